@@ -42,8 +42,8 @@ public class FirstPurchaseEvent extends AnalyticsEvent {
         // Converts milliseconds to whole days, e.g. 2,592,000,000 ms gives 30. The int product
         // 86,400,000 does not overflow.
         int days = (int) (productDuration / (1000 * 60 * 60 * 24));
-        // Integer division by 1,000,000 drops to 0 for any duration under a million days.
-        this.productDuration= (days/1000000);
+        // The duration is stored as the whole number of days.
+        this.productDuration= days;
         // Defaults to 0 without pass meta, but in that case the value is never sent, because it is
         // added only for non-direct purchases.
         this.hoursLeftBeforePurchase = AppPreferences.getTbPassMeta() != null ? AppPreferences.getTbPassMeta().getHoursLeft() : 0;
