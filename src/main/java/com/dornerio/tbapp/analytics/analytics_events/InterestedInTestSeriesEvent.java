@@ -106,7 +106,7 @@ public class InterestedInTestSeriesEvent extends AnalyticsEvent {
 
     private static TestSeriesAnalyticsData toTestSeries(eventattributes.InterestedInTestSeriesEventAttributes a) {
         TestSeriesAnalyticsData d = new TestSeriesAnalyticsData();
-        d.setProductName(a.getProductName());
+        d.setProductName(a.getProductName() == null ? "" : a.getProductName());
         d.setProductId(a.getProductId() == null ? null : String.valueOf(a.getProductId()));
         d.setProductCost(a.getProductCost());
         d.setNumberOfTests(a.getTestCount());
