@@ -26,14 +26,14 @@ class PypFiltersAppliedEvent(
      * category. It also adds targetID, which the Bundle lacks.
      */
     override fun getMixPanelAttributes(): HashMap<String, Any> {
-        map = HashMap()
+        eventMap = HashMap()
         this.addAttribute("screen", attributes.screen)
         this.addAttribute("module", attributes.type)
         this.addAttribute("list", attributes.category)
         this.addAttribute("isTestAvailable", attributes.isTestAvailable)
         this.addAttribute("target", attributes.target)
         this.addAttribute("targetID", attributes.targetId)
-        return map as HashMap<String, Any>
+        return eventMap as HashMap<String, Any>
     }
 
     override fun isTrackedBy(name: ServicesName?): Boolean {
