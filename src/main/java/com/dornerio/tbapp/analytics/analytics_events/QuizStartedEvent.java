@@ -193,8 +193,8 @@ public class QuizStartedEvent extends AnalyticsEvent {
         addAttribute("superGroup", superGroup);
         addAttribute("superGroupID", superGroupID);
 
-        // screen must not be null, or this throws.
-        if (screen.equalsIgnoreCase("Live Test Banner")) {
+        // A null screen counts as not coming from the banner.
+        if ("Live Test Banner".equalsIgnoreCase(screen)) {
             addAttribute("fromBanner", Boolean.TRUE);
         } else {
             addAttribute("fromBanner", Boolean.FALSE);
