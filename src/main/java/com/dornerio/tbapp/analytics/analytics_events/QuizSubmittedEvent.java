@@ -181,8 +181,8 @@ public class QuizSubmittedEvent extends AnalyticsEvent {
             addAttribute("method", "Manual");
         }
 
-        // screen must be non-null, or this throws.
-        if (screen.equalsIgnoreCase("Live Test Banner")) {
+        // A null screen is reported as not from the banner.
+        if ("Live Test Banner".equalsIgnoreCase(screen)) {
             addAttribute("fromBanner", Boolean.TRUE);
         } else {
             addAttribute("fromBanner", Boolean.FALSE);
