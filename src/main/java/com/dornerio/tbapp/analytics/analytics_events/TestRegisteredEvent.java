@@ -46,8 +46,8 @@ public class TestRegisteredEvent extends AnalyticsEvent {
         // The course comes from the stored selected exam, not from the test itself.
         this.course = CourseCatalog.ExamData2.subjectNames.get(AppPreferences.getSelectedExam());
         this.screen = Analytics.getFirebaseCurrentScreen();
-        // This constructor always sets the type to "Paid", whatever isLive or isFree say.
-        this.type = "Paid";
+        // As in the other constructors, live outranks free, and anything else is "Paid".
+        this.type = isLive ? "Live" : (isFree ? "Free" : "Paid");
     }
 
     public TestRegisteredEvent(TestSeriesSectionTest test, String screenName) {
