@@ -102,9 +102,8 @@ public class TestStartedEvent extends AnalyticsEvent {
                 this.type = "Paid";
             }
 
-            if (test.target != null) {
-                // Only the first target is used, and an empty non-null array throws here and is
-                // caught by the outer handler.
+            if (test.target != null && test.target.length != 0) {
+                // Only the first target is used.
                 this.targetId = test.target[0].getId();
                 this.target = test.target[0].getTitle();
             } else {
@@ -138,9 +137,8 @@ public class TestStartedEvent extends AnalyticsEvent {
                 }
             }
 
-            // Throws if parentProductCategory is null, which skips the label assignment through
-            // the outer catch.
-            if (test.parentProductCategory.equals("TestSeries")) {
+            // Only a TestSeries parent is reported as a parent product.
+            if ("TestSeries".equals(test.parentProductCategory)) {
                 this.hasParentProduct = true;
                 this.parentProductId = test.parentProductId;
                 this.parentProductName = test.parentProductName;
