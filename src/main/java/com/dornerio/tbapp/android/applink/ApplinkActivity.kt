@@ -42,6 +42,7 @@ class ApplinkActivity: AppCompatActivity() {
      * Fallback that opens home if the link is not handled in time
      */
     private var exitTimerTask: TimerTask? = null
+    private var exitTimer: Timer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +66,7 @@ class ApplinkActivity: AppCompatActivity() {
     override fun onDestroy() {
         // Cancelling the task keeps the fallback from opening home after this activity is gone.
         exitTimerTask?.cancel()
+        exitTimer?.cancel()
         super.onDestroy()
     }
 
@@ -85,7 +87,9 @@ class ApplinkActivity: AppCompatActivity() {
     }
 
     private fun scheduleFallback() {
+        exitTimer?.cancel()
         val timer = Timer()
+        exitTimer = timer
 
         val task = object : TimerTask() {
             override fun run() {
@@ -104,6 +108,11 @@ class ApplinkActivity: AppCompatActivity() {
             openHome()
 
             return
+        }
+
+        if (!this::dashboardViewModel.isInitialized) {
+            initViewModel()
+            observeViewModel()
         }
 
         val data = intent.data
@@ -183,8 +192,8 @@ class ApplinkActivity: AppCompatActivity() {
 
         dashboardViewModel.getExamDetailsFromSlug(parentSlug, subject)
 
-        // A new observer is added on each call, so repeated links stack observers on the same live
-        // data.
+        // Observers from earlier calls are removed first, so only the newest link is acted on.
+        dashboardViewModel.getExamDetailsLiveData().removeObservers(this)
         dashboardViewModel.getExamDetailsLiveData().observe(this) {
             when (it) {
                 // 1 opens exam info, 2 opens the link in a browser tab, and any other value opens
