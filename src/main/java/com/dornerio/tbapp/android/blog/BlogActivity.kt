@@ -51,10 +51,10 @@ class BlogActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-        // The lookup uses a different container id than the add below, so the null check only
-        // prevents a second fragment if that id also resolves in this layout.
+        // The lookup uses the same container id as the add below, so the null check
+        // prevents a second fragment when one was already restored in this layout.
         val feedFragment =
-            supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BlogTabsFragment?
+            supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as BlogTabsFragment?
         if (feedFragment == null) {
             val newfeedFragment = BlogTabsFragment()
             // Runs on every create, including after a configuration change, unless the lookup
