@@ -275,8 +275,8 @@ public class BlogPostActivity extends BaseActivity {
         blogContent = intent.getStringExtra("blogContent");
         wordCount = intent.getIntExtra("blogWordCount", 0);
         blogDate = intent.getLongExtra("blogDate", 0);
-        // With no blogId, the id is taken from the intent data or the stored deep link. finish()
-        // does not return, so the id lookup and fetch below still run for a non-blog link.
+        // With no blogId, the id is taken from the intent data or the stored deep link. A non-blog
+        // link finishes the activity and stops here.
         if (TextUtils.isEmpty(blogId)&&!fromBrowser) {
             blogUri = intent.getData();
             if (blogUri == null) {
@@ -284,6 +284,7 @@ public class BlogPostActivity extends BaseActivity {
             }
             if (!DeepLinkUris.isBlogLink(blogUri.toString())) {
                 this.finish();
+                return;
             }
             this.blogId = DeepLinkUris.getBlogSlug(blogUri);
             // Clears the stored deep link so it is not reused by a later launch.
@@ -318,12 +319,11 @@ public class BlogPostActivity extends BaseActivity {
         fromBrowser = true;
         if(url != null){
             List<String> segments = Uri.parse(url).getPathSegments();
-            // A single-segment path other than "blog" reaches segments.get(1) below and throws
-            // IndexOutOfBoundsException; an empty path throws at get(1) too.
+            // A path too short for the checks below falls through to the post fetch.
             if (segments.size() == 1 && segments.get(0).equals("blog")) {
                 LegacyModule.INSTANCE.emitAction(new Triple<Object, Object, LegacyModule.ACTIONS>(this, "", LegacyModule.ACTIONS.START_DASHBOARD_ACTIVITY_FOR_BLOG));
                 this.finish();
-            } else if(segments.get(1).equals("category") && segments.size() > 2){
+            } else if(segments.size() > 2 && segments.get(1).equals("category")){
                 String segment = segments.get(segments.size() - 1);
                 boolean isFollowing = false;
                 String categoryTtId = "";
@@ -347,7 +347,7 @@ public class BlogPostActivity extends BaseActivity {
                 }
                 BlogCategoryArticlesActivity.Companion.launchWithDetails(this, segment.toUpperCase(), categoryTtId, isFollowing,true);
                 this.finish();
-            } else if (segments.get(1).equals("bookmarks")) {
+            } else if (segments.size() > 1 && segments.get(1).equals("bookmarks")) {
                 SavedArticlesActivity.Companion.start(this,true);
                 this.finish();
             }
@@ -469,7 +469,7 @@ public class BlogPostActivity extends BaseActivity {
                                 String lastPathSegment = DeepLinkUris.getLastPathSegment(url);
                                 String localUrl = blogLoader.buildBlogEventUrl(lastPathSegment);
                                 webView.loadUrl(localUrl);
-                                return false;
+                                return true;
                         }
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         view.getContext().startActivity(i);
@@ -647,9 +647,8 @@ public class BlogPostActivity extends BaseActivity {
                     Common.showToast(BlogPostActivity.this, getString(com.dornerio.tbapp.resource_module.R.string.login_to_save_articles));
                     onLoginRequired();
                 }
-                // Toggled even when the user is logged out or the title is empty, so saved can
-                // drift from post.saved; the check above needs both to agree.
-                saved = !saved;
+                // Kept in step with post.saved; the check above needs both to agree.
+                saved = post.saved;
             }
         }
     };
