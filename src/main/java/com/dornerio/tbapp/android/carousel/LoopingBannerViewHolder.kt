@@ -88,7 +88,7 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
         }
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() {
         if (this::viewPager.isInitialized) {
             viewPager.o()
