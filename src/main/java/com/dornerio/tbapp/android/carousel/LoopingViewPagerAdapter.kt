@@ -49,6 +49,7 @@ class LoopingViewPagerAdapter(
     val bannerData: AppBannerData = appBannerData
     private var timerFormat: String = ""
     private var countDownTimer: CountDownTimer? = null
+    private val activeTimers = HashSet<CountDownTimer>()
 
     init {
         // Registers for lifecycle callbacks so that the destroy event cancels the countdown.
@@ -83,6 +84,8 @@ class LoopingViewPagerAdapter(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun stop() {
         countDownTimer?.cancel()
+        for (timer in activeTimers) timer.cancel()
+        activeTimers.clear()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -91,6 +94,10 @@ class LoopingViewPagerAdapter(
     }
 
     private fun bindTimer(view: View, bannerData: AppBanner, currentTime: String?) {
+        (view.findViewById<TextView>(R.id.timer_tv).tag as? CountDownTimer)?.let {
+            it.cancel()
+            activeTimers.remove(it)
+        }
         // The null check is redundant with the equality test but kept; a null flag counts as
         // disabled.
         if (bannerData.enable_timer != null &&
@@ -101,6 +108,7 @@ class LoopingViewPagerAdapter(
             view.findViewById<TextView>(R.id.timer_text_tv).text = bannerData.timer_text
 
             val timerTxt = view.findViewById<TextView>(R.id.timer_tv)
+            timerTxt.visibility = View.VISIBLE
             val clockIcon = view.findViewById<ImageView>(R.id.clock_icon_iv)
             val timerTitle = view.findViewById<TextView>(R.id.timer_text_tv)
 
@@ -117,13 +125,13 @@ class LoopingViewPagerAdapter(
         timerTitle: TextView,
         currentTime: String?
     ) {
-        val cur = Common.parseDate(currentTime)
+        val cur = Common.parseDate(currentTime) ?: Date()
 
         val endTime = DateFormatting.parseYmdDateTime(bannerData.timer_endtime)
         if (endTime != null && cur != null) {
             // Remaining time is counted against the device clock, not the server time passed in;
-            // the parsed server time only acts as a gate, so if it fails to parse no countdown
-            // starts.
+            // the parsed server time only acts as a gate, and the device clock stands in when it
+            // fails to parse.
             val remainingTimeInMilliSec = endTime.time - System.currentTimeMillis()
 
             // An end time already past gets no countdown, so the clock icon keeps its layout
@@ -132,10 +140,14 @@ class LoopingViewPagerAdapter(
 
             clockIcon.visibility = View.VISIBLE
 
-            // Each bound banner with an active timer replaces this single field, so only the most
-            // recent timer is still referenced and cancelled on destroy; earlier ones keep ticking
-            // until they finish.
+            // Each bound banner with an active timer replaces this single field; every started
+            // timer is also kept on its page and in the active set, so rebinding or destroy
+            // cancels it.
             countDownTimer = BannerCountDownTimer(remainingTimeInMilliSec, this, timerTxt, clockIcon, timerTitle).start()
+            countDownTimer?.let {
+                timerTxt.tag = it
+                activeTimers.add(it)
+            }
         }
     }
 
