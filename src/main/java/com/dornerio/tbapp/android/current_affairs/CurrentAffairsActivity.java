@@ -176,10 +176,12 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
 
         int currentPage = getIntent().getIntExtra(CURRENT_PAGE_KEY, DEFAULT_TAB);
         viewPager.setCurrentItem(currentPage, true);
+        // Applied after CURRENT_PAGE_KEY, so the "tab" extra wins over CURRENT_PAGE_KEY.
+        selectTabFromIntent();
 
         // The first page is tracked by hand, because the page-change listener below is not yet
         // attached.
-        trackTabView(currentPage);
+        trackTabView(viewPager.getCurrentItem());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -199,7 +201,5 @@ public class CurrentAffairsActivity extends BaseActivity implements CurrentAffai
         });
 
         setupToolbar();
-        // Applied last, so the "tab" extra wins over CURRENT_PAGE_KEY.
-        selectTabFromIntent();
     }
 }
