@@ -87,8 +87,8 @@ class DailyQuizAttemptData {
 
     /**
      * Answers synchronously only when the test already has its category attached; otherwise it
-     * fetches the quiz list. A list with null quizzes calls neither onSuccess nor onFailure, and
-     * every quiz whose id matches triggers onSuccess.
+     * fetches the quiz list. A list with no matching quiz calls onFailure, and only the first
+     * quiz whose id matches triggers onSuccess.
      */
     public void loadTest(ResultCallback<Test> callback) {
         if (test != null && test.categoryObject != null) {
@@ -99,6 +99,7 @@ class DailyQuizAttemptData {
                 @Override
                 public void onSuccess(Tests tests) {
                     if (tests.quizzes == null) {
+                        callback.onFailure(-1, "Quiz not found");
                         return;
                     }
                     for (Test quiz : tests.quizzes) {
@@ -107,8 +108,10 @@ class DailyQuizAttemptData {
                             // back.
                             quiz.categoryObject = tests.getCategory(quiz.category);
                             callback.onSuccess(quiz);
+                            return;
                         }
                     }
+                    callback.onFailure(-1, "Quiz not found");
                 }
 
                 @Override
