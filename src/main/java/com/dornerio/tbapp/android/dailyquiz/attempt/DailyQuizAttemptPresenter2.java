@@ -200,12 +200,14 @@ class DailyQuizAttemptPresenter2 implements DailyQuizAttemptView {
             view.showSchedule(dataSource.getTestId(), dataSource.getLanguage(),
                     dataSource.getStartDate(), dataSource.getTitle());
             // For live tests the user's entry for lastTestId is set to 3; lastTestId stays empty
-            // unless the first load tracked a start.
-            FirebaseStudentsRef.getStudentsDatabase()
-                    .child(AppPreferences.getUserId())
-                    .child("dalbenex")
-                    .child(lastTestId)
-                    .setValue(3);
+            // unless the first load tracked a start, and then nothing is written.
+            if (!lastTestId.isEmpty()) {
+                FirebaseStudentsRef.getStudentsDatabase()
+                        .child(AppPreferences.getUserId())
+                        .child("dalbenex")
+                        .child(lastTestId)
+                        .setValue(3);
+            }
         } else {
             // Only non-live submissions increase the stored quiz count.
             AppPreferences.setQuizSubmittedCount(AppPreferences.getQuizSubmittedCount() + 1);
@@ -349,7 +351,8 @@ class DailyQuizAttemptPresenter2 implements DailyQuizAttemptView {
 
     @Override
     public void showSubmitDialog() {
-        // Needs a shown question; closes its visit and sends the answer with its index.
+        // Needs a shown question; closes its visit, sends the answer with its index and opens a
+        // fresh visit on the same question.
         if (!isReady() || questionIndex == -1) return;
         TestQuestion currentQuestion = questions[questionIndex];
         endVisit(currentVisit, questionIndex, "");
@@ -365,6 +368,9 @@ class DailyQuizAttemptPresenter2 implements DailyQuizAttemptView {
             }
         });
         dataSource.submitResponse(questionIndex, currentQuestion._id, responses.get(currentQuestion._id), activityAddress);
+        currentVisit = new TestResponse.Visit();
+        currentVisit.start();
+        recordVisit(currentVisit, currentQuestion._id);
     }
 
     @Override
