@@ -349,17 +349,21 @@ class DailyQuizAttemptTracker {
           ), context);
       }
 
-      // Sent for every non-study-tab submit in addition to the branch above, so a quiz whose
-      // source is mapped produces two QuizSubmittedEvents. A null sourceId is reported as "".
-      Analytics.trackEvent(new QuizSubmittedEvent(
-              to,
-              sourceId == null ? "" : CourseCatalog.ExamData2.subjectNames.get(sourceId),
-              listType,
-              subject,
-              to.servesOn,
-              true,
-              isMasterclass ? "masterclass_quiz_submitted" : null
-      ), context);
+      // Sent only for a non-live quiz whose source maps to neither a subject nor a course, so
+      // each submit produces one QuizSubmittedEvent. A null sourceId is reported as "".
+      if (!to.isLiveTest()
+          && CourseCatalog.ExamData2.subjectNames.get(sourceId) == null
+          && CourseCatalog.ExamData2.courseNames.get(sourceId) == null) {
+        Analytics.trackEvent(new QuizSubmittedEvent(
+                to,
+                sourceId == null ? "" : CourseCatalog.ExamData2.subjectNames.get(sourceId),
+                listType,
+                subject,
+                to.servesOn,
+                true,
+                isMasterclass ? "masterclass_quiz_submitted" : null
+        ), context);
+      }
       Analytics.trackEvent(new ClickEvent("Quiz Interface", to.title, "Quiz Submitted", ""), context);
     }
     trackAttemptProgress(to, subject, position);
