@@ -95,7 +95,7 @@ class DailyQuizListPresenter implements QuizListView {
     private void renderIfReady() {
         // Both results are required: the builder dereferences myTests for every quiz and tests for
         // the server time and quiz array.
-        if (tests == null || myTests == null) {
+        if (!testsLoaded || !myTestsLoaded || tests == null || myTests == null) {
             return;
         }
 
