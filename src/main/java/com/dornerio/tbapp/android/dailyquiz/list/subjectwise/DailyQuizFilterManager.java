@@ -87,7 +87,7 @@ public class DailyQuizFilterManager {
 
 	/**
 	 * Subject rows are sorted by name; setItems also makes a fresh all-false checked array,
-	 * dropping earlier ticks while selectedCount stays unchanged.
+	 * dropping earlier ticks and resetting selectedCount.
 	 */
 	private void applyFilters() {
 		applied = true;
@@ -138,10 +138,10 @@ public class DailyQuizFilterManager {
     }
 
 	/**
-	 * Counts accumulate across calls, since subjectCounts is never cleared here; two loads of the
-	 * same list double every count.
+	 * Counts are rebuilt on each call from the given lists.
 	 */
 	public void setData(ArrayList<DailyQuizQuizItem> today, ArrayList<DailyQuizQuizItem> other) {
+		subjectCounts.clear();
 
 		if (!today.isEmpty()) {
 			for (DailyQuizQuizItem item : today) {
@@ -231,6 +231,7 @@ public class DailyQuizFilterManager {
 		public void setItems(ArrayList<String> dialogItems) {
 			this.items = dialogItems;
 			checked = new boolean[getCount()];
+			selectedCount = 0;
 		}
 
 		@Override
