@@ -19,9 +19,9 @@ class DownloadCourseActivity : BaseActivity() {
 
     private fun initFragment() {
 
-        // The lookup uses R.id.frameLayout, but the fragment is added to fragment_container_fl.
+        // The lookup uses fragment_container_fl, the container the fragment is added to.
         // The new fragment is added only when this lookup returns null.
-        val downloads = supportFragmentManager.findFragmentById(R.id.frameLayout) as DownloadsFragment?
+        val downloads = supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl) as DownloadsFragment?
 
         downloads ?: run {
             val downloadFragment = DownloadsFragment.newInstance()
