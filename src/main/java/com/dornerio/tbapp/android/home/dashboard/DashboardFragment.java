@@ -183,6 +183,7 @@ public class DashboardFragment extends MobileVerificationFragment {
     private Boolean hasScrolled;
     private SmoothScrollLayoutManager layoutManager;
     private DashboardViewModel viewModel;
+    private RecyclerView.OnScrollListener dashScrollListener;
     private DeepLinkViewModel homeViewModel;
     private SyriLinSharedViewModel activityViewModel;
     private ProfileApi profileApi;
@@ -834,16 +835,16 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     /**
-     * Some observers use the activity, the fragment or the view lifecycle. Observers bound to the
-     * activity live beyond the fragment view, so they can fire after the view is destroyed.
+     * Some observers use the fragment or the view lifecycle. Observers bound to the
+     * fragment live beyond the fragment view, so they can fire after the view is destroyed.
      */
     private void observeViewModel() {
         viewModel.getPremiumStatusLiveData().observe(getViewLifecycleOwner(), this::onTelsaToChanged);
         viewModel.getNewsLiveData().observe(getViewLifecycleOwner(), this::onLiveCoursesChanged);
-        viewModel.getBannerOrErrorLiveData().observe(requireActivity(), this::onAppBannerChanged);
-        viewModel.getSuperPitchDataLiveData().observe(requireActivity(), this::onSuperPitchDataChanged);
-        viewModel.getSuperPitchMapLiveData().observe(requireActivity(), this::storeSuperPitchMap);
-        viewModel.getSuperPitchAldeRenLiveData().observe(requireActivity(), this::onAldeRenChanged);
+        viewModel.getBannerOrErrorLiveData().observe(getViewLifecycleOwner(), this::onAppBannerChanged);
+        viewModel.getSuperPitchDataLiveData().observe(getViewLifecycleOwner(), this::onSuperPitchDataChanged);
+        viewModel.getSuperPitchMapLiveData().observe(getViewLifecycleOwner(), this::storeSuperPitchMap);
+        viewModel.getSuperPitchAldeRenLiveData().observe(getViewLifecycleOwner(), this::onAldeRenChanged);
         viewModel.getAldeRenCardLiveData().observe(getViewLifecycleOwner(), this::onAldeRenCardChanged);
         viewModel.getProfessionalSkillCoursesLiveData().observe(getViewLifecycleOwner(), this::onBookmarksChanged);
         // Empty or null notice lists are ignored so the adapter's existing notices are kept.
@@ -856,14 +857,14 @@ public class DashboardFragment extends MobileVerificationFragment {
             }
         });
         // Any emission opens the pass sheet. The item value is not read.
-        viewModel.getTestPassNoticeEvent().observe(this, new Observer<TestPassNoticeItem>() {
+        viewModel.getTestPassNoticeEvent().observe(getViewLifecycleOwner(), new Observer<TestPassNoticeItem>() {
             @Override
             public void onChanged(TestPassNoticeItem bannerItem) {
                 showTbPassBottomSheet("TestPassNoticeAddMoreDays - Dashboard", "Add More Days", false);
             }
         });
 
-        viewModel.getTestPassNoticeCtaEvent().observe(this, new Observer<TestPassNoticeItem>() {
+        viewModel.getTestPassNoticeCtaEvent().observe(getViewLifecycleOwner(), new Observer<TestPassNoticeItem>() {
             @Override
             public void onChanged(TestPassNoticeItem bannerItem) {
                 showTbPassBottomSheet("TestPassNoticeRenewPass - Dashboard", "Renew Pass", false);
@@ -1037,8 +1038,11 @@ public class DashboardFragment extends MobileVerificationFragment {
             ((HomeScreenView) getActivity()).setStatusMap(new HashMap<>());
         }
         if (animate) AnimationUtils2.fadeInDefault(dashRecyclerView);
-        // A new scroll listener is added on every call, so repeated calls stack listeners.
-        dashRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous scroll listener is removed before a new one is added.
+        if (dashScrollListener != null) {
+            dashRecyclerView.removeOnScrollListener(dashScrollListener);
+        }
+        dashScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -1063,7 +1067,8 @@ public class DashboardFragment extends MobileVerificationFragment {
                     }
                 }
             }
-        });
+        };
+        dashRecyclerView.addOnScrollListener(dashScrollListener);
 
         // The adapter is reused across rebuilds. Only its items are cleared below.
         if (adapter == null) {
@@ -1937,14 +1942,14 @@ public class DashboardFragment extends MobileVerificationFragment {
     }
 
     /**
-     * "http:" is removed first, so an http URL matches the protocol-relative form. The first
-     * listed string keeps "http:", so it never matches after the removal.
+     * "http:" is removed first, so an http URL matches the protocol-relative form. All
+     * listed strings are protocol-relative, so they match after the removal.
      */
     private boolean isDefaultAvatar(String ppUrl) {
         if (ppUrl != null) {
             ppUrl = ppUrl.replace("http:", "");
             if (ppUrl.isEmpty()
-                    || ppUrl.equals("http://www.studyhub.example/img/mobile_default_pic.png")
+                    || ppUrl.equals("//www.studyhub.example/img/mobile_default_pic.png")
                     || ppUrl.equals("//cdn.studyhub.example/static/assets/assets/img/utility/sh-avatar.svg")
                     || ppUrl.equals("//storage.googleapis.com/studyhub/static/dp/587b91ce995a2d1749f0b3ef_sh")) {
                 return true;
