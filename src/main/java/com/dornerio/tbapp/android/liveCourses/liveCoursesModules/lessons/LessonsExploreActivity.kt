@@ -28,6 +28,8 @@ class LessonsExploreActivity : BasePaymentActivity() {
 
     private var paymentCompleted = false
 
+    private var restoredFromState = false
+
     companion object {
         @JvmOverloads
         fun launch(
@@ -242,6 +244,7 @@ class LessonsExploreActivity : BasePaymentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_lessons_explore)
+        restoredFromState = savedInstanceState != null
         init()
     }
 
@@ -258,7 +261,9 @@ class LessonsExploreActivity : BasePaymentActivity() {
         // Called by hand so that a video deep link carried by the launching intent is opened on
         // first creation too, not only when a later intent arrives. It relies on readIntentExtras
         // having already filled the shared fields.
-        onNewIntent(intent)
+        if (!restoredFromState) {
+            onNewIntent(intent)
+        }
         sendFeedbackRequest()
     }
 
@@ -312,10 +317,12 @@ class LessonsExploreActivity : BasePaymentActivity() {
     }
 
     private fun readIntentExtras() {
+        videoDeeplink = false
+        videoId = ""
         intent?.let { safeIntent ->
             safeIntent.extras?.let { bundle ->
                 if (bundle.containsKey("module_id")) {
-                    moduleId = bundle.getString("module_id")!!
+                    moduleId = bundle.getString("module_id") ?: ""
                 }
                 if (bundle.containsKey("parent_id")) {
                     parentId = bundle.getString("parent_id")!!
