@@ -46,6 +46,8 @@ class QuizStartActivity : BaseActivity(){
             intent.putExtra("IS_FROM_MASTERCLASS",isFromMasterclass)
             intent.putExtra("PARENT_ID",parentId)
             intent.putExtra("PARENT_TYPE",parentType)
+            intent.putExtra("CHAPTER_TITLE",chapterTitle)
+            intent.putExtra("EXAM_NAME",examName)
             context.startActivity(intent)
 
         }
@@ -69,7 +71,7 @@ class QuizStartActivity : BaseActivity(){
         // With no extras, no fragment is added and the screen stays empty.
         if(bundle!=null) {
             // A fragment is added only when this lookup returns none.
-            if (supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as QuizStartFragment? == null) {
+            if (supportFragmentManager.findFragmentById(R.id.quiz_start_fl) as QuizStartFragment? == null) {
                 val fragment = QuizStartFragment.newInstance(bundle)
                 FragmentUtils.loadFragment(this,R.id.quiz_start_fl,fragment)
             }
