@@ -265,8 +265,12 @@ class ManageCoursesPresenterImpl implements ManageCoursesPresenter {
                 @Override
                 public void onSuccess(EventSuccessSimpleGson response) {
 
-                    // Unlike the add callback, this one does not check whether the view is still
+                    // Like the add callback, this one checks whether the view is still
                     // attached.
+                    if (!attached) {
+                        return;
+                    }
+
                     onRequestFinished();
 
                     //track unregistered events
@@ -275,6 +279,11 @@ class ManageCoursesPresenterImpl implements ManageCoursesPresenter {
 
                 @Override
                 public void onFailure(int statusCode, String message) {
+
+                    if (!attached) {
+                        return;
+                    }
+
                     handleSaveError(message);
                 }
             });
