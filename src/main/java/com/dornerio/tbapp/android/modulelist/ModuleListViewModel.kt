@@ -10,6 +10,7 @@ import com.dornerio.tbapp.models.course.enroll.ReenrollResponse
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import app.course.helpers.LiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class ModuleListViewModel : ViewModel(){
@@ -34,6 +35,7 @@ class ModuleListViewModel : ViewModel(){
      */
     var postEnrollCourse: MutableLiveData<Any> = MutableLiveData()
     var showSuperPaymentBottomSheetMLD: MutableLiveData<Boolean> = MutableLiveData(false)
+    private val disposables = CompositeDisposable()
 
     private fun onEnrollCourseError(e: Throwable) {
         postEnrollCourse.value = e
@@ -70,7 +72,7 @@ class ModuleListViewModel : ViewModel(){
                     onGetCourseNext(it)
                 }, {
                     onGetCourseError(it)
-                }, {})
+                }, {})?.let { disposables.add(it) }
     }
 
     /**
@@ -103,7 +105,7 @@ class ModuleListViewModel : ViewModel(){
                     onEnrollCourseNext(it)
                 }, { e ->
                     onEnrollCourseError(e)
-                })
+                })?.let { disposables.add(it) }
     }
 
     /**
@@ -117,10 +119,15 @@ class ModuleListViewModel : ViewModel(){
                 postEnrollCourse.value = true
             }, {
                 postEnrollCourse.value = false
-            })
+            })?.let { disposables.add(it) }
     }
 
     fun showSuperPaymentBottomSheet() {
         showSuperPaymentBottomSheetMLD.value = true
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
