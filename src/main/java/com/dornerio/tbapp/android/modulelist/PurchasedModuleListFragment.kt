@@ -203,7 +203,7 @@ class PurchasedModuleListFragment : BaseFragment() {
     }
 
     private fun initAdapter(moduleList: Any?) {
-        // The adapter and RecyclerView setup run only once. Later lists reuse the same adapter
+        // The adapter and RecyclerView setup run only once per view. Later lists reuse the same adapter
         // through submitList.
         if (this.adapter == null) {
             this.adapter = ModuleListAdapter(requireContext(), this.viewModel, this.videoDownloadViewModel, this.viewModel)
@@ -554,6 +554,7 @@ class PurchasedModuleListFragment : BaseFragment() {
                                 moduleListBundle.productName,
                                 moduleListBundle.sectionName,
                                 isSkillCourse = isSkillCourseFromBundle,
+                                isDalteVia = isDalteVia,
                                 goalId = goalId,
                                 goalTitle = goalTitle
                             )
@@ -959,6 +960,7 @@ class PurchasedModuleListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        this.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
