@@ -58,7 +58,7 @@ class VaultActivity : BaseActivity() {
      * second copy is not added on top.
      */
     private fun initFragment() {
-        (supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as VaultFragment?)?.run {
+        (supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as VaultFragment?)?.run {
             return
         }
         VaultFragment.newInstance().also { fragment ->
