@@ -133,6 +133,7 @@ class SavedVideosActivity : BaseActivity() {
     }
 
     private fun initFragment() {
+        if (supportFragmentManager.findFragmentByTag("SavedVideosSubjectFragment") != null) return
         // commitNow adds the grid fragment at once, so findFragmentById on the frame finds it as
         // soon as onCreate ends.
         supportFragmentManager
@@ -313,11 +314,11 @@ class SavedVideosActivity : BaseActivity() {
         extras.putString("subject_name", item.title)
         fragment.arguments = extras
 
-        // This adds to a different container id than the frame the back logic checks, so the back
-        // handling only sees it if both ids name the same view.
+        // This adds to the same frame the back logic checks, so the back
+        // handling sees it.
         supportFragmentManager
             .beginTransaction()
-            .add(R.id.saved_notes_fragment_container, fragment)
+            .add(binding.frame.id, fragment)
             .addToBackStack("SavedVideosListFragment")
             .commitAllowingStateLoss()
     }
