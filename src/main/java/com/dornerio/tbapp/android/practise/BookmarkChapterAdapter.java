@@ -38,7 +38,7 @@ public class BookmarkChapterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Always starts from the full list, so clearing the query restores every item. The query is
-     * not lowercased, so only a lowercase query matches the lowercased names. The finally block
+     * lowercased like the names, so matching ignores case. The finally block
      * refreshes the view on every path, including the early return.
      */
     public void filter(String queryString) {
@@ -47,7 +47,7 @@ public class BookmarkChapterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (TextUtils.isEmpty(queryString.trim())) return;
             int i = 0;
             while (i < shownBookmarks.size()) {
-                if (!shownBookmarks.get(i).chapterName.toLowerCase().contains(queryString)) {
+                if (!shownBookmarks.get(i).chapterName.toLowerCase().contains(queryString.toLowerCase())) {
                     // Decrementing here offsets the i++ below, so the element shifted into slot i
                     // is checked next.
                     shownBookmarks.remove(i--);
