@@ -162,7 +162,11 @@ public class BookmarkListFragment extends  BaseFragment implements SearchView.On
 
                 // The position comes from the clicked child, so the view must still be attached to
                 // this RecyclerView when the click is handled.
-                BookmarkChapter bookmark = adapter.getBookmark(recyclerView.getChildAdapterPosition(view));
+                int position = recyclerView.getChildAdapterPosition(view);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                BookmarkChapter bookmark = adapter.getBookmark(position);
 
                 Analytics.trackEvent(new ClickEvent("Practice", "Bookmark Tab", "Chapter Opened", bookmark.chapterName), view.getContext());
 
