@@ -43,14 +43,14 @@ class CommentPostCallback extends ResultCallback<HashMap<String, ?>, Boolean> {
         ObservableWebView webView = v.findViewById(R.id.complete_webview);
         if (result != null && commentText != null && pagerAdapter.getQuestion(position) != null
                 && (pagerAdapter.getQuestion(position) instanceof ReportedQuestion)) {
-            // One report is added for each selected type, always at index 0. Type and addedOn are
-            // copied from the report currently at index 0, so the question must already have at
-            // least one report. With two types, two copies are added.
+            // One report is added for each selected type, always at index 0, carrying that type.
+            // addedOn is copied from the report currently at index 0, so the question must already
+            // have at least one report. With two types, two reports are added.
             for (int i = 0; i < result.size(); i++) {
                 ReportedQuestion q = (ReportedQuestion) pagerAdapter.getQuestion(position);
 
                 ReportedQuestion.Report r = new ReportedQuestion.Report();
-                r.type = q.reports.get(0).type;
+                r.type = result.get(i);
                 r.value = commentText;
                 r.stage = "reported";
                 r.addedOn = q.reports.get(0).addedOn;
