@@ -271,9 +271,9 @@ public class PracticeActivity extends BaseActivity implements PracticeHostCallba
     @Override
     public void onImageClicked(int position) {
         Questions.Question question = questionsAdapter.getQuestion(pager.getCurrentItem());
-        String comprehension = question.getComprehension("English");
-        String html = position >= 0 ? Questions.stringToArray(question.getOptionsColumn("English"))[position][1]
-                : (comprehension != null ? comprehension : "") + question.getHTMLValue("English");
+        String comprehension = question.getComprehension(language);
+        String html = position >= 0 ? Questions.stringToArray(question.getOptionsColumn(language))[position][1]
+                : (comprehension != null ? comprehension : "") + question.getHTMLValue(language);
         runOnUiThread(() -> ZoomTestDialogFragment.factory.newInstance(html, false)
                 .show(getSupportFragmentManager(), "ZoomTestContentDialogFragment"));
     }
