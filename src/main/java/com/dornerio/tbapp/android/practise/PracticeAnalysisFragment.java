@@ -111,6 +111,7 @@ public class PracticeAnalysisFragment extends BaseFragment {
         // setData may arrive before the view exists; in that case updateViews returned early
         // because adapter was null, so the cards are built here from the stored data.
         if (chapters != null) {
+            resetState();
             updateViews();
         }
         else {
