@@ -86,10 +86,11 @@ public class PracticeListFragment extends BaseFragment implements SearchView.OnQ
     private View.OnClickListener chapterClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Every click is logged as a "Recent Chapters" click, whether or not the recent flag
-            // is set.
+            // A click is logged as a "Recent Chapters" click only when the recent flag is set.
             boolean recent = ((PracticeListRecyclerAdapter.ChapterTag)view.getTag()).recent;
-            Analytics.trackEvent(new ClickEvent("Practice", "Recent Chapters", "Chapter",((PracticeListRecyclerAdapter.ChapterTag)view.getTag()).chapter.chapterName), getActivity());
+            if (recent) {
+                Analytics.trackEvent(new ClickEvent("Practice", "Recent Chapters", "Chapter",((PracticeListRecyclerAdapter.ChapterTag)view.getTag()).chapter.chapterName), getActivity());
+            }
             Common.openChapterPractice(view.getContext(), ((PracticeListRecyclerAdapter.ChapterTag)view.getTag()).chapter, examId);
             // Asks the parent to reload so progress and recent chapters are current on return.
             listener.requestRefresh();
