@@ -114,9 +114,9 @@ public class PracticeListRecyclerAdapter extends RecyclerView.Adapter {
 
             for (int i = 0; i < displayedSections.size(); i++) {
                 for (int j = 0; j < displayedSections.get(i).getChaptersCount(); j++) {
-                    // The query is not lowercased here, so only a query already in lower case can
-                    // match the lowercased chapter names.
-                    if (!chapterMap.get(displayedSections.get(i).getChapterAtPos(j)).chapterName.toLowerCase().contains(query)) {
+                    // The query is lowercased here, so it matches the lowercased chapter names in
+                    // any case.
+                    if (!chapterMap.get(displayedSections.get(i).getChapterAtPos(j)).chapterName.toLowerCase().contains(query.toLowerCase())) {
                         displayedSections.get(i).removeChapter(j);
                         // Step back after removal so the chapter shifted into slot j is not
                         // skipped; the same applies to i for removed sections.
@@ -147,9 +147,9 @@ public class PracticeListRecyclerAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof PracticeSubjectViewHolder) {
-            // The section three rows before the end counts as the last one, for example with 10
-            // items only position 7 gets the bottom shadow and no divider.
-            boolean last = position == getItemCount() - 3;
+            // The final row counts as the last section, for example with 10
+            // items only position 9 gets the bottom shadow and no divider.
+            boolean last = position == getItemCount() - 1;
             ((PracticeSubjectViewHolder) holder).bindSection((PracticeSection) items.get(position), isNewTypeAt(position), last, position);
         } else if (holder instanceof ChapterViewHolder) {
             ChapterViewHolder viewHolder = (ChapterViewHolder) holder;
@@ -272,9 +272,8 @@ public class PracticeListRecyclerAdapter extends RecyclerView.Adapter {
 
             divider.setVisibility(lastsection ? View.GONE : View.VISIBLE);
 
-            // Matches the arrow to the current chapter list visibility before that visibility is
-            // reset below.
-            dropdownArrow.setRotation(chaptersRecyclerView.getVisibility() == View.VISIBLE ? 180f : 0f);
+            // Matches the arrow to the chapter list visibility that is applied below.
+            dropdownArrow.setRotation(chaptersVisible ? 180f : 0f);
             topShadow.setVisibility(topline ? View.VISIBLE : View.GONE);
             bottomShadow.setVisibility(lastsection ? View.VISIBLE : View.GONE);
 
@@ -357,9 +356,8 @@ public class PracticeListRecyclerAdapter extends RecyclerView.Adapter {
 
         @Override
         public int getItemCount() {
-            // Counts come from displayedSections while chapters are read from items below, so both
-            // must hold the same section at sectionIndex.
-            return displayedSections.get(sectionIndex).getChaptersCount();
+            // Counts and chapters are both read from items at sectionIndex.
+            return ((PracticeSection) items.get(sectionIndex)).getChaptersCount();
         }
 
         @Override
