@@ -273,6 +273,7 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
             public void run() {
                 switch (sourceFrom) {
                     case PRACTICE:
+                        lastState = 1;
                         onAnswered(position, originalOption, multiCorrectOptions);
                         updatePageState(position, Questions.QuestionState.PARTIAL);
                         break;
@@ -349,9 +350,9 @@ public class PracticeQuestionView extends QuestionPagerAdapter implements Questi
                     options2[0] = userMarkedOption;
             }
         }
-        // Reads the correct options from the English body only, so a question without it fails
-        // here.
-        final int multiState = TestQuizPracticeUtils.Companion.getMultiCorrectState(options2[0], getQuestion(position).en.mco);
+        // Reads the correct options from the English body, or from the Hindi body when there is no
+        // English one.
+        final int multiState = TestQuizPracticeUtils.Companion.getMultiCorrectState(options2[0], question.en != null ? question.en.mco : question.hn.mco);
         final Questions.QuestionState state;
         lastState = 1;
         if (multiState == TestQuizPracticeUtils.Companion.getMAMCQ_STATE_ALLCORRECT()) {
