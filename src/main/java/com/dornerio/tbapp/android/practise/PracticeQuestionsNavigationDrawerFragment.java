@@ -744,10 +744,12 @@ public class PracticeQuestionsNavigationDrawerFragment extends BaseFragment impl
     // Sets toggle language
     public void setGroupEnabled(boolean groupEnabled) {
         this.groupEnabled = groupEnabled;
-        // adapter is created in onCreateView, so this must be called after the view exists or it
-        // throws a NullPointerException.
-        adapter.setShowTranslation(groupEnabled);
-        adapter.notifyDataSetChanged();
+        // adapter is created in onCreateView; if the view does not exist yet, the stored value is
+        // applied there.
+        if (adapter != null) {
+            adapter.setShowTranslation(groupEnabled);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     // scroll the list to the given question position
