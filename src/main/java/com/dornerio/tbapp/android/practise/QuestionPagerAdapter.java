@@ -511,13 +511,13 @@ public class QuestionPagerAdapter extends BasePagerAdapter implements SolutionJs
     }
 
     /**
-     * Incoming questions take in any stored copy with the same _id before replacing it. A
+     * Incoming questions take in any stored copy under the same key before replacing it. A
      * ReportedQuestion is stored under its qid, not its _id, so later lookups by question id find
      * it.
      */
     public void mergeQuestions(ArrayList<? extends Questions.Question> questions) {
         for (Questions.Question q : questions) {
-            Questions.Question existing = questionsById.get(q._id);
+            Questions.Question existing = questionsById.get(q instanceof ReportedQuestion ? ((ReportedQuestion) q).qid : q._id);
             if (existing != null)
                 q.merge(existing);
 
