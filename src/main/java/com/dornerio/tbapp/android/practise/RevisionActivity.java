@@ -307,7 +307,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         // loadLanguagePreference tests the same preference against "hindi", so the two can
         // disagree for other values.
         String language = AppPreferences.getPrefLanguage();
-        isEnglish = language.equals("English");
+        isEnglish = language.equalsIgnoreCase("English");
 
         drawerLayout = findViewById(com.dornerio.tbapp.R.id.practice_navigation_drawer_container);
         drawerLayout.closeDrawer(GravityCompat.END);
@@ -425,6 +425,8 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         adapter.release();
+        if (answerSoundPlayer != null)
+            answerSoundPlayer.release();
         com.dornerio.tbapp.base.EventBus.INSTANCE.dispose(this);
         super.onDestroy();
     }
@@ -434,15 +436,19 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * An empty or missing question array returns early, so the spinner keeps showing and the vote
-     * request is never sent. The empty state appears only on failure while the adapter is still
-     * empty.
+     * An empty or missing question array returns early and the vote request is never sent. The
+     * empty state appears for that case or on failure while the adapter is still empty.
      */
     public void onEventMainThread(EventGsonBookmarkQuestions event) {
         if (event.success) {
             VaultQuestion[] questionArray = event.data.vaultQuestions;
-            if (questionArray == null || questionArray.length == 0)
+            if (questionArray == null || questionArray.length == 0) {
+                if (adapter.getCount() == 0) {
+                    progressBar.setVisibility(View.GONE);
+                    emptyStateView.setVisibility(View.VISIBLE);
+                }
                 return;
+            }
             // The sort runs before the new batch is added, so it orders only the questions from
             // earlier batches. The new ones are appended in order after it.
             Collections.sort(questionList, new Comparator<Questions.Question>() {
@@ -451,7 +457,10 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
                     return o1.pageNumber - o2.pageNumber;
                 }
             });
+            int previousCount = questionIds.size();
             for (VaultQuestion vaultQuestion : event.data.vaultQuestions) {
+                if (questionsById.containsKey(vaultQuestion.qid))
+                    continue;
                 Questions.Question question = new Questions.Question(vaultQuestion.qid);
                 question.isBookmarked = true;
                 // Content is validated and stripped before its language fields are copied into the
@@ -468,9 +477,10 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
                 questionsById.put(question._id, question);
                 questionList.add(question);
             }
-            // Votes are requested for every collected id, including those from earlier batches,
-            // and the reply drives the display.
-            questionsRequest.fetchQuestionVotes(this, questionIds);
+            // When the batch adds new questions, votes are requested for every collected id,
+            // including those from earlier batches, and the reply drives the display.
+            if (questionIds.size() > previousCount)
+                questionsRequest.fetchQuestionVotes(this, questionIds);
         } else if (adapter.getCount() == 0) {
             progressBar.setVisibility(View.GONE);
             emptyStateView.setVisibility(View.VISIBLE);
@@ -545,8 +555,10 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
                 if (!calculatorVisible) {
                     calculatorView.setVisible(true);
                     calculatorView.bindEvents();
+                    calculatorVisible = true;
                 } else {
                     calculatorView.hide();
+                    calculatorVisible = false;
                 }
             }
         }
@@ -587,6 +599,11 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         getMenuInflater().inflate(com.dornerio.tbapp.ui.R.menu.practise, menu);
         calculatorMenuItem = menu.findItem(com.dornerio.tbapp.ui.R.id.action_calculator);
         calculatorMenuItem.setVisible(isGateExam);
+        languageMenuItem = menu.findItem(com.dornerio.tbapp.ui.R.id.language_menu_practise);
+        languageMenuItem.setVisible(true);
+        setLanguageMenuIcon(isEnglish);
+        if (adapter != null && viewPager != null)
+            updateLanguageIcon(adapter.getQuestion(viewPager.getCurrentItem()));
         return true;
     }
 
@@ -605,12 +622,14 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (AppPreferences.isSoundEnabled()) {
-            // A new player is built on each resume that has sound enabled. Both clips are loaded
+            // A player is built on the first resume that has sound enabled. Both clips are loaded
             // up front so setLastState can play them at once.
-            answerSoundPlayer = new SoundPlayer(this, 3);
-            answerSoundPlayer.start();
-            answerSoundPlayer.load(com.dornerio.tbapp.ui.R.raw.correct_answer);
-            answerSoundPlayer.load(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+            if (answerSoundPlayer == null) {
+                answerSoundPlayer = new SoundPlayer(this, 3);
+                answerSoundPlayer.start();
+                answerSoundPlayer.load(com.dornerio.tbapp.ui.R.raw.correct_answer);
+                answerSoundPlayer.load(com.dornerio.tbapp.ui.R.raw.wrong_answer);
+            }
 
             startTime = System.currentTimeMillis() / 1000;
         }
@@ -674,7 +693,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         // 0.
         pageChangeListener.onPageSelected(0);
         // The bookmark fetch is repeated with the known ids. Its result comes back into the
-        // bookmark handler, which appends again.
+        // bookmark handler, which appends only questions not yet known.
         questionsRequest.fetchBookmarkedQuestions(this, chapterId,
                 0, 100, questionIds,
                 LoadingInterface.DUMMY);
