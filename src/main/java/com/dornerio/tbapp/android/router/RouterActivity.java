@@ -162,8 +162,9 @@ public class RouterActivity extends Activity {
     @Override
     protected void onStart(){
         super.onStart();
-        // Navigation runs on every start, so coming back to this activity opens the next screen
-        // again.
+        // Navigation opens the next screen and the router then finishes, so going back does not
+        // return to it.
         navigateToNextScreen();
+        finish();
     }
 }
