@@ -18,7 +18,7 @@ class AboutTheCourseActivity : BaseActivity() {
     private fun initFragment() {
         // Without extras nothing is loaded, so the screen stays empty.
         intent.extras?.let { extras ->
-            supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout)
+            supportFragmentManager.findFragmentById(R.id.container)
                     as AboutCourseFragment? ?: FragmentUtils.loadFragment(
                     this, R.id.container,
                     AboutCourseFragment.newInstance(extras)
