@@ -49,7 +49,8 @@ class AnnouncementsCardViewHolder(
                 "Announcement"
             }
         // The image is loaded only for a non-null dp that is not the logo URL, compared
-        // case-insensitively; otherwise the layout's own image stays.
+        // case-insensitively; otherwise the grey-bordered logo is shown.
+        binding.teacherImage.setImageResource(R.drawable.ic_tb_logo_rounded_grey_border)
         item.announcedBy.dp?.also {
             if (!it.equals(TESTBOOK_LOGO_URL, ignoreCase = true))
                 UiUtils.loadImageEnsuringScheme(
