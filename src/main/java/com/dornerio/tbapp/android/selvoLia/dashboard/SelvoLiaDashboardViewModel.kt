@@ -110,6 +110,7 @@ class SelvoLiaDashboardViewModel(val resources: Resources, var repo: SelvoLiaDas
             }, {
 
             })
+            ?.also { disposables.add(it) }
     }
 
     fun getNewfilters(filterId: String): ArrayList<SubjectFilterItemViewType> {
@@ -146,8 +147,8 @@ class SelvoLiaDashboardViewModel(val resources: Resources, var repo: SelvoLiaDas
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onSelvoLiaDashboardSuccess, ::onSelvoLiaDashboardError)
             .also {
-                // Collected so onCleared can dispose the request. Subscriptions made elsewhere in
-                // this class are not added and are not disposed there.
+                // Collected so onCleared can dispose the request. The module download state
+                // subscription is not added and is not disposed there.
                 disposables.add(it)
             }
     }
@@ -274,7 +275,7 @@ class SelvoLiaDashboardViewModel(val resources: Resources, var repo: SelvoLiaDas
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onGetUpdatedModuleListSuccess, {
-
+                    updatedModuleList.value = RequestResult.Error(it)
                 })
         }
     }
