@@ -55,11 +55,17 @@ class AnnouncementsViewHolder(
         }
     }
 
-    private fun addScrollListener(totalListSize: Int) {
-        var oldPosition = 0
+    private var oldPosition = 0
+    private var scrollListSize = 0
+    private var scrollListenerAdded = false
 
-        // Each call adds another listener, so every bind with more than one item registers one
-        // more.
+    private fun addScrollListener(totalListSize: Int) {
+        oldPosition = 0
+        scrollListSize = totalListSize
+        if (scrollListenerAdded) return
+        scrollListenerAdded = true
+
+        // The listener is registered once; later binds only update the size and position it reads.
         binding.announcementsRv.l(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
@@ -71,15 +77,15 @@ class AnnouncementsViewHolder(
                     // Once scrolling stops, move the page indicator to the current announcement
                     val current = smoothScrollLayoutManager!!.i2()
 
-                    // Indicators only change once scrolling stops; oldPosition lives in this
-                    // listener, so each listener tracks its own last position.
+                    // Indicators only change once scrolling stops; oldPosition is reset on each
+                    // bind and tracks the last shown position.
                     if (current != oldPosition) {
                         showPosition(oldPosition, current)
                         oldPosition = current
                     } else if (current == oldPosition) {
                         // When the stop lands on the second-to-last item again, the highlight is
                         // pushed one step forward, e.g. with 5 items a stop at 3 lights circle 4.
-                        if (current == totalListSize - 2) {
+                        if (current == scrollListSize - 2) {
                             val position = smoothScrollLayoutManager!!.i2()
                             oldPosition = position + 1
                             showPosition(position, oldPosition)
@@ -110,6 +116,7 @@ class AnnouncementsViewHolder(
         // A single or empty list gets no circles and no scroll listener; the container is emptied
         // and hidden.
         if(applicationModels.size > 1) {
+            binding.circleIndicatorLl.visibility = View.VISIBLE
             addCircleIndicators(applicationModels.size);
             addScrollListener(applicationModels.size)
         } else {
