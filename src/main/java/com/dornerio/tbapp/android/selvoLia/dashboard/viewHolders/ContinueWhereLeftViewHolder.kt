@@ -44,12 +44,14 @@ class ContinueWhereLeftViewHolder(val binding: ImageTextBinding4) :
         param.isPremium = true
         param.isActive = true
 
-        // typeText is only ever made visible here, so a recycled row without a section name keeps
-        // the previous one.
+        // typeText is shown only when there is a section name.
         if (!current_activity?.sectionName.isNullOrEmpty() && current_activity!!.sectionName?.isNotEmpty()!!) {
             binding.typeText.text = "${current_activity?.sectionName} | "
             binding.typeText.visibility = View.VISIBLE
+        } else {
+            binding.typeText.visibility = View.GONE
         }
+        binding.titleText.text = ""
         if (current_activity?.moduleName != null) {
             binding.quizTitleTv.text = current_activity.moduleName
         }
@@ -70,8 +72,8 @@ class ContinueWhereLeftViewHolder(val binding: ImageTextBinding4) :
 
 
         when {
-            // Matching is case-sensitive; a moduleType not listed leaves the icon, title text and
-            // clickTag unchanged.
+            // Matching is case-sensitive; a moduleType not listed leaves the icon and clickTag
+            // unchanged and the title text empty.
             current_activity?.moduleType.equals("Quiz", ignoreCase = false) -> {
 
                 // With a nextCourse id the bundle opens that course, and the dashboard's course id
