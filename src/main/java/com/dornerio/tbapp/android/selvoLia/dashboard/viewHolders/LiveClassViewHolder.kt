@@ -22,10 +22,12 @@ class LiveClassViewHolder(val binding: CourseCardBinding2) : RecyclerView.ViewHo
     fun bind(item : TodayLiveClasses){
         binding.timeTv.text = item.moduleName
 
-        // With an empty URL nothing is loaded, so iconIv may still show the image from the item
+        // With an empty URL nothing is loaded, so iconIv is cleared of any image from the item
         // this holder was last bound to.
         if (item.thumbnailUrl.isNotEmpty())
             Glide.with(itemView.context).load(item.thumbnailUrl).into(binding.iconIv)
+        else
+            Glide.with(itemView.context).clear(binding.iconIv)
 
         when{
             item.liveNow -> {
@@ -42,8 +44,8 @@ class LiveClassViewHolder(val binding: CourseCardBinding2) : RecyclerView.ViewHo
                 }
             }
 
-            // Reached only when neither liveNow nor wasLive is set; with an invalid start time no
-            // branch matches and dateTv keeps whatever a previous bind left on the recycled view.
+            // Reached only when neither liveNow nor wasLive is set; with an invalid start time the
+            // else branch empties dateTv so nothing from a previous bind remains on the recycled view.
             AppUtils.isValidDate(item.startTime) -> {
                 if (item.isResheduled)
                     binding.dateTv.text = "Rescheduled to: ${AppUtils.formatDateTime(item.startTime)}"
@@ -54,6 +56,10 @@ class LiveClassViewHolder(val binding: CourseCardBinding2) : RecyclerView.ViewHo
                 binding.dateTv.background = ContextCompat.getDrawable(itemView.context,com.dornerio.tbapp.resource_module.R.drawable.bg_red_border)
                 binding.titleTv.visibility = View.INVISIBLE
                 binding.dateTv.visibility = View.VISIBLE
+            }
+            else -> {
+                binding.dateTv.text = ""
+                binding.dateTv.background = null
             }
         }
 
@@ -75,6 +81,7 @@ class LiveClassViewHolder(val binding: CourseCardBinding2) : RecyclerView.ViewHo
                     com.dornerio.tbapp.resource_module.R.drawable.ic_video_play_button
                 )
             )
+            binding.arrowIv.visibility = View.VISIBLE
             binding.titleTv.visibility = View.INVISIBLE
         }
         // Runs after the wasLive branch above, which only shows dateTv for non-lessons; a past
@@ -85,10 +92,10 @@ class LiveClassViewHolder(val binding: CourseCardBinding2) : RecyclerView.ViewHo
         else {
             binding.dateTv.visibility = View.VISIBLE
         }
+        binding.subtitleTv.visibility = View.VISIBLE
         when {
             // The four branches cover every combination of subject tag and instructor. Only the
-            // empty-empty case changes visibility, so subtitleTv hidden there stays hidden when
-            // the holder is rebound.
+            // empty-empty case hides subtitleTv; it is made visible again before each rebind.
             item.isSubjectTagAvailable && TextUtils.isEmpty(item.instructor) ->{
                 binding.subtitleTv.text = item.subjectTag
             }
