@@ -129,6 +129,8 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
         // With a nonzero count, the "{count}" placeholder in the string resource is replaced with
         // the total, for example 5.
         if (type.modulesCount != 0) {
+            binding.tagText.visibility = View.VISIBLE
+            binding.badgeImage.visibility = View.VISIBLE
             binding.tagText.text = itemView.context.getString(R.string.modules_count).replace("{count}", type.modulesCount.toString())
         } else {
             binding.tagText.visibility = View.GONE
@@ -136,6 +138,7 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
         }
 
         if (type.isRegistered) {
+            binding.bottomLayout.setOnClickListener(null)
             bindRegisteredState()
         } else {
             bindSetReminderState(type, clickListener)
@@ -160,6 +163,7 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
         binding.bottomLayout.setBackgroundResource(R.drawable.bg_dodger_blue_7dp)
         binding.valueText.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
         binding.endIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_bell_blue_white))
+        binding.endIcon.clearColorFilter()
 
         if (type.rescheduledInfo == "") {
             binding.bottomLayout.setOnClickListener {
@@ -238,6 +242,8 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
         binding.valueText.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
 
         binding.badgeImage.setImageResource(R.drawable.ic_practice_outline)
+        binding.bottomLayout.alpha = 1f
+        binding.captionText.visibility = View.GONE
 
         bindDateAndTime(item)
         bindImages(item)
@@ -307,8 +313,7 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
         binding.secondaryImage.visibility = View.GONE
         binding.startIcon.visibility = View.GONE
         binding.endIcon.visibility = View.GONE
-        // Alpha is set to 0.5 here and not reset in the other branches, so a recycled row can keep
-        // the dimming.
+        // Alpha is set to 0.5 here; bind restores full alpha before choosing the other branches.
         binding.bottomLayout.alpha = 0.5f
 
         binding.captionText.text = item.rescheduledInfo
