@@ -13,6 +13,7 @@ import app.binding.LiveClassCardBinding3
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.dornerio.tbapp.general.Common
@@ -30,6 +31,8 @@ class SelectLiveClassViewHolder constructor(
     val binding: LiveClassCardBinding3
     ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var backgroundTarget: FutureTarget<Drawable>? = null
+
 
     companion object{
         val TODAY_LIVE_CLASSES = com.dornerio.tbapp.select.R.layout.course_selling_demo_video_item_new
@@ -44,6 +47,7 @@ class SelectLiveClassViewHolder constructor(
         // Views are recycled, so the reschedule label is reset on every bind and shown again only
         // by bindRescheduleView.
         binding.moduleRescheduleText.visibility  = View.INVISIBLE
+        binding.innerLayout.alpha = 1f
         binding.className.text = item.moduleTitle
 
         val instructname = item.instructoName
@@ -132,6 +136,7 @@ class SelectLiveClassViewHolder constructor(
         binding.moduleIcon.visibility = View.GONE
         binding.playIcon.visibility = View.VISIBLE
         if (item.isRegistered) {
+            binding.innerLayout.setOnClickListener(null)
             bindRegisteredState()
         } else {
             bindSetReminderState(item,clickListener)
@@ -155,6 +160,7 @@ class SelectLiveClassViewHolder constructor(
         binding.innerLayout.setBackgroundResource(R.drawable.bg_dodger_blue_7dp)
         binding.ctaText.setTextColor(ContextCompat.getColor(itemView.context,R.color.white))
         binding.playIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context,R.drawable.ic_bell_blue_white))
+        binding.playIcon.clearColorFilter()
 
         binding.moduleIcon.visibility = View.GONE
         binding.playIcon.visibility = View.VISIBLE
@@ -236,14 +242,16 @@ class SelectLiveClassViewHolder constructor(
     private fun setImageAsDrawable(url: String, imageRequestListener: ImageUtils.ImageLoadCallback) {
         var drawable: Drawable? = null
 
-        Glide.with(itemView.context)
+        Glide.with(itemView.context).clear(backgroundTarget)
+        binding.classTimeLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.bg_correct_black_rounded_14dp)
+        backgroundTarget = Glide.with(itemView.context)
                 .load(url)
                 .apply(ImageUtils.getPlaceholderOptions(itemView.context, R.drawable.bg_correct_black_rounded_14dp))
                 .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide go on with its own failure handling after the
-                    // callback runs.
+                    // callback is posted.
                     override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                        imageRequestListener.onLoadFailed()
+                        binding.classTimeLayout.post { if (target === backgroundTarget) imageRequestListener.onLoadFailed() }
                         return false
                     }
 
@@ -252,7 +260,8 @@ class SelectLiveClassViewHolder constructor(
                     override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         drawable = resource
                         if (drawable != null) {
-                            imageRequestListener.onResourceReady(drawable!!)
+                            val loaded = drawable!!
+                            binding.classTimeLayout.post { if (target === backgroundTarget) imageRequestListener.onResourceReady(loaded) }
                         }
                         return false
                     }
