@@ -23,8 +23,8 @@ class SkillCoursesBannerViewHolder(
                 binding.addButton
             )
 
-        // A click handler is attached only for clickable test banners with a test id. No branch
-        // clears the listener, so a reused holder keeps the previous banner's handler.
+        // A click handler is attached only for clickable test banners with a test id. Other
+        // banners clear the listener, so a reused holder drops the previous banner's handler.
         if (skillCoursesBanner.isTestBanner && skillCoursesBanner.tId != null && skillCoursesBanner.isClickable) {
             binding.addButton.setOnClickListener {
                 // With the popup flag but no required percentage, the click does nothing. The
@@ -43,6 +43,8 @@ class SkillCoursesBannerViewHolder(
                     )
                 }
             }
+        } else {
+            binding.addButton.setOnClickListener(null)
         }
     }
 }
