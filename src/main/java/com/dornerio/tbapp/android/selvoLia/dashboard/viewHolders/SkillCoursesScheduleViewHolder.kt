@@ -106,17 +106,22 @@ class SkillCoursesScheduleViewHolder(
     }
 
     /**
-     * Every bind makes new adapters and adds more observers, so a holder bound more than once
-     * keeps its old observers alive too.
+     * Adapters and observers are set up on the first bind only; later binds just submit the new
+     * data to them.
      */
     fun bind(scheduleItemViewType: SelvoLiaScheduleItemViewType) {
-        initAdapters()
+        val firstBind = adapter == null
+        if (firstBind) {
+            initAdapters()
+        }
         if (scheduleItemViewType.isFilterPresent) {
             submitFilters(scheduleItemViewType.filterList)
         }
         submitSections(scheduleItemViewType)
         // Observers are added only after the first data is sent, so the bound item shows before
         // any later update.
-        initObservers()
+        if (firstBind) {
+            initObservers()
+        }
     }
 }
