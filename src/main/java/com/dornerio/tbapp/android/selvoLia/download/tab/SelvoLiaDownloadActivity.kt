@@ -60,7 +60,7 @@ class SelvoLiaDownloadActivity : BaseActivity() {
 
     private fun initFragment() {
         // Only add the downloads fragment when none is shown yet
-        if ((supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as SelvoLiaDownloadFragment?) == null) {
+        if ((supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.fragment_container_fl) as SelvoLiaDownloadFragment?) == null) {
             val fragment =
                 SelvoLiaDownloadFragment.newInstance(courseID)
             FragmentUtils.addFragment(
