@@ -85,9 +85,9 @@ public class TransactionReceiptActivity extends BaseActivity {
 
     ArrayList data = new ArrayList();
     PaymentLog.TransactionBundles[] bundles = transactionReceiptDetails.bundles;
-    if (bundles != null) {
+    if (bundles != null && bundles.length > 0) {
       // Only the first bundle is shown in detail; the total bundle count is handed over as
-      // bundles.length, and an empty array would throw here.
+      // bundles.length, and an empty array adds no product row.
       PaymentLog.TransactionBundles bundle = bundles[0];
       data.add(
           new ProductItem(TransactionReceiptAdapter.ItemType.RECIEPT_PRODUCTS, bundle.name,
