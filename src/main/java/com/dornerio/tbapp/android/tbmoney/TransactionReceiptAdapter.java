@@ -214,9 +214,9 @@ public class TransactionReceiptAdapter extends RecyclerView.Adapter {
             String perPersonCost = String.format("%.1f", productItem.totalCost / (double) productItem.quantity);
             orderAmountText.setText("₹ " + perPersonCost + " x " + productItem.quantity);
 
-            // The test-count view is hidden here but is never made visible again. A recycled
-            // holder that once showed a zero count stays hidden after that.
+            // The test-count view is shown when there are tests and hidden otherwise.
             if (productItem.testCount > 0) {
+                totalTestsText.setVisibility(View.VISIBLE);
                 totalTestsText.setText(String.format(Locale.US, "%d%s", productItem.testCount, itemView.getContext().getString(com.dornerio.tbapp.resource_module.R.string.space_test)));
             } else {
                 totalTestsText.setVisibility(View.GONE);
@@ -235,6 +235,7 @@ public class TransactionReceiptAdapter extends RecyclerView.Adapter {
             orderAmountText.setText("₹ " + roundToTwoPlaces(amountWithoutGst));
 
             if (productItem.testCount > 0) {
+                totalTestsText.setVisibility(View.VISIBLE);
                 totalTestsText.setText(String.format(Locale.US, "%d%s", productItem.testCount, itemView.getContext().getString(com.dornerio.tbapp.resource_module.R.string.space_test)));
             } else {
                 totalTestsText.setVisibility(View.GONE);
