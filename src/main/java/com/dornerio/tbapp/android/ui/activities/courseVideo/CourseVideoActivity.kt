@@ -383,6 +383,9 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         super.onRestoreInstanceState(savedInstanceState)
         // The position saved in onSaveInstanceState under "VideoActivity.POSITION" is passed back
         // to the fragment. A missing key reads as 0.
+        if (videoFragment == null) {
+            videoFragment = supportFragmentManager.g0("CourseVideoFragment") as CourseVideoFragment?
+        }
         videoFragment?.setPlaybackTimestamp(savedInstanceState.getLong("VideoActivity.POSITION"))
     }
 
