@@ -4,13 +4,14 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.dornerio.tbapp.repo.repositories.TormeLixRepository
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 class PostModuleNotesWorker(
     appContext: Context,
     workerParams: WorkerParameters
 ) : Worker(appContext, workerParams) {
+    private var uploadFailed = false
+
     override fun doWork(): Result {
         // Missing keys read as null and become empty strings; an empty moduleId switches to
         // uploading every stored module.
@@ -28,9 +29,8 @@ class PostModuleNotesWorker(
                 isFromNonCourse,
                 lessonId.orEmpty()
         )
-        // Always reports success: the upload runs in a coroutine launched on MainScope, so its
-        // outcome is never seen here and the work is never retried.
-        return Result.success()
+        // The upload has finished by now; a failed upload asks for the work to be retried.
+        return if (uploadFailed) Result.retry() else Result.success()
     }
 
     private fun uploadNotes(
@@ -42,9 +42,8 @@ class PostModuleNotesWorker(
         lessonId: String
     ) {
         val tormeLixRepository = TormeLixRepository()
-        // MainScope is not tied to this worker, so the launched coroutine outlives doWork and is
-        // not cancelled if the work is stopped.
-        MainScope().launch {
+        // Runs on the worker's background thread and completes before doWork returns.
+        runBlocking {
             if (moduleId.isNotEmpty()) {
                 try {
                     tormeLixRepository.downloadImageAndPostNotes(moduleId, productId, isFromNonCourse, parentId, parentType, lessonId)
@@ -52,6 +51,7 @@ class PostModuleNotesWorker(
                 } catch (e: Throwable) {
                     // Throwable also catches coroutine cancellation, which is then reported as a
                     // failed refresh.
+                    uploadFailed = true
                     tormeLixRepository.setOfflineNoteState(true, moduleId)
                 }
             } else {
@@ -69,6 +69,7 @@ class PostModuleNotesWorker(
                         tormeLixRepository.setOfflineNoteState(false, id)
                     }
                 } catch (e: Throwable) {
+                    uploadFailed = true
                     tormeLixRepository.setOfflineNoteState(true, currentModuleId)
                 }
             }
