@@ -114,7 +114,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
             } else {
                 attachPracticeFragment()
             }
-            if (goalId != null && goalTitle != null) {
+            if (practiceBundle!!.goalId != null && practiceBundle!!.goalTitle != null) {
                 goalId = practiceBundle!!.goalId!!
                 goalTitle = practiceBundle!!.goalTitle!!
             }
@@ -196,7 +196,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
     private fun relaunchAfterPayment() {
         finish()
         practiceBundle?.let {
-            launchFromGalveVan(applicationContext, it, isFromGalveVan, reattemptMode)
+            launchFromGalveVan(this, it, isFromGalveVan, reattemptMode)
         }
     }
 
@@ -216,6 +216,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
         } else {
             calculatorView?.restore()
         }
+        calculatorOpen = !calculatorOpen
     }
 
     /**
@@ -384,7 +385,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
     private fun initQuestionFragment() {
         // An existing fragment is reused if found. Otherwise a new one is built from the
         // activity's own extras and added under its tag.
-        var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout)
+        var fragment = supportFragmentManager.findFragmentByTag(CytaNoFragment.tag)
                 as CytaNoFragment?
         if (fragment == null) {
             fragment = CytaNoFragment.newInstance(intent.extras)
@@ -413,7 +414,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
     }
 
     private fun initPracticeFragment() {
-        var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout)
+        var fragment = supportFragmentManager.findFragmentByTag(CytaNoAnalysisFragment.screenTag)
                 as CytaNoAnalysisFragment?
         if (fragment == null) {
             fragment = CytaNoAnalysisFragment.newInstance(intent.extras)
@@ -452,7 +453,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
     }
 
     private fun initReattemptFragment(mode: Boolean) {
-        var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout)
+        var fragment = supportFragmentManager.findFragmentByTag(ReattemptPracticeFragment.getLogTag())
                 as ReattemptPracticeFragment?
         if (fragment == null) {
             // The reattempt flag is passed in so the fragment opens in the same mode this instance
