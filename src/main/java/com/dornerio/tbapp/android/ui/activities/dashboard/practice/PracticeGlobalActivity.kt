@@ -36,9 +36,9 @@ class PracticeGlobalActivity : BaseActivity() {
 
     private fun initFragment() {
         // Looks up an existing fragment so a restored instance is not replaced; this looks in
-        // frameLayout, while new fragments go into fragment_container_fl.
+        // fragment_container_fl, where new fragments also go.
         val fragment: PracticeFragment? =
-            supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as PracticeFragment?
+            supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as PracticeFragment?
         if (fragment == null) {
             val fr = PracticeFragment.create()
             FragmentUtils.showFragment(this, R.id.fragment_container_fl, fr)
