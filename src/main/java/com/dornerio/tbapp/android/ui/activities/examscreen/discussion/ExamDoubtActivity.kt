@@ -37,9 +37,9 @@ class ExamDoubtActivity : BaseActivity() {
     private fun initFragment() {
         val extras = intent.extras
         if (extras != null) {
-            // The lookup uses the doubt module's container id, while the fragment is added to the
-            // app's container, so the null check does not see that fragment.
-            var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as DoubtsFragment?
+            // The lookup uses the same app container the fragment is added to, so a restored
+            // fragment is found by the null check.
+            var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.R.id.exam_activity_fl) as DoubtsFragment?
             if (fragment == null) {
                 // The bundle is rebuilt from examId with a fixed "global" scope instead of
                 // forwarding the intent extras; the extras only gate whether a fragment is shown.
