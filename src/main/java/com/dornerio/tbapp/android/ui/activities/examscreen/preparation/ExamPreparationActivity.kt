@@ -61,7 +61,7 @@ class ExamPreparationActivity : BaseActivity() {
     private fun initFragment() {
         // Without extras, no fragment is added and the activity shows only its toolbar.
         val exploreBundle = intent.extras ?: return
-        val frag = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as PreparationExamFragment?
+        val frag = supportFragmentManager.findFragmentById(R.id.exam_activity_fl) as PreparationExamFragment?
         if (frag == null) {
             val newFrag = PreparationExamFragment.newInstance(exploreBundle)
             FragmentUtils.addFragmentWithAnimation(this, R.id.exam_activity_fl,
