@@ -87,9 +87,12 @@ class AttemptedTestActivity : BasePaymentActivity(), MyTestsView {
         setupToolbar()
         // Needs a non-null extras bundle; starts through start, startSuper or startExam always
         // supply one.
-        fragment = JallaRixFragment.newInstance(intent.extras!!)
-        // Unlike the other screens a new fragment is added on every create, even after recreation.
-        FragmentUtils.addFragmentToActivity(this, R.id.fragment_container_fl, fragment!!)
+        fragment = supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as? JallaRixFragment
+        // A new fragment is added only when none was restored after recreation.
+        if (fragment == null) {
+            fragment = JallaRixFragment.newInstance(intent.extras!!)
+            FragmentUtils.addFragmentToActivity(this, R.id.fragment_container_fl, fragment!!)
+        }
     }
 
     override fun onPaymentSuccess(text: String?, paymentData: PaymentData?) {
