@@ -304,7 +304,7 @@ class PDFViewerActivity : BasePaymentActivity() {
         val product = response.data!!.product
 
         val startDate = parseDate(product.availTill)
-        val currentDate = parseDate(response.curTime!!)
+        val currentDate = response.curTime?.let { parseDate(it) }
         val learnClassFrom = parseDate(product.classProperties.classType.lastEnrollmentDate)
         val purchased = product.numPurchased.toInt()
         val maxQuantity = product.quantity.toInt()
@@ -573,7 +573,7 @@ class PDFViewerActivity : BasePaymentActivity() {
 
     private val firstLabel: String
         get() {
-            return courseResponse?.data?.labels?.values?.first()?.label ?: ""
+            return courseResponse?.data?.labels?.values?.firstOrNull()?.label ?: ""
         }
 
     private fun bindDaysLeft(product: Product) {
