@@ -77,7 +77,7 @@ class PracticeActivity : BaseActivity() {
 
         // A new fragment is added only when this lookup returns null.
         var fragment = supportFragmentManager
-            .findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as PracticeTabsFragment?
+            .findFragmentById(R.id.fragment_container_fl) as PracticeTabsFragment?
         if (fragment == null) {
             // The fragment receives the whole extras bundle, including the subject title, not just
             // the course info.
