@@ -51,7 +51,7 @@ class TestPassSeriesActivity : BaseActivity() {
 
     private fun initFragment(){
         var fragment : TestPassIncludedSeriesFragment?
-        if(supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as TestPassIncludedSeriesFragment? == null){
+        if(supportFragmentManager.findFragmentById(R.id.fragment_container_fl) as TestPassIncludedSeriesFragment? == null){
             fragment = TestPassIncludedSeriesFragment.newInstance(readClassType())
             FragmentUtils.replaceFragmentWithoutAnimation(this, R.id.fragment_container_fl, fragment)
         }
