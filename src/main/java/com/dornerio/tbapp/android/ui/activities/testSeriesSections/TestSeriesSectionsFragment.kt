@@ -141,7 +141,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
 
     fun onEvent(basePaymentEvent: PaymentKey) {
-        if (basePaymentEvent.key == PaymentKey.paymentCompleteKey) {
+        if (basePaymentEvent.key == PaymentKey.paymentCompleteKey && ::fragments.isInitialized) {
             for (fragment in fragments) {
                 if (fragment is SectionFragment) {
                     fragment.onPaymentSuccess()
@@ -692,8 +692,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 R.id.tests_not_prepared_include
             ).visibility = View.GONE
             val sections = responses.testSeriesResponse.testSeries.details.sections
-            // The list is first created here, so onEvent(PaymentKey) and onPaymentSuccess throw on
-            // the uninitialised lateinit if they arrive before a first successful load with tests.
+            // The list is first created here; a payment before a first successful load with tests
+            // finds it uninitialised, and onEvent(PaymentKey) and onPaymentSuccess skip it then.
             fragments = ArrayList<Fragment>()
             val testsAttempted =
                 responses.testSeriesResponse.testSeries.studentStats.testsAttempted > 0
@@ -892,9 +892,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 productID = testSeries.details.id
                 productName = testSeries.details.name
                 screen = Analytics.getCurrentScreenName()
-                // The target title is read without a null check on target, unlike the other
-                // trackers.
-                target = testSeries.details.gettTargetTitleString()!!
+                // The target title is empty when the series has no target.
+                target = if (testSeries.details.target != null) testSeries.details.gettTargetTitleString()!! else ""
             }
             Analytics.trackEvent(TestSeriesUnenrolledEvent(attr), context)
         }
@@ -1099,9 +1098,9 @@ class TestSeriesSectionsFragment : BaseFragment() {
         if (cheapestPass != null) {
             // The pass module is set to the title of the tab currently shown, so it relies on
             // sectionTitles matching the pager pages.
-            cheapestPass.module = sectionTitles[requireView().findViewById<ViewPager2>(
+            cheapestPass.module = sectionTitles.getOrElse(requireView().findViewById<ViewPager2>(
                 R.id.test_series_vp
-            ).currentItem]
+            ).currentItem) { "" }
             cheapestPass.clickText =
                 requireView().findViewById<MaterialButton>(R.id.buy_pass_btn).text.toString()
             (activity as BasePaymentActivity).startPayment(cheapestPass)
@@ -1119,9 +1118,9 @@ class TestSeriesSectionsFragment : BaseFragment() {
         val buyPassBtn = requireView().findViewById<MaterialButton>(R.id.buy_pass_btn)
         fragment.trackBuyPassClick(responses, buyPassBtn.text.toString())
         val source =
-            "TestPassCard - " + sectionTitles[requireView().findViewById<ViewPager2>(
+            "TestPassCard - " + sectionTitles.getOrElse(requireView().findViewById<ViewPager2>(
                 R.id.test_series_vp
-            ).currentItem]
+            ).currentItem) { "" }
         val ctaText = buyPassBtn.text.toString()
         val dynamicOfferVisible =
             cheapestPass?.testPassOffersMetadata != null && cheapestPass.testPassOffersMetadata.isOfferAvailable
@@ -1310,7 +1309,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
 
         // The claimed text is written back onto the shared metadata object, so it overwrites
         // whatever text the pass carried before.
-        if (pass.testPassOffersMetadata.offerName.equals("Lightning Deal")) {
+        if (pass.testPassOffersMetadata.offerName.equals("Special Offer")) {
             pass.testPassOffersMetadata.claimedText = (getString(com.dornerio.tbapp.resource_module.R.string.x_claimed)
                 .replace(
                     "{passesClaimed}", pass.offers.normalDeal.numUsed.toString()
@@ -1550,9 +1549,11 @@ class TestSeriesSectionsFragment : BaseFragment() {
     }
     fun onPaymentSuccess(checkEnroll: Boolean = true) {
         dismissPassBottomSheet()
-        for (fragment in fragments) {
-            if (fragment is SectionFragment) {
-                fragment.onPaymentSuccess()
+        if (::fragments.isInitialized) {
+            for (fragment in fragments) {
+                if (fragment is SectionFragment) {
+                    fragment.onPaymentSuccess()
+                }
             }
         }
         // The unlock card is hidden at once after payment, before any reload rebinds the access
