@@ -78,7 +78,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
                 readMoreView.setText(getString(com.dornerio.tbapp.resource_module.R.string.loading));
                 swipeRefreshLayout.setRefreshing(true);
                 questionsLoader.fetchReportedQuestions(ReportedQuestionsActivity.this, AppPreferences.getUserId()
-                        , reportedQuestions.size(), 60);
+                        , hasQuestionId ? Math.max(0, qidOffset - 60) : reportedQuestions.size(), 60);
 
             } else {
                 Common.showError(ReportedQuestionsActivity.this,
@@ -271,10 +271,9 @@ public class ReportedQuestionsActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh continues from the adapter count, which includes load-more rows, not
-                // from the number of questions.
+                // Refresh reloads from the start offset of the loaded questions.
                 questionsLoader.fetchReportedQuestions(ReportedQuestionsActivity.this, AppPreferences.getUserId()
-                        , adapter.getItemCount(), 20);
+                        , qidOffset, 20);
             }
         });
 
@@ -305,7 +304,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
                         // down repeated requests while scrolling.
                         if (scrollCounter == 0) {
                             questionsLoader.fetchReportedQuestions(ReportedQuestionsActivity.this
-                                    , AppPreferences.getUserId(), adapter.getItemCount(), 20);
+                                    , AppPreferences.getUserId(), qidOffset + toQuestionList(reportedQuestions).size(), 20);
                         }
                         scrollCounter++;
                         if (scrollCounter == 3) {
@@ -415,14 +414,15 @@ public class ReportedQuestionsActivity extends BaseActivity {
             loadingMore = false;
             Common.showError(ReportedQuestionsActivity.this, "No more questions to load");
         }
+        loadingMore = false;
 
         if (event.success && event.data != null &&
                 event.getReportedQuestions() != null && event.getReportedQuestions().size() > 0) {
 
             for (int i = 0; i < event.getReportedQuestions().size(); i++) {
-                // Keyed by _id here, while the placeholders and toReportedMap use qid, so entries
-                // from the two sources can sit under different keys.
-                reportedQuestions.put(event.getReportedQuestions().get(i)._id, event.getReportedQuestions().get(i));
+                // Keyed by qid, like the placeholders and toReportedMap, so a fetched entry
+                // replaces the one already under its key.
+                reportedQuestions.put(event.getReportedQuestions().get(i).qid, event.getReportedQuestions().get(i));
                 switch (event.getReportedQuestions().get(i).getQuestionType()) {
                     case 0:
                         // chapter based question
@@ -475,7 +475,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
                 if(hasQuestionId){
                     // The pager opens only once, even though later pages raise this event again.
                     if(!pagerOpened){
-                        openPager(toQuestionList(reportedQuestions), qids.indexOf(questionId));
+                        openPager(toQuestionList(reportedQuestions), qids.indexOf(questionId) - qidOffset);
                         pagerOpened = true;
                     }
                 }else{
