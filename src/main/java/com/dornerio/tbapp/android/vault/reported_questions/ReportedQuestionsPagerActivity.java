@@ -401,13 +401,12 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
             return;
         int currentPos = viewPager.getCurrentItem();
         // The size check above only guards the incoming page; this list is the static one shared
-        // with the opener, and it is null after onDestroy, so addAll would throw before the null
-        // check below is reached.
-        ReportedQuestionsPagerActivity.questions.addAll(data.getReportedQuestions());
-
+        // with the opener, and it is null after onDestroy, so it is checked before addAll.
         if (ReportedQuestionsPagerActivity.questions == null) {
             return;
         }
+
+        ReportedQuestionsPagerActivity.questions.addAll(data.getReportedQuestions());
 
         ArrayList<String> qids = new ArrayList<>();
         for (Questions.Question question : ReportedQuestionsPagerActivity.questions) {
@@ -424,10 +423,11 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
         adapter = new PracticeQuestionView(this, qids, "", "", QuestionTypeConstants.FROM.REPORTED_QUESTION, this, language,this);
         adapter.mergeQuestions(ReportedQuestionsPagerActivity.questions);
         viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(currentPos, false);
         viewPager.setOnPageChangeListener(pageChangeListener);
         // Replays the selection handler by hand for the saved position so loadingMore and the
-        // counter are recomputed against the new count; the pager is not moved back to currentPos
-        // here.
+        // counter are recomputed against the new count; the pager is moved back to currentPos
+        // above.
         pageChangeListener.onPageSelected(currentPos);
 
         UiUtils.setupBackToolbar(toolbar, getString(R.string.reported_questions), (viewPager.getCurrentItem() + 1 + "/" + ReportedQuestionsPagerActivity.questions.size())).setOnClickListener(new View.OnClickListener() {
