@@ -36,6 +36,7 @@ class VideoActivity : VideoPlayerActivity() {
     private var videoId2 = ""
     private var examId = ""
     private var videoAttributes2 : VideoStartAttributes? = null
+    private var clicksObserved = false
 
     companion object Launcher {
         /**
@@ -61,14 +62,14 @@ class VideoActivity : VideoPlayerActivity() {
 
     // Returns "SimpleClassName.method():line" of the calling frame
     private fun getCallerLocation(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is whoever called it;
+        // Frames 0 and 1 are runtime internals and frame 2 is this method, so frame 3 is whoever called it;
         // the package is cut off, so "a.b.Foo" becomes "Foo".
-        val className = Thread.currentThread().stackTrace[2].className.substring(
+        val className = Thread.currentThread().stackTrace[3].className.substring(
             Thread.currentThread()
-                .stackTrace[2].className.lastIndexOf(".") + 1
+                .stackTrace[3].className.lastIndexOf(".") + 1
         )
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Thread.currentThread().stackTrace[3].methodName
+        val lineNumber = Thread.currentThread().stackTrace[3].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 
@@ -88,9 +89,10 @@ class VideoActivity : VideoPlayerActivity() {
 
     private fun init() {
         parseIntent()
+        val observersNeeded = !this::viewModel.isInitialized
         initPlayer()
         initViewModel()
-        initViewModelObservers()
+        if (observersNeeded) initViewModelObservers()
         loadVideo()
     }
 
@@ -101,7 +103,7 @@ class VideoActivity : VideoPlayerActivity() {
     private fun parseIntent() {
 
         var uri = intent?.data
-        examId = intent?.getStringExtra("exam_id").toString()
+        examId = intent?.getStringExtra("exam_id") ?: ""
         // Tracking parameters are stripped before the URI is matched, so links carrying them are
         // still recognised.
         uri = Uri.parse(DeepLinkUris.stripTrackingParams(uri.toString()))
@@ -158,6 +160,8 @@ class VideoActivity : VideoPlayerActivity() {
     }
 
     private fun observeVideoClicks() {
+        if (clicksObserved) return
+        clicksObserved = true
         EventBus.subscribe("video_click", this) { o: Any ->
             videoId2 = o as String
             // Releases the current player before the clicked video loads.
@@ -176,6 +180,7 @@ class VideoActivity : VideoPlayerActivity() {
 
     private fun setupRecyclerView() {
         // Same reason: the adapter and layout manager are created once, on the first init.
+        val firstSetup = !this::adapter.isInitialized
         if (!this::adapter.isInitialized) {
             adapter = VideoAdapter()
             layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
@@ -184,7 +189,7 @@ class VideoActivity : VideoPlayerActivity() {
         }
 
         // Scroll back to the top whenever new items are inserted
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        if (firstSetup) adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Any insertion, whether from a new list or related videos, jumps back to the first
             // item.
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -269,10 +274,16 @@ class VideoActivity : VideoPlayerActivity() {
         url?.let { loadVideo(it) }
     }
 
+    override fun onStart() {
+        super.onStart()
+        observeVideoClicks()
+    }
+
     override fun onStop() {
-        // Drops the "video_click" subscription made in init, so clicks are not delivered while the
-        // activity is stopped.
+        // Drops the "video_click" subscription made in init or onStart, so clicks are not delivered
+        // while the activity is stopped.
         EventBus.dispose(this)
+        clicksObserved = false
         super.onStop()
     }
 
@@ -280,7 +291,7 @@ class VideoActivity : VideoPlayerActivity() {
         val attributes = ErrorStateEventAttributes()
         attributes.screen =  Analytics.getFirebaseCurrentScreen()
         attributes.errorMsg = NetworkUtils.buildErrorMessage(this, e)
-        // Must be called directly from here so that frame 2 names sendErrorAnalytics; wrapping
+        // Must be called directly from here so that frame 3 names sendErrorAnalytics; wrapping
         // this in another helper would report that helper instead.
         attributes.fileLineNo = getCallerLocation()
         attributes.setConstantAttributes(this)
