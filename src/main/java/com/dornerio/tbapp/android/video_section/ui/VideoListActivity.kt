@@ -3,7 +3,6 @@ package com.dornerio.tbapp.android.video_section.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.widget.FrameLayout
 import app.video.category.VideoCategoryFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
@@ -42,7 +41,7 @@ class VideoListActivity : BaseActivity() {
     }
 
     companion object {
-        private val CONTAINER_ID = View.generateViewId()
+        private val CONTAINER_ID = android.R.id.widget_frame
 
         fun startVideosList(
             context: Context,
