@@ -36,6 +36,7 @@ class BaseSessionViewModel(private val baseSessionRepo: BaseRepo) : ViewModel() 
     override fun onCleared() {
         super.onCleared()
         disposables.g()
+        sessionRequestInFlight = false
     }
 
     companion object {
