@@ -26,8 +26,8 @@ object EventBus {
         var s = subjects[subject]
         if (s == null) {
             s = PublishSubject.create<Any>()
-            // observeOn returns a new Observable that is dropped, so subscribers are still called
-            // on the publisher's thread.
+            // observeOn returns a new Observable that is dropped here; subscribe applies it so
+            // subscribers are called on the main thread.
             s.observeOn(AndroidSchedulers.mainThread())
             subjects[subject] = s
         }
@@ -46,7 +46,7 @@ object EventBus {
     }
 
     fun subscribe(subject: String, lifecycle: Any, action: Consumer<Any>) {
-        val c: Disposable = subjectFor(subject).subscribe(action)
+        val c: Disposable = subjectFor(subject).observeOn(AndroidSchedulers.mainThread()).subscribe(action)
         disposableFor(lifecycle).add(c)
     }
 
