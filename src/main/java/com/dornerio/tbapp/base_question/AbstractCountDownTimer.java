@@ -100,6 +100,7 @@ public abstract class AbstractCountDownTimer {
             this.stopTimeInFuture = millisLeft + SystemClock.elapsedRealtime();
             Log.d(tag, " mStopTimeInFuture " + this.stopTimeInFuture);
             paused = false;
+            handler.removeMessages(1);
             // Sends an immediate message, so a tick fires at once on resume when the time left is
             // at least one interval.
             handler.sendMessage(handler.obtainMessage(1));
