@@ -20,6 +20,8 @@ import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answe
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.PartialMarks
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.Question
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class AnswerEvaluator {
     companion object {
@@ -55,12 +57,12 @@ class AnswerEvaluator {
         ): Questions.QuestionState {
             // Any positive time counts as attempted even with no answer, which yields SKIPPED
             // rather than UNSEEN.
-            return if (!AnswerEvaluator.isAttempted(timeTaken, markedOption, correctOptionsMultiList)) {
+            return if (!AnswerEvaluator.isAttempted(timeTaken, markedOption, markedOptionsMultiList)) {
                 Questions.QuestionState.UNSEEN
             } else {
-                // Uses correctOptionsMultiList as the marked list, so a non-empty correct list
-                // alone makes the question count as answered.
-                if (!AnswerEvaluator.hasAnswer(markedOption, correctOptionsMultiList)) {
+                // A marked option or a non-empty marked list makes the question count as
+                // answered.
+                if (!AnswerEvaluator.hasAnswer(markedOption, markedOptionsMultiList)) {
                     Questions.QuestionState.SKIPPED
                 } else if (isNum) {
                     val limits = Questions.getNumericalBounds(correctAns)
@@ -259,7 +261,7 @@ class AnswerEvaluator {
                 }
             }
             // Round to two decimal places
-            val df = DecimalFormat("#.##")
+            val df = DecimalFormat("#.##", DecimalFormatSymbols(Locale.US))
             return df.parse(df.format(partialMarksObtained)).toDouble()
         }
 
