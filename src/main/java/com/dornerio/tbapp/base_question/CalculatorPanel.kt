@@ -31,6 +31,10 @@ class CalculatorPanel(private val calculatorView: View, private val context: Con
     private var showingHelp: Boolean = false
     private var visible: Boolean = false
     private var basicMode: Boolean = false
+    private val originalWebHeight: Int? = webView.layoutParams?.height
+    private val originalOuterWidth: Int? =
+        calculatorView.findViewById<RelativeLayout>(R.id.cal_layout)?.layoutParams?.width
+    private val originalHeaderText: CharSequence = headerText.text
 
     /**
      * Listeners and the first page load happen at construction, so basicMode and visible set later
@@ -54,11 +58,12 @@ class CalculatorPanel(private val calculatorView: View, private val context: Con
 
     private fun loadCalculatorPage() {
         // Compact sizing is applied only when the basic page is chosen; switching back to
-        // scientific never restores the original sizes.
+        // scientific restores the original sizes.
         val file = if (basicMode) {
             applyCompactLayout()
             "basic_calculator.html"
         } else {
+            restoreOriginalLayout()
             "scientific_calculator.html"
         }
         val mgr = context.assets
@@ -109,6 +114,21 @@ class CalculatorPanel(private val calculatorView: View, private val context: Con
             outerLayout.layoutParams = layoutParams
         }
         headerText.text = "Calculator"
+    }
+
+    private fun restoreOriginalLayout() {
+        val webLayout = webView.layoutParams
+        if (webLayout != null && originalWebHeight != null) {
+            webLayout.height = originalWebHeight
+            webView.layoutParams = webLayout
+        }
+        val outerLayout: RelativeLayout? = calculatorView.findViewById(R.id.cal_layout)
+        if (outerLayout != null && originalOuterWidth != null) {
+            val layoutParams = outerLayout.layoutParams
+            layoutParams.width = originalOuterWidth
+            outerLayout.layoutParams = layoutParams
+        }
+        headerText.text = originalHeaderText
     }
 
     private fun showHelp(show: Boolean) {
