@@ -13,6 +13,7 @@ import app.binding.TodayVideoItemBinding as CourseCardBaseBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.dornerio.tbapp.general.Common
@@ -31,6 +32,8 @@ import com.dornerio.tbapp.libs.AppUtils
  */
 class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
+
+    private var backgroundTarget: FutureTarget<Drawable>? = null
 
     companion object {
         val TODAY_LIVE_CLASSES = R.layout.course_today_video_item_new
@@ -137,10 +140,12 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
         binding.seenIndicator.visibility = View.GONE
         binding.watchIcon.visibility = View.GONE
         binding.ivActionIcon.visibility = View.VISIBLE
-        // A registered item shows "reminder on" at once, with no listener of its own on the
-        // button.
-        if (item.isRegistered) bindRegisteredState()
-        else bindSetReminderState(item, clickListener)
+        // A registered item shows "reminder on" at once, and the button loses any earlier
+        // listener.
+        if (item.isRegistered) {
+            binding.actionButton.setOnClickListener(null)
+            bindRegisteredState()
+        } else bindSetReminderState(item, clickListener)
     }
 
     private fun bindSetReminderState(
@@ -161,6 +166,7 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
                 com.dornerio.tbapp.resource_module.R.drawable.ic_bell_blue_white
             )
         )
+        binding.ivActionIcon.clearColorFilter()
         binding.watchIcon.visibility = View.GONE
         binding.ivActionIcon.visibility = View.VISIBLE
         // The flag is set and the button repainted before the listener call, so the row shows
@@ -186,8 +192,7 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
                 com.dornerio.tbapp.resource_module.R.drawable.ic_demo_reminder_on
             )
         )
-        // The color filter is applied only here; the set-reminder branch does not clear it, so a
-        // recycled row can tint the bell icon.
+        // The color filter is applied only here; the set-reminder branch clears it again.
         binding.ivActionIcon.setColorFilter(
             ThemeUtils.resolveColorAttr(
                 itemView.context,
@@ -266,15 +271,21 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
     }
 
     /**
-     * submit() loads into no view, so results arrive only through the listener; returning false
-     * lets Glide keep its own handling.
+     * submit() loads into no view, so results arrive only through the listener, posted to the
+     * card and dropped once a later bind has started another load; returning false lets Glide
+     * keep its own handling.
      */
     private fun setImageAsDrawable(
         name: String,
         callback: ImageUtils.ImageLoadCallback
     ) {
         var drawable: Drawable? = null
-        Glide.with(itemView.context)
+        Glide.with(itemView.context).clear(backgroundTarget)
+        binding.cardBackground.background = ContextCompat.getDrawable(
+            itemView.context,
+            com.dornerio.tbapp.resource_module.R.drawable.bg_correct_black_rounded_14dp
+        )
+        backgroundTarget = Glide.with(itemView.context)
             .load(name)
             .apply(
                 ImageUtils.placeholderOptions(
@@ -289,7 +300,7 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    callback.onLoadFailed()
+                    binding.cardBackground.post { if (target === backgroundTarget) callback.onLoadFailed() }
                     return false
                 }
 
@@ -303,7 +314,7 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
                     // A null resource never reaches the callback, so the background is left
                     // unchanged.
                     drawable = resource
-                    drawable?.let { callback.onResourceReady(it) }
+                    drawable?.let { binding.cardBackground.post { if (target === backgroundTarget) callback.onResourceReady(it) } }
                     return false
                 }
 
