@@ -238,6 +238,7 @@ class UnpurchasedModuleViewHolder(private val binding: LiveClassCardBinding) : R
         binding.playIcon.visibility = View.VISIBLE
         when {
             item.isRegistered -> {
+                binding.innerLayout.setOnClickListener(null)
                 bindRegisteredState()
             }
             else -> {
@@ -251,6 +252,7 @@ class UnpurchasedModuleViewHolder(private val binding: LiveClassCardBinding) : R
         binding.innerLayout.setBackgroundResource(R.drawable.bg_dodger_blue_7dp)
         binding.ctaText.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
         binding.playIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, R.drawable.ic_bell_blue_white))
+        binding.playIcon.clearColorFilter()
         binding.moduleIcon.visibility = View.GONE
         binding.playIcon.visibility = View.VISIBLE
 
