@@ -142,14 +142,14 @@ public class TransactionReceiptAdapter extends RecyclerView.Adapter {
             if(bundles == null || totalItem.gstData == null) {
                 return;
             }
-            // Only the first bundle's type decides which GST rate applies. Both checks assume
-            // bundles has at least one element and that its type is non-null.
-            if(bundles[0].type.equalsIgnoreCase("globalPass") && totalItem.gstData.passGST > 0){
+            // Only the first bundle's type decides which GST rate applies; an empty bundles array
+            // applies none. Both checks assume that type is non-null.
+            if(bundles.length > 0 && bundles[0].type.equalsIgnoreCase("globalPass") && totalItem.gstData.passGST > 0){
                 globalPassGst = totalItem.gstData.passGST;
                 totalGstPercentText.setText("(" + globalPassGst + "%)");
             }
 
-            if(bundles[0].type.equalsIgnoreCase("Class") && totalItem.gstData.courseGST > 0){
+            if(bundles.length > 0 && bundles[0].type.equalsIgnoreCase("Class") && totalItem.gstData.courseGST > 0){
                 courseGst = totalItem.gstData.courseGST;
                 totalGstPercentText.setText("(" + courseGst + "%)");
             }
