@@ -57,4 +57,22 @@ class TransactionReceiptActivityTest {
             texts(list, 2, R.id.total_amount_text, R.id.coupon_amount_text, R.id.paid_amount_text, R.id.total_gst_amount_text))
         assertEquals("txn_id" to "T1", server.takeRequest().requestUrl!!.let { "txn_id" to it.queryParameter("txn_id") })
     }
+
+    /** A payment log whose bundles come back empty still shows the payment and its totals. */
+    @Test
+    fun aReceiptWithNoBundlesShowsThePaymentAndItsTotals() {
+        startLocalServer(server, mapOf("/api/v2/payment/log" to """{"success":true,"data":{"_id":"T2","status":"success",
+            "createdOn":"2026-01-05T10:00:00Z","cost":500,"bundles":[],"gstData":{"passGST":18,"courseGST":12}}}"""))
+        pointBaseApiAt(server)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TransactionReceiptActivity.start(caller, "T2")
+        val intent: Intent = shadowOf(caller).nextStartedActivity
+        val activity = Robolectric.buildActivity(TransactionReceiptActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.reciept_recycler_view)
+        idleUntil { list.adapter?.itemCount == 2 }
+
+        assertEquals(2, list.adapter?.itemCount)
+        assertEquals(listOf("Payment of 500 received", "T2"), texts(list, 0, R.id.reciept_header_title, R.id.order_id))
+        assertEquals(listOf("₹ 500", "₹ 500"), texts(list, 1, R.id.total_amount_text, R.id.paid_amount_text))
+    }
 }
