@@ -121,9 +121,9 @@ fun GoalSection(
     onFacultyClick: (facultyId: String) -> Unit
 ) {
 
-    // Read once when first composed and kept across recompositions, so a later coupon value passed
-    // in does not change it.
-    val mTimeLeftInMillis = remember {
+    // Read when first composed and kept across recompositions, and read again whenever a different
+    // coupon value is passed in.
+    val mTimeLeftInMillis = remember(coupon) {
         mutableStateOf(SubscriptionPricing.instance.remainingCouponMillis(coupon))
     }
     SuperIcon(modifier = modifier) {
