@@ -91,4 +91,19 @@ class RevisionActivityTest {
         assertTrue(shown(), shown().contains("What is ten percent of fifty?"))
         assertTrue(texts(revision.window.decorView).contains("Percentages"))
     }
+
+    /** A chapter whose bookmarks come back empty says so instead of loading forever. */
+    @Test
+    fun aChapterWithNoBookmarksShowsItsEmptyState() {
+        startLocalServer(server, mapOf(
+            "/api/v2/students/s1/vault?" to """{"success":true,"data":{"vaultQuestions":[]}}"""))
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        RevisionActivity.launch(host, "ch1", "Percentages")
+        val revision = Robolectric.buildActivity(RevisionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val empty = revision.findViewById<android.view.View>(com.dornerio.tbapp.R.id.empty_state_questions_container)
+        idleUntil { empty.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, empty.visibility)
+        assertEquals(android.view.View.GONE, revision.findViewById<android.view.View>(com.dornerio.tbapp.R.id.progress_review).visibility)
+    }
 }
