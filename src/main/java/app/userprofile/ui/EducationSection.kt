@@ -21,11 +21,6 @@ import app.profile.edit.EditProfileViewModel
 import app.ui.components.simpleTextField
 import app.theme.AppColors
 
-/**
- * File-level single instance, shared by every EducationSection in the process.
- */
-private var educationDialog: AddEducationDialog? = null
-
 @Composable
 fun EducationSection(
     title: String? = "",
@@ -76,13 +71,13 @@ private fun showEducationDialog(
     activity: AppCompatActivity,
     updateEducation: (String) -> Unit
 ){
-    if (educationDialog == null) {
-        educationDialog = AddEducationDialog()
-    }
-    // The isAdded check stops the shared instance from being shown twice while it is still
-    // attached.
-    if (educationDialog?.isAdded == false) {
-        educationDialog?.show(activity.supportFragmentManager, "addEducationDialog")
+    // Looked up from the current activity's fragment manager on each call, so a dialog from an
+    // earlier activity is neither kept nor reused.
+    val educationDialog = activity.supportFragmentManager
+        .findFragmentByTag("addEducationDialog") as? AddEducationDialog ?: AddEducationDialog()
+    // The isAdded check stops the dialog from being shown twice while it is still attached.
+    if (!educationDialog.isAdded) {
+        educationDialog.show(activity.supportFragmentManager, "addEducationDialog")
     }
     // Observers left on the activity by earlier clicks are removed first, so later degree
     // updates call updateEducation only once.
