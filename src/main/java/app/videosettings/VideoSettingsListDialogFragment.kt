@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -120,7 +121,13 @@ class VideoSettingsListDialogFragment : BottomSheetDialogFragment() {
             listener
         )
         recyclerView.adapter = playbackSpeedAdapter
-        // As in the playback sheet, this expands the sheet again on every layout pass.
-        view.viewTreeObserver.addOnGlobalLayoutListener { adjustBottomSheet() }
+        // As in the playback sheet, this listener removes itself on the first layout pass, so the
+        // sheet is expanded once.
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                adjustBottomSheet()
+            }
+        })
     }
 }
