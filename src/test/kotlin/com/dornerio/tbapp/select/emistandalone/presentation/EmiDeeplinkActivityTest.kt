@@ -96,6 +96,25 @@ class EmiDeeplinkActivityTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Course one", "Installment 2nd", "₹ 2500.0 ", "Overdue", "Show plan", "₹ 2500")))
     }
 
+    /** A dialog that covers part of the screen pauses it without stopping it; when it goes, the screen resumes and still shows the plan. */
+    @Test
+    fun aPausedScreenResumes() {
+        startLocalServer(server, mapOf(
+            "/api/v1/student/emis" to """{"success":true,"data":[]}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"product":{"_id":"c1","titles":"Course one",
+                "cost":12000,"type":"course","quantity":-1,"classProperties":{"classType":{"type":"Live","classFrom":"2026-01-01T00:00:00Z","classTill":"2026-07-01T00:00:00Z"}},
+                "emis":[{"emiId":"e2","emiPlanId":"e2","totalAmount":13200,"frequency":30,"emiPaymentStructures":[{"amount":5200,"daysOffSet":0},{"amount":8000,"daysOffSet":30}]}]}}}"""))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        EmiDeeplinkActivity.launch(from, "c1", "e2", null)
+        val screen = Robolectric.buildActivity(EmiDeeplinkActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        idleUntil { "Course one" in shown(screen.get()) }
+
+        screen.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(screen.get()).toString(), shown(screen.get()).containsAll(listOf("Course one", "13200", "Pay now")))
+    }
+
     /** The screen's texts as the list is scrolled through, row by row (the rows below the fold included). */
     private fun shown(screen: Activity): List<String> {
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(com.dornerio.tbapp.R.id.recyclerView)
