@@ -3,7 +3,10 @@ package com.dornerio.tbapp.android.video_section.ui
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.startLocalServer
@@ -47,5 +51,33 @@ class VideoListActivityTest {
             .first { it.path!!.startsWith("/api/v2_1/entities/videos") } // other requests of the start may come first
         assertEquals("cat-1", request.requestUrl!!.queryParameter("categoryId"))
         assertEquals("exam-1", request.requestUrl!!.queryParameter("targetId"))
+    }
+
+    /** The exam's videos of the category fail to load: the no-network state's retry asks again for the exam's videos and shows them. */
+    @Test
+    fun afterAFailedLoadRetryAsksForTheExamsVideos() {
+        startLocalServer(server, mapOf("/api/v2_1/entities/videos" to
+            """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"categories":{},"videos":{"cat-1":[{"_id":"v1","title":"Video One","startTime":"2025-12-01T10:00:00Z","duration":600000}]},"latestLiveVideos":[],"latestVideos":[]}}"""))
+        var failing = true
+        val served = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                if (failing && request.path!!.startsWith("/api/v2_1/entities/videos")) MockResponse().setResponseCode(500) else served.dispatch(request)
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoListActivity.startVideosList(host, "cat-1", "exam-1", "Mock Tests", "Exam One")
+        val screen = Robolectric.buildActivity(VideoListActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun noNetwork() = allViews(screen.window.decorView).firstOrNull { it.id == com.dornerio.tbapp.R.id.empty_state_no_network_container && it.isShown }
+        idleUntil { noNetwork() != null }
+        failing = false
+        noNetwork()!!.findViewById<View>(com.dornerio.tbapp.R.id.retry).performClick()
+
+        val list = screen.findViewById<RecyclerView>(com.dornerio.tbapp.R.id.recycler_view)
+        idleUntil { list.adapter?.itemCount == 1 }
+        assertEquals(View.VISIBLE, list.visibility)
+        val loads = requestsUntil(server) { taken -> taken.count { it.path!!.startsWith("/api/v2_1/entities/videos") } >= 2 }
+            .filter { it.path!!.startsWith("/api/v2_1/entities/videos") }
+        assertEquals(listOf("exam-1", "exam-1"), loads.map { it.requestUrl!!.queryParameter("targetId") })
     }
 }
