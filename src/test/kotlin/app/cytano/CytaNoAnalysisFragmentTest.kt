@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,6 +161,31 @@ class CytaNoAnalysisFragmentTest {
         idleUntil { rows().isNotEmpty() }
         // The stats: one correct, none partly correct, none incorrect, none skipped.
         assertTrue(rows().toString(), rows().joinToString("|").contains("|1|0|0|0|"))
+    }
+
+    /** A practice whose summary has no marks: the header greets the student and shows no score, rather than "null". */
+    @Test
+    fun anAnalysisWithoutMarksShowsNoScore() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":1,"languages":["English"]}}}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5}]}}""",
+            "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{}}""",
+            "/api/v2/feedbacks" to """{"success":true}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+        AppPreferences.saveStudent(Gson().fromJson("""{"_id":"s1","name":"Asha","tbToken":"token-1","tokenExpiry":3600,"isPaidUser":false,"referral":{"id":"R1","coins":0}}""", Student::class.java))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course", true, "c1", false, "from_module_list"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun rows() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
+        idleUntil { rows().isNotEmpty() }
+        val rows = rows().joinToString("|")
+        assertTrue(rows, rows.startsWith("Good work Asha|"))
+        assertFalse(rows, "/null" in rows || "|null|" in rows)
     }
 
     /** A finger's tap on [view]: a touch at its centre, dispatched through its window. */
