@@ -47,6 +47,7 @@ class SuperGroupLoopingViewPagerAdapter(
     private var timerFormat: String = ""
 
     private lateinit var timer: CountDownTimer
+    private val timers = ArrayList<CountDownTimer>()
 
     override fun getItemViewType(listPosition: Int): Int {
         return layoutRes
@@ -124,6 +125,7 @@ class SuperGroupLoopingViewPagerAdapter(
             binding.timerContainer.visibility = View.VISIBLE
             binding.timerTextTv.text = banner.timerText
             val timerText = binding.timerTimeTv
+            timerText.visibility = View.VISIBLE
             val clockIcon = binding.clockIconIv
             val altText = binding.timerTextTv
             startCountdown(banner, timerText, clockIcon, altText, currentTime)
@@ -139,7 +141,7 @@ class SuperGroupLoopingViewPagerAdapter(
         altText: TextView,
         currentTime: String?
     ) {
-        val localServerTime = AppUtils.parseServerTime(currentTime)
+        val localServerTime = AppUtils.parseServerTime(currentTime) ?: Date()
         val endTime = DateFormatting.parseYmdDateTime(banner.timerEndTime)
         if (endTime != null && localServerTime != null) {
             // Remaining time is measured against the device clock, while the window check used the
@@ -152,8 +154,8 @@ class SuperGroupLoopingViewPagerAdapter(
                 return
             }
             clockIcon.visibility = View.VISIBLE
-            // Only the last started timer is kept for cancellation on destroy; earlier timers keep
-            // running until they finish.
+            // The last started timer is kept in timer; every started timer is also kept in timers,
+            // so destroy cancels them all.
             timer = BannerCountDownTimer(
                 finalTime,
                 this,
@@ -161,6 +163,7 @@ class SuperGroupLoopingViewPagerAdapter(
                 clockIcon,
                 altText
             ).start()
+            timers.add(timer)
         }
     }
 
@@ -257,6 +260,8 @@ class SuperGroupLoopingViewPagerAdapter(
         if (this::timer.isInitialized) {
             timer.cancel()
         }
+        for (t in timers) t.cancel()
+        timers.clear()
     }
 
     companion object {
