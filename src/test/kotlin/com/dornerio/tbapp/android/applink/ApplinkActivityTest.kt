@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -28,6 +29,7 @@ import testjobs.startLocalServer
 /**
  * A test-series web link: the series id of its slug prefix comes from a local server; its sections open.
  * A screen a link opens stays on top: the link screen leaves as it comes over it, and its fallback (home, ten seconds on) with it.
+ * Started offline, the link screen opens home; a test-series link handed to it after that still opens the series' sections.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApplinkActivityTest {
@@ -52,6 +54,33 @@ class ApplinkActivityTest {
         }
         controller.destroy()
         assertEquals("testseriespage", server.takeRequest(1, TimeUnit.SECONDS)?.requestUrl?.queryParameter("types"))
+        assertEquals(TestSeriesSectionsActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun aLinkHandedOnAfterAnOfflineStartOpensTheSeriesSections() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        server.start()
+        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
+        server.enqueue(MockResponse().setBody("""{"success":true,"data":{"ssc-cgl":"series-1"}}"""))
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        val controller = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learning.example/ssc-cgl-test-series"))).setup()
+        shadowOf(controller.get()).nextStartedActivity // home, opened offline
+        connectivity.setActiveNetworkInfo(online)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://learning.example/ssc-cgl-test-series")))
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(controller.get()).nextStartedActivity
+        }
+        controller.destroy()
         assertEquals(TestSeriesSectionsActivity::class.java.name, next?.component?.className)
     }
 
