@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.android.blog
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -15,6 +17,7 @@ import com.dornerio.tbapp.models.misc.BlogPost
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +36,7 @@ import kotlin.concurrent.thread
 /**
  * A saved post opened from the saved articles list while offline shows the article stored with it, under its category's name;
  * a post saved with the screen's save button is stored as saved (its row and the bookmark store), the button shows it and
- * the post is added to the student's vault on the server.
+ * the post is added to the student's vault on the server. A browser link to the blog site's home page opens the post screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogPostActivityTest {
@@ -127,5 +130,16 @@ class BlogPostActivityTest {
         post.findViewById<View>(R.id.followBtn).performClick()
 
         assertEquals("Banking followed", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A browser link to the blog site's home page (a path with no segment) opens the post screen, which stays open. */
+    @Test
+    fun aLinkToTheSitesHomePageOpensThePostScreen() {
+        val app = startLocalServer(server, mapOf())
+        BaseUiChannels.localeManager = LocaleManager(app)
+
+        val post = Robolectric.buildActivity(BlogPostActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learnsite.example/"))).setup().get()
+
+        assertFalse(post.isFinishing)
     }
 }
