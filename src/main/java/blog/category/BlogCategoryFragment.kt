@@ -332,8 +332,7 @@ class BlogCategoryFragment : BaseFragment(), BlogCategoryView, View.OnClickListe
         parentButton: Button
     ) {
         // A child shows as followed when its parent is followed, even if its own ttid is not
-        // stored. Tapping it then checks only its own ttid, so the first tap follows it rather
-        // than unfollowing it.
+        // stored. Tapping it then unfollows it and stores its siblings as followed.
         if(isFollowed || isCategoryFollowed(parentTTID)) {
             setFollowedStyle(followButton)
         } else {
@@ -404,7 +403,17 @@ class BlogCategoryFragment : BaseFragment(), BlogCategoryView, View.OnClickListe
         parentTTID: String,
         parentButton: Button
     ) {
-        if (isCategoryFollowed(ttid)) {
+        val parentFollowed = isCategoryFollowed(parentTTID)
+        if (isCategoryFollowed(ttid) || parentFollowed) {
+            if (parentFollowed) {
+                parentToChildMap[parentTTID]?.let { attributes ->
+                    attributes.childTTIDArrayList.forEachIndexed { index, childTTID ->
+                        if (childTTID != ttid && !isCategoryFollowed(childTTID)) {
+                            followCategory(childTTID, attributes.childButtonArrayList[index])
+                        }
+                    }
+                }
+            }
             unfollowCategory(ttid, followButton)
         } else {
             followCategory(ttid, followButton)
