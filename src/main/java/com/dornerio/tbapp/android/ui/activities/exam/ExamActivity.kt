@@ -14,9 +14,9 @@ class ExamActivity : BasePaymentActivity() {
     private fun initFragment() {
         val bundle = intent.extras
         if (bundle != null) {
-            // The lookup uses a different container id from the one the fragment is placed into
-            // below, so it only finds a fragment if one sits in that other container.
-            var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ExamFragment?
+            // The lookup uses the container the fragment is placed into below, so a restored
+            // fragment is found and kept.
+            var fragment = supportFragmentManager.findFragmentById(R.id.exam_activity_fl) as ExamFragment?
             if (fragment == null) {
                 // Without extras nothing is shown; the whole intent bundle is passed on unchanged.
                 fragment = ExamFragment.newInstance(bundle)
