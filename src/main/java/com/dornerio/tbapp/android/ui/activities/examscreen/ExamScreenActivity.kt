@@ -15,9 +15,9 @@ class ExamScreenActivity : BaseActivity() {
     private fun initFragment() {
         val bundle = intent.extras
         if (bundle != null) {
-            // The lookup id differs from the container used for the replace, so a restored
-            // fragment in that container is not detected.
-            var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as ExamScreenFragment?
+            // The lookup id is the container used for the replace, so a restored fragment in that
+            // container is detected.
+            var fragment = supportFragmentManager.findFragmentById(R.id.exam_activity_fl) as ExamScreenFragment?
             if (fragment == null) {
                 fragment = ExamScreenFragment.newInstance(bundle)
                 FragmentUtils.replaceFragment(this, R.id.exam_activity_fl, fragment)
