@@ -13,9 +13,9 @@ class BelsaNixActivity : BaseActivity() {
     private fun initFragment() {
         val bundle = intent.extras
         if (bundle != null) {
-            // The lookup container differs from the one used for the replace, so the null check
-            // only sees a fragment in that other container.
-            var fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BelsaNixFragment?
+            // The lookup container is the one used for the replace, so the null check sees a
+            // restored fragment.
+            var fragment = supportFragmentManager.findFragmentById(R.id.exam_quizzes_activity_fl) as BelsaNixFragment?
             if (fragment == null) {
                 fragment = BelsaNixFragment.newInstance(bundle)
                 FragmentUtils.replaceFragment(this, R.id.exam_quizzes_activity_fl, fragment)
