@@ -6,7 +6,6 @@ import android.os.Bundle
 import belsanix.CategoriesQuizzesFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
-import quizzes.QuizzesFragment as BelsaNixFragment
 import app.toast.FragmentUtils
 
 class CategoriesQuizzesActivity : BaseActivity() {
@@ -14,9 +13,9 @@ class CategoriesQuizzesActivity : BaseActivity() {
     private fun initFragment() {
         val bundle = intent.extras
         if (bundle != null) {
-            // The null check is against an BelsaNixFragment in another container, yet a
-            // CategoriesQuizzesFragment is what gets added.
-            val fragment = supportFragmentManager.findFragmentById(com.dornerio.tbapp.doubt.R.id.frameLayout) as BelsaNixFragment?
+            // The null check is against the CategoriesQuizzesFragment in the container it is
+            // added to, so a restored one is kept.
+            val fragment = supportFragmentManager.findFragmentById(R.id.categories_fragment_container_fl) as CategoriesQuizzesFragment?
             if (fragment == null) {
                 // All four keys from start() reach the fragment through this bundle.
                 val categoriesFragment = CategoriesQuizzesFragment.newInstance(bundle)
