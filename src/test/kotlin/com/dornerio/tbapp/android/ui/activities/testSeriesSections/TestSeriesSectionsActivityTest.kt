@@ -10,8 +10,10 @@ import app.goalstate.AppPreferences
 import app.pass.sheet.PassBottomSheetFragment
 import app.testseries4.TestSeriesSectionViewHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.payment.PaymentKey
 import com.dornerio.tbapp.prefs.SavedTestStore
 import com.google.android.material.tabs.TabLayout
+import de.greenrobot.event.EventBus
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -43,14 +45,16 @@ class TestSeriesSectionsActivityTest {
     fun stop() = server.shutdown()
 
     /**
-     * Opens series ts1 (its sections, the passes on sale given as JSON, the tests [attempted], whether it is [free]) on the
-     * local server as the series cards do; [more] answers first. The student is enrolled once the page posts the enrolment.
+     * Opens series ts1 (its sections, the passes on sale given as JSON, the tests [attempted], whether it is [free], its
+     * [freeTests] and [paidTests]) on the local server as the series cards do; [more] answers first. The student is
+     * enrolled once the page posts the enrolment.
      */
-    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]", attempted: Int = 0, free: Boolean = false): TestSeriesSectionsActivity {
+    private fun openSeries(sections: String, more: Map<String, String> = emptyMap(), passes: String = "[]", attempted: Int = 0, free: Boolean = false,
+                           freeTests: Int = 2, paidTests: Int = 3): TestSeriesSectionsActivity {
         var enrolled = false
         fun series() = """{"curTime":"2026-01-01T00:00:00Z","success":true,"data":{
                "details":{"id":"ts1","slug":"ssc-cgl","name":"SSC CGL Mock Series","colourHex":"#1A73E8","icon":"i.png",
-                 "description":"","freeTestCount":2,"paidTestCount":3,"isFree":$free,"showSyllabus":false,"languages":["English"],
+                 "description":"","freeTestCount":$freeTests,"paidTestCount":$paidTests,"isFree":$free,"showSyllabus":false,"languages":["English"],
                  "target":[],"targetGroup":[],"targetSuperGroup":[],"features":[],"faqDetails":[],
                  "purchaseInfo":[{"type":"globalPass"}],"sections":$sections},
                "studentStats":{"testsAttempted":$attempted,"accessDetails":{"canAccess":false,"enrolled":$enrolled}}}}"""
@@ -251,6 +255,28 @@ class TestSeriesSectionsActivityTest {
         idleUntil { activity.supportFragmentManager.fragments.any { it is PassBottomSheetFragment } }
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is PassBottomSheetFragment })
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * A paid series whose tests are not out yet: the purchase card still sells the pass, its Buy button opens the pass
+     * sheet, and once the payment completes the screen opens itself again for the series.
+     */
+    @Test
+    fun aSeriesWithNoTestsYetSellsThePassAndReopensOncePaid() {
+        val day = 86_400_000L
+        val activity = openSeries("[]", passes = """[
+            {"_id":"y1","title":"Pass 1 year","type":"globalPass","validity":${360 * day},"cost":1200,"oldCost":2400,
+             "offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}}]""", freeTests = 0, paidTests = 0)
+        val price = activity.findViewById<TextView>(R.id.pass_new_price_tv)
+        idleUntil { price.text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.buy_pass_btn).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is PassBottomSheetFragment } }
+        EventBus.getDefault().post(PaymentKey(PaymentKey.paymentCompleteKey))
+        idleUntil { activity.isFinishing }
+
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), TestSeriesSectionsActivity::class.java.name in started)
     }
 
     /**
