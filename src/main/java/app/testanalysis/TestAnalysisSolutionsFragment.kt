@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.K
+import androidx.drawerlayout.widget.d
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding4.AbstractTestAnalysisBinding
@@ -225,7 +226,7 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
      */
     private fun onDrawerToggleClicked(view: View) {
         if (isMenuOpen) {
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.d(GravityCompat.END)
             isMenuOpen = false
         } else {
             binding.drawerLayout.K(GravityCompat.END)
