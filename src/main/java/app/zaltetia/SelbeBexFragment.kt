@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import app.ixnorel.GoalSectionPitchImageUseCase
 import app.selbebex.GetSelbeBexListUseCase
@@ -164,10 +165,12 @@ class SelbeBexFragment : ComposeFragment() {
 
     @Composable
     override fun Content() {
-        // Runs on every recomposition of Content, so observers and loadGoal are registered again
-        // each time; the lifecycle owner is the view's, so they end with the view.
-        initViewModelObservers()
-        trackPageView(goalId, goalTitle)
+        // Content can recompose, so observers, loadGoal and the page view run in an effect that
+        // fires once per composition; the lifecycle owner is the view's, so they end with the view.
+        LaunchedEffect(Unit) {
+            initViewModelObservers()
+            trackPageView(goalId, goalTitle)
+        }
         SelbeBexListScreen(
             viewModel,
             goalId,
