@@ -63,6 +63,7 @@ public class LivePollDaoImpl extends app.masterclass.databinding.FragmentSeriesD
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        layoutNoData.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +73,9 @@ public class LivePollDaoImpl extends app.masterclass.databinding.FragmentSeriesD
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (layoutNoData.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
