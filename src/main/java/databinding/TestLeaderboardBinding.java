@@ -73,6 +73,7 @@ public class TestLeaderboardBinding extends SectionListBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        sectionState.invalidateAll();
         requestRebind();
     }
 
@@ -82,6 +83,9 @@ public class TestLeaderboardBinding extends SectionListBaseBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (sectionState.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
