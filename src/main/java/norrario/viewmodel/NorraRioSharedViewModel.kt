@@ -62,6 +62,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         MutableLiveData<Pair<SavedSubjectQuestionData, Int>?>()
     val restoredListQuestion = MutableLiveData<Pair<SavedQuestionListData, Int>?>()
     var lastRemovedQuestion = Pair<SavedQuestionListData?, Int>(null, 0)
+    private var lastRemovedQid: String? = null
     var removedQuestionIds: MutableList<String> = ArrayList()
     var shouldRemoveOnServer = MutableLiveData<Boolean>()
     var norraRioList = MutableLiveData<RequestResult<Any>>()
@@ -194,7 +195,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
 
     /**
      * Removes one question from every list that may hold it and records where it was, so
-     * undoRemoveQuestion can put it back at the same index. The four undo markers are cleared
+     * undoRemoveQuestion can put it back at the same index. The undo markers are cleared
      * first so a marker from an earlier removal is never replayed.
      */
     fun removeQuestion(qid: String, subjectId: ArrayList<String>) {
@@ -202,8 +203,10 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         subjectCountChange.value = null
         subjectQuestionRestore.value = null
         restoredListQuestion.value = null
+        lastRemovedQuestion = Pair(null, 0)
 
         removedQuestionIds.add(qid)
+        lastRemovedQid = qid
         // The id goes both into this view model's pending list and into the repo's list, so both
         // must be popped together on undo.
         norraRioRepo.seenQids.add(qid)
@@ -238,10 +241,9 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         updatedQuestions = ArrayList()
         val mSubjectsList = NorraRioSubjectList()
         mSubjectsList.subjectList = ArrayList()
-        if (subjectList != null) {
-            // Assumes subjectsResult is a Success whenever it is non-null; a Loading or Error
-            // value here throws ClassCastException.
-            val subjects = (subjectList as RequestResult.Success<*>).data as MutableList<Any>
+        if (subjectList is RequestResult.Success<*>) {
+            // A Loading or Error value leaves the subjects as they are.
+            val subjects = subjectList.data as MutableList<Any>
             for (pos in subjects.indices) {
                 if (subjects[pos] is NorraRioSubjectList) {
                     val questionSubjectList = subjects[pos] as NorraRioSubjectList
@@ -253,7 +255,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                         if (subjectId.contains(subject.id)) {
                             // Throws if a matching subject has a null count.
                             subject.count = subject.count!! - 1
-                            subjectCountChange.value = Pair(pos, subjectPos)
+                            subjectCountChange.value = Pair(0, mSubjectsList.subjectList.size)
                         }
                         (mSubjectsList.subjectList as MutableList<Subject>).add(subject)
                     }
@@ -262,7 +264,8 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
                     if (savedSubjectQuestionData.qid != qid) {
                         updatedQuestions.add(subjects[pos])
                     } else {
-                        subjectQuestionRestore.value = Pair(savedSubjectQuestionData, pos)
+                        subjectQuestionRestore.value =
+                            Pair(savedSubjectQuestionData, updatedQuestions.size + 1)
                     }
                 } else {
                     updatedQuestions.add(subjects[pos])
@@ -370,8 +373,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
     }
 
     /**
-     * Reinserts the last removed question at the positions stored by removeQuestion. Expects at
-     * least one entry in removedQuestionIds, otherwise the index size - 1 is -1 and throws.
+     * Reinserts the last removed question at the positions stored by removeQuestion.
      */
     fun undoRemoveQuestion() {
         val norraRioListResult = norraRioResult.value
@@ -403,10 +405,9 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         }
         val questionListResult = norraRioList.value
         if (questionListResult is RequestResult.Success<*>) {
-            if (norraRioList.value != null) {
+            if (norraRioList.value != null && restoredListQuestion.value != null) {
                 val response = questionListResult.data as MutableList<Any>
-                // Throws if norraRioList is a Success but removeQuestion found no matching
-                // question in it, because restoredListQuestion is then null.
+                // Only done when removeQuestion found the question in this list.
                 response.add(restoredListQuestion.value!!.second, restoredListQuestion.value!!.first)
                 norraRioRepo.savedQuestionItems = response
             }
@@ -415,16 +416,16 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
             totalQuestionCount++
             questionList.add(lastRemovedQuestion.second, lastRemovedQuestion.first!!)
         }
-        // Removes the most recent id from the repo's list, matching the add in removeQuestion.
-        norraRioRepo.seenQids.remove(removedQuestionIds[removedQuestionIds.size - 1])
+        // Removes the most recent id from the repo's list, matching the add in removeQuestion, and
+        // from the pending ids while it is still queued.
+        lastRemovedQid?.let { norraRioRepo.seenQids.remove(it) }
         removedSubjectQuestion.value = null
         subjectCountChange.value = null
         subjectQuestionRestore.value = null
         restoredListQuestion.value = null
-        // questionList is emptied after the reinsert above, so the restored question does not stay
-        // in it.
-        questionList = ArrayList()
-        removedQuestionIds.removeAt(removedQuestionIds.size - 1)
+        // The stored question position is cleared once the question is back in questionList.
+        lastRemovedQuestion = Pair(null, 0)
+        lastRemovedQid?.let { removedQuestionIds.remove(it) }
     }
 
     fun saveQuestion(qid: String, attempted: Boolean, lang: String, type: String, title: String, eid: String) {
