@@ -370,11 +370,12 @@ class MultiCorrectQuestionHtml {
         question: Questions.Question,
         solution: String
     ): String {
-        // The solution lists the correct answers from en.mco, comma separated, above the solution
-        // HTML. The script shows or hides this block by the id "solution".
+        // The solution lists the correct answers from en.mco (hn.mco without an English body),
+        // comma separated, above the solution HTML. The script shows or hides this block by the
+        // id "solution".
         return "<div id=\"solution\" ;display: none;>\n" +
                 "        <div>\n" + "            <p style=\"padding-left:8px; padding-top:8px; color:#7F8696; font-size:14px\"><i>Solution: " +
-                (TestQuizPracticeUtils.getMultiCorrectAnswersCommaSeparated(question.en.mco) + "</p>\n") +
+                (TestQuizPracticeUtils.getMultiCorrectAnswersCommaSeparated((question.en ?: question.hn).mco) + "</p>\n") +
                 "            <div style=\"padding-left:12px; padding-right:12px; padding-bottom:6px; padding-top:6px; \">\n" + solution +
                 "            </div>\n" +
                 "        </div>\n" +
@@ -395,15 +396,17 @@ class MultiCorrectQuestionHtml {
         questionIndex: Int
     ):
         String {
-        // Each entry of en.mco is appended as it stands, so it becomes a JavaScript literal. For
-        // example, mco ["1","3"] gives "[1,3]", an array of numbers. The script's strict indexOf
-        // checks then match only the numeric 1-based positions pushed by onReattemptClick.
+        // Each entry of en.mco (hn.mco without an English body) is appended as it stands, so it
+        // becomes a JavaScript literal. For example, mco ["1","3"] gives "[1,3]", an array of
+        // numbers. The script's strict indexOf checks then match only the numeric 1-based positions
+        // pushed by onReattemptClick.
         val correctAnsIndexes = StringBuilder()
         correctAnsIndexes.append("[")
-        if (question.en.mco != null && question.en.mco.isNotEmpty()) {
-            for (i in 0 until question.en.mco.size) {
-                correctAnsIndexes.append(question.en.mco[i])
-                if (i != (question.en.mco.size - 1)) {
+        val mco = (question.en ?: question.hn).mco
+        if (mco != null && mco.isNotEmpty()) {
+            for (i in 0 until mco.size) {
+                correctAnsIndexes.append(mco[i])
+                if (i != (mco.size - 1)) {
                     correctAnsIndexes.append(",")
                 }
             }
