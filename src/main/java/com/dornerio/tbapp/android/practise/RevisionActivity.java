@@ -494,15 +494,15 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         String htmlData= "";
         // A non-negative position is an option index, and the second column of that option row
         // holds the HTML. A negative position zooms the question, with its comprehension first
-        // when one is present. Content is always taken in English, whatever language is selected.
+        // when one is present. Content is taken in the selected language.
         if (position >= 0) {
-            String[][] options = Questions.stringToArray(question.getOptionsColumn("English"));
+            String[][] options = Questions.stringToArray(question.getOptionsColumn(language));
             htmlData+=options[position][1];
         }else{
-            if(question.getComprehension("English") != null && !question.getComprehension("English").isEmpty()){
-                htmlData += question.getComprehension("English");
+            if(question.getComprehension(language) != null && !question.getComprehension(language).isEmpty()){
+                htmlData += question.getComprehension(language);
             }
-            htmlData += question.getHTMLValue("English");
+            htmlData += question.getHTMLValue(language);
         }
         final String html_data = htmlData;
         this.runOnUiThread(new Runnable() {
