@@ -86,9 +86,9 @@ class VelviRaActivity : BasePaymentActivity() {
             putBoolean("isDemoDeepLink", isDemoDeepLink)
         }
 
-        // Looks up R.id.frameLayout but adds to R.id.course_selling_fl; a new fragment is created
-        // whenever nothing is found under the first id.
-        var fg = supportFragmentManager.findFragmentById(R.id.frameLayout) as VelviRaFragment?
+        // Looks up R.id.course_selling_fl, the container it adds to; a new fragment is created
+        // only when nothing is found there.
+        var fg = supportFragmentManager.findFragmentById(R.id.course_selling_fl) as VelviRaFragment?
         if (fg == null) {
              fg = VelviRaFragment.newInstance(bundle)
 
