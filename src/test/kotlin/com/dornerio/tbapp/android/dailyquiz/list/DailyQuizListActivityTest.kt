@@ -2,6 +2,7 @@ package com.dornerio.tbapp.android.dailyquiz.list
 
 import android.app.Activity
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.dailyquiz.list.subjectwise.DailyQuizSubjectListActivity
@@ -22,6 +23,7 @@ import testjobs.rowTexts
 import testjobs.shownViewReading
 import testjobs.tap
 import testjobs.startLocalServer
+import testjobs.texts
 
 /**
  * The daily quizzes of a course: the list shows the day's quizzes and the subjects, a subject opens its quizzes (handed
@@ -77,6 +79,34 @@ class DailyQuizListActivityTest {
         val attempt = shadowOf(subject).nextStartedActivity
         assertEquals(TestAttemptActivity::class.java.name, attempt.component!!.className)
         assertTrue(attempt.getStringExtra("test_id") in listOf("q0", "q1"))
+    }
+
+    /** The subject's filter counts each of its quizzes once, also after the student has left the subject list and come back. */
+    @Test
+    fun aSubjectsFilterCountsItsQuizzesOnceAfterComingBack() {
+        val activity = openQuizzes()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter!!
+        val subjectRow = (0 until adapter.itemCount).first { adapter.getItemViewType(it) == 2 }
+        adapter.createViewHolder(list, 2).also { adapter.bindViewHolder(it, subjectRow) }
+            .itemView.findViewById<android.view.View>(R.id.daily_quiz_subject_containter).performClick()
+        val subjectIntent = shadowOf(activity).nextStartedActivity
+
+        val controller = Robolectric.buildActivity(DailyQuizSubjectListActivity::class.java, subjectIntent).setup()
+        val subject = controller.get()
+        val quizzes = subject.findViewById<RecyclerView>(R.id.daily_quiz_subject_rv)
+        idleUntil { (quizzes.adapter?.itemCount ?: 0) > 0 }
+        // Back on the subject list, its quizzes load again.
+        controller.pause().stop().restart().resume()
+        val progress = subject.findViewById<View>(R.id.daily_quiz_subject_progress)
+        idleUntil { progress.visibility == View.GONE }
+
+        subject.findViewById<View>(R.id.daily_quiz_subject_filter_btn).performClick()
+        val subjects = { subject.findViewById<ListView>(R.id.daily_quiz_filter_subject_lv) }
+        idleUntil { (subjects()?.adapter?.count ?: 0) > 0 }
+        val rows = subjects()!!.let { lv -> (0 until lv.adapter.count).flatMap { texts(lv.adapter.getView(it, null, lv)) } }
+        assertEquals(rows.toString(), listOf("(2)", "Others"), rows.filter { it.isNotEmpty() }.sorted())
     }
 
     /**
