@@ -6,6 +6,7 @@ import de.greenrobot.event.EventBus
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,15 @@ class LessonsExploreActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(LessonsExploreActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("c1", "l1"), listOf(next.getStringExtra("course_id"), next.getStringExtra("module_id")))
+    }
+
+    @Test
+    fun aLessonListLaunchedWithoutAModuleOpens() {
+        startLocalServer(server, mapOf("/api/v2/feedbacks" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.launch(host, "c1", null)
+        val screen = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        assertFalse(screen.isFinishing)
     }
 }
