@@ -253,6 +253,41 @@ class PracticeChaptersTest {
     }
 
     @Test
+    fun aTappedImageZoomsTheQuestionInTheChosenLanguage() {
+        serveQuestions(mutableMapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mcq","en":{"value":"Read the chart <img src='chart.png'>","co":"2"},"hn":{"value":"Chart padhiye <img src='chart.png'>","co":"2"}}]}}"""))
+        AppPreferences.setPrefLanguage("Hindi")
+        try {
+            val practice = openPractice("Charts")
+            idleUntil { practice.pager.adapter!!.count == 1 }
+
+            practice.questionsAdapter.onImageClicked(-1)
+            val zoom = { practice.supportFragmentManager.findFragmentByTag("ZoomTestContentDialogFragment") }
+            idleUntil { zoom()?.view != null }
+            val shown = allViews(zoom()!!.requireView()).filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }.joinToString()
+            assertTrue(shown, shown.contains("Chart padhiye"))
+        } finally {
+            AppPreferences.setPrefLanguage("English")
+        }
+    }
+
+    @Test
+    fun aMultiAnswerQuestionInHindiOnlyTakesItsMarkedOptions() {
+        serveQuestions(mutableMapOf(
+            "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
+                {"_id":"q1","type":"mamcq","hn":{"value":"Sahi anupat chuniye","options":"1~!!~1:3~!!~2~!!~2:6~!!~3~!!~3:1","mco":["1","2"]}}]}}""",
+            "/api/v2/practice/c1/ch2/responses" to """{"success":true}"""))
+        val practice = openPractice()
+        idleUntil { practice.pager.adapter!!.count == 1 }
+
+        practice.questionsAdapter.setUserMarkedOptions(0, "1,2") // the page's script reports the marked options so
+        val sent = requestsUntil(server) { taken -> taken.any { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") } }
+        val synced = sent.firstOrNull { it.path!!.startsWith("/api/v2/practice/c1/ch2/responses") }?.body?.readUtf8()
+        assertTrue(sent.map { it.path }.toString(), synced.orEmpty().contains("\"qid\":\"q1\""))
+    }
+
+    @Test
     fun aQuestionsOptionsReachTheAnswerCheck() {
         serveQuestions(mutableMapOf(
             "/api/v2/practice/c1/ch2/questions" to """{"success":true,"data":{"questions":[
