@@ -195,6 +195,14 @@ class QuizStartFragment: BaseFragment() {
 				setParentId(parentId!!)
 			}
 
+			if (mArgs.containsKey("CHAPTER_TITLE")) {
+				chapterTitle = arguments?.getString("CHAPTER_TITLE")
+			}
+
+			if (mArgs.containsKey("EXAM_NAME")) {
+				examName = arguments?.getString("EXAM_NAME")
+			}
+
 		}
 
 	}
