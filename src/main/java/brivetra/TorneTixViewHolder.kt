@@ -30,8 +30,6 @@ class TorneTixViewHolder(
 
             binding.quickAccessRv.layoutManager = layoutManager
             binding.quickAccessRv.adapter = adapter
-            // The factory usually adds the decoration already; add one here only when none is present.
-            if (binding.quickAccessRv.itemDecorationCount == 0) binding.quickAccessRv.addItemDecoration(decoration)
         }
         adapter.submitList(list as List<Any>)
     }

@@ -152,7 +152,6 @@ class ReferralEarningsPresenter(context: Context, private val repository: Referr
                     }
                 }
             } catch (e: Exception) {
-                presenter.onReferralError(e)
             }
         }
     }

@@ -368,17 +368,14 @@ class ChatsViewModel : ViewModel() {
     fun getGroupId() = currentGroupId
 
     fun loadPinnedMessages(groupId: String) {
-        // One-element array so the lambdas below can record the operation of the latest
-        // pinned event. The message fetched in flatMap has its own operation, which gets
-        // overwritten with the operation of the event that requested it before it is posted.
-        val op = arrayOf("")
+        // The message fetched in flatMap has its own operation, which gets overwritten with the
+        // operation of the event that requested it before it is posted.
         chatRepository
             .observePinnedMessage(groupId)
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(Schedulers.io())
             ?.flatMap {
                 val messageId = it.messageId
-                op[0] = it.operation
                 val operation = it.operation
                 chatRepository
                     .getMessage(groupId, messageId)

@@ -885,24 +885,13 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         // previous page change or the last time the mark toggle was turned off.
         lastTimestamp = System.currentTimeMillis()
         // The analytics receive the index of the page being left.
-        if (index != 0) {
-            if (questionData != null) {
-                reAttemptQuestionsSharedViewModel.prepareQuestionAnalytics(
-                    questionData!!,
-                    index,
-                    language,
-                    timeSpent
-                )
-            }
-        } else {
-            if (questionData != null) {
-                reAttemptQuestionsSharedViewModel.prepareQuestionAnalytics(
-                    questionData!!,
-                    0,
-                    language,
-                    timeSpent
-                )
-            }
+        if (questionData != null) {
+            reAttemptQuestionsSharedViewModel.prepareQuestionAnalytics(
+                questionData!!,
+                index,
+                language,
+                timeSpent
+            )
         }
     }
 

@@ -35,8 +35,8 @@ class LivePanelRepository(resources: Resources) : BaseRepo() {
      */
     private fun TestSeriesSectionTest.aggregateSectionTotals() {
         if (this.sections != null) {
-            this.questionCount -= this.questionCount
-            this.totalMark -= this.totalMark
+            this.questionCount = 0
+            this.totalMark = 0f
         }
         this.sections?.forEach { section ->
             section?.qCount?.let {

@@ -325,8 +325,9 @@ class DailyQuizAttemptTracker {
                 isMasterclass ? "masterclass_quiz_submitted" : null
         ), context);
       } else {
-        // Non-live quizzes report a subject name if one is mapped, else a course name. If neither
-        // is mapped, this branch sends nothing.
+        // Non-live quizzes report a subject name if one is mapped, else a course name, else the
+        // event alone, so each submit produces one QuizSubmittedEvent. A null sourceId is
+        // reported as "".
         if (CourseCatalog.ExamData2.subjectNames.get(sourceId) != null)
             Analytics.trackEvent(new QuizSubmittedEvent(
                     to,
@@ -347,22 +348,16 @@ class DailyQuizAttemptTracker {
                   true,
                   null
           ), context);
-      }
-
-      // Sent only for a non-live quiz whose source maps to neither a subject nor a course, so
-      // each submit produces one QuizSubmittedEvent. A null sourceId is reported as "".
-      if (!to.isLiveTest()
-          && CourseCatalog.ExamData2.subjectNames.get(sourceId) == null
-          && CourseCatalog.ExamData2.courseNames.get(sourceId) == null) {
-        Analytics.trackEvent(new QuizSubmittedEvent(
-                to,
-                sourceId == null ? "" : CourseCatalog.ExamData2.subjectNames.get(sourceId),
-                listType,
-                subject,
-                to.servesOn,
-                true,
-                isMasterclass ? "masterclass_quiz_submitted" : null
-        ), context);
+        else
+          Analytics.trackEvent(new QuizSubmittedEvent(
+                  to,
+                  sourceId == null ? "" : CourseCatalog.ExamData2.subjectNames.get(sourceId),
+                  listType,
+                  subject,
+                  to.servesOn,
+                  true,
+                  isMasterclass ? "masterclass_quiz_submitted" : null
+          ), context);
       }
       Analytics.trackEvent(new ClickEvent("Quiz Interface", to.title, "Quiz Submitted", ""), context);
     }

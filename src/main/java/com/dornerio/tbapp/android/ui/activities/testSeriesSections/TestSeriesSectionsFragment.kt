@@ -893,7 +893,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
                 productName = testSeries.details.name
                 screen = Analytics.getCurrentScreenName()
                 // The target title is empty when the series has no target.
-                target = if (testSeries.details.target != null) testSeries.details.gettTargetTitleString()!! else ""
+                target = testSeries.details.gettTargetTitleString()!!
             }
             Analytics.trackEvent(TestSeriesUnenrolledEvent(attr), context)
         }
