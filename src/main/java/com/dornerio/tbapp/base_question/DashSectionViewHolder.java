@@ -18,12 +18,13 @@ public class DashSectionViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setSectionName(String name) {
-        // A null name hides the label, but a later non-null name does not show it again, so a
-        // reused holder can stay hidden.
+        // A null name hides the label, and a later non-null name shows it again, so a
+        // reused holder does not stay hidden.
         if (name == null) {
             ((TextView) itemView.findViewById(R.id.dashSectionName)).setVisibility(View.GONE);
         } else {
             ((TextView) itemView.findViewById(R.id.dashSectionName)).setText(name);
+            ((TextView) itemView.findViewById(R.id.dashSectionName)).setVisibility(View.VISIBLE);
         }
     }
 }
