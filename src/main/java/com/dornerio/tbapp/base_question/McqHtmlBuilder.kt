@@ -127,21 +127,21 @@ internal class McqHtmlBuilder {
             .append("            margin: 0px;\n")
             .append("        }\n")
             .append("\n")
-            .append("        #like-dislike-panel { border-top:1px solid \" + ")
+            .append("        #like-dislike-panel { border-top:1px solid ")
                 .append(divider)
-                .append(" + \"; background: \" + ")
+                .append("; background: ")
                 .append(secondaryBackground)
-                .append(" + \"; padding-top:8px; padding-left:10px;display:flex; font-size: 13px;\n")
-            .append("            justify-content: space-between;color:\" + ")
+                .append("; padding-top:8px; padding-left:10px;display:flex; font-size: 13px;\n")
+            .append("            justify-content: space-between;color:")
                 .append(textPrimary)
-                .append(" + \";align-items: center;\n")
+                .append(";align-items: center;\n")
             .append("            color: #86 a1ae;font - style:normal;}\n")
             .append("            .question {\n")
             .append("                padding: 16px;\n")
             .append("                font-size: 16px;\n")
-            .append("                border-bottom: 1px solid \" + ")
+            .append("                border-bottom: 1px solid ")
                 .append(divider)
-                .append(" + \";\n")
+                .append(";\n")
             .append("                background: $secondaryBackground;\n")
             .append("            }\n")
             .append("\n")
@@ -156,9 +156,9 @@ internal class McqHtmlBuilder {
             .append("            width: calc(100% - 38px);\n")
             .append("            display: table;\n")
             .append("            border: 1px solid transparent;\n")
-            .append("            border-bottom-color: \" + ")
+            .append("            border-bottom-color: ")
                 .append(divider)
-                .append(" + \";\n")
+                .append(";\n")
             .append("            list-style: none;\n")
             .append("            padding: 18px;\n")
             .append("            margin-top: 5px;\n")
@@ -173,9 +173,9 @@ internal class McqHtmlBuilder {
             .append("            width: 100%;\n")
             .append("            display: table;\n")
             .append("            border: 1px solid transparent;\n")
-            .append("            border-bottom: 1px solid \" + ")
+            .append("            border-bottom: 1px solid ")
                 .append(divider)
-                .append(" + \";\n")
+                .append(";\n")
             .append("            list-style: none;\n")
             .append("            padding: 18px;\n")
             .append("            border-radius: 2px;\n")
@@ -185,9 +185,9 @@ internal class McqHtmlBuilder {
             .append("            .solution {\n")
             .append("                position: relative;\n")
             .append("                padding: 16px;\n")
-            .append("                border-bottom: 1px solid \" + ")
+            .append("                border-bottom: 1px solid ")
                 .append(divider)
-                .append(" + \";\n")
+                .append(";\n")
             .append("                border-radius: 3px;\n")
             .append("                background: $secondaryBackground;\n")
             .append("                overflow: hidden;\n")
@@ -209,9 +209,9 @@ internal class McqHtmlBuilder {
             .append("        }\n")
             .append("\n")
             .append("        #solution {\n")
-            .append("            border-bottom: 1px solid \" + ")
+            .append("            border-bottom: 1px solid ")
                 .append(divider)
-                .append(" + \";\n")
+                .append(";\n")
             .append("            position: relative;\n")
             .append("            padding: 8px;\n")
             .append("            background: $secondaryBackground;\n")
@@ -231,9 +231,9 @@ internal class McqHtmlBuilder {
             .append("                padding-bottom: 30px;\n")
             .append("                margin-bottom: 70px;\n")
             .append("                margin-top: 50px;\n")
-            .append("                border-bottom: 1px solid \" + ")
+            .append("                border-bottom: 1px solid ")
                 .append(divider)
-                .append(" + \";\n")
+                .append(";\n")
             .append("                border-radius: 1px;\n")
             .append("                background: #FFFFFF;\n")
             .append("                display: table;\n")
@@ -279,7 +279,7 @@ internal class McqHtmlBuilder {
             .append("                border: 1px solid rgba(10, 76, 238, 1)!important;\n")
             .append("            }")
             .append(".wrongPersonalityOption {\n")
-            .append("                border-radius: 1px!important;\" background:rgba(247, 248, 250, 0.25)!important;\n")
+            .append("                border-radius: 1px!important; background:rgba(247, 248, 250, 0.25)!important;\n")
             .append("                border:1px solid rgba(91, 95, 105, 1)!important;    }")
             .append(".missedPersonalityOption {\n")
             .append("                border-radius: 1px!important;\n")
@@ -1100,7 +1100,7 @@ internal class McqHtmlBuilder {
         if(questionTitle.length > 44) questionTitle = "${questionTitle.subSequence(0, 44)}..."
 
         val question = StringBuilder("<div style=\"margin-bottom: 10px\"><div style=\"display: table;position:absolute;\" ><div style=\"padding-right:7px; display: table-cell; vertical-align:middle;\"><p style=\"text-align:center; vertical-align: middle; color: #FFF !important;background:" +
-            textSecondary + ";")
+            textSecondary + ";\"></p></div>")
 
         question.append("<div style=\"display: table-cell;\"><div id=\"header_stats\" style=\"display: table;\"><p id=\"my_timer\" style=\"font-size:13px; color:" +
                 textTertiary + " !important;\">" + questionTitle + "</p></div></div></div><div style=\"height:25px; display: table; width:100%\" ><div style=\"height:25px; display:table-cell;vertical-align:middle; float:right\">" +
@@ -1355,7 +1355,7 @@ internal class McqHtmlBuilder {
             "            }" +
             "            $(\".option li\").off('click', onReattemptClick);\n" +
             "            if(reattemptOn) {" +
-            "               Android.setUserMarkedOptions(18, userAnsIndexes.join(','));\n" +
+            "               Android.setUserMarkedOptions($position, userAnsIndexes.join(','));\n" +
             "            }" +
             "        }\n" +
             "\n" +
@@ -1466,7 +1466,7 @@ internal class McqHtmlBuilder {
                 "            if (isAttempted) {\n" +
                 "                if (image_var.src.indexOf(\"ic_test_question_bookmark.png\") > -1) {\n" +
                 "                    Android.setBookmark(0, true);\n" +
-                "                    image_var.src = image_var.src.replace(\"ic_test_question_bookmarked.png\", \"ic_test_question_bookmarked.png\");\n" +
+                "                    image_var.src = image_var.src.replace(\"ic_test_question_bookmark.png\", \"ic_test_question_bookmarked.png\");\n" +
                 "                } else {\n" +
                 "                    Android.setBookmark(0, false);\n" +
                 "                    image_var.src = image_var.src.replace(\"ic_test_question_bookmarked.png\", \"ic_test_question_bookmark.png\");\n" +
