@@ -711,7 +711,7 @@ class MultiCorrectQuestionHtml {
      */
     private fun cssStyles(): String {
         // language=CSS
-        return "<style type=\\\"text/css\\\">\n" +
+        return "<style type=\"text/css\">\n" +
             "        body {\n" +
             "            color: #1E2022;\n" +
             "            margin: 0px;\n" +
