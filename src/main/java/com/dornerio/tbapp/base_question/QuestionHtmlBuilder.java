@@ -146,7 +146,7 @@ public class QuestionHtmlBuilder {
             text = text.replace("{reported_question_dislike_image}", "file:///android_asset/ic_dislike_active.png");
         }
 
-        text = text.replace("{reply_message}", Html.fromHtml(expertReply) == null ? "none" : Html.fromHtml(expertReply));
+        text = text.replace("{reply_message}", Html.fromHtml(expertReply) == null ? "none" : TextUtils.htmlEncode(Html.fromHtml(expertReply).toString()));
         html = html.replace(" <section id=\"experts_reply\"></section>", text);
 
         return html;
@@ -313,14 +313,14 @@ public class QuestionHtmlBuilder {
     public String mamcqScript(final int index) {
         return "<script type=\"text/javascript\">\n" +
                 "        function clearResponses() {\n" +
-                "            var allOptions = document.getElementById('multi-options').getElementsByTagName(\"li\");\n" +
+                "            var allOptions = document.getElementsByClassName('option')[0].getElementsByTagName(\"li\");\n" +
                 "            for (var option in allOptions) {\n" +
                 "                if (allOptions[option].className == \"markedOption\") {\n" +
                 "                    allOptions[option].className = \"\";\n" +
                 "                }\n" +
                 "            }\n" +
                 "console.log('Here');" +
-                "            Android.testingClick(" + index + ", userAns);\n" +
+                "            Android.testingClick(" + index + ", []);\n" +
                 "        }\n" +
                 "        function checkclick(obj) {\n" +
                 "            var aElements = obj.parentNode.getElementsByTagName(\"li\");\n" +
@@ -753,7 +753,7 @@ public class QuestionHtmlBuilder {
         try {
             if (isAnswered && answer != null && !answer.equals("")) {
                 if (Double.parseDouble(answer) >= Double.parseDouble(min) && Double.parseDouble(answer) <= Double.parseDouble(max)) {
-                    img_source = "file:///android_asset/ic_testtaking_incorrect_48.png";
+                    img_source = "file:///android_asset/ic_testtaking_correct_48.png";
                 } else
                     img_source = "file:///android_asset/ic_testtaking_incorrect_48.png";
             }
@@ -849,7 +849,7 @@ public class QuestionHtmlBuilder {
                     totalLength += reportedQuestion.reports.get(i).value != null ? reportedQuestion.reports.get(i).value.length() : 0;
                 }
             }
-            html += buildReportedQuestionHtml(reportedQuestion.reports.get(0).stage, reportedQuestion.reports.get(0).addedOn,
+            html = buildReportedQuestionHtml(reportedQuestion.reports.get(0).stage, reportedQuestion.reports.get(0).addedOn,
                     reportedQuestion.reports.get(0).replyMessage, reportedQuestion.reports.get(0).replyReaction,
                     primary_types, primary_values, secondary_types, secondary_values, webView.getContext(), html)
                     .replace("{reported_status_card_color}", secondaryBackgroundColor)
@@ -935,7 +935,7 @@ public class QuestionHtmlBuilder {
             String body;
             if (reportedQuestion) {
                 body = "<body style=\"min-height: 100%; word-break: break-word; padding-top:10px; background:" + backgroundColor + "\">";
-                body += buildReportsSection((ReportedQuestion) question, body, webView);
+                body = buildReportsSection((ReportedQuestion) question, body, webView);
             } else {
                 body = "<body style=\"min-height: 100%; word-break: break-word; background:" + backgroundColor + "\">";
                 body += "<div class=\"question\">";
