@@ -24,16 +24,18 @@ public class QuestionSourceEvent extends AnalyticsEvent {
     @Override
     public Bundle getBundle() {
         Bundle bundle = new Bundle();
-        // Throws a NullPointerException if source or subType is null. The returned bundle stays
-        // empty; the values only go into the attribute map.
+        // Throws a NullPointerException if source or subType is null. The values go into both
+        // the returned bundle and the attribute map.
         addAttribute("source_des", source.concat("_").concat(subType));
-        // Counts exactly 1 MiB (1048576 bytes) as exceeded, while getAttributes below uses a
-        // strict greater-than.
-        if (sizeBytes >= 1024 * 1024) {
+        bundle.putString("source_des", source.concat("_").concat(subType));
+        // Counts only sizes above 1 MiB (1048576 bytes) as exceeded, matching the strict
+        // greater-than in getAttributes below.
+        if (sizeBytes > 1024 * 1024) {
             addAttribute("exceeded", true);
         } else {
             addAttribute("exceeded", false);
         }
+        bundle.putBoolean("exceeded", sizeBytes > 1024 * 1024);
         return bundle;
     }
 
