@@ -514,7 +514,7 @@ class QuestionWebHtml {
             var solutionString = ""
             // Only the first solution entry is used. A missing list or value leaves an empty
             // solution.
-            savedQuestionListData.data?.sol?.get(0)?.value?.let { solutionValue ->
+            savedQuestionListData.data?.sol?.firstOrNull()?.value?.let { solutionValue ->
                 solutionString = Questions.correctImagesSrc(AppUtils.stripTrailingBreaks(solutionValue))
             }
             var hasMath: Boolean =
@@ -635,7 +635,7 @@ class QuestionWebHtml {
                         htmlBuilder.solutionFeedbackScript(savedQuestionListData.qid) +  imageClickScript() +
                         "</head>"
                 var buffer1 = "<body style=\"min-height: 100%; background:" + primaryBackground + "\">" +
-                        "<div class=\"question\">" + (if (hasMath) htmlBuilder.mathJaxScript() else "") + buildHeaderHtml(savedQuestionListData,htmlBuilder)
+                        "<div class=\"question\">" + (if (hasMath) htmlBuilder.mathJaxScript() else "") + (if (!isFromWeb) buildHeaderHtml(savedQuestionListData,htmlBuilder) else "")
 
                 if (hasImage) {
                     buffer1 +=  "<div onclick=\"imageClicked(-1)\">"
@@ -731,13 +731,12 @@ class QuestionWebHtml {
                 } else {
                     url = ""
                 }
-                // These fields are read with !! whenever any tips data exists. Only url depends on
-                // the four-field check above; the other fields are assumed present once
-                // selectedLangTips is non-null.
-                videoID = selectedLangTips.videoId!!
+                // These fields are read whenever any tips data exists. Only url depends on
+                // the four-field check above; a missing field becomes an empty string.
+                videoID = selectedLangTips.videoId ?: ""
                 duration = "${selectedLangTips.duration}"
-                source = selectedLangTips.hostingMedium!!
-                urlID = selectedLangTips.m3u8!!
+                source = selectedLangTips.hostingMedium ?: ""
+                urlID = selectedLangTips.m3u8 ?: ""
                 if (selectedLangTips.ytid != null) {
                     ytId = selectedLangTips.ytid!!
                 }
@@ -750,7 +749,7 @@ class QuestionWebHtml {
                     "        var reattempt = " + isReattempt + ";" +
                     "        var numericalMin = parseFloat('" + jsString(min) + "');\n" +
                     "        var numericalMax = parseFloat('" + jsString(max) + "');\n" +
-                    "        var userAns = \"" + (if (markedOption == null || TextUtils.isEmpty(markedOption)) "''" else jsString(markedOption)) + "\";\n" +
+                    "        var userAns = \"" + (if (markedOption == null || TextUtils.isEmpty(markedOption)) "" else jsString(markedOption)) + "\";\n" +
                     "        var onReattemptAns;" +
                     "        var reattemptOn = reattempt;\n" +
                     "        var isTipsTrics = " + hasTTS + ";\n" +
@@ -1042,10 +1041,10 @@ class QuestionWebHtml {
                 else{
                     url=""
                 }
-                videoID=selectedLangTips.videoId!!
+                videoID=selectedLangTips.videoId ?: ""
                 duration="${selectedLangTips.duration}"
-                source =selectedLangTips.hostingMedium!!
-                urlID =selectedLangTips.m3u8!!
+                source =selectedLangTips.hostingMedium ?: ""
+                urlID =selectedLangTips.m3u8 ?: ""
                 // ytId stays empty unless the tips data carries one.
                 ytId = if(selectedLangTips.ytid == null) ytId else selectedLangTips.ytid!!
             }
@@ -1428,7 +1427,7 @@ class QuestionWebHtml {
             buffer.append("<div style=\"margin-bottom: 10px\"><div style=\"display: table;position:absolute;\" >" +
                     "<div style=\"padding-right:7px; display: table-cell; vertical-align:middle;\"><p style=\"text-align:center; vertical-align: middle; color: #FFF !important;background:" +
                     textSecondary +
-                    ";")
+                    ";\"></p></div>")
             buffer.append("<div style=\"display: table-cell;\">" +
                     "<div id=\"header_stats\" style=\"display: table;\">" +
                     "<p id=\"my_timer\" style=\"font-size:13px; color:" +
