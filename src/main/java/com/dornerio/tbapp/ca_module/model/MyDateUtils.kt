@@ -83,14 +83,14 @@ object MyDateUtils {
         // Whole days between the two dates, truncated. A span of 8.9 days counts as 8.
         val days = ((endCalendar.timeInMillis - startCalendar.timeInMillis) / 86400000L).toInt()
         var dateString = ""
-        // Only the month fields are compared, so the same month in different years also takes this
-        // branch.
-        if (startCalendar.get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH)) {
+        // Both the month and the year fields are compared.
+        if (startCalendar.get(Calendar.MONTH) == endCalendar.get(Calendar.MONTH) &&
+            startCalendar.get(Calendar.YEAR) == endCalendar.get(Calendar.YEAR)) {
             dateString = "m" + startCalendar.get(Calendar.MONTH) + "y" + startCalendar.get(Calendar.YEAR)
             if (days <= 8) {
-                // A range of 8 days or less gets a week prefix. The week is day/8+1, so day 15
-                // gives w2. Day 8 gives w2 here but w1 in getWeekString.
-                dateString = "w" + (startCalendar.get(Calendar.DAY_OF_MONTH) / 8 + 1) + dateString
+                // A range of 8 days or less gets a week prefix. The week matches getWeekString, so
+                // day 8 gives w1 and day 9 gives w2.
+                dateString = "w" + ((startCalendar.get(Calendar.DAY_OF_MONTH) + 7) / 8) + dateString
             }
         }
         return dateString
@@ -368,8 +368,9 @@ object MyDateUtils {
         tempDate.delete(0, `val` + 1)
         `val` = tempDate.indexOf("y")
         val month = Integer.parseInt(tempDate.substring(0, `val`))
-        // Only the month is set. Day and year stay at their current values, and only the month
-        // name is printed.
+        // Day is set to 1 and then the month. The year stays at its current value, and only the
+        // month name is printed.
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.MONTH] = month
         val sdf = SimpleDateFormat("MMM", Locale.getDefault())
         return "Week " + week + ", " + sdf.format(calendar.time)
@@ -455,6 +456,7 @@ object MyDateUtils {
             `val` = dateString.indexOf("y")
             val i_m = dateString.substring(0, `val`)
             dateString.delete(0, `val` + 1)
+            calendar[Calendar.DAY_OF_MONTH] = 1
             calendar[Calendar.MONTH] = Integer.parseInt(i_m)
             calendar[Calendar.YEAR] = Integer.parseInt(dateString.toString())
             // Last day of a full week block: w1 gives day 8, w2 gives 16 and w3 gives 24.
@@ -569,14 +571,13 @@ object MyDateUtils {
      * */
     fun getDateDifferenceCeil(endDate: Date, startDate: Date): Int {
         var difference = endDate.time - startDate.time
-        // The hours are appended as decimal digits. 2 days 5 hours gives "2.5", which rounds up to
-        // 3, and 2 days 10 hours gives "2.10", also 3. Minutes are ignored, so 2 days 59 minutes
-        // gives 2.
+        // The hours are added as a fraction of a day. 2 days 5 hours rounds up to 3, and 2 days
+        // 10 hours also gives 3. Minutes are ignored, so 2 days 59 minutes gives 2.
         val days = difference / (1000 * 60 * 60 * 24)
         difference = difference % (1000 * 60 * 60 * 24)
         val hours = difference / (1000 * 60 * 60)
         difference = difference % (1000 * 60 * 60)
-        return Math.ceil("$days.$hours".toDouble()).toInt()
+        return Math.ceil(days + hours / 24.0).toInt()
     }
 
     /**
