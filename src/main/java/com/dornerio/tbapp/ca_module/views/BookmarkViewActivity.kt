@@ -63,7 +63,7 @@ class BookmarkViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_bookmark)
         // On recreation the fragment manager restores the fragment itself, so a second one is not
-        // added; currentFragment and fragmentChangeListener stay unset in that case.
+        // added; currentFragment and fragmentChangeListener are taken from the restored one.
         if (savedInstanceState == null) {
             val bundle = Bundle()
             val position: Int = intent.getIntExtra("position", 0)
@@ -74,6 +74,12 @@ class BookmarkViewActivity : AppCompatActivity() {
             fragment.arguments = bundle
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
 
+        } else {
+            val fragment = supportFragmentManager.findFragmentById(R.id.container)
+            if (fragment is BookmarkViewFragment) {
+                currentFragment = fragment
+                fragmentChangeListener = fragment
+            }
         }
         // Stops any session still referenced before the screen is shown.
         ttsHandler?.let {
@@ -113,7 +119,10 @@ class BookmarkViewActivity : AppCompatActivity() {
                             // handler moved on to.
                             if (currentFragment is BookmarkViewFragment) {
                                 ttsHandler?.let {
-                                    (currentFragment as BookmarkViewFragment).scrollToPage(it.currentNoteNum)
+                                    val page = it.currentNoteNum
+                                    runOnUiThread {
+                                        (currentFragment as? BookmarkViewFragment)?.scrollToPage(page)
+                                    }
                                     eventPlayNews.pos = it.currentNoteNum
                                 }
                             }
@@ -146,7 +155,10 @@ class BookmarkViewActivity : AppCompatActivity() {
 
                             if (currentFragment is BookmarkViewFragment) {
                                 ttsHandler?.let {
-                                    (currentFragment as BookmarkViewFragment).scrollToPage(it.currentNoteNum)
+                                    val page = it.currentNoteNum
+                                    runOnUiThread {
+                                        (currentFragment as? BookmarkViewFragment)?.scrollToPage(page)
+                                    }
 
                                     if (::eventPlayNews.isInitialized) {
                                         eventPlayNews.pos = it.currentNoteNum
