@@ -75,6 +75,7 @@ class CAActivity : BaseActivity() {
         if (ttsHandler != null) {
             ttsHandler!!.stopMediaPlayingCompletely(false)
             ttsHandler = null
+            return
         } else {
             // TextToSpeechHandler is initialised before shutdown so the shutdown call always has
             // an engine to release, even if none was loaded.
@@ -100,6 +101,8 @@ class CAActivity : BaseActivity() {
     override fun onDestroy() {
         // Removes the playback notification so it does not outlive the screen.
         MediaPlayerNotification.removeNotifNow()
+        stopAndReleaseTts()
+        MediaPlayerHandler.releaseMediaPlayer()
         super.onDestroy()
     }
 
@@ -149,10 +152,13 @@ class CAActivity : BaseActivity() {
                             // Keeps the visible card and currentNews.pos in step with the note
                             // being read, so a later PLAY for the same note is recognised as a
                             // repeat.
-                            if (currentFragment is NewsCardFragment && currentFragment != null) {
-                                (currentFragment as NewsCardFragment).scrollToPosition(ttsHandler!!.currentNoteNum)
-                                if (currentNews != null) {
-                                    currentNews!!.pos = ttsHandler!!.currentNoteNum
+                            val noteNum = ttsHandler!!.currentNoteNum
+                            runOnUiThread {
+                                if (currentFragment is NewsCardFragment && currentFragment != null) {
+                                    (currentFragment as NewsCardFragment).scrollToPosition(noteNum)
+                                    if (currentNews != null) {
+                                        currentNews?.pos = noteNum
+                                    }
                                 }
                             }
                         }
@@ -169,9 +175,12 @@ class CAActivity : BaseActivity() {
                             // the player, so the auto-play flag is cleared first.
                             NewsCardHelper.isAutoPlaying = false
 
-                            if (currentFragment is NewsCardFragment && currentFragment != null) {
-                                (currentFragment as NewsCardFragment).scrollToPosition(ttsHandler!!.currentNoteNum)
-                                currentNews!!.pos = ttsHandler!!.currentNoteNum
+                            val noteNum = ttsHandler!!.currentNoteNum
+                            runOnUiThread {
+                                if (currentFragment is NewsCardFragment && currentFragment != null) {
+                                    (currentFragment as NewsCardFragment).scrollToPosition(noteNum)
+                                    currentNews?.pos = noteNum
+                                }
                             }
 
                             runOnUiThread {
@@ -238,8 +247,9 @@ class CAActivity : BaseActivity() {
                                 val adapter = currentNews!!.adapter
                             }
                             MediaPlayerNotification.removeNotifNow()
+                            val stoppedNews = currentNews
                             runOnUiThread {
-                                NewsCardHelper.refreshPlayState(this@CAActivity, currentNews, position)
+                                NewsCardHelper.refreshPlayState(this@CAActivity, stoppedNews, position)
                             }
                             // Clearing both fields ends the session, so the next PLAY event is
                             // never treated as a repeat.
