@@ -274,10 +274,11 @@ public class RecyclableTabs extends RecyclerView {
 
             @Override
             public void onClick(View v) {
+                boolean changing = position != viewPager.getCurrentItem();
                 viewPager.setCurrentItem(position);
                 // Set after setCurrentItem so the settle phase of this change is skipped in
-                // onPageScrolled.
-                tabClicked = true;
+                // onPageScrolled. Tapping the tab that is already selected changes no page.
+                if (changing) tabClicked = true;
             }
         }
     }
