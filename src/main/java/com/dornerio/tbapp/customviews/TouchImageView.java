@@ -16,6 +16,7 @@ public class TouchImageView extends AppCompatImageView {
     private static final float MAX_SCALE = 4f;
 
     private final Matrix imageMatrix = new Matrix();
+    private final Matrix baseMatrix = new Matrix();
     private final ScaleGestureDetector scaleDetector;
     private float scale = 1f;
     private float lastX;
@@ -36,7 +37,7 @@ public class TouchImageView extends AppCompatImageView {
                 scale = newScale;
                 ensureMatrix();
                 imageMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                if (scale == 1f) imageMatrix.set(getImageMatrix());
+                if (scale == 1f) imageMatrix.set(baseMatrix);
                 setImageMatrix(imageMatrix);
                 return true;
             }
@@ -46,6 +47,7 @@ public class TouchImageView extends AppCompatImageView {
     private void ensureMatrix() {
         if (getScaleType() != ScaleType.MATRIX) {
             imageMatrix.set(getImageMatrix());
+            baseMatrix.set(imageMatrix);
             setScaleType(ScaleType.MATRIX);
         }
     }
@@ -66,6 +68,12 @@ public class TouchImageView extends AppCompatImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
+            }
             default:
                 break;
         }
