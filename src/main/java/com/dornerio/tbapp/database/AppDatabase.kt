@@ -143,6 +143,7 @@ abstract class AppDatabase : RoomDatabase() {
                         cursor.moveToNext()
                     }
                 }
+                cursor.close()
 
                 if (!columnExists) {
                     // NOT NULL on an added column requires a default, so existing rows get 0.
