@@ -292,7 +292,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         arguments?.containsKey(PREMIUM_COURSE_KEY)?.let {
             premiumCourse = arguments?.getBoolean(PREMIUM_COURSE_KEY)!!
         }
-        arguments?.containsKey(COURSE_NAME_KEY)?.let {
+        arguments?.containsKey(COURSE_NAME_KEY)?.takeIf { it }?.let {
             courseName = arguments?.getString(COURSE_NAME_KEY)!!
         }
         arguments?.containsKey(EXAM_SCREEN_KEY)?.let {
@@ -656,7 +656,8 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
             }
 
             is RequestResult.Error -> {
-
+                imageUrls.remove(LOADING_KEY)
+                refreshImageAdapter()
             }
             null -> {}
         }
