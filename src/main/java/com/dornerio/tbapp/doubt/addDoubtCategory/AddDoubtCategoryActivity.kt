@@ -154,7 +154,7 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
         // A null searchResult leaves the list value null, and showSimilarDoubts then only hides
         // the loader and keeps the template text.
         valroZoViewModel.similarDoubts.value =
-            (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>
+            (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>?
         showSimilarDoubts(valroZoViewModel.similarDoubts.value)
     }
 
