@@ -59,6 +59,9 @@ class AddAnswerActivity : BaseActivity(), CustomAlertDialog.DialogListener{
      * Confirming leaves without saving; the dialog text warns that the doubt will be lost.
      */
     override fun onConfirm() {
+        if (this::alertDialog.isInitialized && alertDialog.isShowing) {
+            alertDialog.dismiss()
+        }
         finish()
     }
 
