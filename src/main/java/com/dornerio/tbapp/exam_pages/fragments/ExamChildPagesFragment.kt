@@ -186,8 +186,11 @@ class ExamChildPagesFragment : ComposeFragment() {
                 // Fall back to any app that can handle the link
                 intent.setPackage(null)
                 // Clearing the package lets the system chooser or default handler pick any app; if
-                // none exists, this second call throws, uncaught.
-                activity?.startActivity(intent)
+                // none exists, the tap is dropped without opening anything.
+                try {
+                    activity?.startActivity(intent)
+                } catch (e2: ActivityNotFoundException) {
+                }
             }
             // Returning true stops the WebView from loading any link itself, so every link goes
             // through an external intent and the description page never navigates away.
