@@ -18,6 +18,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -274,13 +275,12 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
             return true
         }
         if (!AppUtils.isValidDate(info.lastDateToApply) && !AppUtils.isValidDate(info.registrationStart)) {
-            // When neither date parses, any non-null stage list marks the info incomplete, whether
-            // or not some stages lack a date.
-            if (stagesWithoutDate != null) {
+            // When neither date parses, any stage lacking a date marks the info incomplete.
+            if (!stagesWithoutDate.isNullOrEmpty()) {
                 return true
             } else {
-                // This branch runs only when stages is null, so the size check is always true
-                // here. With no dates, no stages, zero or missing vacancies and no salary or
+                // This branch also runs when every stage has a date, so the size check holds only
+                // when stages is null. With no dates, no stages, zero or missing vacancies and no salary or
                 // qualification, nothing is left to show.
                 if (info.stages?.size == null && (info.noOfVacancies == null || info.noOfVacancies == 0) &&
                     info.salary == null && info.qualification == null
@@ -327,14 +327,15 @@ class ExamInfoAndUpdatesFragment : ComposeFragment() {
 
     @Composable
     fun renderImportantLinks() {
-        // This opens a child page and logs a click straight from composition whenever
-        // importantLinks holds an item with a slug. It repeats on each recomposition while that
-        // value stays set.
+        // This opens a child page and logs a click once for each new importantLinks item with a
+        // slug, not on every recomposition while that value stays set.
         infoViewModel.importantLinks.collectAsState().value?.let {
-            targetSlug?.let { slug ->
-                it.slug?.let { it1 ->
-                    openChildPage(targetId = slug, childSlug = it1, examTitle = titleState.value)
-                    trackClick(category = "Important Links", clickText = it1)
+            LaunchedEffect(it) {
+                targetSlug?.let { slug ->
+                    it.slug?.let { it1 ->
+                        openChildPage(targetId = slug, childSlug = it1, examTitle = titleState.value)
+                        trackClick(category = "Important Links", clickText = it1)
+                    }
                 }
             }
         }
