@@ -34,9 +34,6 @@ public class Feedback {
             Context context,
             boolean trigger, FragmentManager fragmentManager, FeedbackCallback callback) {
 
-        // Stored before the dialog exists because the close button reads it later; a null callback
-        // makes that click throw.
-        Feedback.listener = callback;
         FeedbackPrefs pref = new FeedbackPrefs(context);
         // trigger forces the prompt; shouldShow always returns false, so only trigger shows it.
         if (trigger || shouldShow(pref)) {
@@ -50,6 +47,9 @@ public class Feedback {
                         new ClickEvent("Feedback PopUp", "", "Feedback", ""),
                         context
                 );
+                // Stored before the dialog exists because the close button reads it later; a null callback
+                // makes that click throw.
+                Feedback.listener = callback;
                 showFeedbackDialog(context, pref);
             } else {
                 FeedbackSheet.instance.show(context, fragmentManager, true,null);
@@ -95,12 +95,15 @@ public class Feedback {
                 dialog.dismiss();
             }
         });
+        final boolean[] submitted = {false};
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Runs on every dismiss, including after submit, so the last saved value is always
-                // NEGATIVE_WITHOUT_FEEDBACK and overwrites NEGATIVE_WITH_FEEDBACK.
-                prefs.saveRating(Rating.NEGATIVE_WITHOUT_FEEDBACK);
+                // Runs on every dismiss; after submit the NEGATIVE_WITH_FEEDBACK rating is kept.
+                if (!submitted[0]) {
+                    prefs.saveRating(Rating.NEGATIVE_WITHOUT_FEEDBACK);
+                }
+                listener = null;
             }
         });
 
@@ -121,6 +124,7 @@ public class Feedback {
                     FeedbackApi api = new FeedbackApi();
                     api.sendFeedback(context, text, null);
                     prefs.saveRating(Rating.NEGATIVE_WITH_FEEDBACK);
+                    submitted[0] = true;
                     Toast.makeText(context.getApplicationContext(),
                             context.getString(com.dornerio.tbapp.resource_module.R.string.submitting_feedback),
                             Toast.LENGTH_LONG).show();
