@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.gcm;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -98,7 +99,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             try {
 
                 // Posted to the Handler so WebEngage registration runs after this method returns.
-                new Handler().post(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     initWebEngage();
                 });
                 ProfileApi api = new ProfileApi();
