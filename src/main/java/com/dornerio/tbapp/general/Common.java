@@ -758,11 +758,16 @@ public class Common {
         try {
             URL url = new URL(partialUrl);
             HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                try (InputStream input = connection.getInputStream()) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                    return myBitmap;
+                }
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // Any network or stream failure returns null; callers must handle a missing image.
@@ -977,9 +982,9 @@ public class Common {
         }
         Date startDate = new Date();
         long diff = (endDate.getTime() - startDate.getTime());
-        // diff * 24 / ms-per-day gives hours, not days; for example, 2 days ahead gives 48 + 1 =
-        // 49.
-        long diffDays = diff * 24 / (24 * 60 * 60 * 1000);
+        // Whole days are rounded down and one is added; for example, a date just under 2 days
+        // ahead gives 1 + 1 = 2.
+        long diffDays = diff / (24 * 60 * 60 * 1000);
 
         return (int) (diffDays + 1);
     }
