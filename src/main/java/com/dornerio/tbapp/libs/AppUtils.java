@@ -215,7 +215,7 @@ public class AppUtils {
     public static String resolveUrl(String url, String defaultImageUrl) {
         if (TextUtils.isEmpty(url)) {
             return defaultImageUrl;
-        } else if (url.startsWith("http://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         } else if (url.startsWith("//")) {
             return "http:" + url;
@@ -283,11 +283,11 @@ public class AppUtils {
 
     public static void showErrorMessage(Context context, String errMsg) {
         // Services get no UI at all, but the message is still logged.
-        if (!(context instanceof Service)) {
-            if (TextUtils.isEmpty(errMsg)) {
-                errMsg = context.getString(com.dornerio.tbapp.resource_module.R.string.server_error_occurred);
-            }
+        if (TextUtils.isEmpty(errMsg)) {
+            errMsg = context.getString(com.dornerio.tbapp.resource_module.R.string.server_error_occurred);
+        }
 
+        if (!(context instanceof Service)) {
             if (context instanceof Activity) {
                 showSnackbar((Activity) context, errMsg);
             } else {
