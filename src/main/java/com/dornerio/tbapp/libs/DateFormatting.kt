@@ -164,18 +164,19 @@ class DateFormatting {
                 elapsedHours, elapsedMinutes, elapsedSeconds
             );
 
-            // Days, hours and minutes are added only when above zero, so the number of fields
-            // varies. 1 day 0 hours 5 minutes 3 seconds gives "1:05:03", with no hours field.
+            // Fields start from the first of days, hours and minutes above zero, so the number of
+            // fields varies; a zero field after it is kept, so 1 day 0 hours 5 minutes 3 seconds
+            // gives "1:00:05:03".
             // Seconds are always added, so a gap under a minute gives "SS", such as "07".
             var timeLeft = "";
             if(elapsedDays>0) {
                 timeLeft += "" + elapsedDays + ":"
             }
-            if(elapsedHours>0) {
+            if(elapsedDays>0 || elapsedHours>0) {
                 // Hours, minutes and seconds are padded to two digits; days are not padded.
                 timeLeft += (if (elapsedHours >= 10) "" + elapsedHours + ":" else "0" + elapsedHours + ":")
             }
-            if(elapsedMinutes>0) {
+            if(elapsedDays>0 || elapsedHours>0 || elapsedMinutes>0) {
                 timeLeft += (if (elapsedMinutes >= 10) "" + elapsedMinutes + ":" else "0" + elapsedMinutes + ":")
             }
             if(elapsedSeconds>=0) {
@@ -318,8 +319,8 @@ class DateFormatting {
             var elapsedHours = tempD / hoursInMilli;
             var tempH = tempD % hoursInMilli;
 
-            // days and hours are joined as "days.hours" before rounding up
-            var elapsedMills:Double= (elapsedDays.toString()+"." + elapsedHours).toDouble()
+            // the gap in days, as a fraction, is rounded up
+            var elapsedMills:Double= timeDiffInMills.toDouble() / (hoursInMilli * 24)
 
             val result=kotlin.math.ceil(elapsedMills)
 
@@ -493,9 +494,9 @@ class DateFormatting {
 
                 return d
             }catch (e:Exception) {
-                // A parse failure returns the current time, not null; only an empty string returns
-                // null. parseYyMmDd does the same.
-                return Date()
+                // A parse failure returns null, as an empty string does. parseYyMmDd does the
+                // same.
+                return null
             }
         }
         fun        getFormattedFullDate(string:String):String{
@@ -519,7 +520,7 @@ class DateFormatting {
 
                 return d
             }catch (e:Exception) {
-                return Date()
+                return null
             }
         }
 
@@ -671,6 +672,7 @@ class DateFormatting {
         fun        getRelativeDayLabel(resources: Resources, dateString: String): String {
             try {
                 val test = AppUtils.parseServerTime(dateString);
+                if (test == null) return ""
 
                 var calendarNow = Calendar.getInstance();
                 // The day comparisons below use Calendar.DAY_OF_YEAR together with YEAR, so the
@@ -715,7 +717,7 @@ class DateFormatting {
         }
         fun        formatTimeOfDay(dateString: String): String {
             try {
-                val d = AppUtils.parseServerTime(dateString)
+                val d = AppUtils.parseServerTime(dateString) ?: return ""
                 val timeFormatter = SimpleDateFormat("hh:mm a")
                 return timeFormatter.format(d)
             } catch (e: ParseException) {
@@ -724,7 +726,7 @@ class DateFormatting {
             }
         }
         fun        formatWeekdayDate(date:String?):String{
-            val newDate = AppUtils.parseServerTime(date);
+            val newDate = AppUtils.parseServerTime(date ?: return "") ?: return ""
 
             val spf = SimpleDateFormat("EEEE, MMM dd, yyyy")
             return spf.format(newDate)

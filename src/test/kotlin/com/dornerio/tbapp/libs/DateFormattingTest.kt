@@ -16,8 +16,8 @@ class DateFormattingTest {
     private fun after(millis: Long) = Date(start.time + millis)
 
     @Test
-    fun aClassCountdownLeavesOutEmptyDaysHoursAndMinutes() {
-        assertEquals("1:05:03", DateFormatting.formatTimeDifference(start, after(86_400_000 + 303_000)))
+    fun aClassCountdownLeavesOutLeadingEmptyDaysHoursAndMinutes() {
+        assertEquals("1:00:05:03", DateFormatting.formatTimeDifference(start, after(86_400_000 + 303_000)))
         assertEquals("02:10:09", DateFormatting.formatTimeDifference(start, after(7_809_000)))
         assertEquals("07", DateFormatting.formatTimeDifference(start, after(7_000)))
     }
