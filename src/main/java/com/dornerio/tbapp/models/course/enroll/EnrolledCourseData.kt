@@ -20,8 +20,9 @@ data class EnrolledCourseData(
     }
 
     override fun hashCode(): Int {
-        var result = curTime.hashCode()
-        result = 31 * result + enrolledData.hashCode()
+        var result = enrolledData.classes._id.hashCode()
+        result = 31 * result + enrolledData.progress.count.hashCode()
+        result = 31 * result + enrolledData.classes.classProperties.classType.classFrom.hashCode()
         return result
     }
 }
