@@ -27,8 +27,8 @@ data class EventBusTargetModel(
             else if (anyTarget is Target) {
                 val anyTarget1 = anyTarget
                 StudentTarget(
-                    anyTarget1.properties.superGroupInfo?.get(0)?.id ?: "",
-                    anyTarget1.properties.superGroupInfo?.get(0)?.title ?: "",
+                    anyTarget1.properties.superGroupInfo?.firstOrNull()?.id ?: "",
+                    anyTarget1.properties.superGroupInfo?.firstOrNull()?.title ?: "",
                     null,
                     anyTarget1.id,
                     anyTarget1.properties.logo ?: "",
@@ -49,8 +49,8 @@ data class EventBusTargetModel(
                 // Unlike the onboarding Target, this shape also passes the full superGroupInfo
                 // list and stateTags through.
                 StudentTarget(
-                    anyTarget.properties.superGroupInfo?.get(0)?._id ?: "",
-                    anyTarget.properties.superGroupInfo?.get(0)?.title ?: "",
+                    anyTarget.properties.superGroupInfo?.firstOrNull()?._id ?: "",
+                    anyTarget.properties.superGroupInfo?.firstOrNull()?.title ?: "",
                     null,
                     anyTarget._id,
                     anyTarget.properties.logo ?: "",
