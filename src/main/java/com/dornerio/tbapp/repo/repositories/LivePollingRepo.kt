@@ -617,7 +617,7 @@ class LivePollingRepo : BaseRepo() {
         }
         infos?.let {
             withContext(ioDispatcher) {
-                prinoVexDao.insertPollQuestion(PrinoVexQuestion(entityId, it, parentId, parentType, lessonId))
+                prinoVexDao.insertPollQuestion(PrinoVexQuestion(entityId ?: return@withContext, it, parentId, parentType, lessonId))
             }
         }
     }

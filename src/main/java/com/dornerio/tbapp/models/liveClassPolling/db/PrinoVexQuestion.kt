@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.LiveQuestionInfo
 @Keep
 @Entity(tableName = "prinoVexQuestion")
 data class PrinoVexQuestion(
-    @PrimaryKey val moduleId: String?,
+    @PrimaryKey val moduleId: String,
     val questionList: List<LiveQuestionInfo>?,
     val classId: String?,
     val parentType: String? = "class",
