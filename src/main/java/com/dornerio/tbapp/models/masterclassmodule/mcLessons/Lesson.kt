@@ -112,13 +112,13 @@ data class Lesson(
                         parcel.readString()!!,
                         parcel.readInt().let {
                             // A zero here means no list was written, so no size or elements
-                            // follow. Any other value is taken as the element count read next,
+                            // follow. Any other value means the element count is read next,
                             // because the writer puts a presence 1 and then the size.
                             if (it == 0) {
                                 null
                             } else {
                                 ArrayList<Target>().apply {
-                                    for (i in (0 until it)) {
+                                    for (i in (0 until parcel.readInt())) {
                                         add(Target.CREATOR.createFromParcel(parcel))
                                     }
                                 }
@@ -248,15 +248,14 @@ data class Lesson(
             val properties = Properties.createFromParcel(parcel)
             val reminderFlag = parcel.readInt() != 0
 
-            // The 0/1 value written before the list is used as the loop count. A present list
-            // therefore yields only one Instructor, although the writer wrote the size and all
-            // elements after that 1, and every later read shifts.
+            // The 0/1 value written before the list is a presence flag. A present list is
+            // followed by its size and then each Instructor, which are read in that order.
             val instructors = parcel.readInt().let {
                 if (it == 0) {
                     null
                 } else {
                     val instructors = ArrayList<Instructor>().apply {
-                        for (i in (0 until it)) {
+                        for (i in (0 until parcel.readInt())) {
                             add(Instructor.createFromParcel(parcel))
                         }
                     }
@@ -273,7 +272,7 @@ data class Lesson(
                     null
                 } else {
                     ArrayList<Module>().apply {
-                        for (i in (0 until it)) {
+                        for (i in (0 until parcel.readInt())) {
                             add(Module.createFromParcel(parcel))
                         }
                     }
