@@ -54,11 +54,11 @@ data class SavedSubjectQuestionData(
     companion object CREATOR : Parcelable.Creator<SavedSubjectQuestionData> {
         override fun createFromParcel(parcel: Parcel): SavedSubjectQuestionData {
             return SavedSubjectQuestionData(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
-                parcel.createStringArrayList(),
-                parcel.readString(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.createStringArrayList() ?: ArrayList(),
+                parcel.readString() ?: "",
                 parcel.readInt(),
                 if (parcel.readInt()==0) null else {
                     SavedQuestionListData.createFromParcel(parcel)
