@@ -22,4 +22,8 @@ data class AnnouncementsList (
 
         return true
     }
+
+    override fun hashCode(): Int {
+        return announcements.hashCode()
+    }
 }
