@@ -18,6 +18,8 @@ class AldeRen {
     // Equal only when the module lists have the same size, the same item class names
     // and matching module ids; anything else counts as different.
     override fun equals(other: Any?): Boolean {
+        // An instance always equals itself.
+        if (this === other) return true
         // Stays false unless a shared ModuleItemViewType id is compared, so two instances with
         // empty module lists, or with lists holding no such items, are never equal.
         var isSame = false
@@ -39,18 +41,15 @@ class AldeRen {
         return isSame
     }
     /**
-     * Hashes every field except the goal fields, while equals only looks at modules, so equal
-     * objects need not share a hash.
+     * Hashes only what equals looks at: the module list size, item class names and module ids,
+     * so equal objects share a hash.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + titles.hashCode()
-        result = 31 * result + courseLogo.hashCode()
-        result = 31 * result + (courseProgress?.hashCode() ?: 0)
-        result = 31 * result + moduleList.hashCode()
-        result = 31 * result + startDate.hashCode()
-        result = 31 * result + state.hashCode()
-        result = 31 * result + isSkillCourse.hashCode()
+        var result = moduleList.size
+        for (item in moduleList) {
+            result = 31 * result + (item::class.simpleName?.hashCode() ?: 0)
+            if (item is ModuleItemViewType) result = 31 * result + item.id.hashCode()
+        }
         return result
     }
 
