@@ -457,7 +457,7 @@ class CytaNoQuestionUtil {
 
     /**
      * Counts every state except UNSEEN; the result is true only when these sum exactly to the
-     * question count. PARTIAL is not included in this sum.
+     * question count. PARTIAL is included in this sum.
      */
     fun allQuestionsAreAttempted(cytaNoResponses: CytaNoResponses?,
                                  stats: CytaNoQuestionsStats?): Boolean {
@@ -466,6 +466,7 @@ class CytaNoQuestionUtil {
                 cytaNoResponses.questionsResponse.cytaNoQuestions.size
             return stats != null && (stats.correctQuestionCount +
                     stats.wrongQuestionCount +
+                    stats.partialCorrectQuestionCount +
                     stats.skippedQuestionCount +
                     stats.seenQuestionCount == totalQuestions)
         }
@@ -708,15 +709,15 @@ class CytaNoQuestionUtil {
                 srcMap[imgMatch] = 1
                 val imgFile = File(Questions.getImgDir(), imgMatch.hashCode().toString())
                 if (imgFile.exists()) {
-                    // The src is used as a regex pattern, so characters like "?", "+" or "(" in a
-                    // URL are read as regex syntax, not literally. This replaces the text across
+                    // The src is matched as literal text, so characters like "?", "+" or "(" in a
+                    // URL are not read as regex syntax. This replaces the text across
                     // the whole document, which shifts positions the live matcher m was built on;
                     // m keeps scanning the string it was given, so later matches still come from
                     // the unmodified input.
-                    input = Regex(imgMatch).replace(input, Uri.fromFile(imgFile).toString())
+                    input = input.replace(imgMatch, Uri.fromFile(imgFile).toString())
                 } else if (imgMatch.startsWith("//")) {
                     // protocol-relative URL: prefix it with https
-                    input = Regex(imgMatch).replace(input, "https:$imgMatch")
+                    input = input.replace(imgMatch, "https:$imgMatch")
                 }
             }
         }
