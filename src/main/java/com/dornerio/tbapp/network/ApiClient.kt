@@ -60,9 +60,9 @@ object ApiClient {
     }
 
     /**
-     * Not synchronized, so two threads can both see null here; the synchronized create keeps each
-     * build whole but the last one wins.
+     * Synchronized, so only one thread sees null here and builds the instance.
      */
+    @Synchronized
     fun getCachedInstance(): u_2 {
         if (cachedInstance == null)
             createCachedInstance(
