@@ -39,8 +39,8 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
                 ?.C(a_2.c())
                 ?.B {
                     // Stays null when the module has no progress entries or when toProgressSingle
-                    // throws. RxJava's map refuses a null, so the stream then ends with an error and
-                    // the modules after it stay stored until the next run.
+                    // throws. The map emits a list that is then empty, so the stream goes on with
+                    // the modules after it.
                     var videoModuleProgressResponse: VideoModuleProgressResponse? = null
                     try {
                         if (it.videoProgressList.isNotEmpty()) {
@@ -52,10 +52,10 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
                         }
                     } catch (ignored: Exception) {
                     }
-                    return@B videoModuleProgressResponse
+                    return@B listOfNotNull(videoModuleProgressResponse)
                 }
                 ?.N({
-                    if (it != null) saveModuleProgress(it, videoModuleProgressRepo)
+                    it?.forEach { response -> saveModuleProgress(response, videoModuleProgressRepo) }
                 }, {}, {})
 
         if (disposable != null) disposables.add(disposable)
