@@ -38,10 +38,10 @@ class CouponAppliedSuccessfulDialog(context: Context, private var discountAmount
 
     override fun onStart() {
         super.onStart();
-        // Runs after the window exists and resizes it to fill the screen both ways, overriding the
-        // wrap-content height set in init.
+        // Runs after the window exists and resizes it to full width with the wrap-content height
+        // set in init.
         dialogRef.window?.setLayout(
-            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         );
     }
 
