@@ -150,7 +150,7 @@ class PassAnalyticsLogger constructor(private val context: Context) {
 
     fun logCoursePurchase(course: CourseResponse) {
         // Only the first servesFrom entry decides; a missing or empty list falls back to itemType.
-        val productType = when (course.data.product?.servesFrom?.get(0)) {
+        val productType = when (course.data.product?.servesFrom?.firstOrNull()) {
             "skill" -> "skillCourse"
             else -> course.itemType
         }
@@ -182,7 +182,7 @@ class PassAnalyticsLogger constructor(private val context: Context) {
                     itemName = course.data.product.titles,
                     itemType = productType,
                     source = Analytics.getCurrentScreenName(),
-                    price = course.data.product.cost!!,
+                    price = course.data.product.cost ?: 0,
                     coupon = course.couponCode ?: "",
                     discount = ((course.data.product.oldCost ?: 0) - (course.data.product.cost ?: 0)).toLong(),
                     paymentMode = paymentLabel
