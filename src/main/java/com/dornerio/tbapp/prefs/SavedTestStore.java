@@ -133,7 +133,7 @@ public class SavedTestStore {
 
     public static boolean removeTest(String testId) {
         ArrayList<String> savedTests = getSavedTestIds();
-        if (!savedTests.contains(testId)) {
+        if (savedTests == null || !savedTests.contains(testId)) {
             return false;
         }
         // remove(Object) drops the first equal id string, not an element by index.
@@ -142,7 +142,8 @@ public class SavedTestStore {
 
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("saved_tests", gson.toJson(savedTests));
-        return editor.commit() && removePreference(testId);
+        return editor.commit() && removePreference("saved_test_details_" + testId)
+                && removePreference("saved_test_data_" + testId);
     }
 
     private static boolean saveTestData(SavedTestData testData) {
