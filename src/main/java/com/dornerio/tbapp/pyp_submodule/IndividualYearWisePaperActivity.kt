@@ -66,7 +66,7 @@ class IndividualYearWisePaperActivity : BaseActivity() {
     private fun fetchPapers() {
         // Only the non-exam-screen path needs the title fetched, because the exam screen path
         // shows a fixed title.
-        if(!showPrevPapers)  viewModel.fetchToolbarTitle(sourceId)
+        if(!showPrevPapers && targetName.isNullOrEmpty())  viewModel.fetchToolbarTitle(sourceId)
     }
 
     private fun initFragment() {
@@ -103,12 +103,11 @@ class IndividualYearWisePaperActivity : BaseActivity() {
     private fun readIntentExtras() {
         intent?.let { intent ->
             if(intent.hasExtra(IndividualYearwisePypFragment.TargetIdKey)){
-                // toString() turns a null extra into the text "null" rather than leaving sourceId
-                // empty.
-                sourceId = intent.getStringExtra(IndividualYearwisePypFragment.TargetIdKey).toString()
+                // A null extra leaves sourceId empty.
+                sourceId = intent.getStringExtra(IndividualYearwisePypFragment.TargetIdKey) ?: ""
             }
             if(intent.hasExtra("TargetName")){
-                targetName = intent.getStringExtra("TargetName").toString()
+                targetName = intent.getStringExtra("TargetName") ?: ""
             }
             if(intent.hasExtra(IndividualYearwisePypFragment.IsFromExamScreenKey)){
                 showPrevPapers = intent.getBooleanExtra(IndividualYearwisePypFragment.IsFromExamScreenKey,false)
