@@ -288,6 +288,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
         // An empty path means no document is loaded yet, for example on first create before a
         // bundle arrives, so the pager is left without an adapter.
         if (absolutePath != "") {
+            pdfPagerAdapter?.a()
             pdfPagerAdapter = PDFPagerAdapter(this, absolutePath)
             binding.pdfPager.adapter = pdfPagerAdapter
             binding.titleText.text = getString(com.dornerio.tbapp.resource_module.R.string.attempt_this_test_online)
@@ -321,10 +322,8 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
             // as null.
             resourceId = intent.extras?.getString("resourceId").toString()
             if (intent.extras != null && intent.extras!!.containsKey("isDeepLink")) {
-                // The stored value is read but not used. Any intent that carries the key is
-                // treated as a deep link, even when its value is false.
-                intent.extras!!.getBoolean("isDeepLink")
-                bundle.putBoolean("isDeepLink", true)
+                // The stored value is passed on as the deep-link flag.
+                bundle.putBoolean("isDeepLink", intent.extras!!.getBoolean("isDeepLink"))
             } else {
                 bundle.putBoolean("isDeepLink", false)
             }
