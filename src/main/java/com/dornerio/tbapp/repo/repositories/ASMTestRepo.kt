@@ -71,10 +71,10 @@ class ASMTestRepo : BaseRepo() {
             val questionItems = ArrayList<Any>()
             val hasSortingQuestionHeading = sectionDetails[currentSection]?.asmInformationOrdering ?: false
 
-            // `questionCounts` lives on the repo, not on the page, so question numbering for a
-            // section carries on across pages: a second page continues from where the first
-            // stopped. It starts at 1 and goes up once per question built.
-            if (!questionCounts.containsKey(currentSection)) questionCounts[currentSection] = 1
+            // `questionCounts` lives on the repo, not on the page. Numbering for a page starts
+            // from its offset, so a second page continues from where the first stopped and a
+            // page fetched again keeps its numbers. It goes up once per question built.
+            questionCounts[currentSection] = offset + 1
             // the comprehension heading is added only once for the whole page
             var compHeadingAdded = false
             questions.data?.langFilteredSections?.forEach { section ->
@@ -172,8 +172,7 @@ class ASMTestRepo : BaseRepo() {
             toShow.add(FixedPageCompDetails(compItems, questionItems))
             return toShow
         } else {
-            // Same running counter as the fixed-comprehension branch, so both layouts number a
-            // section's questions the same way.
+            // Running counter kept on the repo, shared with the fixed-comprehension branch.
             if (!questionCounts.containsKey(currentSection)) questionCounts[currentSection] = 1
             questions.data?.langFilteredSections?.forEach { section ->
                 section.langFilteredQuestions?.forEach { q ->
@@ -240,9 +239,10 @@ class ASMTestRepo : BaseRepo() {
         this.responses = responses
         this.state = state
         this.state?.data?.remT?.let { remainingTime = it.toInt() }
+        this.languages.clear()
         questions.data?.languages?.forEach {
-            // Languages are appended and never cleared, so calling this again adds the same
-            // languages again.
+            // The list is cleared first, so calling this again does not add the same languages
+            // again.
             if (!it.isNullOrEmpty())
                 this.languages.add(it)
         }
@@ -265,7 +265,7 @@ class ASMTestRepo : BaseRepo() {
         questions.data?.asmInstructions?.forEach { instruction ->
             instruction.sectionNumber?.let { sectionNumber ->
                 instruction.text?.let { instructionString ->
-                    val sectionDetail = sectionMap[sectionNumber] as SectionDetails
+                    val sectionDetail = sectionMap[sectionNumber] ?: return@let
                     sectionDetail.instructions = instructionString
                     instruction.time?.let { time ->
                         sectionDetail.instructionsTime = time
