@@ -106,7 +106,7 @@ class AllMasterclassSeriesRepo(val skillCourse: Boolean = false) : BaseRepo() {
     suspend fun getOngoingSeriesBySuperGroupId(superGroupId: String, isFreeVariant: Boolean = false): Deferred<OngoingSeriesModel?>? {
         val options = HashMap<String, String>()
         options["superGroupId"] = superGroupId
-        return getDorbeRelByCategoryId(options,0, 0)
+        return getDorbeRelByCategoryId(options,0, 0, isFreeVariant)
     }
 
     suspend fun getOngoingSeriesByGoalIds(goalIds: String): Deferred<OngoingSeriesModel?>? {
