@@ -5,14 +5,13 @@ import io.reactivex.Single
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
 interface ArticleService {
 
 	@POST
-	fun postBlogQuestions(@Url url: String, @Path("studentId") studentId: String, @Query("type") type: String, @Query("pid") pId:String): Single<EventBlogQuestions>
+	fun postBlogQuestions(@Url url: String, @Query("type") type: String, @Query("pid") pId:String): Single<EventBlogQuestions>
 
 	@GET
 	fun getArticlesByCategory(@Url url:String, @Query("category") category:String, @Query("skip") skip:String, @Query("limit") limit:String, @Query("type") tag:String): Single<ResponseBody>

@@ -123,8 +123,7 @@ class BlogPostsRepository : BaseRepo() {
         val studentId = AppPreferences.getUserId()
         val objectId = blogPost.id
         return service.postBlogQuestions(
-            "https://learning.example/students/{studentId}/vault/delete",
-            studentId,
+            "https://learning.example/students/${studentId}/vault/delete",
             "blogPost",
             objectId
         )
