@@ -129,7 +129,7 @@ class CourseCurriculumRepo : BaseRepo() {
         // order.
         val classDates = gson.fromJson<Map<String, String>>(select.data.classDays, type)
 
-        val sortedDate = classDates.let {
+        val sortedDate = classDates.orEmpty().let {
             sortDateKeys(it)
         }
         val keys = mutableListOf<String>()
