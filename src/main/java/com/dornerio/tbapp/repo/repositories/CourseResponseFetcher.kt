@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.models.course.CourseResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 private class CourseResponseFetcher(
     private val repository: VelviRaRepo,
@@ -8,8 +9,8 @@ private class CourseResponseFetcher(
     private val courseType: String?
 ) {
     /**
-     * Any exception from getCourse becomes null, so callers cannot tell a failure from an empty
-     * result.
+     * Cancellation is rethrown; any other exception from getCourse becomes null, so callers
+     * cannot tell a failure from an empty result.
      */
     suspend fun fetch(): CourseResponse? = try {
         repository.apiService.getCourse(
@@ -17,6 +18,8 @@ private class CourseResponseFetcher(
             isMerge = true,
             courseType = courseType
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (ignored: Exception) {
         null
     }
