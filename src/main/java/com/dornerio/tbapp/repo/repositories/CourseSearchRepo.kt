@@ -166,8 +166,8 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
             if (it.isEmpty()) return@let
             val changeEntityModel = changeEntityModel(it)
             entityList.apply {
-                // The "All results" tab goes first, so it leads the tab list. Every hit then adds
-                // its own type string, in hit order.
+                // The "All results" tab goes first, so it leads the tab list. Each distinct hit type
+                // then adds its own type string once, in first-seen order.
                 searchTabs.add(resources.getString(R.string.all_results_search_tab_title))
                 forEachIndexed { index, entity ->
 
@@ -187,7 +187,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
                         resourceUrls, entity.availableForDownload, entity.oldStartTime,
                         entity.endTime
                     )
-                    searchTabs.add(entity.type ?: "")
+                    (entity.type ?: "").let { tab -> if (tab !in searchTabs) searchTabs.add(tab) }
                     module.curTime = searchResponse.curTime
                     // A module without an id gets no progress.
                     progressModule = module.id?.let {
@@ -340,7 +340,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
             val entity = com.dornerio.tbapp.models.selvoLia.Entity(
                 entity.id, entity.stage, entity.qCount, entity.qsAdded,
                 entity.duration, entity.maxM, courseList, name,
-                entity.hostingMedium, entity.downloadUrl, entity.m3u8, entity.hasChatReplay!!, entity.liveStreamingVideo,
+                entity.hostingMedium, entity.downloadUrl, entity.m3u8, entity.hasChatReplay ?: false, entity.liveStreamingVideo,
                 entity.chatRoomId, entity.modulesList, null,
                 entity.isLive, entity.endTime, entity.chatRoomId,
                 null, entity.isPrelaunch ?: false, "", null,
@@ -358,11 +358,11 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
      */
     private fun changeResourceUrlModel(entity: Entity): ArrayList<ArrayList<ResourceObjects>>? {
         val resourceUrlList = arrayListOf<ArrayList<ResourceObjects>>()
-        val resourceUrlItems = arrayListOf<ResourceObjects>()
         val resourceUrls = entity.resourceUrls
         if (resourceUrls.isNullOrEmpty()) return null else {
             for (resourceUrl in resourceUrls) {
                 if (resourceUrl == null) return null else {
+                    val resourceUrlItems = arrayListOf<ResourceObjects>()
                     for (resource in resourceUrl) {
                         // Resources lacking language, url or name are skipped rather than failing
                         // the whole entity.
