@@ -275,9 +275,9 @@ class CourseVideoRepo : BaseRepo() {
     }
 
     fun isAlnoLia(promotionDetails: MasterclassPromotionDetails?): Boolean {
-        // This is false when there is no promotion, no data or no products. An empty products list
-        // would make get(0) throw.
-        return promotionDetails?.data?.products?.get(0)?.type == "goalSubs"
+        // This is false when there is no promotion, no data or no products, including an empty
+        // products list.
+        return promotionDetails?.data?.products?.firstOrNull()?.type == "goalSubs"
     }
 
     suspend fun fetchModuleUpdate(
@@ -420,19 +420,17 @@ class CourseVideoRepo : BaseRepo() {
         }
         if (promotionDetailsResponse != null) {
             entityDetails.data.masterclassPromoCourseId =
-                promotionDetailsResponse.data?.products?.get(
-                    0
-                )?.id
+                promotionDetailsResponse.data?.products?.firstOrNull()?.id
             entityDetails.data.masterclassPromoCourseName =
-                promotionDetailsResponse.data?.products?.get(0)?.title
+                promotionDetailsResponse.data?.products?.firstOrNull()?.title
             entityDetails.data.masterclassPromoCourseType = promotionDetailsResponse.data?.type
         }
 
         updateEntityTimes(entityDetails, userPass, watchProgress, sameLesson)
 
         // entityUiComponents is a single list held by the repo and reused across calls. It is
-        // cleared here and then assigned to the entity below, so a later call on this repo empties
-        // and refills the list that an earlier result still points to.
+        // cleared and filled under a lock, and the entity below receives its own copy.
+        synchronized(entityUiComponents) {
         entityUiComponents.clear()
         entityDetails.data.entity.instructors.let {
             // Instructors and description are added only when both are present. A non-empty
@@ -473,8 +471,9 @@ class CourseVideoRepo : BaseRepo() {
             )
         }
 
-        // This assigns the shared list itself, not a copy.
-        entityDetails.data.entity.entityUIComponentList = entityUiComponents
+        // This assigns a copy of the shared list.
+        entityDetails.data.entity.entityUIComponentList = ArrayList(entityUiComponents)
+        }
         return entityDetails
     }
 
