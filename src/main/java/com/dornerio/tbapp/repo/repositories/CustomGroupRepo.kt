@@ -57,8 +57,9 @@ class CustomGroupRepo : BaseRepo() {
             object : TypeToken<Map<String, LabelData?>>() {}.type
         )
 
-        // Courses accumulate in the shared list and are never cleared, so calling this again for
-        // another group appends to the earlier results.
+        // The shared list is cleared first, so it holds only the courses of the group just
+        // loaded.
+        courses.clear()
         customGroupData.classes.forEach {
             it.labelData = applyLabelStyle(labelsMap[it._id])
 
@@ -105,12 +106,12 @@ class CustomGroupRepo : BaseRepo() {
     suspend fun getCustomGroupContent(
         groupId:String
     ): List<Any> {
-        // The id is stored on the repo before the request so the async block reads it from there.
+        // The id is stored on the repo; the async block uses the id passed to this call.
         this.groupId = groupId
 
         return withContext(ioDispatcher) {
             val customGroupResponse = async {
-                customGroupService.getCustomGroup(this@CustomGroupRepo.groupId, buildProjectionQuery())
+                customGroupService.getCustomGroup(groupId, buildProjectionQuery())
             }
             mapCourses(customGroupResponse.await())
         }
