@@ -435,10 +435,11 @@ class CytaNoRepository : BaseRepo() {
     }
 
     /**
-     * practiceLanguages is a repository-wide list that is never cleared, so each load appends its
-     * languages again and the same Lang can appear more than once.
+     * practiceLanguages is a repository-wide list that each load clears and refills with that
+     * load's languages.
      */
     private fun addPracticeLanguages(cytaNoResponses: CytaNoResponses) {
+        practiceLanguages.clear()
         val cytaNoInfoData = cytaNoResponses.practiceInfoResponse.data
         val langList = cytaNoInfoData.practice.languages
         langList?.let {
@@ -726,7 +727,7 @@ class CytaNoRepository : BaseRepo() {
         // text is non-null and non-empty. Example: a question with English and Hindi text raises
         // both "en" and "hn" by one.
         val langSet: List<String> = listOf(
-            "en", "hn", "te", "mr", "bn", "asa", "gu", "kn", "ks",
+            "en", "hn", "te", "mr", "bn", "as", "gu", "kn", "ks",
             "kok", "ml", "mni", "ne", "or", "pa", "sa", "sd", "ta",
             "ur", "sat", "mai", "brx", "doi", "grt", "lus", "bo", "trp", "kha"
         )
@@ -755,8 +756,8 @@ class CytaNoRepository : BaseRepo() {
         CytaNoQuestion): HashMap<String,
             CytaNoQuestionContent> {
 
-        // The Assamese content is stored under "as", but setLangQuestionCounts looks it up as
-        // "asa", so that count stays 0; keep both keys in step when editing either list.
+        // The Assamese content is stored under "as", the key setLangQuestionCounts looks it up
+        // by; keep both keys in step when editing either list.
         val langMap: HashMap<String, CytaNoQuestionContent> = HashMap()
         langMap["en"] = langCode.en
         // Every non-English field is asserted non-null; the model gives a language the reply lacks
