@@ -304,13 +304,14 @@ class DoubtFilterRepo : BaseRepo() {
                     selectionsFound = true
                 } else items.add(it)
             }
-            // A subject not found in filterItems has its children cleared and a clone is appended
-            // at the end; this both marks and empties the argument itself.
+            // A subject not found in filterItems is cloned, the clone and all its chapters are
+            // marked selected, and the clone is appended at the end.
             if (!selectionsFound) {
                 item.let { sub ->
-                    sub.isSelected = true
-                    sub.children?.clear()
-                    items.add(sub.clone())
+                    val copy: DoubtSubjectItem = sub.clone() as DoubtSubjectItem
+                    copy.isSelected = true
+                    copy.children?.forEach { chapter -> (chapter as DoubtChapterItem).isSelected = true }
+                    items.add(copy)
                 }
             }
             filterItems = items
