@@ -226,7 +226,7 @@ class DoubtsRepo : BaseRepo() {
             // Both branches fetch subject filters alongside the page. The merge waits for both, so
             // the filter map is set before items are mapped.
             if (pageType == "my_answer_doubt_page") {
-                val myAnswers = async { doubtApi.getMyAnswers(source, goalId.orEmpty(), page, limit, subjectFilterId.orEmpty(), findLastDoubtId()) }
+                val myAnswers = async { doubtApi.getMyAnswers(source, goalId.orEmpty(), page, limit, subjectFilterId.orEmpty(), myAnswerItems.lastOrNull()?.id ?: "") }
                 mergeMyAnswers(myAnswers.await(), filters.await(), pageType, source)
             } else {
                 val doubts = async {
@@ -451,8 +451,8 @@ class DoubtsRepo : BaseRepo() {
         return withContext(ioDispatcher) {
             val response = async {
                 // The offset is the number of comments already loaded for this answer. The cursor
-                // is the commentId of the last row in items.
-                doubtApi.getComments(answerId, getAnswerCountOf(answerId), commentPageSize, findLastCommentId())
+                // is the commentId of the last comment row in items for this answer.
+                doubtApi.getComments(answerId, getAnswerCountOf(answerId), commentPageSize, findLastCommentIdOf(answerId))
             }
             mergeComments(response.await())
         }
@@ -577,7 +577,7 @@ class DoubtsRepo : BaseRepo() {
         val oldItems = ArrayList<Any>()
         // The target answer comes from the first comment's entityId. With no comments the id is ""
         // and no answer row matches, so the list comes back unchanged.
-        val answerId = response?.data?.answers?.get(0)?.entityId ?: ""
+        val answerId = response?.data?.answers?.firstOrNull()?.entityId ?: ""
         for (item in this.items) {
             when (item) {
                 is DoubtItemViewType -> {
@@ -1034,6 +1034,11 @@ class DoubtsRepo : BaseRepo() {
         }
         return ""
 
+    }
+
+    private fun findLastCommentIdOf(answerId: String): String {
+        return items.filterIsInstance<DoubtItemViewType>()
+            .lastOrNull { it.type == "comment" && it.answerId == answerId }?.commentId ?: ""
     }
 
     internal fun findLastDoubtId(): String {
