@@ -58,8 +58,8 @@ class ExamInfoAndUpdatesRepo : BaseRepo() {
             for (stage in it) {
                 // Only the first date of the first event counts for each stage. A stage missing
                 // either end keeps its existing dateToShow.
-                val dateFrom = stage.events?.get(0)?.dates?.get(0)?.from
-                val dateTo = stage.events?.get(0)?.dates?.get(0)?.to
+                val dateFrom = stage.events?.firstOrNull()?.dates?.firstOrNull()?.from
+                val dateTo = stage.events?.firstOrNull()?.dates?.firstOrNull()?.to
 
                 if (dateFrom != null && dateTo != null) {
                     val from = AppUtils.parseServerTime(dateFrom)
