@@ -672,7 +672,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         val entity = currentEntity
         if (entity != null) {
             val totalLessons = entity.modules!!.size.toFloat()
-            if (progress.data.lessonSummary != null) {
+            if (!progress.data.lessonSummary.isNullOrEmpty()) {
                 val modules = progress.data.lessonSummary!![0].modules
                 if (modules != null) {
                     var completedCount = 0
@@ -812,7 +812,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
                         // found the lesson id, look for the next module that is not completed
                         for (item2 in pos + 1..entity.modules!!.size - 1) {
                             val nextModule = entity.modules!![item2]
-                            if (!completedModuleIds.contains(nextModule.id) && requestedModule.stage != CourseItemFormatter.getComingSoonStage()) {
+                            if (!completedModuleIds.contains(nextModule.id) && nextModule.stage != CourseItemFormatter.getComingSoonStage()) {
                                 val index = indexOfModule(nextModule.id, entity)
                                 val isLast = index == entity.modules!!.size - 1
                                 return LessonAutoStartData(nextModule.id, false, index, isLessonAttempted, isLast)
@@ -1156,7 +1156,9 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         videoLessonItemViewType.isNonLiveLesson = isNonLiveLesson
         videoLessonItemViewType.availableForDownload =
                 CourseItemFormatter.isAvailableForDownload(hasAccess, type.availableForDownload)
-        videoLessonItemViewType.type = "Doubt Class"
+        if (type.type == "Doubt Class") {
+            videoLessonItemViewType.type = "Doubt Class"
+        }
         videoLessonItemViewType.isFromNonCourse = fromNonCourse
         videoLessonItemViewType.parentId = parentId ?: ""
         videoLessonItemViewType.parentType = parentType ?: ""
@@ -2107,9 +2109,9 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
             val masterclassSeries = series?.details?.masterclassSeries
             val pitchCid = masterclassSeries?.marketingDetails?.pitchCids?.getOrNull(0)
             val getServesFrom = masterclassSeries?.properties?.servesFrom?.getOrNull(0)
-            // A missing servesFrom becomes the text "null", which falls through to the product
+            // A missing servesFrom becomes an empty string, which falls through to the product
             // promotion branch.
-            var getServesFromString = getServesFrom.toString()
+            var getServesFromString = getServesFrom?.toString() ?: ""
             val courseList: MutableList<Any> = ArrayList()
             val proItems: List<Any>
             var coursesPromotionData: ProductResponseModel? = null
