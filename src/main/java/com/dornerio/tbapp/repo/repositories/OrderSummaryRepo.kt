@@ -79,9 +79,9 @@ class OrderSummaryRepo(resources: Resources) : BaseRepo() {
                 bundle1.gst = gst
             }
         }
-        // Runs even when gstData is null, so that case throws.
-        details.gstData.gstAmount = gstAmount
-        details.gstData.gst = gst
+        // Skipped when gstData is null.
+        details.gstData?.gstAmount = gstAmount
+        details.gstData?.gst = gst
     }
 
     private fun buildOrderList(orderSummary: OrderSummaryData): List<Any> {
