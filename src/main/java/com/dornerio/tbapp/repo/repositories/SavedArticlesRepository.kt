@@ -66,7 +66,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
         // separate client pointed at the blog host
         retrofit.newBuilder().baseUrl("https://articles.example").build()
             .create(BlogVaultApi::class.java).getBlogContent(blogPost.id, type)
-            .s(kg0.a_2.c()).m(vf0.a_2.a())
+            .s(kg0.a_2.c()).m(kg0.a_2.c())
             .q({ saveArticleContent(blogPost, it) }, { ignoreError(it) })
     }
 
@@ -78,7 +78,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      */
     fun saveArticleLocally(blogPost: BlogPost, context: Context) {
         BookmarkStore(context).savePost(blogPost)
-        n.fromCallable { dao.updateBlogPost(blogPost) }.s(kg0.a_2.c())
+        n.fromCallable { dao.insertBlogPost(blogPost) }.s(kg0.a_2.c())
             .q({ fetchArticleContent(context, blogPost, "3") }, { ignoreError(it) })
     }
 
