@@ -103,7 +103,7 @@ class SimilarDoubtsRepo : BaseRepo() {
 
     private fun formatTimeAgo(postedTime: String?): String {
         val date = postedTime?.let { DateFormatting.parseServerTime(it) }
-        val timeStamp = date!!.time
+        val timeStamp = date?.time ?: return ""
 
         val now = System.currentTimeMillis()
         var hours = TimeUnit.MILLISECONDS.toHours(timeStamp)
