@@ -19,6 +19,7 @@ class SuggestedCoursesRepo(
     private fun buildItems(
         upcomingClassesData: UpcomingClassesData?
     ): MutableList<Any> {
+        items.clear()
         var labelMap: Map<String, LabelData>? = null
 
         // labels is JSON text parsed into a map keyed by course _id. When labels is null, labelMap
