@@ -216,7 +216,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                         }
                     }
                 }
-                "liveCourses" -> getLessonItems(lessons!!, itemsList)
+                "liveCourses" -> lessons?.let { getLessonItems(it, itemsList) }
                 "scholarshipTests" -> addScholarshipTests(scholarshipTest, itemsList)
                 "faqs" -> addQuizSection(successfulBatch, itemsList)
                 "studentReviews" -> addTestimonials(successfulBatch, itemsList)
@@ -1944,12 +1944,13 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
     ): ArrayList<Any> {
 
         var counter = 0
+        var visibleCount = firstCount
 
-        // When cachedInteger is 1, firstCount is raised to maxCount, so every kept item is visible
-        // and no "view more" entry is added below.
+        // When cachedInteger is 1, the visible count is raised to maxCount for this list, so every
+        // kept item is visible and no "view more" entry is added below.
         if (cachedInteger != null) {
             if (cachedInteger == 1) {
-                firstCount = maxCount
+                visibleCount = maxCount
             }
         }
 
@@ -1980,7 +1981,7 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
                         // Items before firstCount are shown; items from firstCount up to maxCount
                         // are added hidden, so "view more" can reveal them. Items at or past
                         // maxCount are dropped but still counted.
-                        counter < firstCount -> {
+                        counter < visibleCount -> {
                             item.shouldVisible = true
                             item.parentCourseId = classId
                             item.courseName = className
@@ -2873,11 +2874,11 @@ open class TestBookSelectRepo(private val resources: Resources, private val isEn
         // it.
         superClassResponse?.data?.classes?.let {
             for (course in it) {
-                // With isForFramgments true, at most size + 1 courses go through
+                // With isForFramgments true, at most size courses go through
                 // ClassesAldeRenAdder, since the post-decrement checks the old value against
-                // zero: size 2 admits counts 2, 1 and 0. The local maxCount shadows the class
+                // zero: size 2 admits counts 2 and 1. The local maxCount shadows the class
                 // property of the same name, which stays untouched.
-                if (isForFramgments && maxCount-- >= 0) {
+                if (isForFramgments && maxCount-- > 0) {
                     course?.let {
                         withContext(ioDispatcher) {
                             classesAldeRenAdder(this@TestBookSelectRepo, course, superClassResponse, usableList as ArrayList<AldeRen>)
