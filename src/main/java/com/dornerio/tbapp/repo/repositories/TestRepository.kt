@@ -67,7 +67,7 @@ class TestRepository(): BaseRepo() {
 
     private fun buildViewType(testInstructionsResponse: TestInstructionsResponse): TestInstructionViewType {
         val views: ArrayList<Any> = ArrayList()
-        testInstructionsResponse.data?.isASM?.let {
+        testInstructionsResponse.data?.forceAndroidUpdate?.let {
             forceAndroidUpdate = it
         }
 
