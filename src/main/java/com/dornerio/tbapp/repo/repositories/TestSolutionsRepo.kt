@@ -944,7 +944,7 @@ class TestSolutionsRepo : BaseRepo() {
                     val sectionalCorrect = sectionalAverage.questions!!.correct!! /
                         (
                             sectionalAverage.questions!!.correct!! + sectionalAverage.questions!!.incorrect!! +
-                                sectionalAverage.questions!!.partial!! + sectionalAverage.time!!.skipped!!
+                                sectionalAverage.questions!!.partial!! + sectionalAverage.questions!!.skipped!!
                             ) * 100
                     totalCorrect += sectionalCorrect
 
@@ -1029,7 +1029,7 @@ class TestSolutionsRepo : BaseRepo() {
         // starts selected.
         var selectedSectionId = topperData?.id
         if (selectedSectionId == null) {
-            selectedSectionId = percentile?.data?.sectionalResult?.get(0)?.id
+            selectedSectionId = percentile?.data?.sectionalResult?.firstOrNull()?.id
         }
         val sectionList: MutableList<SectionData> = ArrayList()
         percentile?.data?.sectionalResult?.forEach { section ->
@@ -1627,8 +1627,8 @@ class TestSolutionsRepo : BaseRepo() {
     }
 
     /**
-     * Formats a count of seconds for display. Above 60 it gives minutes and seconds without zero
-     * padding, so 125 gives "2:5" and 120 gives "2". From 60 down to 10 it gives "00:" plus the
+     * Formats a count of seconds for display. Above 60 it gives minutes and seconds padded to two
+     * digits, so 125 gives "2:05" and 120 gives "2". From 60 down to 10 it gives "00:" plus the
      * raw value, so 45 gives "00:45". Below 10 it pads one zero, so 7 gives "00:07".
      */
     private fun formatTime(time: Int): String? {
@@ -1636,7 +1636,7 @@ class TestSolutionsRepo : BaseRepo() {
             val mins = time / 60
             val secs = time % 60
             if (secs != 0) {
-                "$mins:$secs"
+                "$mins:${secs.toString().padStart(2, '0')}"
             } else {
                 "$mins"
             }
@@ -2148,9 +2148,9 @@ class TestSolutionsRepo : BaseRepo() {
             filterItems
         }
 
-        // A language change forces the subject filters to update. A null list here throws.
+        // A language change forces the subject filters to update. A null list clears them.
         if (!response.data.subjectFilters.isNullOrEmpty() || languageChangeFlag) {
-            setSubjectFilters(response.data.subjectFilters!!)
+            setSubjectFilters(response.data.subjectFilters.orEmpty())
         }
 
         addSections(
