@@ -176,12 +176,16 @@ class TormeLixRepository : BaseRepo() {
             } else if (localNotesObj.notes.size == remoteNotes.size) {
                 localNotesObj.notes.forEachIndexed { index, localNote ->
                     val remoteNote = remoteNotes[index]
+                    val previousValue = if (localNote.type == "text") localNote.text else localNote.imageUrl
                     val reconcileNote = localNote.mergeNote(remoteNote)
-                    if (reconcileNote != localNote) {
+                    val reconciledValue = if (reconcileNote.type == "text") reconcileNote.text else reconcileNote.imageUrl
+                    if (reconcileNote != localNote || previousValue != reconciledValue) {
                         isNotesChanged = true
                     }
                     updatedNotes.add(reconcileNote)
                 }
+            } else {
+                updatedNotes.addAll(localNotesObj.notes)
             }
             // Every written list is renumbered 0..n-1, because noteId is later used as the list
             // index in updateNote, deleteNote and addNote.
@@ -348,14 +352,14 @@ class TormeLixRepository : BaseRepo() {
             // An image note with no URL exists only as a local file and needs uploading.
             if (it.type == "image" && TextUtils.isEmpty(it.imageUrl)) {
                 val imagePart = ImageUtils.createImagePart(it.offlineImagePath!!)
-                // A failed upload is ignored and the note keeps its empty URL
+                // A failed upload is rethrown so the notes are not posted without the image URL
                 runCatching {
                     withContext(ioDispatcher) {
                         apiService.uploadNotesImage(imagePart)
                     }.run {
                         it.imageUrl = this.imageUrl.url
                     }
-                }
+                }.getOrThrow()
             }
         }
         // Notes were updated in place, so writing notesObj back stores the new URLs.
