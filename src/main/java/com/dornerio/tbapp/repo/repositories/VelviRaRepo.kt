@@ -1112,7 +1112,7 @@ open class VelviRaRepo : CourseFaqRepo() {
     private fun getCourseLabel(response: CourseResponse): String {
         // The label of the first entry in the labels map is used. A null data or labels value
         // yields "".
-        return response.data?.labels?.values?.let { it.first().label } ?: ""
+        return response.data?.labels?.values?.let { it.firstOrNull()?.label } ?: ""
     }
 
     /** The product service under the name the subclasses use. */
