@@ -51,8 +51,7 @@ class VideoModuleProgressRepo : BaseRepo() {
                 }
             }
 
-            // Bounded by videoStartTimes because a start with a null position adds no player
-            // position, so that list can be shorter than playbackStartTimes.
+            // Bounded by videoStartTimes as well, so the position list is never read past its end.
             val videoStartTimeSize = Math.min(playbackStartTimes.size, videoStartTimes.size)
             for (i in 0 until videoStartTimeSize) {
                 // Wall-clock milliseconds are reduced to whole seconds, e.g. 1700000012345 becomes
@@ -185,9 +184,10 @@ class VideoModuleProgressRepo : BaseRepo() {
     fun recordPlaybackStart(currentPosition: Long?) {
         // A new start is taken only when no interval is open, so repeated play events do not stack
         // starts.
+        if (currentPosition == null) return
         if (playbackStartTimes.size == 0 || playbackStartTimes.size == playbackStopTimes.size) {
             playbackStartTimes.add(System.currentTimeMillis())
-            if (currentPosition != null) videoStartTimes.add(currentPosition)
+            videoStartTimes.add(currentPosition)
         }
     }
 
@@ -195,6 +195,11 @@ class VideoModuleProgressRepo : BaseRepo() {
         // A stop without an open interval is ignored; a stop position is added only while the
         // position lists are unbalanced.
         if (playbackStopTimes.size == playbackStartTimes.size) return
+        if (currentPosition == null) {
+            playbackStartTimes.removeAt(playbackStartTimes.size - 1)
+            videoStartTimes.removeAt(videoStartTimes.size - 1)
+            return
+        }
         playbackStopTimes.add(System.currentTimeMillis())
         if (videoStartTimes.size == videoStopTimes.size) return
         if (currentPosition != null) videoStopTimes.add(currentPosition)
