@@ -47,7 +47,7 @@ class VideoRepo : BaseRepo() {
 
     private fun buildVideoInfo(entity: Entity): VideoInfo? {
         // Without a first tag there is no exam name, so no VideoInfo is produced.
-        val examName = entity.tags?.get(0)?.id
+        val examName = entity.tags?.getOrNull(0)?.id
         // Side effect: name and targetTitle keep the values from the last fetched video, even when
         // null is returned.
         name = entity.name
@@ -59,7 +59,7 @@ class VideoRepo : BaseRepo() {
     }
 
     private fun extractInstructor(entity: Entity): Any? {
-        return if (entity.instructors != null) {
+        return if (!entity.instructors.isNullOrEmpty()) {
             // The first instructor's bio is overwritten with the video description before it is
             // returned.
             entity.instructors?.get(0)?.courseFullBio = entity.description
