@@ -403,7 +403,7 @@ class VideoSelectRepo : BaseRepo(), SuggestedCourseDecorator {
      * item and the about-the-goal item read them.
      */
     private fun goalQueryString(): String =
-        "{\"goal\":{\"_id\":1,\"properties\":{\"title\":1,\"heading\":1,\"subHeading\":1,\"icon\":1,\"aliasTitle\":1,\"descriptionTitle\":1,\"pitchTitle\":1,\"pitch\":1,\"faculties\":1,\"brochurePdf\":1}}}"
+        "{\"goal\":{\"_id\":1,\"properties\":{\"title\":1,\"heading\":1,\"subHeading\":1,\"icon\":1,\"aliasTitle\":1,\"description\":1,\"descriptionTitle\":1,\"pitchTitle\":1,\"pitch\":1,\"faculties\":1,\"brochurePdf\":1}}}"
 
     /**
      * labels must stay requested, since it is the JSON map parsed in populateSuggestedList.
