@@ -662,7 +662,7 @@ class ZentaNoRepo : BaseRepo() {
         val filterName = when (questionItem.attemptStatus) {
             Questions.QuestionState.CORRECT -> "Correct"
             Questions.QuestionState.OVERTIME -> "Overtime"
-            Questions.QuestionState.PERSONALITY_QUESTION -> "Personality Questions"
+            Questions.QuestionState.PERSONALITY_QUESTION -> "Personality"
             Questions.QuestionState.PARTIAL -> "Partially Correct"
             Questions.QuestionState.WRONG -> "Incorrect"
             Questions.QuestionState.SKIPPED -> "Unattempted"
