@@ -163,7 +163,7 @@ class TestAttemptNavigationFragment : BaseFragment() {
     }
 
     /**
-     * Hides sectional submit when the current section matches the section stored under the first
+     * Hides sectional submit when the current section matches the section stored under the last
      * key of the section map.
      */
     private fun updateSubmitSectionVisibility() {
@@ -171,8 +171,8 @@ class TestAttemptNavigationFragment : BaseFragment() {
         if (questionDetails != null) {
             val currentSection = questionDetails.sectionNumber
             val sectionDetailsMap = testAttemptSharedViewModel.getSectionDetailsMap()
-            // first() throws if the section map is empty.
-            val sectionDetails = sectionDetailsMap.keys.first()
+            // last() throws if the section map is empty.
+            val sectionDetails = sectionDetailsMap.keys.last()
             val sectionToBeSubmitted = sectionDetailsMap.get(sectionDetails)
             if (sectionToBeSubmitted != null && sectionToBeSubmitted.sectionNumber == currentSection) {
                 binding.submitSectionTv.visibility = View.GONE
