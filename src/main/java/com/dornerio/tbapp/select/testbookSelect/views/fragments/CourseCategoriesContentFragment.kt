@@ -125,7 +125,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
         adapter.submitList(list)
 
         // Item decorations stack. Adding one on every successful load would repeat the spacing, so
-        // it is added only once per fragment instance.
+        // it is added only once per view.
         if (!decorationAdded) {
             val rv = requireView().findViewById<RecyclerView>(R.id.course_categories_content_rv)
             rv.addItemDecoration(UniqueFeatureItemDecoration(requireContext()))
@@ -154,9 +154,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
         rv.l(LayoutScrollListener(layoutManager))
 
-        // The adapter is kept across view recreation. Only a new RecyclerView made while the
-        // adapter is still unset gets it attached. A recreated view with an existing adapter is
-        // left without one.
+        // The adapter is kept across view recreation. Each new RecyclerView gets it attached.
         if (!(::adapter.isInitialized)) {
             adapter =
                 HomeFeedAdapter(
@@ -167,8 +165,8 @@ class CourseCategoriesContentFragment : BaseFragment() {
                     viewModel,
                     isSkillCourse
                 )
-            rv.adapter = adapter
         }
+        rv.adapter = adapter
     }
 
     private fun onRequestResult(result: RequestResult<*>?) {
@@ -370,9 +368,9 @@ class CourseCategoriesContentFragment : BaseFragment() {
             if (item is LessonsModel.Data) {
                 // Reads the item just before the first LessonsModel.Data. The method then returns
                 // straight away, so the list is never walked again after an insert. A list that
-                // starts with LessonsModel.Data has no item before it, so this lookup fails with
-                // an index error.
-                if (resultList[index - 1] !is SectionLabelName) {
+                // starts with LessonsModel.Data has no item before it, so a header is inserted at
+                // the front.
+                if (index == 0 || resultList[index - 1] !is SectionLabelName) {
                     // Puts the header just before the lessons item and pushes that item along by
                     // one. The early return below means the loop never visits the shifted item
                     // again.
@@ -451,6 +449,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        decorationAdded = false
     }
 
     private fun trackCourseView() {
