@@ -58,8 +58,11 @@ class SuperGroupLoopingViewHolder(val binding: PagerIndicatorBaseBinding) :
         viewPager.setInterval(5000)
 
         // Pause autoScroll while user is touching the ViewPager
-        viewPager.setOnTouchListener { _: View?, _: MotionEvent ->
-            viewPager.pauseAutoScroll()
+        viewPager.setOnTouchListener { _: View?, event: MotionEvent ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> viewPager.resumeAutoScroll()
+                else -> viewPager.pauseAutoScroll()
+            }
             // Returning false lets the ViewPager still handle the touch as a swipe.
             false
         }
@@ -127,10 +130,9 @@ class SuperGroupLoopingViewHolder(val binding: PagerIndicatorBaseBinding) :
     }
 
     /**
-     * Auto-scroll is paused only on destroy, so it keeps running while stopped and resumes on each
-     * start.
+     * Auto-scroll is paused on stop and resumes on each start.
      */
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() {
         if (this::viewPager.isInitialized) {
             viewPager.pauseAutoScroll()
