@@ -85,6 +85,11 @@ class VideoDownloadService: DownloadService(
         notificationHelper = VideoDownloadNotifier(this, DOWNLOAD_NOTIFICATION_CHANNEL_ID)
         getDownloadManager().addListener(this)
     }
+
+    override fun onDestroy() {
+        getDownloadManager().removeListener(this)
+        super.onDestroy()
+    }
     /**
      * Builds the foreground notification that summarizes the current downloads.
      *
