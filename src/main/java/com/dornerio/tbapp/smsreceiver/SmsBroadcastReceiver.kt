@@ -24,7 +24,9 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
         // The receiver is registered only after the retriever has started. If it fails to start,
         // the callback is told and nothing is registered.
         client.startSmsRetriever()
-            .addOnSuccessListener { context.registerReceiver(this, intentFilter) }
+            .addOnSuccessListener {
+                context.registerReceiver(this, intentFilter, SmsRetriever.SEND_PERMISSION, null)
+            }
             .addOnFailureListener {
                 callback?.onRetrieverFailed();
             }
