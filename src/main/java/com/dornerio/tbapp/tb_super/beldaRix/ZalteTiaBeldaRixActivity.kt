@@ -60,6 +60,6 @@ class ZalteTiaBeldaRixActivity : BaseActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_super_coaching_free_lessons)
         // This runs after setContentView, so the free_lessons_fragment container already exists
         // when the fragment is added.
-        init()
+        if (savedInstanceState == null) init() else loadGoalId()
     }
 }
