@@ -54,6 +54,7 @@ class GoalAllCaltaZaActivity : BasePaymentActivity() {
         // The id from the view model replaces the one read from the intent, so
         // afterCompletePayment opens the enrollment screen for the goal actually shown.
         this.goalId = goalId
+        if (supportFragmentManager.findFragmentByTag("GoalCaltaZaListFragment") != null) return
         this.addFragment(
             containerViewId = R.id.goal_live_series_list_fragment_container,
             fragment = ZalteTiaAllCaltaZaFragment.newInstance(
