@@ -23,6 +23,7 @@ public class QuestionLabelHolder {
     private TextView indexView;
     private ImageView reviewMarkView;
     private boolean current;
+    private Drawable defaultBackground;
     private static final int correctCircleRes = com.dornerio.tbapp.resource_module.R.drawable.circle_correct_drawable;
     private static final int wrongCircleRes = com.dornerio.tbapp.resource_module.R.drawable.circle_wrong_drawable;
     private static final int partialCircleRes = com.dornerio.tbapp.resource_module.R.drawable.circle_partial_drawable;
@@ -31,11 +32,12 @@ public class QuestionLabelHolder {
 
     public QuestionLabelHolder(View view, boolean reviewMode) {
         indexView = (TextView) view.findViewById(R.id.question_label_index);
+        defaultBackground = indexView.getBackground();
         reviewMarkView = (ImageView) view.findViewById(R.id.question_label_review_mark);
     }
 
     public void bindState(TestResponse response, int questionIndex, TestAnswer answer, boolean isNumberQuestion) {
-        // -1 means no circle was chosen, and the current background is then left unchanged.
+        // -1 means no circle was chosen, and the layout's default background is then restored.
         int circle = -1;
         int color = ThemeUtils.getAttrColor(indexView.getContext(), com.dornerio.tbapp.resource_module.R.attr.color_textSecondary);
         Drawable reviewMarkIc = ResourcesCompat.getDrawable(reviewMarkView.getResources(), com.dornerio.tbapp.resource_module.R.drawable.ic_test_question_marked_for_review, null);
@@ -59,6 +61,8 @@ public class QuestionLabelHolder {
         reviewMarkView.setImageDrawable(reviewMarkIc);
         if (circle != -1) {
             indexView.setBackgroundResource(circle);
+        } else {
+            indexView.setBackground(defaultBackground);
         }
         indexView.setTextColor(color);
     }
