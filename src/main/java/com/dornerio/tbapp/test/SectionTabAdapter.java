@@ -132,7 +132,7 @@ public class SectionTabAdapter extends RecyclerView.Adapter {
             countCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arrow) {
-                    listener.onCountClicked(arrow, position);
+                    if (listener != null) listener.onCountClicked(arrow, position);
                 }
             });
             titleView.setOnClickListener(new View.OnClickListener() {
