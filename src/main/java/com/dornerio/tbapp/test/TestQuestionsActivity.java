@@ -391,9 +391,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 selectedLanguage = languages.get(0);
             }
             ToastUtils.show(getBaseContext(), "Language changed to " + selectedLanguage);
-            // A new readiness object clears every loaded flag, so test data is fetched again in
-            // the new language. setupUi then runs once the data arrives.
-            syncState = new SubmitReadiness(!shouldShowInstructions());
+            // Only the test data flag is cleared, so test data is fetched again in the new
+            // language. setupUi then runs once the data arrives.
+            syncState.hasTestData = false;
             if (!syncState.hasTestData) {
                 repository.loadTestQuestions(this, selectedLanguage, getLessonId(), LoadingInterface.DUMMY);
             }
@@ -1734,10 +1734,13 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     /**
-     * Replaces sectionCountdown on every call. The previous countdown is not cancelled here. On
+     * Replaces sectionCountdown on every call. The previous countdown is cancelled first. On
      * the last section a manual dialog ends the whole test when it finishes.
      */
     private void startSectionCountdown(TextView remainingTimeText, long time, boolean autoSubmit) {
+        if (sectionCountdown != null) {
+            sectionCountdown.cancel();
+        }
         sectionCountdown = new AbstractCountDownTimer(time, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1989,15 +1992,15 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     /**
-     * Fills the list only on the first call. Each answered response adds a placeholder, so only
-     * the size is meaningful. The string "null" counts as unanswered.
+     * Fills the list only on the first call. Each answered response adds its question id. The
+     * string "null" counts as unanswered.
      */
     private void collectAttemptedQuestions() {
         if (answeredQuestionIds.size() == 0) {
             for (Map.Entry<String, TestResponse> entry : responses.entrySet()) {
                 if (entry.getValue().markedOption != null && !"null".equals(entry.getValue().markedOption)
                         || entry.getValue().multiMarkedOptions != null) {
-                    answeredQuestionIds.add("Quetion Attempted");
+                    answeredQuestionIds.add(entry.getKey());
                 }
             }
         }
@@ -2136,6 +2139,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
     private void onSectionDialogDismiss(DialogInterface dialog) {
         sectionSubmitDialog = null;
+        if (sectionCountdown != null) {
+            sectionCountdown.cancel();
+        }
     }
 
     private void setTestTrackingIds() {
@@ -2578,7 +2584,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * gives 2. Returns -1 past the end. In one-section pagers the index is unchanged.
      */
     public int mapGlobalToSectionIndex(int index) {
-        if (testData.sectionTimeSharedFlag) {
+        if (testData.sectionTimeSharedFlag && !testData.isSectionalSubmit) {
             int sectionIndex = 0;
             int questionsBefore = 0;
             while (sectionIndex < testData.sections.length) {
@@ -2789,7 +2795,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     @Override
     @JavascriptInterface
     public void onAnswered(int index, String option, String[] multiOption) {
-        final String s = Integer.valueOf(index).toString();
+        final String s = QuestionListUtils.getQuestionId(questions, index);
         if (!answeredQuestionIds.contains(s)) {
             answeredQuestionIds.add(s);
         }
@@ -2910,6 +2916,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             testAttemptIntent.putExtra("goal_title", goalTitle);
             startActivity(testAttemptIntent);
             finish();
+            return;
         }
 
         fromSource = getIntent().getExtras().getString("from", "");
@@ -3363,6 +3370,13 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
      * not arrive before test data has loaded.
      */
     public void onEventMainThread(TestSubmitted submitted) {
+        if (test == null) {
+            test = new Test();
+            test.title = testTitle;
+            test.id = testId;
+            test.isFree = isFree;
+            test.specificExams = null;
+        }
         TestToTake take = testData;
         Target[] target = take.target;
         if (target != null && target.length > 0) {
@@ -3401,13 +3415,6 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             // The flag sends submit analytics only once, even if the event repeats.
             if (!hasSentSubmitAnalytics) {
                 Analytics.trackEvent(new ClickEvent("TestInterface", "", "Submit", isAutoSubmit ? "Auto" : "Manual"), this);
-                if (test == null) {
-                    test = new Test();
-                    test.title = testTitle;
-                    test.id = testId;
-                    test.isFree = isFree;
-                    test.specificExams = null;
-                }
                 test.liveIs = isLive;
                 if (isFromPremiumCourse) {
                     CourseDetailsState attributes = new CourseDetailsState();
