@@ -55,8 +55,8 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
     int currentSection, currentQuestion;
     ProgressBar[] sectionProgressBars;
     /**
-     * Keyed by section index. Stays empty when responses were null at construction, so the
-     * per-section getters and the group header lookups would then get null.
+     * Keyed by section index. Built for every section, also when responses were null at
+     * construction.
      */
     HashMap<Integer, SectionQuestionState> sectionStates = new HashMap<>();
     private boolean allowAllSections = true;
@@ -67,8 +67,7 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
     ExpandableListView listView;
 
     /**
-     * A null responses map is replaced by an empty one, but section states are not built in that
-     * case.
+     * A null responses map is replaced by an empty one, so every question starts unseen.
      */
     public TestQuestionsAdapter(List<Section> sections, Map<String, TestResponse> responses,
                                 String language, ExpandableListView listView) {
@@ -204,7 +203,6 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
 
         if (this.responses == null) {
             this.responses = new HashMap<>();
-            return;
         }
 
         for (int i = 0; i < sections.size(); i++) {
@@ -310,8 +308,8 @@ public class TestQuestionsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int i) {
-        // Indexes sections directly, without the -1 offset used everywhere else.
-        return sections.get(i);
+        // Group 0 is the legend and has no section; others use the same -1 offset as elsewhere.
+        return (i == 0) ? null : sections.get(i - 1);
     }
 
     @Override
