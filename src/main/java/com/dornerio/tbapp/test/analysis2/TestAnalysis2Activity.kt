@@ -73,6 +73,7 @@ class TestAnalysis2Activity : BaseActivity() {
             intent.putExtra("parent_id", parentId)
             intent.putExtra("parent_type", parentType)
             intent.putExtra("is_from_non_course_lesson", false)
+            context.startActivity(intent)
         }
 
 
@@ -178,6 +179,8 @@ class TestAnalysis2Activity : BaseActivity() {
 
     private fun initFragment() {
         val bundle = intent.extras
+        // A fragment restored after recreation is kept as it is.
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
         // With no extras, no fragment is added and the container stays empty.
         bundle?.let {
             // replace, rather than add, keeps a single analysis fragment in the container.
