@@ -127,7 +127,7 @@ class TestAnalysisCutOffDropDownFragment(
         var x = location[0]
         var y = location[1]
         // Offset the popup from the anchor's position in the window
-        x = (x - UiUtils.dpToPxFloat(view.context, view.width) - 120).roundToInt()
+        x = (x - view.width.toFloat() - 120).roundToInt()
         y += 70
         popupWindow.showAtLocation(contentView, Gravity.NO_GRAVITY, x, y)
         // Issued right after showAtLocation on the same PopupWindow; this order is kept as is.
