@@ -431,7 +431,7 @@ public class ForgotPasswordActivity extends SocialLoginActivity implements View.
     private void resizeDialogWindow() {
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(changePasswordDialog.getWindow().getAttributes());
-        layoutParams.width *= 0.5f;
+        layoutParams.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.5f);
         layoutParams.height *= 1.0f;
         changePasswordDialog.getWindow().setAttributes(layoutParams);
     }
