@@ -94,8 +94,8 @@ class SignUpActivity2 : SocialLoginActivity() {
         setCustomAnimations(
             com.dornerio.tbapp.resource_module.R.anim.slide_in_right,
             com.dornerio.tbapp.resource_module.R.anim.slide_out_left,
-            com.dornerio.tbapp.resource_module.R.anim.slide_out_right,
-            com.dornerio.tbapp.resource_module.R.anim.slide_in_left
+            com.dornerio.tbapp.resource_module.R.anim.slide_in_left,
+            com.dornerio.tbapp.resource_module.R.anim.slide_out_right
         )
         // Each step is pushed on the back stack so back press can unwind to the first fragment.
         replace(com.dornerio.tbapp.login.R.id.container, fragment).addToBackStack(null)
