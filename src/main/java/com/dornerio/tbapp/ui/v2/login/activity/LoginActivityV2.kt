@@ -44,16 +44,15 @@ class LoginActivityV2 : SocialLoginActivity() {
         ViewModelProvider(this, ViewModelFactoryDefaults()).get(LoginViewModel::class.java)
     }
 
-    val loginDetailsResponse by lazy {
-        // Reads the value cached in the ViewModel and assumes it holds a successful
-        // LoginDetailsResponse; any other result type fails the cast. Because it is lazy, the
-        // value is fixed at first access.
+    val loginDetailsResponse: LoginDetailsResponse?
+        get() =
+        // Reads the value cached in the ViewModel; any result that is not a successful
+        // LoginDetailsResponse gives null. The value is read again on each access.
         if (viewModel.loginDetailsLive.value != null) {
-            ((viewModel.loginDetailsLive.value as Event2<RequestResult<Any?>>).peekContent() as RequestResult.Success<*>).data as LoginDetailsResponse
+            ((viewModel.loginDetailsLive.value as Event2<RequestResult<Any?>>).peekContent() as? RequestResult.Success<*>)?.data as? LoginDetailsResponse
         } else {
             null
         }
-    }
 
     private fun openForgotPassword() {
         Intent(this, ForgotPasswordActivity::class.java).apply {
@@ -157,8 +156,10 @@ class LoginActivityV2 : SocialLoginActivity() {
         // are created.
         AppCacheManager.init(this)
         // Added without a back-stack entry, so a pop with POP_BACK_STACK_INCLUSIVE at entry 0
-        // returns to it. Recreation adds it again, because there is no savedInstanceState check.
-        addLoginFirstFragment()
+        // returns to it. On recreation the restored fragment is kept and it is not added again.
+        if (savedInstanceState == null) {
+            addLoginFirstFragment()
+        }
         setupToolbar()
         // Drops any scope left by another activity, such as SelectLangActivity, before this screen
         // registers its own.
