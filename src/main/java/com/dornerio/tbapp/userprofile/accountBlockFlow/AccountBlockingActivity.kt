@@ -89,7 +89,7 @@ class AccountBlockingActivity : BaseActivity() {
     }
 
     private val firstTimeBlock: String by lazy {
-        intent.getStringExtra("first_time_block").orEmpty()
+        intent.extras?.get("first_time_block")?.toString().orEmpty()
     }
 
     private val type: String by lazy {
