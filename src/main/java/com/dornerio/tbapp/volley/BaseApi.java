@@ -297,7 +297,7 @@ public abstract class BaseApi {
                         msg = event.message;
                     }
                 } catch (JsonSyntaxException e) {
-                    FirebaseCrashlytics.getInstance().log("json syntax exception" + networkResponse.data.toString());
+                    FirebaseCrashlytics.getInstance().log("json syntax exception" + new String(networkResponse.data));
                 }
             }
 
