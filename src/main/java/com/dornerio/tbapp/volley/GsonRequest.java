@@ -81,14 +81,15 @@ public class GsonRequest<T> extends Request<T> {
     @Override
     protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
+            String charset = HttpHeaderParser.parseCharset(response.headers);
             String json = new String(
                     response.data,
-                    HttpHeaderParser.parseCharset(response.headers));
+                    charset);
             /*
              * Re-decode the body as UTF-8
              */
             try {
-                if (!TextUtils.isEmpty(json)) {
+                if (!TextUtils.isEmpty(json) && !"UTF-8".equalsIgnoreCase(charset)) {
                     // Re-reads the decoded text as ISO-8859-1 bytes and decodes them as UTF-8.
                     // This is only correct when the first decode produced Latin-1 characters from
                     // UTF-8 bytes.
@@ -103,8 +104,8 @@ public class GsonRequest<T> extends Request<T> {
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (OutOfMemoryError error) {
             ApiErrors.INSTANCE.logError(methodToString(getMethod()), getUrl());
-            // On out-of-memory the URL is logged and null is returned instead of a Response.
-            return null;
+            // On out-of-memory the URL is logged and a parse error is returned.
+            return Response.error(new ParseError(error));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
         } catch (JsonSyntaxException e) {
