@@ -510,7 +510,8 @@ public class PracticeService extends BaseApi {
                             notifySyncFailure(context);
                             // The context is cast to Activity, so the caller must pass an Activity
                             // here.
-                            MessageHelper.showError((Activity) context, context.getString(R.string.practice_couldnt_sync_responses) + response.message);
+                            if (showErrors)
+                                MessageHelper.showError((Activity) context, context.getString(R.string.practice_couldnt_sync_responses) + response.message);
                         }
                     }
                 },
