@@ -158,7 +158,7 @@ public class ProfileApi extends BaseApi{
     /**
      * Enrolls the courses first and only queues the current-course request once enrollment
      * succeeds, so the server is never told to switch to a course that is not enrolled. When
-     * enrollment fails, the error is shown, but the loader started here is not ended on that path.
+     * enrollment fails, the error is shown and the loader started here is ended.
      */
     public void updateCurrentExam(final Context context, final String examId, final ArrayList<String> courses, final LoadingInterface li) {
         li.startLoading(context.getString(com.dornerio.tbapp.resource_module.R.string.profile_updating_examds));
@@ -204,6 +204,7 @@ public class ProfileApi extends BaseApi{
 
             @Override
             public void onFailure(int errorType, String errorMsg) {
+                li.endLoading();
                 MessageHelper.showError(context,errorMsg);
             }
         });
@@ -596,8 +597,8 @@ public class ProfileApi extends BaseApi{
     }
 
     /**
-     * Enrolls the courses on the server. The merge below skips ids already registered, but the
-     * merged list is never written back with setRegisteredExams.
+     * Enrolls the courses on the server. The merge below skips ids already registered, and the
+     * merged list is written back with setRegisteredExams.
      */
     public void enrollCourses(final Context context, final Collection<String> courses, final ResultCallback<EventSuccessSimpleGson> callback) {
         String url = buildLocalizedUrl("/students/me/enroll", new HashMap<String, String>() {
@@ -620,6 +621,7 @@ public class ProfileApi extends BaseApi{
                                     newRegisteredExams.add(examId);
                                 }
                             }
+                            AppPreferences.setRegisteredExams(newRegisteredExams);
 
                             callback.onSuccess(response);
                         } else {
