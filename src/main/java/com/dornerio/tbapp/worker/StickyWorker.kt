@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.worker
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 
@@ -25,9 +26,9 @@ class StickyWorker(private val context: Context, params: WorkerParameters) : Wor
         // to update.
         val notification = notificationManager.activeNotifications.firstOrNull{it.id == id}
 
-        // Re-post the active notification with its flags cleared so it is no longer sticky
+        // Re-post the active notification with its ongoing flag cleared so it is no longer sticky
         notification?.let{statusBarNotification ->
-            statusBarNotification.notification.flags = 0
+            statusBarNotification.notification.flags = statusBarNotification.notification.flags and Notification.FLAG_ONGOING_EVENT.inv()
             notificationManager.notify(id,statusBarNotification.notification)
         }
     }
