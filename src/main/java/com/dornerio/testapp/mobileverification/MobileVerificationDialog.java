@@ -390,6 +390,7 @@ public abstract class MobileVerificationDialog extends Dialog implements VerifyM
     protected void onStop() {
         super.onStop();
         presenter.stop();
+        unregisterSmsReceiver();
     }
 
     @Override
