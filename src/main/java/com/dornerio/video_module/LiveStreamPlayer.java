@@ -112,6 +112,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
     private CompositeDisposable retryDisposable = null;
     private MediaSource mediaSource;
     private DefaultTrackSelector trackSelector;
+    private Player.Listener mediaListener;
 
     private LoadControl loadControl;
     String mediaUrl = "";
@@ -199,6 +200,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
             @Override
             public void onComplete() {
                 Log.d("CONFIGDATA", " onComplete : ");
+                retryDisposable.clear();
                 listener.onSeekStart();
             }
 
@@ -780,7 +782,9 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
             player.setMediaSource(mediaSource, false);
             player.prepare();
 
-            player.setPlayWhenReady(playWhenReady);
+            if (playWhenReady != null) {
+                player.setPlayWhenReady(playWhenReady);
+            }
 
             // The duration is used as the target to jump to the live edge; a saved lastPosition
             // applied next overrides it when both apply.
@@ -796,7 +800,10 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
 
         }
 
-        player.addListener(new Player.Listener() {
+        if (mediaListener != null) {
+            player.removeListener(mediaListener);
+        }
+        player.addListener(mediaListener = new Player.Listener() {
             @Override
             public void onPlaybackSuppressionReasonChanged(int i) {
                 Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
