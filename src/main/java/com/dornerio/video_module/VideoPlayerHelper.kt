@@ -15,8 +15,8 @@ class VideoPlayerHelper {
     companion object {
 
         /**
-         * Picks the tallest track with height 360–480; if none matches, or the match is at index
-         * 0, falls back to the low tier.
+         * Picks the tallest track with height 360–480; if none matches, falls back to the low
+         * tier.
          */
         private fun findMediumTrack(trackGroup: TrackGroupInfo): Int {
             val length = trackGroup.length
@@ -37,9 +37,8 @@ class VideoPlayerHelper {
                 }
             }
 
-            // Index 0 doubles as "not found", so a genuine match at index 0 still falls through to
-            // the lower tier.
-            return if (index == 0) {
+            // No match falls through to the lower tier.
+            return if (bestMatch == 0) {
                 findLowTrack(trackGroup)
             } else {
                 index
@@ -66,7 +65,7 @@ class VideoPlayerHelper {
                 }
             }
 
-            return if (index == 0) {
+            return if (bestMatch == 0) {
                 findMediumTrack(trackGroup)
             } else {
                 index
@@ -114,7 +113,7 @@ class VideoPlayerHelper {
                 }
             }
 
-            return if (index == 0) {
+            return if (bestMatch == 0) {
                 findLowestTrack(trackGroup)
             } else {
                 index
