@@ -30,9 +30,9 @@ class FilterActivity : AppCompatActivity() {
     )
 
     private fun showFilterDialog(dialog: FilterDialogFragment, activity: FilterActivity, view: View) {
-        // Skips show() while the dialog is on screen, so a second tap cannot add it twice.
-        if (!dialog.isVisible)
-            dialog.show(activity.supportFragmentManager.beginTransaction(), "Filter Dialog")
+        // Skips show while the dialog is added, so a second tap cannot add it twice.
+        if (!dialog.isAdded)
+            dialog.showNow(activity.supportFragmentManager, "Filter Dialog")
     }
 
     private fun observeResult() {
