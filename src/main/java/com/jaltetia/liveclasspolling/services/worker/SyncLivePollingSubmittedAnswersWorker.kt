@@ -7,6 +7,7 @@ import com.dornerio.tbapp.repo.repositories.LivePollingRepo
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -15,16 +16,16 @@ class SyncLivePollingSubmittedAnswersWorker(appContext: Context, workerParams: W
 
     private fun syncSubmittedAnswers(moduleId: String?, parentId: String?, lessonId: String?, parentType: String?): Result {
         val livePollingRepo = LivePollingRepo()
-        // The launch is not awaited, so the answers upload after doWork has returned.
-        MainScope().launch(exceptionHandler) {
+        // The upload is awaited, so the answers are sent before doWork returns.
+        return runBlocking(exceptionHandler) {
             try {
                 livePollingRepo.submitAnswers(parentId, moduleId, parentType, lessonId)
+                Result.success()
             } catch (e: Exception) {
-                // Ignore exception
+                // Let WorkManager run the upload again later
+                Result.retry()
             }
         }
-        // Success is always reported, even if the upload later fails or never finishes.
-        return Result.success()
     }
 
     /**
