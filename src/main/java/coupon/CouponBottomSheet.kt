@@ -435,9 +435,9 @@ class CouponBottomSheet : BottomSheetDialogFragment(),
     }
 
     private fun observeViewModels() {
-        // uiState is observed with the fragment as owner while goalTitle uses the view's
-        // lifecycle, so the state observer outlives a destroyed view.
-        couponViewModel.uiState.observe(this) {
+        // uiState and goalTitle are both observed with the view's lifecycle, so neither observer
+        // outlives a destroyed view.
+        couponViewModel.uiState.observe(viewLifecycleOwner) {
             handleState(it)
         }
 
