@@ -64,7 +64,11 @@ class SuperCouponBottomSheetViewModel(
             // The local flag is set before the repository call, so it stays set even if that call
             // throws.
             popupPreferences?.setEnabled(true)
-            couponRepository.setTestSeriesBottomCurtainPopupShown()
+            try {
+                couponRepository.setTestSeriesBottomCurtainPopupShown()
+            } catch (e: Exception) {
+                // The server flag is left unset when the call cannot be completed
+            }
         }
     }
 
