@@ -13,6 +13,7 @@ import app.payment.binding.CouponCodeDialogBinding
 import de.greenrobot.event.EventBus
 import app.goalstate.AppPreferences
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.toast.SingleLiveEvent
 
@@ -30,6 +31,8 @@ class CouponDialog(
     val result = SingleLiveEvent<RequestResult<Any>>()
 
     private lateinit var repository: CouponRepo
+
+    private val disposables = CompositeDisposable()
 
     @SuppressLint("CheckResult")
     private fun applyCoupon(couponCode: String) {
@@ -57,7 +60,7 @@ class CouponDialog(
                 // nothing observes result.
                 EventBus.getDefault().post(CouponEvent(it, "coupon_failed"))
                 result.value = RequestResult.Error<Any>(it)
-            })
+            })?.let { disposables.add(it) }
     }
 
     private fun setupClickListener() {
@@ -67,6 +70,11 @@ class CouponDialog(
             val couponCode = binding.couponEditText.text.toString().replace(" ", "")
             applyCoupon(couponCode)
         }
+    }
+
+    override fun dismiss() {
+        disposables.clear()
+        super.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
