@@ -8,6 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import dalteVia.usecase.GetDalteViaLanguages
 
 class ChangeCourseLanguageViewModel(private val getDalteViaLanguages: GetDalteViaLanguages) : ViewModel() {
@@ -16,6 +18,7 @@ class ChangeCourseLanguageViewModel(private val getDalteViaLanguages: GetDalteVi
     private val state: StateFlow<CourseLanguageUiState> = mutableState
 
     private val selectedLanguage = MutableLiveData<Pair<DalteViaLanguage, String>>()
+    private var fetchJob: Job? = null
     /**
      * This exposes the mutable holder itself, so callers can also post a selection without going
      * through selectLanguage.
@@ -25,8 +28,9 @@ class ChangeCourseLanguageViewModel(private val getDalteViaLanguages: GetDalteVi
     fun fetchLanguages(goalId: String, preSelectedLanguageId: String) {
         // Reset to the loading state first, so a repeated fetch never shows the previous goal's
         // languages while the new request runs.
+        fetchJob?.cancel()
         mutableState.value = CourseLanguageUiState()
-        viewModelScope.launch {
+        fetchJob = viewModelScope.launch {
             try {
                 val languages = getDalteViaLanguages.getDalteViaLanguages(goalId)
                 // Each emission replaces the whole list, so later emissions overwrite earlier ones
@@ -45,6 +49,8 @@ class ChangeCourseLanguageViewModel(private val getDalteViaLanguages: GetDalteVi
                     }
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On failure, loading stops but the languages stay at whatever the last emission
                 // set, or null if nothing arrived.
