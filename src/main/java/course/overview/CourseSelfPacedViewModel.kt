@@ -14,12 +14,12 @@ class CourseSelfPacedViewModel : ViewModel() {
         get() = _isSelfPaced
 
     /**
-     * Reading langInfo before this is assigned throws UninitializedPropertyAccessException.
+     * Reading langInfo before this is assigned yields an empty string.
      */
     private lateinit var overviewTitle: CourseOverviewSelfPacedTitle
 
     val langInfo: String
-        get() = overviewTitle.langInfo ?: ""
+        get() = if (::overviewTitle.isInitialized) overviewTitle.langInfo ?: "" else ""
 
     private var _selectedLanguage: String? = null
     val selectedLanguage: String?
