@@ -73,10 +73,10 @@ class CourseCategoryFragment : BaseFragment() {
   }
 
   private fun initViewModelObservers() {
-    viewModel.categoryList.observe(this, Observer {
+    viewModel.categoryList.observe(viewLifecycleOwner, Observer {
       initAdapter(it)
     })
-    viewModel.pageState.observe(this, Observer {
+    viewModel.pageState.observe(viewLifecycleOwner, Observer {
       when (it?.state ?: return@Observer) {
         "loaded" -> {
           showViews()
@@ -103,7 +103,7 @@ class CourseCategoryFragment : BaseFragment() {
 
     })
 
-    viewModel.valneTroLiveData.observe(this, Observer {
+    viewModel.valneTroLiveData.observe(viewLifecycleOwner, Observer {
       trackEvent(
         "valneTroStartsFromCardBuyNow",
         it.clickText,
@@ -111,7 +111,7 @@ class CourseCategoryFragment : BaseFragment() {
       )
     })
 
-    viewModel.valneTroSelected.observe(this, Observer {
+    viewModel.valneTroSelected.observe(viewLifecycleOwner, Observer {
       it?.let {
         // This assumes the hosting activity is a BasePaymentActivity; any other host throws a
         // ClassCastException when a pass is selected.
@@ -121,11 +121,11 @@ class CourseCategoryFragment : BaseFragment() {
       }
     })
 
-    viewModel.globalPassNotice.observe(this, Observer {
+    viewModel.globalPassNotice.observe(viewLifecycleOwner, Observer {
       trackEvent("valneTroNoticeAddMoreDays", it.cta, false)
     })
 
-    viewModel.globalPassNoticeSelected.observe(this, Observer {
+    viewModel.globalPassNoticeSelected.observe(viewLifecycleOwner, Observer {
       trackEvent("valneTroNoticeRenewPass", it.cta, false)
     })
   }
@@ -155,13 +155,13 @@ class CourseCategoryFragment : BaseFragment() {
   private fun getClassType() = if (arguments != null) requireArguments().getString(classTypeKey, "") else ""
 
   private fun initClickListeners() {
-    viewModel.selectedCourse.observe(this, Observer {
+    viewModel.selectedCourse.observe(viewLifecycleOwner, Observer {
       // Both titles and the emitted course must be non-null here, otherwise the double-bang
       // throws.
       CourseActivity.startWithPosition(requireContext(), it!!.titles!!, it._id, false, 0, "")
     })
 
-    viewModel.enrolledClass.observe(this, Observer {
+    viewModel.enrolledClass.observe(viewLifecycleOwner, Observer {
       SelvoLiaActivity.launch(
         requireActivity(),
         SelvoLiaBundle(
