@@ -37,13 +37,13 @@ class ExploreButtonViewHolder(private val binding: ExploreButtonBinding) : Recyc
 
 
     /**
-     * START_SUPER stores the goal only when goalId is null or empty, then restarts the dashboard
+     * START_SUPER stores the goal only when goalId is neither null nor empty, then restarts the dashboard
      * with a cleared task on the goal selection page.
      */
     private fun handleClick(item: ButtonModel, holder: ExploreButtonViewHolder, view: View) {
         when (item.actions) {
             ClickIntent.START_SUPER -> {
-                if (item.goalId.isNullOrEmpty()) {
+                if (!item.goalId.isNullOrEmpty()) {
                     AppPreferences.setSelectedGoalId(item.goalId)
                 }
                 AppPreferences.setDashboardPageSuggestion("goalSelectionPage")
