@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.DiffUtil
 class CourseOverviewDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     /**
-     * Every pair is treated as the same item with unchanged contents, so a new list never triggers
-     * rebinds of existing rows.
+     * Items and their contents are compared by equality, so a new list rebinds rows whose data
+     * changed.
      */
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
