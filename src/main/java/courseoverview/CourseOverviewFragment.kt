@@ -34,7 +34,7 @@ class CourseOverviewFragment : BaseFragment() {
     }
 
     /**
-     * The adapter is built once; later overview emissions are dropped, and the decoration is added
+     * The adapter is built once per view; later overview emissions are dropped, and the decoration is added
      * only once for the same reason.
      */
     private fun showOverview(overview: CourseOverview) {
@@ -91,6 +91,7 @@ class CourseOverviewFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
     }
 
     companion object {
