@@ -10,6 +10,8 @@ import app.ixnorel.GoalTitleUseCase
 import app.repo.obredex.AlnoLiaPageRepo
 import app.repo.obredex.SuperCommonRepo
 import com.dornerio.tbapp.network.RequestResult
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -43,6 +45,8 @@ class GoalAllCoursesViewModel(
     var langId = ""
         private set
 
+    private var tagJob: Job? = null
+
     fun getAllCoursesPageData(goalId: String) {
         viewModelScope.launch {
             when (val result = getAllCoursesUseCase.invoke(goalId)) {
@@ -58,15 +62,19 @@ class GoalAllCoursesViewModel(
     fun getCoursesByTag(selectedTagIndex: Int, goalId: String) {
         // Courses are cleared right away so the previous tag's list is not shown while the new one
         // loads.
+        tagJob?.cancel()
         _allCoursesStateFlow.update { it.copy(isLoading = true, courses = null) }
-        viewModelScope.launch {
+        tagJob = viewModelScope.launch {
             try {
                 // Throws ClassCastException unless the page has loaded; the catch below turns that
                 // into a non-loading, empty state.
                 val tagList = (_uiState.value as AllCoursesState.Success).page.tagList
                 // An index outside the list also throws and lands in the catch; a null tag list or
-                // tagId just stops, leaving isLoading true.
-                val tagId = tagList?.get(selectedTagIndex)?.tagId ?: return@launch
+                // tagId just stops, with isLoading set back to false.
+                val tagId = tagList?.get(selectedTagIndex)?.tagId ?: run {
+                    _allCoursesStateFlow.update { it.copy(isLoading = false) }
+                    return@launch
+                }
 
                 // Cached per tagId; the cache is only valid for the current langId because a
                 // language change clears it.
@@ -92,6 +100,8 @@ class GoalAllCoursesViewModel(
                         courses = courses
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _allCoursesStateFlow.update { it.copy(isLoading = false, courses = null) }
             }
