@@ -38,6 +38,7 @@ class CytaNoDrawerFragment : Fragment() {
         // view model was never created.
         adapter = viewModel?.let { CytaNoQuestionAdapter(requireContext(), it) }
         adapter?.apply {
+            sharedViewModel?.languageLiveData?.value?.let { setLanguage(it) }
             submitList(list.questionsResponse.cytaNoQuestions as List<Any>)
         }
 
