@@ -21,6 +21,7 @@ class FilterViewHolder(context: Context, private val binding: CheckBoxBinding) :
         filter: FilterData
     ) {
         bindTitleAndIcon(filter)
+        binding.checkBox.isChecked = filter.isSelected
         // The listener is set again on each bind, so a recycled row acts on the filter it now
         // shows.
         itemView.setOnClickListener {
@@ -39,9 +40,7 @@ class FilterViewHolder(context: Context, private val binding: CheckBoxBinding) :
         // model.
         vh.binding.checkBox.isChecked = !vh.binding.checkBox.isChecked
         filter.isSelected = vh.binding.checkBox.isChecked
-        // Map membership is toggled by questionState, apart from the checkbox. If they ever get
-        // out of sync, e.g. the row is rebound without setting the checkbox from filter.selected,
-        // the two can disagree.
+        // Map membership is toggled by questionState, apart from the checkbox.
         if(sharedViewModel.filterDataMap.containsKey(filter.questionState)) {
             sharedViewModel.filterDataMap.remove(filter.questionState)
         }else{
