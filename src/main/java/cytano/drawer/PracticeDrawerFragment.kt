@@ -44,12 +44,14 @@ class PracticeDrawerFragment : Fragment() {
     private fun refreshQuestion(questionId:String){
         // Unknown ids are ignored, so no row is refreshed for a question missing from the map.
         practiceViewModel?.practiceResponses?.questionsHashMap?.get(questionId)?.let {
-            // Adapter positions are the 1-based question number minus one, so question 3 sits at
-            // position 2. This only holds while the submitted list is in question-number order
-            // with no gaps.
-            questionAdapter?.notifyItemChanged(it.questionNumber - 1)
+            // The position is looked up in the list submitted to the adapter, which may be filtered.
+            val position = positionOf(it)
+            if (position >= 0) questionAdapter?.notifyItemChanged(position)
         }
     }
+
+    private fun positionOf(question: CytaNoQuestion): Int =
+        if (::questionList.isInitialized) questionList.indexOfFirst { it.questionNumber == question.questionNumber } else -1
 
     private fun publishQuestion(question:CytaNoQuestion){
         practiceViewModel?.questionSignal?.value = question
@@ -86,8 +88,9 @@ class PracticeDrawerFragment : Fragment() {
 
 
     private fun notifyQuestionItemChanged(question:CytaNoQuestion){
-        // Uses the same questionNumber - 1 mapping as refreshQuestion.
-        questionAdapter?.notifyItemChanged(question.questionNumber - 1)
+        // Uses the same position lookup as refreshQuestion.
+        val position = positionOf(question)
+        if (position >= 0) questionAdapter?.notifyItemChanged(position)
     }
 
     // Closes the filter panel when it is open, otherwise opens it
