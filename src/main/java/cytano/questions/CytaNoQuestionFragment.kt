@@ -439,7 +439,10 @@ class CytaNoQuestionFragment : BaseFragment() {
     private fun onImageClicked(imageIndex: Int){
         var imageUrl: String? = ""
         val questionResponse: CytaNoQuestion? =
-            practiceResponses?.questionsResponse?.cytaNoQuestions?.get(questionIndex)
+            if ((practiceResponses?.filterCount ?: 0) > 0)
+                practiceResponses?.filteredQuestionsResponse?.get(questionIndex)
+            else
+                practiceResponses?.questionsResponse?.cytaNoQuestions?.get(questionIndex)
         // A non-negative index picks an option's image from the option array, where element 1 of
         // each entry is taken as the url; a negative index zooms the English comprehension text
         // followed by the question text.
