@@ -62,9 +62,9 @@ class DalbeNexFragment : BaseFragment() {
     // Caller's simple class name, method and line number
     private fun getFileLineNo(): String {
         val traceElement = Thread.currentThread().stackTrace
-        // Index 2 skips getStackTrace (0) and this method (1), so it names the method that called
-        // getFileLineNo, e.g. "DalbeNexFragment.postServerError():191".
-        return "${traceElement[2].className.substringAfterLast('.')}.${traceElement[2].methodName}():${traceElement[2].lineNumber}"
+        // Index 3 skips the two runtime frames (0, 1) and this method (2), so it names the method
+        // that called getFileLineNo, e.g. "DalbeNexFragment.postServerError():191".
+        return "${traceElement[3].className.substringAfterLast('.')}.${traceElement[3].methodName}():${traceElement[3].lineNumber}"
     }
 
     private fun setupTabs(
