@@ -130,9 +130,8 @@ class LiveTestFragment() : MobileVerificationFragment() {
     }
 
     private fun loadCategoryData(needRefresh: Boolean) {
-        // The category is reloaded at most once per fragment instance, since categoryRequested is
-        // never cleared. After that, only the "null_c_id" path fetches data again, so retry has no
-        // effect for a real category id once it has been requested.
+        // The category is reloaded at most once per fragment instance unless retry clears
+        // categoryRequested. Otherwise, only the "null_c_id" path fetches data again.
         if (categoryId != null && categoryId != "null_c_id" && !categoryRequested) {
             categoryRequested = true
             viewModel.reloadCategory(categoryId!!)
@@ -383,6 +382,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
     }
 
     private fun retry() {
+        categoryRequested = false
         loadCategoryData(true)
     }
 
@@ -419,9 +419,9 @@ class LiveTestFragment() : MobileVerificationFragment() {
             if (isLiveTestPopupAllowed) {
                 val ft: FragmentTransaction =
                     childFragmentManager.beginTransaction()
-                // Any existing "dialog" fragment is removed in the same transaction, but the share
-                // dialog itself is shown with the tag "next_activity_dialog".
-                val prev: Fragment? = childFragmentManager.findFragmentByTag("dialog")
+                // Any existing "next_activity_dialog" fragment is removed in the same transaction,
+                // the same tag the share dialog is shown with.
+                val prev: Fragment? = childFragmentManager.findFragmentByTag("next_activity_dialog")
                 if (prev != null) {
                     ft.remove(prev)
                 }
@@ -451,8 +451,7 @@ class LiveTestFragment() : MobileVerificationFragment() {
     }
 
     /**
-     * The event bus is unregistered in onPause but registered in onStart. After a pause/resume
-     * without a stop, events are not received until the next onStart.
+     * The event bus is unregistered in onPause and registered again in onStart and onResume.
      */
     override fun onPause() {
         super.onPause()
@@ -461,6 +460,9 @@ class LiveTestFragment() : MobileVerificationFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // Passes false on the first resume and true on every later one, so only returning to the
         // screen asks for a refreshed live-test list; the flag is set after the call, which makes
         // the first call see false.
