@@ -47,7 +47,7 @@ public final class BlogPostDaoImpl implements BlogPostDao {
     this.__insertionAdapterOfBlogPost = new EntityInsertionAdapter<BlogPost>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `savedArticles` " + COLUMNS + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `savedArticles` " + COLUMNS + " VALUES (?,?,?,?,?,?,?,COALESCE((SELECT `seen` FROM `savedArticles` WHERE `id` = ?1),?),?,?,?,?,?,?)";
       }
 
       @Override
@@ -58,7 +58,7 @@ public final class BlogPostDaoImpl implements BlogPostDao {
     this.__updateAdapterOfBlogPost = new EntityDeletionOrUpdateAdapter<BlogPost>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR REPLACE `savedArticles` SET `id` = ?,`title` = ?,`saved_time` = ?,`date` = ?,`word_count` = ?,`content` = ?,`saved` = ?,`seen` = ?,`ttid` = ?,`synced` = ?,`completeContent` = ?,`slug` = ?,`categoryName` = ?,`operation` = ? WHERE `id` = ?";
+        return "UPDATE OR REPLACE `savedArticles` SET `id` = ?,`title` = ?,`saved_time` = ?,`date` = ?,`word_count` = ?,`content` = ?,`saved` = ?,`seen` = COALESCE(`seen`, ?),`ttid` = ?,`synced` = ?,`completeContent` = ?,`slug` = ?,`categoryName` = ?,`operation` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -84,7 +84,8 @@ public final class BlogPostDaoImpl implements BlogPostDao {
   }
 
   /**
-   * The post has no read flag of its own, so seen is written as 0; categoryName is the name of
+   * The post has no read flag of its own, so a stored seen is kept and 0 is bound only as the
+   * default for a row without one; categoryName is the name of
    * the post's first category.
    */
   private static void bindPost(SupportSQLiteStatement statement, BlogPost entity) {
