@@ -235,8 +235,15 @@ public final class VideoDownloadDaoImpl2 implements VideoDownloadDao {
   @Override
   public void deleteDownload(final String id) {
     final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM videoDownloadTable WHERE videoId = ?");
-    bindText(_stmt, 1, id);
-    _stmt.executeUpdateDelete();
+    try {
+      bindText(_stmt, 1, id);
+      _stmt.executeUpdateDelete();
+    } finally {
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
+    }
   }
 
   @Override
