@@ -80,6 +80,15 @@ public class FixedPageCompQuestionsBinding extends ScrollableListBindingBase {
                 return true;
             }
         }
+        if (noNetworkState.hasPendingBindings()) {
+            return true;
+        }
+        if (errorState.hasPendingBindings()) {
+            return true;
+        }
+        if (includedListItem.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
