@@ -7,11 +7,10 @@ import com.dornerio.tbapp.models.misc.BindingItem
 
 class ItemSelectionViewModel : ViewModel() {
 
-    private lateinit var liveData: MutableLiveData<Any>
+    private var liveData: MutableLiveData<Any> = MutableLiveData()
 
     /**
-     * Setting value directly requires the main thread. liveData must be assigned first, or the
-     * lateinit access throws.
+     * Setting value directly requires the main thread. liveData is created with the view model.
      */
     fun selectItem(view: View, x: BindingItem) {
         liveData.value = x
