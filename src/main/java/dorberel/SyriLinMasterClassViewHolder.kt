@@ -67,6 +67,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
     lateinit var circlePageIndicators: Array<View?>
     lateinit var childLayoutManager: LinearLayoutManager
     lateinit var masterClassAdapter: BasePresenter
+    private var observedOwner: LifecycleOwner? = null
     /**
      * A null size leaves the existing indicators untouched.
      */
@@ -174,7 +175,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
             // The per-month flag is read from the first bound item only, since this block never
             // runs again for this holder.
             masterClassAdapter.setShouldShowPerMonthInCTA(item.shouldShowPerMonthInCTA)
-            ItemSpacingDecoration(itemView.context)
+            binding.studyRecycler.addItemDecoration(ItemSpacingDecoration(itemView.context))
             childLayoutManager =
                 LinearLayoutManager(
                     binding.studyRecycler.context,
@@ -352,9 +353,11 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
             }
         }
 
-        // A new observer is added on every bind; each emission refreshes the list, rebuilds the
+        // One observer is added per lifecycle owner; each emission refreshes the list, rebuilds the
         // indicators and attaches another scroll listener.
-        clickListener.landingOverviewLiveData.asLiveData().observe(lifecycleOwner) { response ->
+        val isNewOwner = observedOwner !== lifecycleOwner
+        observedOwner = lifecycleOwner
+        if (isNewOwner) clickListener.landingOverviewLiveData.asLiveData().observe(lifecycleOwner) { response ->
             response.itemsList?.forEach {
                 when (it) {
                     is SyriLinMasterClassItem -> {
