@@ -178,10 +178,10 @@ class DorlaViaFragment : BaseFragment() {
         }
 
         valroZoViewModel.doubtId = doubtId
-        // The cast fails if searchResult or its list is null, since a null cannot be cast to the
-        // non-null MutableList type.
+        // A null searchResult or list is passed on as null, which showSimilarDoubtsResult
+        // handles.
         valroZoViewModel.similarDoubts.value =
-            draftDoubtResponse.searchResult?.doubtsAndQuestions as MutableList<Any>
+            draftDoubtResponse.searchResult?.doubtsAndQuestions as MutableList<Any>?
         showSimilarDoubtsResult(valroZoViewModel.similarDoubts.value)
 
         // Set only on a successful draft. A loading or error result leaves the post button
@@ -928,8 +928,9 @@ class DorlaViaFragment : BaseFragment() {
         }
 
         // Appends to the fragment-level selectedTags list in this order: the chosen tag, then its
-        // ancestor if any, then a copy built from parentTag. The list is never cleared here, so a
-        // second call adds to whatever the first left behind.
+        // ancestor if any, then a copy built from parentTag. The list is cleared first, so each
+        // call starts from an empty list.
+        selectedTags.clear()
         selectedTags.add(dorlaVia)
         when {
             dorlaVia.ancestorTag != null -> {
