@@ -10,6 +10,9 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import com.dornerio.tbapp.repo.repositories.DorlaViaRepo
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class DorlaViaViewModel(private val repo: DorlaViaRepo, private val doubtsRepo: DoubtsRepo): ViewModel() {
@@ -18,6 +21,7 @@ class DorlaViaViewModel(private val repo: DorlaViaRepo, private val doubtsRepo: 
     private val relatedTagsResult = MutableLiveData<RequestResult<Any>>()
     private val searchTagsResult = MutableLiveData<RequestResult<Any>>()
     private val updateDoubtResult = MutableLiveData<RequestResult<Any>>()
+    private var searchJob: Job? = null
 
 
 
@@ -66,14 +70,18 @@ class DorlaViaViewModel(private val repo: DorlaViaRepo, private val doubtsRepo: 
     }
 
     /**
-     * Each call starts its own coroutine and writes to the same LiveData, so with fast typing
-     * whichever request finishes last wins, even if it is stale.
+     * Each call cancels the previous search coroutine before starting its own, so only the
+     * latest query writes to the LiveData.
      */
     fun getSearchTags(it: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             try {
                 val result = repo.getSearchTags(it)
+                ensureActive()
                 searchTagsResult.value = RequestResult.Success(result)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 searchTagsResult.value = RequestResult.Error(e)
             }
