@@ -66,22 +66,21 @@ class DoubtFragment : BaseFragment() {
     private var showAppBar = false
 
     /**
-     * Sorts by isModeratorAns, descending, only when the first item is of type "answers"; such an
-     * item whose flag is true lands ahead of one whose flag is false. Every other pair returns 1
-     * whichever way round, so this ordering is not symmetric and the result for non-answer items
-     * depends on the order the sort compares them in.
+     * Sorts by isModeratorAns, descending, only when both items are of type "answers"; such an
+     * item whose flag is true lands ahead of one whose flag is false. Every other pair compares
+     * equal, so the stable sort keeps non-answer items in their original order.
      */
     class AnswerOrderComparator : Comparator<Any> {
         override fun compare(first: Any?, second: Any?): Int {
             return if (first is DoubtItemViewType && second is DoubtItemViewType) {
                 // Moderator's answer should come first
-                if (first.type == "answers") {
+                if (first.type == "answers" && second.type == "answers") {
                     second.isModeratorAns.compareTo(first.isModeratorAns)
                 } else {
-                    1
+                    0
                 }
             } else {
-                1
+                0
             }
         }
     }
