@@ -22,6 +22,14 @@ class UserStatsViewModel(
      */
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
 
+    private var disposable: c_2? = null
+
+    override fun onCleared() {
+        disposable?.dispose()
+        disposable = null
+        super.onCleared()
+    }
+
     fun loadUserStats() {
         fetchUserStats(repo.userStats)
     }
@@ -38,7 +46,8 @@ class UserStatsViewModel(
                 }
 
                 override fun onSubscribe(d: c_2) {
-
+                    disposable?.dispose()
+                    disposable = d
                 }
 
                 // Writes to value directly, which assumes the callback runs on the main thread.
