@@ -46,9 +46,9 @@ class DoubtActionPopup(
         popupWindow.animationStyle = com.dornerio.tbapp.resource_module.R.style.ScaleInOutTransition
         val location = IntArray(2)
         view.getLocationInWindow(location)
-        // The x position is shifted left of the anchor by its width converted with dpToPxFloat and
+        // The x position is shifted left of the anchor by its width in pixels and
         // 120 more. The y position is moved 70 below the anchor's top in window coordinates.
-        val adX = (location[0] - UiUtils.dpToPxFloat(view.context, view.width) - 120).roundToInt()
+        val adX = (location[0] - view.width.toFloat() - 120).roundToInt()
         val adY = location[1] + 70
         // A gravity of 0 places the popup at these raw window coordinates.
         popupWindow.showAtLocation(popupView, 0, adX, adY)
