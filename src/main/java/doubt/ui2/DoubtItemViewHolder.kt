@@ -858,8 +858,8 @@ class DoubtItemViewHolder(
         doubtItem?.details?.images?.let { list ->
             val images: List<String> = ImageUtils.normalizeUrls(list)
 
-            // A doubt card disables replies in the preview only when this holder is not read-only.
-            val repliesDisabled = doubtItem.type == "doubt" && !isReadOnly
+            // A doubt card disables replies in the preview only when this holder is read-only.
+            val repliesDisabled = doubtItem.type == "doubt" && isReadOnly
 
             openImagePreview(
                 images = images,
@@ -1362,11 +1362,13 @@ class DoubtItemViewHolder(
 
                     // Runs on the main thread via observeOn; it reverts the model, posts the
                     // opposite event and shows a toast whatever the holder shows now, but only
-                    // redraws views when currentDoubtId still equals the subscribed item's id,
+                    // redraws views when currentDoubtId still equals the subscribed item's id (its
+                    // comment id for a comment card),
                     // since a recycled holder may be bound to another item.
                     override fun onError(e: Throwable) {
                         // the UI is only reverted if the holder still shows the same item
-                        revertFailedAction(type, doubtItem, currentDoubtId == subscribedItem?.id)
+                        revertFailedAction(type, doubtItem, currentDoubtId ==
+                            if (subscribedItem?.type == "comment") subscribedItem?.commentId else subscribedItem?.id)
                     }
                 })
         }
