@@ -266,9 +266,17 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
             feedBack =
                 requireView().findViewById<EditText>(R.id.other_r_text).text.toString()
         }
+        if (!this::doubtItems.isInitialized) {
+            dismiss()
+            return
+        }
         val answerId = doubtItems.answerId
-        // With no answer id nothing is posted, and the progress bar shown by onSubmitClick stays
-        // up.
+        // With no answer id nothing is posted, and the submit button hidden by onSubmitClick is
+        // shown again.
+        if (answerId == null) {
+            showFeedbackError()
+            return
+        }
         answerId?.let {
             viewModel.postComment(
                 feedBack = feedBack,
