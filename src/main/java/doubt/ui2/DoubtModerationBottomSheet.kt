@@ -107,6 +107,7 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun onCommentError() {
+        showFeedbackError()
     }
 
     private fun onFeedbackLoading() {

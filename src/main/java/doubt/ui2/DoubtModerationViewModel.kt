@@ -10,6 +10,7 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
 
     val commentResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
     val feedbackResult: MutableLiveData<RequestResult<Any?>> = MutableLiveData()
+    private val disposables = CompositeDisposable()
 
     /**
      * Always sends the vote as accepted, with isAccepted passed as the string "true".
@@ -41,15 +43,14 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
     }
 
     fun postComment(feedBack: String, answerId: String) {
-        // Only success is published; a failure throws nothing and emits no Error, so the sheet
-        // keeps showing progress.
+        // Success is published as Success; a failure is published as Error.
         viewModelScope.launch {
             try {
                 val resp =
                     repository.postReply(feedBack, answerId)
                 commentResult.value = RequestResult.Success(resp)
             } catch (t: Exception) {
-                // failures are ignored
+                commentResult.value = RequestResult.Error(t)
             }
         }
     }
@@ -59,6 +60,7 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
         single?.s(Schedulers.io())?.m(AndroidSchedulers.mainThread())
             ?.a(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
+                    disposables.add(d)
                 }
 
                 override fun onSuccess(responseBody: Any) {
@@ -71,5 +73,10 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
                     feedbackResult.setValue(RequestResult.Error(e))
                 }
             })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
