@@ -142,7 +142,7 @@ class DoubtViewHolder(
 
     private fun setupDraftClick(item: DoubtItemViewType) {
         // Without a doubt id no bundle can be built, so the card gets no click listener.
-        val bundle = buildDoubtBundle(item) ?: return
+        val bundle = buildDoubtBundle(item) ?: run { binding.draftCard.setOnClickListener(null); return }
         binding.draftCard.setOnClickListener {
             SolmeRenModule.initSolmeRenCourseValtaRa(
                 Pair(itemView.context, DraftDoubtActivityParams(doubtBundle = bundle))
@@ -192,7 +192,7 @@ class DoubtViewHolder(
         // With no images nothing opens. The URLs are normalized before being passed to the
         // preview.
         val urls = item?.details?.images?.let { ImageUtils.normalizeUrls(it) } ?: return
-        openImagePreview(urls, index, item.id!!, false, item.entityId)
+        openImagePreview(urls, index, item.id ?: return, false, item.entityId)
     }
 
     private fun openImagePreview(
