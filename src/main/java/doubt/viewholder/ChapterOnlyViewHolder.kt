@@ -14,9 +14,9 @@ class ChapterOnlyViewHolder(private val binding: AbstractSubjectBinding) :
 
     fun onBind(chapterOnly: ChapterOnly, listener: DoubtFilterListener) {
         binding.apply {
-            // The checked state is set before the listener is replaced. A recycled holder still
-            // carries the previous item's listener, so this line can fire select or deselect
-            // callbacks for that earlier chapter.
+            // The previous item's listener is cleared before the checked state is set, so a
+            // recycled holder does not fire select or deselect callbacks for an earlier chapter.
+            subjectCheckBox.setOnCheckedChangeListener(null)
             subjectCheckBox.isChecked = chapterOnly.chapterItem.isSelected
             subjectText.text = chapterOnly.subjectItem.title
             chapterText.text = chapterOnly.chapterItem.title
