@@ -42,8 +42,9 @@ class SubjectViewHolder(private val binding: SubjectChaptersBinding) :
 
             subjectTitle.text = chapterSubjectBoth.subjectItem.title
 
-            // The checked state is set before bindSelectionListeners replaces the listener. On a
-            // recycled holder the previous subject's listener can therefore fire here.
+            // The checked state is set before bindSelectionListeners replaces the listener. The
+            // previous subject's listener is cleared first so it cannot fire here.
+            subjectCheckBox.setOnCheckedChangeListener(null)
             subjectCheckBox.isChecked = chapterSubjectBoth.subjectItem.isSelected
 
             setupChildRecycler(chapterSubjectBoth.subjectItem, listener)
