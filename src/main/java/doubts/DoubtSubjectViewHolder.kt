@@ -118,7 +118,7 @@ class DoubtSubjectViewHolder(private val binding: SubjectListBinding) :
         // Expansion state is stored on the item itself, so a later bind restores it.
         doubtSubjectItem.isExpanded = !doubtSubjectItem.isExpanded
         // the arrow animation speed depends on the number of chapters
-        if (doubtSubjectItem.childrenCount in 11..19)
+        if (doubtSubjectItem.childrenCount in 10..19)
             binding.subjectDownArrow.rotateArrow(doubtSubjectItem.isExpanded)
         else if (doubtSubjectItem.childrenCount < 10)
             binding.subjectDownArrow.rotateArrowSlow(doubtSubjectItem.isExpanded)
