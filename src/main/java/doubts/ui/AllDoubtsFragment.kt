@@ -85,6 +85,8 @@ class AllDoubtsFragment : BaseFragment() {
 
     private var appreciationDialog: AppreciationDialog? = null
 
+    private var adapterObserver: RecyclerView.AdapterDataObserver? = null
+
     var timerTicks: Long = 0
 
     var scrollOffset: Int = 0
@@ -152,6 +154,8 @@ class AllDoubtsFragment : BaseFragment() {
         // This pairs with the register call in init(). init() runs on every onViewCreated, so a
         // recreated view registers again only after this unregister has run.
         EventBus.getDefault().unregister(this)
+        adapterObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        adapterObserver = null
     }
 
     override fun onStop() {
@@ -249,21 +253,19 @@ class AllDoubtsFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
 
-        // These isInitialized guards create the layout manager and adapter once per fragment
-        // instance. They are not recreated with each new view.
-        if (!::layoutManager.isInitialized) {
-            layoutManager = LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(DoubtR.id.all_doubts_rv).layoutManager= layoutManager
-        }
+        // The adapter is created once per fragment instance. Each new view gets a fresh layout
+        // manager and is given the adapter.
+        layoutManager = LinearLayoutManager(activity)
+        requireView().findViewById<RecyclerView>(DoubtR.id.all_doubts_rv).layoutManager= layoutManager
 
         if (!::adapter.isInitialized) {
             adapter = DoubtsAdapter(
                 childFragmentManager,
                 bundle?.type
             )
-            requireView().findViewById<RecyclerView>(DoubtR.id.all_doubts_rv).adapter=adapter
-            requireView().findViewById<RecyclerView>(DoubtR.id.all_doubts_rv).disableItemAnimations()
         }
+        requireView().findViewById<RecyclerView>(DoubtR.id.all_doubts_rv).adapter=adapter
+        requireView().findViewById<RecyclerView>(DoubtR.id.all_doubts_rv).disableItemAnimations()
 
         // Adding the decoration only when none exists keeps the top spacing from stacking each
         // time this runs.
@@ -288,7 +290,7 @@ class AllDoubtsFragment : BaseFragment() {
             onScrolled = { signalRefresh() }
         )
 
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        adapterObserver = object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
                 // Only inserts at the head scroll the list back to the top. Pages appended at the
@@ -297,7 +299,8 @@ class AllDoubtsFragment : BaseFragment() {
                     layoutManager?.smoothScrollToPosition(view?.findViewById(DoubtR.id.all_doubts_rv), null, 0)
                 }
             }
-        })
+        }
+        adapter.registerAdapterDataObserver(adapterObserver!!)
 
        requireView().findViewById<TextView>(DoubtR.id.filter_tv).setOnClickListener {
             openFilterScreen()
@@ -881,12 +884,12 @@ class AllDoubtsFragment : BaseFragment() {
                 bundle?.let { viewModel.fetchDoubtById(doubtId, it.pageType) }
             }
         } else if (event.key == "doubt_user_blocked") {
-            // Only doubt items are handled. The !! below throws if doubtId or type is null.
+            // Only doubt items are handled. The !! below throws if doubtId is null.
             if (event.bundle?.type != "doubt") return
 
             viewModel.fetchDoubtById(
                 event.bundle?.doubtId!!,
-                event.bundle?.type!!
+                bundle?.pageType ?: return
             )
 
             fetchDoubts()
