@@ -84,11 +84,11 @@ class DownloadsFragment : BaseFragment() {
 
 
     /**
-     * The adapter is built and fed only on the first non-empty result; later results are not
-     * submitted, so the list keeps the first data.
+     * The adapter is built whenever the current list view has none; every non-empty result is
+     * submitted to it.
      */
     private fun initAdapter(list: List<Any>) {
-        if (!::adapter.isInitialized) {
+        if (requireView().findViewById<RecyclerView>(R.id.download_list_rv).adapter == null) {
             initRV()
 
             adapter = DownloadsAdapter(viewModel)
@@ -99,9 +99,8 @@ class DownloadsFragment : BaseFragment() {
                 (it.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
 
-            adapter.submitList(list)
-
         }
+        adapter.submitList(list)
 
     }
 
@@ -126,16 +125,16 @@ class DownloadsFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        // This observer is tied to the fragment's lifecycle, not the view's, so a recreated view
-        // adds another observer on the same owner.
-        viewModel.results.observe(this) {
+        // This observer is tied to the view's lifecycle, so it is removed with each view.
+        viewModel.results.observe(viewLifecycleOwner) {
             observeResult(it)
         }
 
         // Tied to the view lifecycle; as plain LiveData, the last selected course id is
-        // redelivered when the view is recreated, reopening that course.
+        // redelivered when the view is recreated, so that first delivery is skipped.
+        var skipHeldId = viewModel.selectedCourseId.value != null
         viewModel.selectedCourseId.observe(viewLifecycleOwner) {
-            openCourseDownloads(it)
+            if (skipHeldId) skipHeldId = false else openCourseDownloads(it)
         }
     }
 
@@ -149,6 +148,8 @@ class DownloadsFragment : BaseFragment() {
 
     private fun handleError(result: RequestResult.Error<Any>) {
         val throwable = result.throwable
+        view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.GONE
+        view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.VISIBLE
 
         //TODO: Fail state wale UI pe case yahan lagana hai
     }
@@ -210,6 +211,7 @@ class DownloadsFragment : BaseFragment() {
      */
     private fun showLoading(){
         view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container)?.visibility = View.VISIBLE
+        view?.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container)?.visibility = View.GONE
         requireView().findViewById<View>(R.id.purchased_course_downloads_empty).visibility = View.GONE
         requireView().findViewById<RecyclerView>(R.id.download_list_rv).visibility = View.GONE
     }
