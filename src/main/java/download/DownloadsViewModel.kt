@@ -26,15 +26,25 @@ class DownloadsViewModel(
         // Set synchronously, so this must be called on the main thread; the later values are also
         // set on the observer's scheduler.
         results.value = RequestResult.Loading("")
-        // Subscribed with no disposable kept, so the subscription outlives this view model and
-        // keeps delivering results after it is cleared.
-        repository.observeDownloadedCourses()
+        // The subscription is kept so that it is disposed when reloading or when this view model
+        // is cleared.
+        cancelLoad?.invoke()
+        val subscription = repository.observeDownloadedCourses()
             .subscribeOn(kg0.a_2.c())
             .observeOn(vf0.a_2.a())
             .subscribe(
                 {onCoursesLoaded(it)},
                 {onLoadError(it)}
             )
+        cancelLoad = { subscription.dispose() }
+    }
+
+    private var cancelLoad: (() -> Unit)? = null
+
+    override fun onCleared() {
+        cancelLoad?.invoke()
+        cancelLoad = null
+        super.onCleared()
     }
 
     private fun onCoursesLoaded(list: List<Any>) {
