@@ -143,7 +143,7 @@ internal class ASMTestDrameRoDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         init()
         // Runs after init so that the observer is registered before the result is posted.
-        submitTest()
+        if (savedInstanceState == null) submitTest()
     }
 
     companion object {
