@@ -28,9 +28,14 @@ class ExternalResourceViewHolder(
             itemView.setOnClickListener {
                 onResourceClicked(this, resourceObjects, it)
             }
+            binding.textTwo.alpha = 1f
+            binding.middle.alpha = 1f
+            binding.textOne.visibility = View.GONE
         } else {
-            // Nothing here resets alpha, visibility or the click listener, so a recycled holder
-            // keeps whatever the previous item set.
+            // Alpha, visibility and the click listener are set on every bind, so a recycled holder
+            // does not keep what the previous item set.
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             binding.textTwo.alpha = 0.5f
             binding.middle.alpha = 0.5f
             binding.textOne.visibility = View.VISIBLE
