@@ -30,10 +30,9 @@ class GalriTraRepoImpl: BaseRepo() {
     }.await()?.data
 
     /**
-     * Projections limit the fields the server returns; the groups string has one more opening
-     * brace than closing.
+     * Projections limit the fields the server returns.
      */
-    private fun groupsProjection() = """{"groups":{"_id":1}"""
+    private fun groupsProjection() = """{"groups":{"_id":1}}"""
     /**
      * Only chapter id, title and note count are requested.
      */
