@@ -28,7 +28,12 @@ class PdfViewHolder(
             itemView.setOnClickListener {
                 onPdfClicked(this, resourceObjects, it)
             }
+            binding.textOne.alpha = 1f
+            binding.imageOne.alpha = 1f
+            binding.textTwo.visibility = View.GONE
         } else {
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
             // A null language gives an empty string, so the text starts with a single space.
             binding.textOne.text = "${resourceObjects.language ?: ""} ${itemView.resources.getString(
                 com.dornerio.tbapp.resource_module.R.string.notes)}"
@@ -39,8 +44,8 @@ class PdfViewHolder(
             // removed when it is null.
             binding.textTwo.text = itemView.resources.getString(com.dornerio.tbapp.resource_module.R.string.notes_unavailable).replace("{lang}", resourceObjects.language ?: "")
         }
-        // Nothing here resets alpha, textTwo visibility or the listener, so recycled holders keep
-        // state from earlier items.
+        // Both branches set alpha, textTwo visibility and the listener, so recycled holders do not
+        // keep state from earlier items.
         val colour = ThemeUtils.getBackgroundRes(
             itemView.context,
             resourceObjects.background
