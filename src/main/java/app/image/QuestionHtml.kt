@@ -338,7 +338,7 @@ class QuestionHtml {
             val script = """    <script>
         var reattempt = $reattempt;        var numericalMin = parseFloat('${jsString(numericalMin)}');
         var numericalMax = parseFloat('${jsString(numericalMax)}');
-        var userAns = "''";
+        var userAns = "";
         var onReattemptAns;        var reattemptOn = reattempt;
         var isTipsTrics = $isYoutubeAvailable;
 function reattemptAns() {
