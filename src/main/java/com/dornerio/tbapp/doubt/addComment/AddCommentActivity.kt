@@ -66,6 +66,7 @@ class AddCommentActivity : BaseActivity(), CustomAlertDialog.DialogListener {
      * Only confirming in the exit dialog finishes the activity; cancelling keeps the draft.
      */
     override fun onConfirm() {
+        alertDialog?.dismiss()
         finish()
     }
 
