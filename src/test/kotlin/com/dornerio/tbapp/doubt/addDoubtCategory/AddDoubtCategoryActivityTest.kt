@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.doubt.addDoubtCategory
 
 import android.app.Activity
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.doubt.R
@@ -59,5 +60,24 @@ class AddDoubtCategoryActivityTest {
         assertEquals("/api/v2.1/doubt/d7", patch.requestUrl!!.encodedPath())
         val body = patch.body.readUtf8()
         assertTrue(body, body.contains("\"p1\"") && body.contains("\"title\":\"Physics\""))
+    }
+
+    /** A draft kept with no similar doubts to offer (its reply has no search result): the screen stays, lists the subjects and stops its similar-doubts loader. */
+    @Test
+    fun aDraftWithNoSimilarDoubtsKeepsTheScreen() {
+        startLocalServer(server, mapOf(
+            "/api/v2.1/doubt" to """{"success":true,"data":{"doubt":{"id":"d7"}}}""",
+            "/api/v2/doubt/c1/subjects" to """{"success":true,"data":{"subjects":[{"id":"m1","name":"Maths"},{"id":"p1","name":"Physics"}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        AddDoubtCategoryActivity.launch(host, AddDoubtCategoryActivity.AddDoubtCategoryStartExtras("c1", "", "Why is the sky blue?", arrayListOf(), courseName = "Optics"))
+        val screen = Robolectric.buildActivity(AddDoubtCategoryActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerview)
+        fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.category_name_tv).text.toString() == name }
+        idleUntil { row("Physics") != null && screen.doubtId == "d7" }
+
+        assertTrue(row("Maths") != null && !screen.isFinishing)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_similar_doubt_cat).visibility)
     }
 }
