@@ -111,4 +111,30 @@ class ExamInfoActivityTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
+
+    /** An exam whose registration dates are not out yet (the server's zero date) but whose stages are dated: its overview still shows, with its vacancies. */
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Config(qualifiers = "w360dp-h800dp")
+    @Test
+    fun anExamWithDatedStagesShowsItsOverviewBeforeItsRegistrationDates() {
+        startLocalServer(server, mapOf(
+            "/api/v2/target/ssc-cgl/page-info" to """{"success":true,"data":{"target":{"slug":"ssc-cgl","properties":{"title":"SSC CGL"}},
+                "targetInfo":{"registrationStart":"0001-01-01T00:00:00Z","lastDateToApply":"0001-01-01T00:00:00Z","noOfVacancies":7500,
+                    "stages":[{"name":"Tier 1","events":[{"dates":[{"from":"2026-03-02T00:00:00Z","to":"2026-03-20T00:00:00Z"}]}]}]},
+                "childPages":[]}}""",
+            "/api/v1/target/ssc-cgl/recent-childpages" to """{"success":true,"data":{"childPages":[]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ExamInfoActivity.start(host, "ssc-cgl", null)
+        val controller = Robolectric.buildActivity(ExamInfoActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        // Compose lays out only when drawn, which Robolectric never does: each compose root (the overview is one of its own) is laid out as a frame would.
+        val texts = { allViews(controller.get().window.decorView).filterIsInstance<ViewRootForTest>().toList().onEach { it.measureAndLayoutForTest() }
+            .flatMap { root -> root.semanticsOwner.unmergedRootSemanticsNode
+                .let { generateSequence(listOf(it)) { level -> level.flatMap { node -> node.children }.ifEmpty { null } }.flatten() } }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        idleUntil { "Vacancies" in texts() }
+
+        assertTrue(texts().toString(), texts().containsAll(listOf("SSC CGL Updates & Info", "Vacancies", "7500")))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
 }
