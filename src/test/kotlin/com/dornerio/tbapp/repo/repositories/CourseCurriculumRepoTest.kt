@@ -54,6 +54,8 @@ class CourseCurriculumRepoTest {
                     """{"success":true,"data":{"product":{"_id":"c1","titles":"Course one"}}}""")
                 request.path!!.startsWith("/api/v2.2/products/c1/demo") -> MockResponse().setBody(
                     """{"success":true,"data":{}}""")
+                request.path!!.startsWith("/api/v1/products/c1/class-days") -> MockResponse().setBody(
+                    """{"success":true,"data":{}}""")
                 else -> MockResponse().setResponseCode(404)
             }
         }
@@ -73,5 +75,12 @@ class CourseCurriculumRepoTest {
         assertTrue(list[1] is BrireRixResponse)
         val subjects = list.drop(2).map { it as WhatIsCoveredSubject }
         assertEquals(listOf("s-math" to "Maths", "s-eng" to "English"), subjects.map { it.id to it.name })
+    }
+
+    @Test
+    fun aCourseWithNoClassDaysHasAnEmptyCalendar() {
+        val days = runBlocking { CourseCurriculumRepo().loadClassDays("c1", "{\"classDays\":1}") }
+
+        assertEquals(emptyList<String>(), days)
     }
 }
