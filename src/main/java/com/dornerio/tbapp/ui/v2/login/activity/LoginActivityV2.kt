@@ -69,8 +69,8 @@ class LoginActivityV2 : SocialLoginActivity() {
         transaction.setCustomAnimations(
             R.anim.slide_in_right,
             R.anim.slide_out_left,
-            R.anim.slide_out_right,
-            R.anim.slide_in_left
+            R.anim.slide_in_left,
+            R.anim.slide_out_right
         )
 
         // Each step goes on the back stack, so onBackPressed can unwind to the first login
