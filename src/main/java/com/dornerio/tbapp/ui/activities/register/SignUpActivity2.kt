@@ -46,17 +46,16 @@ class SignUpActivity2 : SocialLoginActivity() {
     }
 
     /**
-     * Computed once on first access and then frozen; assumes the OTP send state holds a Success
-     * with LoginDetailsResponse, otherwise the casts throw. Null only when no OTP send state
-     * exists yet.
+     * Read again on each access from the OTP send state; null when there is none or it does not
+     * hold a Success with LoginDetailsResponse.
      */
-    val loginDetailsResponse by lazy {
+    val loginDetailsResponse: LoginDetailsResponse?
+        get() =
         if(signUpSharedViewModel.otpSendState.value != null){
-            ((signUpSharedViewModel.otpSendState.value as Event2<RequestResult<Any?>>).peekContent() as RequestResult.Success<LoginDetailsResponse>).data as LoginDetailsResponse
+            ((signUpSharedViewModel.otpSendState.value as Event2<RequestResult<Any?>>).peekContent() as? RequestResult.Success<*>)?.data as? LoginDetailsResponse
         }else{
             null
         }
-    }
 
     private fun addLoginFragment() = supportFragmentManager.beginTransaction()
         .add(com.dornerio.tbapp.login.R.id.container, SignUpFragment.newInstance(), "loginFirstFragment")
@@ -81,7 +80,8 @@ class SignUpActivity2 : SocialLoginActivity() {
     }
 
     private fun setupViews(){
-        addLoginFragment()
+        // On recreation the restored fragment is kept and it is not added again.
+        if (supportFragmentManager.findFragmentById(com.dornerio.tbapp.login.R.id.container) == null) addLoginFragment()
         setToolbarAndLinkTexts()
     }
     private fun setToolbarAndLinkTexts() {
