@@ -16,6 +16,8 @@ import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.RecordedRequest
 import app.test.attemptdialog.AttemptExceededDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,5 +144,35 @@ class TestQuestionsActivityTest {
         fun limit() = screen.supportFragmentManager.fragments.filterIsInstance<AttemptExceededDialog>().firstOrNull()?.view
         idleUntil { limit() != null }
         assertTrue(texts(limit()!!).toString(), "You can not attempt more than 1 questions in this section." in texts(limit()!!))
+    }
+
+    /**
+     * A question whose text has a rupee sign, served as UTF-8 (as the reply says): the page shows the
+     * sign as it was sent.
+     */
+    @Test
+    fun aQuestionServedAsUtf8KeepsItsRupeeSign() {
+        startLocalServer(server, mapOf(
+            "/api/v1/tests/t1/instructions" to """{"success":true,"data":{"title":"Algebra mock test","duration":600,"languages":["English"],
+                "sections":[{"title":"Maths","qCount":1,"maxM":1}],"instructions":[{"value":"Read carefully"}]}}""",
+            "/api/v2/tests/t1/state" to """{"success":true,"data":{"isActive":true,"isRefresh":false,"remT":600}}""",
+            "/api/v1/tests/t1" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/t1/responses" to """{"success":true,"data":{}}""",
+            "/api/v2/tests/t1" to """{"success":true,"data":{"_id":"t1","title":"Algebra mock test","duration":600,"languages":["English"],"optionalQuesPresent":false,
+                "sections":[{"title":"Maths","qCount":1,"time":600,"questions":[
+                {"_id":"q1","type":"mcq","posMarks":1,"negMarks":0.25,"en":{"value":"What is 10% of ₹500?","options":"A~!!~₹50~!!~B~!!~₹5"}}]}]}}"""))
+        val plain = server.dispatcher
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = plain.dispatch(request).setHeader("Content-Type", "application/json; charset=utf-8")
+        }
+        config.setDefaultsAsync(mapOf<String, Any>("should_show_old_test_interface" to true))
+        val screen = open()
+        idleUntil { "Read carefully" in texts(screen.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+        screen.supportFragmentManager.fragments.filterIsInstance<TestInstructionsFragment>().single()
+            .requireView().findViewById<View>(com.dornerio.tbapp.test.R.id.continue_button).performClick()
+        fun pages() = allViews(screen.window.decorView).filterIsInstance<WebView>().filter { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("class=\"question\"") == true }.toList()
+        idleUntil { pages().any { "What is 10% of" in shadowOf(it).lastLoadDataWithBaseURL.data } }
+        assertTrue(pages().any { "What is 10% of ₹500?" in shadowOf(it).lastLoadDataWithBaseURL.data })
     }
 }
