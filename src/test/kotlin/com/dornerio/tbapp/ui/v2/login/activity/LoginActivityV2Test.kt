@@ -76,4 +76,27 @@ class LoginActivityV2Test {
         assertEquals("POST", otp.method)
         assertTrue(otp.path, otp.path!!.startsWith("/api/v2/otp/send?emailOrMobile=9876543210&otpSentVia=sms"))
     }
+
+    /** Turning the phone on the login screen keeps one first step: the restored one is not covered by a second. */
+    @Test
+    fun aRecreatedLoginScreenShowsOneFirstStep() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+        AppContextHolder.initialize(app)
+        AppPreferences.init(app)
+        FirebaseHolder.init(app)
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        server.start()
+        AppPreferences.setSelectedApiEndPoints(server.url("").toString().trimEnd('/'))
+        ApiClient.resetInstance()
+
+        val activity = Robolectric.buildActivity(LoginActivityV2::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val container = com.dornerio.tbapp.login.R.id.container
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it.id == container })
+    }
 }
