@@ -3,15 +3,15 @@ package app.select.adapter
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Treats every pair as identical, so list updates of equal length redraw nothing.
+ * Items and their contents are compared by equality, so a new list rebinds rows whose data changed.
  */
 class ProfessionalSkillsDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return oldItem == newItem
     }
 
 }
