@@ -14,6 +14,9 @@ import com.dornerio.tbapp.repo.repositories.CouponRepo
 import sf0.m
 import sf0.q
 import sf0.s
+import wf0.b_2
+import wf0.d
+import wf0.g
 
 /**
  * Dialog that reads a coupon code and forwards the server result or a mapped error to the view
@@ -55,9 +58,10 @@ class CouponCodeDialog(context : Context, private val viewModel : TbPassBottomSh
     }
 
 
+    private val disposables = b_2()
+
     /**
-     * The subscription result is not kept, so the request cannot be cancelled if the dialog closes
-     * first.
+     * The subscription is kept, so dismissing the dialog cancels a request still in flight.
      */
     @SuppressLint("CheckResult")
     fun applyCoupon(){
@@ -80,7 +84,12 @@ class CouponCodeDialog(context : Context, private val viewModel : TbPassBottomSh
             ?.q(
                 { response -> onCouponResponse(couponCode, response) },
                 { error -> onCouponError(couponCode, error) }
-            )
+            )?.let { disposables.d(it) }
+    }
+
+    override fun dismiss() {
+        disposables.g()
+        super.dismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
