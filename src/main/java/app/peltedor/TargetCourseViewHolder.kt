@@ -87,13 +87,11 @@ class TargetCourseViewHolder(private val context: Context, val binding: TargetFu
             var superGroup = ""
             when(target) {
                 is StudentTarget -> {
-                    // A non-null superGroupInfo must have at least one entry, because get(0)
-                    // throws on an empty list.
-                    superGroup = target.superGroupInfo?.get(0)?.title ?: ""
+                    superGroup = target.superGroupInfo?.firstOrNull()?.title ?: ""
 
                 }
                 is TargetExamCourseContent -> {
-                    superGroup =target.properties?.superGroupInfo?.get(0)?.title ?: ""
+                    superGroup =target.properties?.superGroupInfo?.firstOrNull()?.title ?: ""
 
                 }
             }
@@ -147,7 +145,7 @@ class TargetCourseViewHolder(private val context: Context, val binding: TargetFu
      * A missing _id becomes an empty string for both the menu and the click handlers.
      */
     fun bindCourseTarget(target: TargetExamCourseContent) {
-        val superGroup = target.properties?.superGroupInfo?.get(0)?.title ?: ""
+        val superGroup = target.properties?.superGroupInfo?.firstOrNull()?.title ?: ""
         setupMenu(target._id ?: "", superGroup)
         val logo = target.properties?.logo
         val title = target.properties?.title
@@ -164,7 +162,7 @@ class TargetCourseViewHolder(private val context: Context, val binding: TargetFu
      */
     fun bindStudentTarget(target: StudentTarget) {
         buildShareText(target.id, target.title, target.courseName)
-        val superGroup = target.superGroupInfo?.get(0)?.title ?: ""
+        val superGroup = target.superGroupInfo?.firstOrNull()?.title ?: ""
         setupMenu(target.id, superGroup)
         target.setCustomProperties()
         setClickListeners(target.id, target.isEnrolled, target)
