@@ -23,6 +23,12 @@ class DateFormattingTest {
     }
 
     @Test
+    fun daysLeftCountAPartDayAsAWholeDay() {
+        assertEquals(3, DateFormatting.getDaysDiffCeil(after(2 * 86_400_000L + 30 * 60_000), start))
+        assertEquals(1, DateFormatting.getDaysDiffCeil(after(30 * 60_000), start))
+    }
+
+    @Test
     fun announcementsShowMinutesHoursOrDaysAgoThenADate() {
         val now = System.currentTimeMillis()
         fun age(millis: Long) = DateFormatting.getAnnouncementTimeAgo(resources, Date(now - millis - 1000))
