@@ -76,6 +76,38 @@ class NetworkChangeWorkerTest {
     }
 
     @Test
+    fun aStoredModuleWithNoProgressDoesNotHoldBackTheOnesAfterIt() {
+        val app = startLocalServer(server, mapOf("/api/v2/videos/app-sync" to """{"success":true}"""))
+        useTestWorkManager(app)
+        val dao = AppDatabase.getInstance().questionDataDao
+        thread {
+            dao.insert(VideoModule(1_700_000_000_000, arrayListOf(), "c1", "s1", "m0", "l1", "p1", "class"))
+            dao.insert(VideoModule(1_700_000_000_001, arrayListOf(VideoProgress("m1", "c1", 12, 45, 1_700_000_000, 1_700_000_033, "l1", "class")),
+                "c1", "s1", "m1", "l1", "p1", "class"))
+        }.join()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+
+        TestLauncher.scheduleAllWork(app)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun state() = WorkManagerImpl.getInstance(app).getWorkInfosByTag("NetworkChangeWorker").get().single().state
+        idleUntil { state() == WorkInfo.State.SUCCEEDED }
+
+        // The module with watch progress is still sent, and then dropped from the store.
+        val request = server.takeRequest(10, TimeUnit.SECONDS)
+        assertEquals("/api/v2/videos/app-sync", request?.requestUrl?.encodedPath())
+        val sent = JsonParser.parseString(request!!.body.readUtf8()).asJsonArray.single().asJsonObject
+        assertEquals("m1", sent["moduleId"].asString)
+        fun stored(): List<String> { var ids = listOf<String>(); thread { ids = dao.getAll()!!.map { it.moduleId } }.join(); return ids }
+        idleUntil { stored() == listOf("m0") }
+        assertEquals(listOf("m0"), stored())
+        thread { dao.deleteByIdAndName(1_700_000_000_000, "m0") }.join() // the store outlives the test
+    }
+
+    @Test
     fun schedulingAgainWhileQueuedAddsNoSecondSync() {
         val app = startLocalServer(server, emptyMap())
         useTestWorkManager(app)
