@@ -54,6 +54,11 @@ class SavedTestStoreTest {
     }
 
     @Test
+    fun removingATestWhenNoneIsSavedIsRefused() {
+        assertFalse(SavedTestStore.removeTest("t1"))
+    }
+
+    @Test
     fun clearingTheSessionForgetsItsTokenAndTheSavedTests() {
         AppPreferences.setSessionToken("cookie-1")
         SavedTestStore.saveTest(savedTest("t1", "c1"))
