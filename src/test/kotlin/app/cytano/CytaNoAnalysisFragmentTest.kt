@@ -188,6 +188,30 @@ class CytaNoAnalysisFragmentTest {
         assertFalse(rows, "/null" in rows || "|null|" in rows)
     }
 
+    /** A practice whose every question is answered, one of them only partly right, opens on its analysis too. */
+    @Test
+    fun aPracticeAnsweredWithAPartlyRightAnswerShowsItsAnalysis() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+                {"_id":"q2","type":"mamcq","en":{"value":"Which are even?","mco":["A","C"],"options":[{"prompt":"A","value":"2"},{"prompt":"B","value":"3"},{"prompt":"C","value":"4"}]}}]}""",
+            "/api/v2/practice/m1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"practice":{"_id":"m1","title":"Sums","quesCount":2,"languages":["English"]}}}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5},{"qid":"q2","mmo":["A"],"time":5}]}}""",
+            "/api/v2.2/practice-response/summary/c1/m1" to """{"success":true,"data":{"marks":{"obtained":1.5,"total":2.0,"posM":1.0}}}""",
+            "/api/v2/feedbacks" to """{"success":true}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{},"accessCode":0,"version":"1"}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CytaNoActivity.launch(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course", true, "c1", false, "from_module_list"))
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        fun rows() = screen.supportFragmentManager.fragments.filterIsInstance<CytaNoAnalysisFragment>().singleOrNull()?.view
+            ?.findViewById<RecyclerView>(AppR.id.course_practice_analysis_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }?.let { rowTexts(it) }.orEmpty()
+        idleUntil { rows().isNotEmpty() }
+        // The stats: one correct, one partly correct, none incorrect, none skipped.
+        assertTrue(rows().toString(), rows().joinToString("|").contains("|1|1|0|0|"))
+    }
+
     /** A finger's tap on [view]: a touch at its centre, dispatched through its window. */
     private fun tapOn(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
