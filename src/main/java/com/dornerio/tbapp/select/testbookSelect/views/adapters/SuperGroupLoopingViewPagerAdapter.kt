@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -54,8 +55,8 @@ class SuperGroupLoopingViewPagerAdapter(
     }
 
     override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {
-        // Only the most recently inflated page is kept here, so later binds and timers use the
-        // views of the last page inflated, not necessarily the page at listPosition.
+        // Only the most recently inflated page is kept here; bindView points it at the page
+        // being bound.
         binding = SuperGroupBannerBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
@@ -90,6 +91,7 @@ class SuperGroupLoopingViewPagerAdapter(
         // Items that are not Banner are skipped entirely, leaving whatever the inflated view
         // already shows.
         if (itemList != null && itemList?.get(listPosition) is Banner) {
+            DataBindingUtil.getBinding<SuperGroupBannerBinding>(convertView)?.let { binding = it }
             if (this::binding.isInitialized) {
                 loadBannerImage(context, (itemList?.get(listPosition) as Banner).image ?: "", binding.bannerImageIv)
             }
