@@ -134,6 +134,10 @@ class VelviRaActivity : BasePaymentActivity() {
                 moduleId = params.moduleId
                 moduleType = params.moduleType
                 isSkilledCourse = params.isSkilledCourse
+            } else {
+                isDemoDeepLink = false
+                isLiveClassDeeplink = false
+                isLessonDeeplink = false
             }
         }
     }
@@ -225,7 +229,6 @@ class VelviRaActivity : BasePaymentActivity() {
 
     override fun onStart() {
         super.onStart()
-        showIntercomLauncher()
         // onStart runs on every return to the foreground, so registration is guarded to avoid a
         // duplicate EventBus registration.
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this))
@@ -233,12 +236,17 @@ class VelviRaActivity : BasePaymentActivity() {
     }
 
     /**
-     * The launcher is hidden on pause and shown again on start, so it is visible only while this
+     * The launcher is hidden on pause and shown again on resume, so it is visible only while this
      * screen is in front.
      */
     override fun onPause() {
         super.onPause()
         hideIntercomLauncher()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showIntercomLauncher()
     }
 
     private fun showIntercomLauncher() {
@@ -412,7 +420,8 @@ class VelviRaActivity : BasePaymentActivity() {
 
     /**
      * These launch values live in the companion, so they are shared by every instance and outlive
-     * the activity; a later launch without "startBundle" or a deep link keeps the previous values.
+     * the activity; a later launch without "startBundle" clears the deep-link screen flags, and
+     * without it or a deep link the other previous values are kept.
      */
     companion object {
         private var couponCode = ""
