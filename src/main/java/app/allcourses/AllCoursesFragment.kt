@@ -630,8 +630,8 @@ class AllCoursesFragment : BaseFragment() {
                     .supportsChangeAnimations = false
                 adapter = allCoursesAdapter
             }
-            // The spacing decoration is added only once. Adding it again on each load would stack
-            // the spacing.
+            // The spacing decoration is added only once per view. Adding it again on each load
+            // would stack the spacing.
             if (!decorationAdded) {
                 addItemDecoration(
                     ProductPitchSpacingDecoration(context)
@@ -789,5 +789,6 @@ class AllCoursesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        decorationAdded = false
     }
 }
