@@ -128,6 +128,9 @@ class SuperPromotedVideoLessonActivity : BasePaymentActivity() {
         val entityId = intent.getStringExtra("entityId")
         val promoEntityId = intent.getStringExtra("promoEntityLessonId")
         val parentType = intent.getStringExtra("parentType")
+        // A recreated activity keeps the fragment the fragment manager restored.
+        lessonFragment = supportFragmentManager.findFragmentByTag("DalteViaVideoFragment") as GoalFragment?
+        if (lessonFragment != null) return
         lessonFragment = GoalFragment.newInstance(goalId, courseId, entityId, promoEntityId, parentType)
 
         FragmentUtils.addFragment(this, R.id.lessonVideoFragmentContainer, lessonFragment!!, "DalteViaVideoFragment")
