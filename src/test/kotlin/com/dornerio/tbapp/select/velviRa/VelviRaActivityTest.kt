@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.select.velviRa
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
@@ -15,6 +17,7 @@ import app.course.viewholders.FeatureImageViewHolder
 import app.select.holders.ImageSupportViewHolder
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
+import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
 import com.dornerio.tbapp.ui.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -200,6 +203,20 @@ class VelviRaActivityTest {
         fun player() = activity.supportFragmentManager.findFragmentByTag("exo_player_fragment")
         idleUntil { player()?.view != null }
         assertEquals(com.dornerio.video_module.R.id.exo_player_FCV, (player()!!.requireView().parent as View).id)
+    }
+
+    @Test
+    fun aCourseLinkOpenedAfterADemoModuleLinkOpensOnlyTheCoursePage() {
+        fun modulesOpened(from: Activity) = generateSequence { shadowOf(from).nextStartedActivity }
+            .count { it.component?.className == SelectCourseCurriculumActivity::class.java.name }
+        // A link to a course's demo module opens the course page and the module.
+        val first = openCourse(start = { VelviRaActivity.startCourseFromModule(it, "c1", true, false, "m1", "Video", "Home") })
+        assertEquals(1, modulesOpened(first))
+
+        // Then a browser link to the course: the course page opens, and no module with it.
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://site.example/select/c1/course")).setClass(first, VelviRaActivity::class.java)
+        val second = Robolectric.buildActivity(VelviRaActivity::class.java, link).setup().get()
+        assertEquals(0, modulesOpened(second))
     }
 
     /** The page's demo modules list, once the page's rows are laid out. */
