@@ -175,7 +175,7 @@ class VideoSelectRepo : BaseRepo(), SuggestedCourseDecorator {
         // If servesFrom is neither "select" nor "skill", selectType keeps the value left by an
         // earlier call on this instance. That includes "goalSubs", which matches neither block
         // below, so the list stays empty.
-        val servesFrom = courseData?.data?.product?.servesFrom?.get(0)
+        val servesFrom = courseData?.data?.product?.servesFrom?.firstOrNull()
         if(servesFrom == "select"){
             selectType = "select"
         }else if (servesFrom == "skill"){
