@@ -45,7 +45,7 @@ class OrderDetailAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CouponDiffC
             itemView.findViewById<View>(R.id.coupon_amount).visibility = if (coupon != null) View.VISIBLE else View.GONE
             itemView.findViewById<TextView>(R.id.coupon_applied_tv).text = coupon?.couponCode
             itemView.findViewById<TextView>(R.id.coupon_amount_text).text = coupon?.let { "- " + rupees(it.amount!!) }
-            itemView.findViewById<TextView>(R.id.total_gst_amount_text).text = rupees(Math.round(details.gstData.gstAmount * 100) / 100.0)
+            itemView.findViewById<TextView>(R.id.total_gst_amount_text).text = rupees(Math.round((details.gstData?.gstAmount ?: 0.0) * 100) / 100.0)
             itemView.findViewById<TextView>(R.id.paid_amount_text).text = rupees(details.finalCost)
         }
     }
