@@ -53,7 +53,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
     private fun onArticlesLoaded(presenter: BlogArticlesPresenterImpl, blogPosts: Array<BlogPost>) {
         if (!view.isActive()) return
         view.setLoading(false)
-        presenter.view.showArticles(blogPosts)
+        presenter.view.showMoreArticles(blogPosts)
         if (blogPosts.isNotEmpty()) {
             // The ttid shown is taken from the first post, so it is only reported when the list is
             // non-empty.
@@ -76,7 +76,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         // An empty page means there are no more articles, so the empty state is shown instead of
         // appending rows.
         if (blogPosts.size != 0) {
-            presenter.view.showMoreArticles(blogPosts)
+            presenter.view.showArticles(blogPosts)
         } else {
             presenter.view.showEmptyState()
         }
