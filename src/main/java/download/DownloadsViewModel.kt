@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.course.helpers.LiveEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
+import io.reactivex.disposables.Disposable
 
 class DownloadsViewModel(
     application: Application,
@@ -28,22 +29,20 @@ class DownloadsViewModel(
         results.value = RequestResult.Loading("")
         // The subscription is kept so that it is disposed when reloading or when this view model
         // is cleared.
-        cancelLoad?.invoke()
-        val subscription = repository.observeDownloadedCourses()
+        loadSubscription?.dispose()
+        loadSubscription = repository.observeDownloadedCourses()
             .subscribeOn(kg0.a_2.c())
             .observeOn(vf0.a_2.a())
             .subscribe(
                 {onCoursesLoaded(it)},
                 {onLoadError(it)}
             )
-        cancelLoad = { subscription.dispose() }
     }
 
-    private var cancelLoad: (() -> Unit)? = null
+    private var loadSubscription: Disposable? = null
 
     override fun onCleared() {
-        cancelLoad?.invoke()
-        cancelLoad = null
+        loadSubscription?.dispose()
         super.onCleared()
     }
 
