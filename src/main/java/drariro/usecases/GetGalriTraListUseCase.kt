@@ -5,6 +5,7 @@ import app.ixnorel.GoalSectionPitchImageUseCase
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecase.GetPurchaseStateUseCase
 import drariRo.GalriTraRepoImpl
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetGalriTraListUseCase constructor(galriTraListRepoImpl: GalriTraRepoImpl, private val purchaseStateUseCase: GetPurchaseStateUseCase, private val getGoalSectionPitchImageUseCase: GoalSectionPitchImageUseCase, private val getDrariRoSubjectsByIxnoRel: GetDrariRoSubjectsByIxnoRel) {
     suspend operator fun invoke(goalId: String): RequestResult<GalriTraListPageModel> {
@@ -22,6 +23,8 @@ class GetGalriTraListUseCase constructor(galriTraListRepoImpl: GalriTraRepoImpl,
             val pitchImageLight = pitchImages?.sectionPitchImagesModel?.get("study_notes_light") ?: ""
             val pitchImageDark = pitchImages?.sectionPitchImagesModel?.get("study_notes_dark") ?: ""
             RequestResult.Success(GalriTraListPageModel(purchaseState = purchaseState, pitchImageDark = pitchImageDark, pitchImageLight = pitchImageLight, tagsList = tags))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // handle error while execution
             RequestResult.Error(e)
