@@ -20,6 +20,8 @@ class DrawerItemViewHolder(
     private val itemClickListener: DrawerAdapter.ItemClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTitleColors = binding.titleText.textColors
+
     private fun setRowClickListener(view: View, data: DrawerListItemData) {
         view.setOnClickListener { itemClickListener.onRowClick(data.label) }
     }
@@ -65,25 +67,29 @@ class DrawerItemViewHolder(
             binding.rootLayout.setBackgroundResource(0)
         }
 
-        // titleText is only made VISIBLE in the pass branch; the refer and language branches leave
-        // whatever visibility the recycled view had.
+        // Each branch sets the titleText visibility itself, since recycled views keep the
+        // visibility of their previous row.
         when (data.label) {
             context.getString(R.string.dash_title_pass) -> {
                 if (data.passExpiryDays.isNullOrBlank()) {
                     binding.titleText.visibility = View.GONE
                 } else {
                     binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.setTextColor(defaultTitleColors)
                     binding.titleText.text = data.passExpiryDays.toString()
                 }
             }
 
             context.getString(R.string.dash_title_refer_earn) -> {
+                binding.titleText.visibility = View.VISIBLE
                 binding.titleText.setTextColor(context.resources.getColor(R.color.light_orange))
                 // When referEarn is null, the default start-earning text is shown instead.
                 binding.titleText.text = data.referEarn ?: context.getString(R.string.dash_title_start_earning)
 
             }
             context.getString(R.string.dash_title_language) -> {
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.setTextColor(defaultTitleColors)
                 binding.titleText.text = data.selectedLanguage
             }
             else -> binding.titleText.visibility = View.GONE
