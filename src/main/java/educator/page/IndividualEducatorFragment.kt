@@ -2,6 +2,7 @@ package educator.page
 
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import android.os.Bundle
@@ -140,6 +141,7 @@ class IndividualEducatorFragment : ComposeFragment() {
                 openGoal(goalId, goalName, couponCode)
             },
         )
+        LaunchedEffect(Unit) {
         loadEducator()
         // This repeats the post made in onViewCreated. A failure here is reported to Crashlytics
         // instead of crashing the composition.
@@ -170,6 +172,7 @@ class IndividualEducatorFragment : ComposeFragment() {
                     "Individual Educator Page",
                 )?.show(childFragmentManager, "SuperCouponFragment")
         }
+        }
     }
 
     private fun buildUserAttributes(): UserAttributes {
@@ -195,7 +198,7 @@ class IndividualEducatorFragment : ComposeFragment() {
                         } else {
                             activity?.finish()
                         }
-                    }
+                    } ?: activity?.finish()
                 }
             },
         )
