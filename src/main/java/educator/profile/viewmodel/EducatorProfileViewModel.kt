@@ -41,9 +41,9 @@ class EducatorProfileViewModel(
                         mutableState.value = it.data
                     }
                     is RequestResult.Error -> {
-                        // An error keeps whatever state is current and only adds the message, so
-                        // the loading flag stays as it was.
-                        mutableState.value = uiState.value.copy(error = it.throwable.message)
+                        // An error keeps whatever state is current, adds the message and clears
+                        // the loading flag.
+                        mutableState.value = uiState.value.copy(error = it.throwable.message, showLoading = false)
                     }
                     else -> {}
                 }
