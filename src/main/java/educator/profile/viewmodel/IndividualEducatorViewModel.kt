@@ -46,9 +46,8 @@ class IndividualEducatorViewModel(
                         mutableState.value = it.data
                     }
                     is RequestResult.Error -> {
-                        // Only the error field changes; earlier data and the loading flag are
-                        // kept.
-                        mutableState.value = uiState.value.copy(error = it.throwable.message)
+                        // The error is set and the loading flag cleared; earlier data is kept.
+                        mutableState.value = uiState.value.copy(error = it.throwable.message, showLoading = false)
                     }
                     else -> {}
                 }
