@@ -3,6 +3,7 @@ package educator.usecase
 import app.educator.EducatorRepository
 import app.educator.SimilarEducator
 import app.educator.SimilarEducatorsResult
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetSimilarEducatorsUseCase(
     private val educatorRepository: EducatorRepository
@@ -11,7 +12,7 @@ class GetSimilarEducatorsUseCase(
 
         educatorIds: String
     ): SimilarEducatorsResult? {
-        // Any exception from the lookup or the mapping yields null, and the page shows that
+        // Any exception other than cancellation from the lookup or the mapping yields null, and the page shows that
         // section as empty.
         return try {
             val educators = educatorRepository.getEducatorsByIds(educatorIds)
@@ -32,6 +33,8 @@ class GetSimilarEducatorsUseCase(
                 )
             }
             SimilarEducatorsResult(similarEducators)
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             null
         }
