@@ -45,7 +45,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
     private var emiLabel: String = ""
     /**
      * Streak counters shared by updateInstalmentStatus calls. -1 means no current run. They are
-     * not reset between builds, so they carry over from a previous call.
+     * reset at the start of each instalment list build.
      */
     var overdueCount: Int = -1
     var dueCount: Int = -1
@@ -172,6 +172,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
             val foundEmi = courseResponse?.data?.product?.emis?.find { it.emiPlanId == emiId } ?: courseResponse?.data?.product?.emis?.getOrNull(0)
 
             totalCost = foundEmi?.totalAmount ?: courseResponse?.data?.product?.cost ?: 0
+            selectedEmiAmount = 0
             list.add(TotalAmountModel(totalCost, false))
 
             courseResponse?.couponCode = ""
@@ -262,6 +263,8 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
     ) {
         // Throws on an empty list. Callers reach this only when the instalment response has
         // details, but a plan with no payments would still fail here.
+        overdueCount = -1
+        dueCount = -1
         var prevInstalment = instalments.first()
         updateInstalmentStatus(prevInstalment)
 
@@ -335,9 +338,9 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         val dueIn = instalment.daysUntilDue()
 
         when {
-            // dueIn of 0 lands here, so an instalment due today counts as overdue and the 0..5
-            // branch below effectively covers 1..5.
-            dueIn <= 0 -> {//Instalment Overdue
+            // Only a negative dueIn lands here. An instalment due today falls to the 0..5
+            // branch below.
+            dueIn < 0 -> {//Instalment Overdue
                 // The counters run across consecutive calls. -1 means no streak, so the first
                 // overdue one in a streak reads 0 and gets ALONE, and later ones get SIDE.
                 overdueCount++
