@@ -104,8 +104,13 @@ class EnrollTargetsSheet : BottomSheetDialogFragment() {
                 else -> {}
             }
         }
-        // Each record is sent once per emission; a new observer also gets the last value again.
+        // Each record is sent once per emission; the value already held when observing starts is
+        // not sent again.
+        var redelivered = viewModel.analyticsData.value
         viewModel.analyticsData.observe(viewLifecycleOwner) {
+            val isRedelivery = redelivered != null && it === redelivered
+            redelivered = null
+            if (isRedelivery) return@observe
             Analytics.trackEvent(
                 TargetEnrollEvent(it),
                 context
