@@ -21,10 +21,9 @@ class TargetViewHolder(val binding: CardTextBinding3) : RecyclerView.ViewHolder(
             binding.targetsIv.visibility = View.VISIBLE
             ImageUtils.loadImageInto(itemView.context, binding.targetsIv, ImageUtils.normalizeUrl(it))
         }
-        // A null title leaves the text unchanged, so a recycled row can still show an earlier
+        // A null title clears the text, so a recycled row does not show an earlier
         // row's title.
-        if (item.title != null)
-            binding.textView2.text = item.title
+        binding.textView2.text = item.title ?: ""
         // Listeners are reassigned each bind so they capture the current item rather than the one
         // the holder last showed.
         binding.yesMb.setOnClickWithDebounce {
