@@ -171,6 +171,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                 // moreCoursesAvailable is set to true on every branch.
                 if (response.data.classes!!.size <= 3) {
                     itemList.addAll(classes)
+                    subjectTagCourses.clear()
+                    subjectTagCourses.addAll(classes)
                     classesList.clear()
                     classesList.addAll(classes)
                     setMoreCoursesAvailable(true)
@@ -452,8 +454,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     /**
      * Both course lists are rebuilt only when classes is non-empty; otherwise the previous
      * contents stay. enrolledCourseItems gets the title plus every course. completeCourseItems
-     * gets the title, plus the first three courses and a view-more row only when there are more
-     * than three. For example, 5 courses give enrolledCourseItems 6 entries and
+     * gets the title, plus every course when there are three or fewer, or the first three courses
+     * and a view-more row when there are more. For example, 5 courses give enrolledCourseItems 6 entries and
      * completeCourseItems 5 entries: the title, three courses and the view-more row.
      */
     private fun handleResponse(
@@ -485,6 +487,8 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                         checkFor = "completeCourses"
                     )
                 )
+            } else {
+                completeCourseItems.addAll(completeClassCourses)
             }
         }
     }
@@ -577,9 +581,9 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
     }
 
     /**
-     * Tags with count 0 are removed first, and popularCourses[0] then needs at least one non-zero
-     * tag. Its subjectId becomes firstSubjectTagId, which getDataUsingFirstSubjectTagId loads
-     * later.
+     * Tags with count 0 are removed first. The first remaining tag's subjectId becomes
+     * firstSubjectTagId, which getDataUsingFirstSubjectTagId loads later; with no tag left it is
+     * empty.
      */
     private fun buildSubjectTagItems(
         data: List<SubjectTag>,
@@ -595,7 +599,7 @@ class CoursesTabRepo(private val resources: Resources) : BaseRepo() {
                 iterator.remove()
         }
 
-        firstSubjectTagId = popularCourses[0].subjectId
+        firstSubjectTagId = popularCourses.firstOrNull()?.subjectId ?: ""
 
         val titleItem = PopularCoursesTitleItem()
         titleItem.titleInt = R.string.subject_mastery_courses
