@@ -424,8 +424,8 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
                 "GalveVanPractices" -> addPractices(response as BaseResponse<RecommendedPracticeResponse>?, items!!, title)
                 "GalveVanContinueChapters" -> addContinueChapters(response as BaseResponse<ContinueChapterResponse>?, items!!, title)
                 "GalveVanSubjects" -> addSubjects(response as BaseResponse<SubjectsResponse>?, items!!, groupId, title)
-                "MasterClass" -> addMasterclass(response as LessonsModel, items!!)
-                "Courses" -> addCourses(response as ExamUnAttemptedCourseResponse, items!!)
+                "MasterClass" -> addMasterclass(response as LessonsModel?, items!!)
+                "Courses" -> (response as ExamUnAttemptedCourseResponse?)?.let { addCourses(it, items!!) }
                 "EnrolledCourses" -> addEnrolledCourses(response as ExamEnrolledCoursesResponse, items!!)
                 else -> {}
             }
@@ -831,10 +831,10 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
     private fun joinPromotionalLessonIds(faculties: List<GoalFaculty>): String {
         var joined = ""
         for (faculty in faculties) {
-            // A faculty without lesson ids adds the text "null" when the list is null, and adds
-            // nothing when it is empty. Every non-empty list ends in ",", and the final comma is
+            // A faculty without lesson ids adds nothing, whether its list is null or empty.
+            // Every non-empty list ends in ",", and the final comma is
             // dropped below, e.g. [a,b] and [c] give "a,b,c".
-            joined += faculty.promotionalLessonIds?.joinWithoutWhitespace() + if (faculty.promotionalLessonIds.isNullOrEmpty()) "" else ","
+            joined += (faculty.promotionalLessonIds?.joinWithoutWhitespace() ?: "") + if (faculty.promotionalLessonIds.isNullOrEmpty()) "" else ","
         }
         return joined.dropLast(1)
     }
