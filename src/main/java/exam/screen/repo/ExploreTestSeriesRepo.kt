@@ -124,9 +124,10 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
     ): List<TestSeries> {
         // Requests at most 10 enrolled test series for the given id.
         val enrolledResponse = getEnrolledTests("", id, "10")
+        testSeries.clear()
         enrolledResponse?.data?.let {
-            // Appends to the shared testSeries field, so repeated calls accumulate earlier results
-            // and can duplicate entries; the returned list is a snapshot copy of that field.
+            // Replaces the contents of the shared testSeries field with this call's results; the
+            // returned list is a snapshot copy of that field.
             if (it.testSeries.isNotEmpty()) testSeries.addAll(it.testSeries)
         }
         return testSeries.toList()
