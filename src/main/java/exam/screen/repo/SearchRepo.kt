@@ -224,7 +224,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                             finalList,
                             list,
                             "AllResultsPage",
-                            globalResponseLive?.data?.searchId,
+                            searchResponse.data?.searchId,
                             false
                         )
                     }
@@ -891,9 +891,11 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                 storeSearchId("tests", searchResponse?.data?.searchId)
 
                 if (testsList != null && testsList.size > 0) {
-                    // Unlike quizzes, free tests and test series, previously loaded tests are
-                    // prepended here even when isGlobal is set.
-                    newList.addAll(tests)
+                    // As with quizzes, free tests and test series, previously loaded tests are
+                    // not prepended when isGlobal is set.
+                    if (!isGlobal) {
+                        newList.addAll(tests)
+                    }
                     addTestSection(
                         testsList,
                         searchResponse.curTime,
@@ -1400,7 +1402,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                     searchAnalyticsEvent.getPayload() as PopularTestSeries,
                     "IndividualTestSeriesSearchPage",
                     counts["testSeries"],
-                    searchIdsMap["tests"].toString()
+                    searchIdsMap["testSeries"].toString()
                 )
             }
 
@@ -1428,7 +1430,7 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
                     searchAnalyticsEvent.getPayload() as IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test,
                     "IndividualPypSearchPage",
                     counts["pyp"],
-                    searchIdsMap["tests"].toString()
+                    searchIdsMap["pyp"].toString()
                 )
             }
 
@@ -1680,7 +1682,8 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
             "all_result",
             "galveVanPractice",
             "galveVanLesson",
-            "faculties"
+            "faculties",
+            "pyp"
         ).forEach { counts[it] = 0 }
     }
 
