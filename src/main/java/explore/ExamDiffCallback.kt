@@ -38,13 +38,13 @@ class ExamDiffCallback : DiffUtil.ItemCallback<Any>() {
             }
 
             oldItem is TargetsData && newItem is TargetsData -> {
-                // Only the target count is compared, so a change inside the list that keeps its
-                // size leaves the row as it is. Two null lists count as equal.
-                oldItem.targets?.size == newItem.targets?.size
+                // The target lists are compared, so a change inside the list redraws the row.
+                // Two null lists count as equal.
+                oldItem.targets == newItem.targets
             }
 
             oldItem is Data && newItem is Data -> {
-                oldItem.targets?.size == newItem.targets?.size
+                oldItem.targets == newItem.targets
             }
             else -> {
                 false
