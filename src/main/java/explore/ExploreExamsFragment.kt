@@ -43,14 +43,14 @@ class ExploreExamsFragment : BaseFragment() {
     // Caller's class, method and line, reported with server errors
     private val fileLineNo: String
         get() {
-            // Index 2 skips getStackTrace and this getter, so the frame is the one that read
-            // fileLineNo. Read from postServerError, it names that method.
-            val fileName = Thread.currentThread().stackTrace[2].className
+            // Index 3 skips the VM frame, getStackTrace and this getter, so the frame is the one
+            // that read fileLineNo. Read from postServerError, it names that method.
+            val fileName = Thread.currentThread().stackTrace[3].className
             // Keeps the simple class name: "explore.ExploreExamsFragment" becomes
             // "ExploreExamsFragment".
             val value = fileName.substring(fileName.lastIndexOf(".") + 1)
-            val methodName: String = Thread.currentThread().stackTrace[2].methodName
-            val lineNo: Int = Thread.currentThread().stackTrace[2].lineNumber
+            val methodName: String = Thread.currentThread().stackTrace[3].methodName
+            val lineNo: Int = Thread.currentThread().stackTrace[3].lineNumber
             return "$value.$methodName():$lineNo"
         }
 
@@ -199,6 +199,8 @@ class ExploreExamsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
+        linearLayoutManager = null
     }
 
     private fun retry() {
@@ -246,13 +248,14 @@ class ExploreExamsFragment : BaseFragment() {
     }
 
     private fun handleSuccess(result: RequestResult.Success<List<Any>?>) {
-        // Only the first success submits data. Later results call notifyDataSetChanged on the list
-        // the adapter already holds, so result.data is not passed on.
+        // The first success for a view sets up the list. Later results submit their data to the
+        // adapter that is already attached, then redraw every row, as the view model marks targets
+        // enrolled in place, which the differ sees as unchanged.
         if (adapter == null) {
             initRV()
             adapter?.submitList(result.data)
         } else
-            adapter?.notifyDataSetChanged()
+            adapter?.submitList(result.data) { adapter?.notifyDataSetChanged() }
         hideLoading()
     }
 
