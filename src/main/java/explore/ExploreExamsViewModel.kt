@@ -57,13 +57,13 @@ class ExploreExamsViewModel(val repository: ExploreExamsRepo) :
                     targets.find { target -> target.id == targetId }?.apply {
                         isEnrolled = enrolled
                     }
-                }
+                } ?: oldEnrolledTarget
             if (it is TargetsData)
                 oldSuggestedTarget = it.targets?.let { targets ->
                     targets.find { target -> target._id == targetId }?.apply {
                         isEnrolled = enrolled
                     }
-                }
+                } ?: oldSuggestedTarget
         }
         syncEnrolledTarget(targetId, enrolled, oldEnrolledTarget, oldSuggestedTarget)
         // Publishes a copy of the list, so the observed value differs from the list that later
@@ -106,13 +106,15 @@ class ExploreExamsViewModel(val repository: ExploreExamsRepo) :
 
     fun deleteTarget(targetId: String) {
         viewModelScope.launch {
+            var failed = false
             try {
                 repository.deleteTarget(targetId)
             } catch (e: Exception) {
+                failed = true
                 deleteResult.value = RequestResult.Error(e)
             } finally {
                 // Update the list only when the delete did not end in an error
-                if (deleteResult.value !is RequestResult.Error) {
+                if (!failed) {
                     setTargetEnrolled(targetId,false)
                     // A successful delete resets the type 0 view-all entry with enrollment type 1.
                     updateViewAllItems(0, 1)
@@ -145,6 +147,7 @@ class ExploreExamsViewModel(val repository: ExploreExamsRepo) :
             try {
                 repository.postTarget(targetId)
             } catch (e: Exception) {
+                setTargetEnrolled(targetId, false)
             }
         }
     }
