@@ -8,6 +8,7 @@ import com.dornerio.tbapp.models.feedback.FeedbackEntityRequestBody
 import com.dornerio.tbapp.models.feedback.FeedbackFormRequestParams
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 internal class FeedbackViewModel(private val repository: CommonFeedbackRepository) : ViewModel() {
@@ -22,6 +23,8 @@ internal class FeedbackViewModel(private val repository: CommonFeedbackRepositor
      */
     val entityResult: MutableLiveData<Any> = MutableLiveData()
 
+    private val disposables = CompositeDisposable()
+
     fun fetchFeedbackForm(feedbackFormRequestParams: FeedbackFormRequestParams) {
         // retry(3) resubscribes up to three times after the first failure, so a request may run
         // four times before the error reaches the observer.
@@ -30,6 +33,7 @@ internal class FeedbackViewModel(private val repository: CommonFeedbackRepositor
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ handleFormSuccess(it) }, { handleFormError(it) })
+                ?.let { disposables.add(it) }
     }
 
     fun submitFeedback(feedbackEntityRequestBody: FeedbackEntityRequestBody) {
@@ -40,6 +44,7 @@ internal class FeedbackViewModel(private val repository: CommonFeedbackRepositor
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe({ handleEntitySuccess(it) }, { handleEntityError(it) })
+                ?.let { disposables.add(it) }
     }
 
     private fun handleFormSuccess(result: HashMap<Int, Form>) {
@@ -56,6 +61,11 @@ internal class FeedbackViewModel(private val repository: CommonFeedbackRepositor
 
     private fun handleEntityError(error: Throwable) {
         entityResult.value = error
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
 }
