@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
@@ -64,6 +65,7 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
     private var rateFormMap: HashMap<Int, Form> = HashMap()
     private var popupTracked: Boolean = false
     private val selectedOptionIds = arrayListOf<String>()
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,11 +91,11 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // The listener is added on each onStart and is never removed. On every layout pass it
+        // The listener is added on each onStart and removed in onStop. On every layout pass it
         // forces the sheet fully expanded and clears the default sheet background. It needs the
         // dialog's design_bottom_sheet view, and the non-null assertion throws if that view is not
         // found.
-        this.view?.viewTreeObserver?.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             val bottomSheet = (dialog as BottomSheetDialog).findViewById<FrameLayout>(
                 com.google.android.material.R.id.design_bottom_sheet
             )
@@ -102,6 +104,8 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
             behavior.peekHeight = 450
             bottomSheet.setBackgroundResource(android.R.color.transparent)
         }
+        layoutListener = listener
+        this.view?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
         // Registered only between onStart and onStop, so a FeedbackDismissEvent posted while the
         // sheet is stopped does not close it.
         EventBus.getDefault().register(this)
@@ -109,6 +113,8 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
 
     override fun onStop() {
         super.onStop()
+        layoutListener?.let { this.view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListener = null
         EventBus.getDefault().unregister(this)
     }
 
@@ -542,12 +548,11 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
             binding.optionsContainer.visibility = View.VISIBLE
 
             val options = rateFormMap[rating]!!.options
-            // The previous options and selections are only cleared when the new rating has active
-            // options. A rating with an empty option list keeps the old checkboxes and their
-            // selected ids, which are then sent with the submit.
+            // The previous options and selections are cleared before the new rating's options are
+            // added, so a rating with an empty option list shows no checkboxes and sends no ids.
+            selectedOptionIds.clear()
+            binding.optionsContainer.removeAllViews()
             if (options != null && options.size > 0) {
-                selectedOptionIds.clear()
-                binding.optionsContainer.removeAllViews()
                 val inflater = context?.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater
@@ -597,9 +602,9 @@ class RatingFeedbackBottomSheet : BottomSheetDialogFragment() {
             binding.optionsContainer.visibility = View.VISIBLE
 
             val options = rateFormMap[rating]!!.options
+            selectedOptionIds.clear()
+            binding.optionsContainer.removeAllViews()
             if (options != null && options.size > 0) {
-                selectedOptionIds.clear()
-                binding.optionsContainer.removeAllViews()
                 val inflater = context?.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE
                 ) as LayoutInflater
