@@ -68,6 +68,8 @@ class FilterItemViewHolder(private val binding: SearchItemBinding) : RecyclerVie
                 // so "Bank" is styled.
                 ss.setSpan(tas, index, searchTextEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.nameText.text = ss
+            } else {
+                binding.nameText.text = item.name
             }
         } else {
             binding.nameText.text = item.name
