@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.example.filter_dialog.models.FilterItem
 
 /**
- * Every pair counts as the same, unchanged item, so a new list of equal size triggers no rebinds;
+ * Every pair counts as the same item, and rows whose contents differ by equality are rebound;
  * only count changes move rows.
  */
 class FilterDiffCallback : DiffUtil.ItemCallback<FilterItem>() {
@@ -13,7 +13,7 @@ class FilterDiffCallback : DiffUtil.ItemCallback<FilterItem>() {
     }
 
     override fun areContentsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
-        return true
+        return oldItem == newItem
     }
 
 }
