@@ -36,9 +36,9 @@ class FilterItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        // This can be NO_POSITION (-1) for a view being removed. getItemViewType tolerates that,
-        // but getItem below does not.
+        // This can be NO_POSITION (-1) for a view being removed; such a view gets no offsets.
         val currentPosition = parent.getChildAdapterPosition(view)
+        if (currentPosition == RecyclerView.NO_POSITION) return
         val parentAdapter = parent.adapter
         val viewType = parent.adapter!!.getItemViewType(currentPosition)
 
