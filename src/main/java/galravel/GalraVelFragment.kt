@@ -737,8 +737,8 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
         view?.findViewById<View>(UiR.id.progress_bar_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
-        binding.emptyView.visibility = View.GONE
-        binding.parentRecycler.visibility = View.VISIBLE
+        binding.emptyView.visibility = if (adapter?.itemCount == 0) View.VISIBLE else View.GONE
+        binding.parentRecycler.visibility = if (adapter?.itemCount == 0) View.GONE else View.VISIBLE
         binding.includeLoader.visibility = View.GONE
 
     }
