@@ -134,6 +134,7 @@ class DrariRoFragment : BaseFragment() {
             View.VISIBLE
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility =
             View.GONE
+        view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
 
         AnimationUtils2.fadeInDefault(view?.findViewById<View>(R.id.empty_state_no_network_container))
         // Offline errors show a fixed message rather than one built from the throwable.
