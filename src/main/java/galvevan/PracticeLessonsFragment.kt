@@ -102,8 +102,14 @@ class PracticeLessonsFragment : Fragment() {
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
     }
+    private fun showError() {
+        binding.recyclerView.visibility = View.GONE
+        view?.findViewById<View>(R.id.progress_bar_container)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.empty_state_no_network_container)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.VISIBLE
+    }
     /**
-     * Only Loading and Success change the view; any other result leaves the screen as it was.
+     * Loading and Success have their own views; any other result shows the error state.
      */
     private fun handleResult(result: RequestResult<*>) {
         when (result) {
@@ -113,7 +119,7 @@ class PracticeLessonsFragment : Fragment() {
                 // ClassCastException here.
                 showLessons(result.data as List<*>)
             }
-            else -> {}
+            else -> showError()
         }
     }
 
