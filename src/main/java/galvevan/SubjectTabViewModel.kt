@@ -71,9 +71,13 @@ class SubjectTabViewModel(
     fun getLandingScreenData(chapterRequest: ChapterRequest, examName: String) {
         viewModelScope.launch {
             RequestResult.Loading<Any>(message = "Loading...")
-            val result =
-                subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName)
-            landingResult.value = RequestResult.Success(result)
+            try {
+                val result =
+                    subjectRepository.getSubjectPageLessonsTabData(chapterRequest, examName)
+                landingResult.value = RequestResult.Success(result)
+            } catch (e: Exception) {
+                landingResult.value = RequestResult.Error(e)
+            }
         }
     }
 }
