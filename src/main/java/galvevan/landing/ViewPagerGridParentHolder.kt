@@ -41,6 +41,8 @@ class ViewPagerGridParentHolder(
 
     private var adapter: ViewPagerGridAdapter? = null
 
+    private var mediator: TabLayoutMediator? = null
+
     // Tabs are left unconfigured.
     private fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
     }
@@ -68,11 +70,13 @@ class ViewPagerGridParentHolder(
             viewPager.offscreenPageLimit = 1
             // Pages may draw into the padding area, so neighbouring pages can show at the edges.
             viewPager.clipToPadding = false
-            // A new mediator is attached on every bind; tabs stay unconfigured, only their count
-            // follows the pages.
-            TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+            // The previous mediator is detached and a new one attached on every bind; tabs stay
+            // unconfigured, only their count follows the pages.
+            mediator?.detach()
+            mediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                 onConfigureTab(tab, position)
-            }.attach()
+            }
+            mediator?.attach()
             Log.d("SUBJECT0","Holder Batch: ${data.batchCount}")
             // Tabs only show with two or more batches; with zero or one there is nothing to switch
             // between.
