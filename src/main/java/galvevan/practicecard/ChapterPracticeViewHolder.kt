@@ -393,7 +393,7 @@ class ChapterPracticeViewHolder constructor(
 			?: "", parentType = "galveVan", sectionName = data.sectionTitle, category = "Practice",
 			examName = data.examName, isFromExamScreen = data.isFromExamScreen)
 		bundle.courseName = data.title
-		bundle.reattemptMode = false
+		bundle.reattemptMode = true
 		StudyChannel.sendChannelData(Pair(holder.binding.root.context, bundle))
 		EventBus.getDefault().post(EventStudyPractice.OnClickPracticeCard(data))
 	}
