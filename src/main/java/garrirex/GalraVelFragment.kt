@@ -176,6 +176,7 @@ class GalraVelFragment : BaseFragment(), TargetView, ApiMarker {
         // When arguments exist, this writes into the fragment's own arguments bundle, so every tab
         // shares and sees the same goal_id, goal_title and from values.
         val arguments = arguments ?: Bundle()
+        tabTitles.clear()
 
         arguments.run {
             putString("goal_id", goalId)
@@ -331,9 +332,9 @@ class GalraVelFragment : BaseFragment(), TargetView, ApiMarker {
                         else ""
                     )
                 }
-                // show is called again on each event through the same instance; refresh dismisses
-                // it first.
-                subscriptionBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
+                // show is called again on each event through the same instance unless it is
+                // already added; refresh dismisses it.
+                subscriptionBottomSheet?.let { if (!it.isAdded) it.show(parentFragmentManager, "AlnoLiaBottomSheet") }
             }
         )
         viewModel.nextExpiryData.toEventLiveData().observe(
@@ -348,7 +349,7 @@ class GalraVelFragment : BaseFragment(), TargetView, ApiMarker {
                     )
                 }
 
-                subscriptionBottomSheet?.show(parentFragmentManager, "AlnoLiaBottomSheet")
+                subscriptionBottomSheet?.let { if (!it.isAdded) it.show(parentFragmentManager, "AlnoLiaBottomSheet") }
             }
         )
     }
