@@ -150,10 +150,8 @@ fun FreeLessonVideoPlayer(
     // Computed once from the cache and never updated, so a change to the cached strip state shows
     // only after the page is recreated.
     val goalStripState by remember { mutableStateOf(PromotionStateCache.getCachedGoalId("goalPageUrgencyStrip")) }
-    // Remembered with no key, so this is taken from the first pageState; if the coupon is still
-    // null then, the timer value stays whatever that lookup gives for null even after the coupon
-    // arrives.
-    val couponTimerMillis by remember {
+    // Keyed on the coupon, so the timer value is recomputed when the coupon arrives or changes.
+    val couponTimerMillis by remember(pageState.coupon?.coupon) {
         mutableStateOf(CouponTimerUtil.getRemainingCouponMillis(pageState.coupon?.coupon))
     }
 
