@@ -87,7 +87,13 @@ class GoalAllCaltaZaListViewModel(
                 }
 
             } catch (e: Exception) {
-                // Failures are ignored
+                // On failure loading stops and no series are shown
+                caltaZaByTagState.update {
+                    CaltaZaByTagUiState(
+                        isLoading = false,
+                        caltaZa = null
+                    )
+                }
             }
         }
     }
