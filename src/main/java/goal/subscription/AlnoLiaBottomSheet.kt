@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -154,10 +155,17 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.fragment_goal_subscription_bottom_sheet, container, false)
     }
 
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
+
     override fun onStart() {
         super.onStart()
         // Runs on every global layout pass, not once, so the sheet is re-expanded and re-sized
         // whenever its content height changes.
-        view?.viewTreeObserver?.addOnGlobalLayoutListener { expandBottomSheet() }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
+    }
+
+    override fun onStop() {
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        super.onStop()
     }
 }
