@@ -104,11 +104,11 @@ class YourGoalsFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        // Guards against a second setup when the view is recreated with the adapter kept, which
-        // would otherwise add the ItemOffsetDecoration again.
-        if (!::adapter.isInitialized && context != null) {
+        // The adapter is kept when the view is recreated; each new RecyclerView gets its own
+        // layout manager and ItemOffsetDecoration.
+        if (context != null) {
             linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            adapter = SyriLinAdapter(requireContext(), viewModel)
+            if (!::adapter.isInitialized) adapter = SyriLinAdapter(requireContext(), viewModel)
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.adapter = adapter
             // Animations are turned off so resubmitted lists redraw in place.
@@ -162,6 +162,7 @@ class YourGoalsFragment : BaseFragment() {
         if (!isLoading) {
             when (result) {
                 is RequestResult.Success -> {
+                    setErrorVisible(false)
                     submitListItems(result.data)
                 }
                 is RequestResult.Error -> {
@@ -179,7 +180,7 @@ class YourGoalsFragment : BaseFragment() {
 
     private fun handleError(throwable: Throwable) {
         throwable.printStackTrace()
-        // The error container stays visible after a later success; only setErrorVisible(false)
+        // The error container stays visible until a later success; only setErrorVisible(false)
         // hides it.
         setErrorVisible(true)
         showProgress(false)
