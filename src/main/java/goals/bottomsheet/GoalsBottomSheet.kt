@@ -112,9 +112,14 @@ class GoalsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs in onCreate, before the view exists; requestFeature must come before the window's
-        // content is set or it throws.
+    }
+
+    override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val inflater = super.onGetLayoutInflater(savedInstanceState)
+        // Runs once the dialog exists but before the view exists; requestFeature must come before
+        // the window's content is set or it throws.
         configureDialogWindow()
+        return inflater
     }
 
     private fun configureDialogWindow() {
