@@ -304,9 +304,9 @@ class LiveQuizzesFragment : BaseFragment() {
         val eventAttributes = PracticeLabels()
 
 
-        eventAttributes.id = quizData.testDetails.title
+        eventAttributes.id = quizData.testDetails.id
 
-        eventAttributes.title = quizData.testDetails.id
+        eventAttributes.title = quizData.testDetails.title
         if (isQuiz) {
             eventAttributes.category = "LiveQuiz"
         } else {
