@@ -26,12 +26,6 @@ class LiveQuizzesRepo(
      */
     private val quizApi: QuizApi = getRetrofit().b(QuizApi::class.java)
     private val testRepo = StudentRepository()
-    /**
-     * Every state flag in buildState is compared against this single instant, taken when the repo
-     * is created, so a long-lived repo keeps reporting state as of that moment. The countdown text
-     * reads the clock on each call instead.
-     */
-    private val startedAt = DateFormatting.now()
     private val resourceHelper = LivePanelRepository(resources)
 
     // Picks the string resource of the call-to-action button for the quiz state, or -1 for none.
@@ -231,7 +225,7 @@ class LiveQuizzesRepo(
     private fun isResultOut2(endTime: Date): Boolean {
         val dateWithAddedMinutes = addThirtyMinutes(endTime)
         val timeStampWithAddedMinutesDate = dateWithAddedMinutes
-        val currentTimeDate = startedAt
+        val currentTimeDate = DateFormatting.now()
 
         if (dateWithAddedMinutes != null) {
             return currentTimeDate.after(timeStampWithAddedMinutesDate)
@@ -258,16 +252,17 @@ class LiveQuizzesRepo(
         // Results count as out only strictly after endTime plus 30 minutes: an end at 10:00 shows
         // results from just after 10:30.
         val showResultsButton = isResultOut2(quizEndTimeInMillis)
+        val now = DateFormatting.now()
 
         // Available only strictly between the two parsed window bounds; an instant equal to either
         // bound counts as not available.
         quizResponse.data.quizAvailable =
-            startedAt.after(quizAvailTillInMillis) && startedAt.before(quizAvailFromInMills)
-        quizResponse.data.quizEnded = startedAt.after(quizEndTimeInMillis)
-        quizResponse.data.quizStarted = startedAt.after(quizStartTimeInMillis)
+            now.after(quizAvailTillInMillis) && now.before(quizAvailFromInMills)
+        quizResponse.data.quizEnded = now.after(quizEndTimeInMillis)
+        quizResponse.data.quizStarted = now.after(quizStartTimeInMillis)
         // Expired once past the same bound that closes the availability window, so an expired quiz
         // is never also available.
-        quizResponse.data.quizExpired = startedAt.after(quizAvailFromInMills)
+        quizResponse.data.quizExpired = now.after(quizAvailFromInMills)
         quizResponse.data.resultOut = showResultsButton
 
         quizResponse.data.cta = computeCta(
