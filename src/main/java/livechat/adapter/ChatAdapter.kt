@@ -35,7 +35,7 @@ class ChatAdapter(
 
     /**
      * Role "admin" and "participant" match case-insensitively; a null role falls back to the
-     * default text row. Any other role, or a null item, yields -1, which no branch in
+     * default text row, as does any other role. A null item yields -1, which no branch in
      * onCreateViewHolder handles.
      */
     override fun getItemViewType(position: Int): Int {
@@ -57,7 +57,7 @@ class ChatAdapter(
                     }
                 }
                 else -> {
-                    return -1
+                    return defaultViewType
 
                 }
             }
