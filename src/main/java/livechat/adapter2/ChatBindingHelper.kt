@@ -29,18 +29,20 @@ object ChatBindingHelper {
             binding.chatEmojiIv.visibility = View.GONE
             binding.chatTV.text = "${binding.chatTV.text}  ${chat.text}"
         } else {
-            // The emoji view is made visible here but never hidden in this branch, so a recycled
-            // row can keep an emoji from earlier.
+            // The emoji view is made visible when an emoji is present and hidden otherwise, so a
+            // recycled row does not keep an emoji from earlier.
             if (chat.emoID != null && chat.emojiUrl != null) {
                 binding.chatEmojiIv.loadImage(chat.emojiUrl!!)
                 binding.chatEmojiIv.visibility = View.VISIBLE
+            } else {
+                binding.chatEmojiIv.visibility = View.GONE
             }
         }
     }
 
     private fun loadAvatar(member: Member?, binding: ItemChatEmojiBinding) {
-        if (member != null) {
-            // A member without an image leaves the previous avatar in place.
+        if (member != null && member.image != null) {
+            // A member without an image falls back to the default avatar below.
             member.image?.let { image ->
                 val options = RequestOptions()
                     .X(R.drawable.ic_group_pass_added_user)
