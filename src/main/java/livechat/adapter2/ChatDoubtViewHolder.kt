@@ -90,21 +90,19 @@ class ChatDoubtViewHolder(
 
 
     /**
-     * Only rows whose role is empty or exactly "participant" are filled; any other role leaves the
-     * row's views as they were.
+     * Only rows whose role is empty or "participant" in any letter case are filled; any other role
+     * leaves the row's views as they were.
      */
     private fun bindIfParticipant(context: Context, chatsRepo: ChatRepository, chat: Chat, itemBinding: ItemChatDoubtViewBinding) {
-        if (TextUtils.isEmpty(chat.role) || chat.role.equals("participant")) {
+        if (TextUtils.isEmpty(chat.role) || chat.role.equals("participant", ignoreCase = true)) {
             bindUserAndDoubt(context, chatsRepo, chat, itemBinding)
         }
     }
 
     private fun bindUserAvatar(member: Member?,
                                itemBinding: ItemChatDoubtViewBinding) {
-        if (member != null) {
-            member.image?.let { image ->
-                loadImage(image, itemBinding.userIV)
-            }
+        if (member?.image != null) {
+            loadImage(member?.image, itemBinding.userIV)
         } else {
             val drawable =
                     ContextCompat.getDrawable(itemBinding.userIV.context, R.drawable.ic_group_pass_added_user)
@@ -115,16 +113,15 @@ class ChatDoubtViewHolder(
     }
 
     private fun bindUserAndDoubt(context: Context, chatsRepo: ChatRepository, chat: Chat, itemBinding: ItemChatDoubtViewBinding) {
+        itemBinding.doubtHeaderTV.text = ""
+        itemBinding.doubtTextTV.text = ""
         val userID = chat.userId
         userID?.let {
             if (chatsRepo.members.containsKey(userID)) {
                 val member = chatsRepo.members[userID]
                 bindUserAvatar(member, itemBinding)
-                // The preview is only updated when an image is present, so a recycled row keeps an
-                // earlier preview when this chat has none.
-                chat.dbtImg?.let {
-                    bindDoubtPreview(it, itemBinding)
-                }
+                // The preview is updated on every bind and hidden when this chat has no image.
+                bindDoubtPreview(chat.dbtImg, itemBinding)
 
                 // The header and text are set only when the member has a name and the chat has
                 // text.
@@ -138,8 +135,8 @@ class ChatDoubtViewHolder(
                     }
                 }
             } else {
-                // An unknown sender gets the default avatar, but the header, text and preview are
-                // left untouched.
+                // An unknown sender gets the default avatar and no header or text, but the preview
+                // is left untouched.
                 Log.d(tag, "user info not found")
 
                 bindUserAvatar(null, itemBinding)
@@ -163,9 +160,14 @@ class ChatDoubtViewHolder(
      */
     fun bindReplay(sydaVio: ReplayMessage) {
 
-        // Without member info the avatar is not changed at all.
-        sydaVio.memberInfo?.let { member ->
-            loadImage(member.image, binding.userIV)
+        // Without member info or an image the default avatar is shown.
+        val memberImage = sydaVio.memberInfo?.image
+        if (memberImage != null) {
+            loadImage(memberImage, binding.userIV)
+        } else {
+            ContextCompat.getDrawable(binding.userIV.context, R.drawable.ic_group_pass_added_user)?.let { dr ->
+                binding.userIV.loadDrawable(dr)
+            }
         }
 
         // The user name is used only when no member info is attached
@@ -180,15 +182,15 @@ class ChatDoubtViewHolder(
             else -> { null }
         }
 
+        binding.doubtHeaderTV.text = ""
+        binding.doubtTextTV.text = ""
         key?.let {
             sydaVio.text?.let { text ->
                 setDoubtText(it, text)
             }
         }
 
-        sydaVio.dbtImg?.let {
-            bindDoubtPreview(it, binding)
-        }
+        bindDoubtPreview(sydaVio.dbtImg, binding)
 
         binding.imgDoubtPreview.setSafeClickListener {
             sydaVio.dbtImg?.let {
