@@ -42,6 +42,8 @@ class ChatMessageViewHolder(
             } else {
                 Log.d(tag, "user info not found")
                 ChatBindingHelper.bindAvatar(null, binding)
+                setChatText("")
+                ChatBindingHelper.bindEmoji(chat, binding)
             }
         }
     }
@@ -71,8 +73,8 @@ class ChatMessageViewHolder(
         val testString = replayMessage.text
         val emojiID = replayMessage.emojiId
         val emojiString = replayMessage.emojiUrl
-        // Throws when a replay message has no user id.
-        val userIDString = replayMessage.userId!!
+        // A replay message may have no user id; its row then takes no taps.
+        val userIDString = replayMessage.userId
         val chatID = replayMessage.id
         val isBlocked = replayMessage.isBlocked
         val isReported = replayMessage.isReported
@@ -119,7 +121,7 @@ class ChatMessageViewHolder(
     }
 
 
-    private fun chatReplayInstance(emojiIdentifier: String?, chatText: String?, userIDString: String, chatID: String?, blocked: Boolean = false, reported: Boolean = false, emojiUrl: String?): Chat {
+    private fun chatReplayInstance(emojiIdentifier: String?, chatText: String?, userIDString: String?, chatID: String?, blocked: Boolean = false, reported: Boolean = false, emojiUrl: String?): Chat {
         // Only these fields come from the replay; the rest keep Chat's defaults
         return Chat(
           emojiUrl = emojiUrl,
