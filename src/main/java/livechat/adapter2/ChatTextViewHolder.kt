@@ -57,13 +57,13 @@ class ChatTextViewHolder(
         val spannableString: Spannable =
                 SpannableStringBuilder(chatMessage)
         val len = member?.name?.length
-        // The text is only replaced when the member has a name to highlight
+        // The name is only highlighted when the member has one
         if (len != null) {
             // Only the name prefix is greyed: for the name "Asha" and the text "hi", indices 0 to
             // 4 of "Asha hi" are coloured.
             spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(binding.root.context, R.color.gray_600)), 0, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            binding.chatTV.text = spannableString
         }
+        binding.chatTV.text = spannableString
     }
 
     /**
@@ -91,7 +91,10 @@ class ChatTextViewHolder(
                         .apply(RequestOptions.circleCropTransform())
                         .apply(options)
                         .into(itemChatTextBinding.userIV)
-            }
+            } ?: Glide.with(context)
+                    .load(R.drawable.ic_coins_profile_avatar)
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(itemChatTextBinding.userIV)
         } else {
             // This options object is built and then dropped, so the fallback load below uses only
             // the shared options.
