@@ -43,6 +43,13 @@ class LiveChatMessageReportedDialog {
                 .inflate(R.layout.live_chat_message_reported_dialog, viewGroup, false)
             builder.setView(view)
             dialog = builder.create()
+            val created = dialog
+            view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (dialog === created) dialog = null
+                }
+            })
             dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
