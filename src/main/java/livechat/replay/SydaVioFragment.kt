@@ -182,7 +182,7 @@ class SydaVioFragment :
                 // instead.
                 if (!atBottom) {
                     hideScrollDownFab()
-                    chatMessagesRv.scrollToPosition(adapter.itemCount)
+                    chatMessagesRv.scrollToPosition(adapter.itemCount - 1)
                 } else {
                     fabScrollDown?.show()
                 }
@@ -254,7 +254,7 @@ class SydaVioFragment :
     private fun registerListeners() {
         fabScrollDown?.setOnClickListener {
             hideScrollDownFab()
-            chatMessagesRv.scrollToPosition(adapter.itemCount)
+            chatMessagesRv.scrollToPosition(adapter.itemCount - 1)
         }
         chatMessagesRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -305,6 +305,7 @@ class SydaVioFragment :
         // Without a room name argument chatId stays null and no report dialog opens.
         this.chatId?.let {
             val reportDialog = ReportChatDialog.newInstance(it, sid, chatId, false)
+            reportDialogFragment = reportDialog
             reportDialog?.show(
                 parentFragmentManager,
                 "ReportChatDialogFragment",
@@ -489,6 +490,8 @@ companion object {
     private fun getChatNotGenerateYetArgument(): Boolean? = arguments?.getBoolean(CHAT_NOT_GENERATE_YET_KEY)
 
     override fun onDestroyView() {
+        dismissActionDialog()
+        dismissBlockUserDialog()
         super.onDestroyView()
     }
 }
