@@ -20,6 +20,10 @@ import kotlin.math.roundToInt
 class QuizOptionHolder(inflater: LayoutInflater, parent: ViewGroup) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.options_type_qstn_item, parent, false)) {
 
+    // Card background from the layout, restored before each result-mode bind
+    private val defaultCardBackground =
+        itemView.findViewById<MaterialCardView>(R.id.mcv_QuizOptions).cardBackgroundColor
+
     // Sends a checked copy of the option over the event bus
     private fun onOptionClick(option: Option, view: View) {
         // Every click posts a new event, even if the option is already checked; type is forced to
@@ -87,6 +91,8 @@ class QuizOptionHolder(inflater: LayoutInflater, parent: ViewGroup) :
             itemView.findViewById<TextView>(R.id.tv_stat_mcqd).visibility = View.GONE
             // In result mode, correct options are green, wrong ones lipstick, and ungraded ones
             // fade white.
+            itemView.findViewById<MaterialCardView>(R.id.mcv_QuizOptions)
+                .setCardBackgroundColor(defaultCardBackground)
             when (option.isCorrectOption) {
                 true -> {
                     progressDrawable.setTint(
@@ -121,8 +127,8 @@ class QuizOptionHolder(inflater: LayoutInflater, parent: ViewGroup) :
                             com.dornerio.tbapp.resource_module.R.color.fade_white
                         )
                     )
-                    // Only the null case sets a card background, so a recycled card keeps the
-                    // background from an earlier null bind.
+                    // Only the null case sets a dark gray card background; the other cases keep
+                    // the layout's background restored above.
                     itemView.findViewById<MaterialCardView>(R.id.mcv_QuizOptions)
                         .setCardBackgroundColor(
                             ContextCompat.getColor(
