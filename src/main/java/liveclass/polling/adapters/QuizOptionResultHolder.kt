@@ -21,6 +21,10 @@ import kotlin.math.roundToInt
 class QuizOptionResultHolder(inflater: LayoutInflater, parent: ViewGroup) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.options_type_qstn_item, parent, false)) {
 
+    // The card background from the layout, restored on every bind
+    private val defaultCardBackground =
+        itemView.findViewById<MaterialCardView>(R.id.mcv_QuizOptions).cardBackgroundColor
+
     // Sends a checked copy of the option over the event bus, only once
     private fun onOptionClick(option: Option, view: View) {
         // An already checked option posts nothing, so repeat taps do not resend the answer.
@@ -63,6 +67,8 @@ class QuizOptionResultHolder(inflater: LayoutInflater, parent: ViewGroup) :
         itemView.findViewById<TextView>(R.id.tv_stat_mcq).text = "$value%"
         // Reset to GONE first so each branch below decides the final visibility.
         itemView.findViewById<TextView>(R.id.tv_stat_mcq).visibility = View.GONE
+        itemView.findViewById<MaterialCardView>(R.id.mcv_QuizOptions)
+            .setCardBackgroundColor(defaultCardBackground)
         if (option.isForQuestionView) {
             // INVISIBLE keeps the space so row widths match between rows.
             itemView.findViewById<TextView>(R.id.tv_stat_mcq).visibility = View.INVISIBLE
@@ -118,8 +124,8 @@ class QuizOptionResultHolder(inflater: LayoutInflater, parent: ViewGroup) :
                             com.dornerio.tbapp.resource_module.R.color.fade_white
                         )
                     )
-                    // The card background is set only for null, so recycled rows can keep it in
-                    // other cases.
+                    // The card background is set only for null; other cases keep the layout's
+                    // background restored at the start of bind.
                     itemView.findViewById<MaterialCardView>(R.id.mcv_QuizOptions)
                         .setCardBackgroundColor(
                             ContextCompat.getColor(
