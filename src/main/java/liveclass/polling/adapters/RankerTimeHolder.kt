@@ -21,11 +21,11 @@ class RankerTimeHolder(val binding: RankerTimeBinding, ctx: Context) : RecyclerV
 
     fun bind(ranker: Ranker) {
         binding.tvName.text = ranker.name
-        // With no tt the time text is left unchanged, so a recycled row may show an earlier
+        // With no tt the time text is cleared, so a recycled row never shows an earlier
         // ranker's time.
-        ranker.tt?.let {
-            binding.tvTime.text = "${NumberFormatUtils.toSeconds(it.toInt())} sec"
-        }
+        binding.tvTime.text = ranker.tt?.let {
+            "${NumberFormatUtils.toSeconds(it.toInt())} sec"
+        } ?: ""
         binding.tvRank.text = ranker.rank.toString()
 
         if (ranker.image != null) {
