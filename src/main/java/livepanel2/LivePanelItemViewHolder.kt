@@ -37,8 +37,8 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
         if (livePanelData.status == LiveStatusConstants.REGISTER) {
             val sTime: Date = Common.parseDate(livePanelData.startTime)
             val eTime: Date = Common.parseDate(livePanelData.endTime)
-            val sTimeStr = Common.formatDateWithPattern(sTime, "d MMM, hh:mm")
-            val eTimeStr = Common.formatDateWithPattern(eTime, "d MMM, hh:mm")
+            val sTimeStr = Common.formatDateWithPattern(sTime, "d MMM, hh:mm a")
+            val eTimeStr = Common.formatDateWithPattern(eTime, "d MMM, hh:mm a")
             binding.statusText.text = "$sTimeStr - $eTimeStr"
             binding.liveStatusTv.setStatusStyle(binding.root.context, R.color.blue_4788f4, R.drawable.ic_arrow_right_blue)
         } else if (livePanelData.status == LiveStatusConstants.REGISTERED) {
@@ -46,8 +46,8 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
             val startTime = Common.parseDate(livePanelData.startTime)
             val currentTime = Calendar.getInstance().time
             // The day count sets the wording: 1 gives "Start in 1 day", 2 to 15 give "Starts in N
-            // days", and 0 gives an hour countdown instead. Any other value leaves statusText as
-            // it was.
+            // days", and 0 gives an hour countdown instead. Any other value clears
+            // statusText.
             val diffDays = DateFormatting.daysBetween(startTime, currentTime)
             if (diffDays in 1..15) {
                 val toPrint = if (diffDays == 1) "Start in $diffDays day" else "Starts in $diffDays days"
@@ -56,6 +56,8 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
                 val timeuntil = Common.formatTimeDifference(Calendar.getInstance().time, Common.parseDate(livePanelData.startTime))
                 val toPrint = "Start in $timeuntil"
                 binding.statusText.text = toPrint
+            } else {
+                binding.statusText.text = ""
             }
             binding.liveStatusTv.setStatusTint(binding.root.context, R.color.green_activate, R.drawable.ic_tick, true)
         } else if (livePanelData.status == LiveStatusConstants.START) {
@@ -71,6 +73,8 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
                 val timeuntil = Common.formatTimeDifference(Calendar.getInstance().time, Common.parseDate(livePanelData.endTime))
                 val toPrint = "Ends in $timeuntil"
                 binding.statusText.text = toPrint
+            } else {
+                binding.statusText.text = ""
             }
             binding.liveStatusTv.setStatusStyle(binding.root.context, R.color.blue_4788f4, R.drawable.ic_arrow_right_blue)
         } else if (livePanelData.status == LiveStatusConstants.CHECK) {
@@ -89,6 +93,7 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
             }
             binding.liveStatusTv.setStatusStyle(binding.root.context, R.color.blue_4788f4, R.drawable.ic_arrow_right_blue)
         } else if (livePanelData.status == LiveStatusConstants.TIMEOVER) {
+            binding.statusText.text = ""
             binding.liveStatusTv.setStatusStyle(binding.root.context, R.color.blue_4788f4, R.drawable.ic_arrow_right_blue)
         } else if (livePanelData.status == LiveStatusConstants.VIEW_RESULT) {
 
@@ -137,6 +142,7 @@ class LivePanelItemViewHolder constructor(val binding: LivePanelBinding) : Recyc
 
             binding.scholarshipTagInclude.findViewById<TextView>(com.dornerio.tbapp.ui.R.id.scholarship_tv).text = itemView.context.getString(R.string.scholarship)
         } else {
+            binding.scholarshipTagInclude.isVisible = false
             if (liveTest.liveTest.screen == "QUIZ") {
                 binding.subtitleText.visibility = View.GONE
                 binding.iconView.visibility = View.VISIBLE
