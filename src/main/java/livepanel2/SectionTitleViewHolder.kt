@@ -18,6 +18,9 @@ import com.dornerio.tbapp.models.testSeries.explore.LivePanelSectionTitleViewTyp
 class SectionTitleViewHolder constructor(private val binding: LivePanelBinding2, val showAll: Boolean) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultLiveTagText: CharSequence =
+        binding.header.findViewById<TextView>(R.id.live_tag_tv).text
+
     companion object ViewHolderFactory {
         fun create(
             inflater: LayoutInflater,
@@ -38,13 +41,13 @@ class SectionTitleViewHolder constructor(private val binding: LivePanelBinding2,
         with(binding) {
             sectionHeader.text = root.context.getString(livePanelSectionTitleViewType.title)
 
-            // Quiz sections change the tag to "LIVE QUIZ" and hide the subtitle. Both visibilities
-            // are set on each bind so recycled holders are reset, but the tag text is not reset
-            // for sections that are not quizzes.
+            // Quiz sections change the tag to "LIVE QUIZ" and hide the subtitle. The tag text and
+            // the visibility are set on each bind so recycled holders are reset.
             if (livePanelSectionTitleViewType.screen == "QUIZ") {
                 header.findViewById<TextView>(R.id.live_tag_tv).text = "LIVE QUIZ"
                 binding.subtitle.visibility = View.GONE
             } else {
+                header.findViewById<TextView>(R.id.live_tag_tv).text = defaultLiveTagText
                 binding.subtitle.visibility = View.VISIBLE
             }
 
