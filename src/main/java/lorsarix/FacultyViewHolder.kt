@@ -46,13 +46,12 @@ class FacultyViewHolder(val binding: ComposeRowBaseBinding) : RecyclerView.ViewH
             setContent {
                 AppTheme {
                     val context = LocalContext.current
-                    // remember has no key, so the urgency strip lookup runs once per composition;
-                    // setContent in a later bind starts a new composition and reads the cache
-                    // again.
-                    val urgencyAction = remember { mutableStateOf(PromotionStateCache.findComponentItem("goalPageUrgencyStrip")) }
+                    // remember is keyed on the goal id, so the urgency strip lookup runs again
+                    // when a later bind reuses this composition for a different goal.
+                    val urgencyAction = remember(syriLinFacultyListItem.goalId) { mutableStateOf(PromotionStateCache.findComponentItem("goalPageUrgencyStrip")) }
                     // A null goalId is looked up as an empty string rather than skipping the
                     // coupon lookup.
-                    val couponAction = remember { mutableStateOf(CouponCache.getCouponForGoal(syriLinFacultyListItem.goalId ?: "")) }
+                    val couponAction = remember(syriLinFacultyListItem.goalId) { mutableStateOf(CouponCache.getCouponForGoal(syriLinFacultyListItem.goalId ?: "")) }
                     Column(
                        modifier = Modifier.fillMaxWidth().wrapContentHeight()
                     ) {
