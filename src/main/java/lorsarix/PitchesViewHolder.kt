@@ -52,10 +52,9 @@ class PitchesViewHolder(binding: LayoutSyriLinPitchesBinding) : RecyclerView.Vie
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    // The label is remembered with no keys, so it keeps the first item's text for
-                    // as long as this composition lives; rebinding with an item whose name or cost
-                    // differs keeps showing and logging the old label.
-                    val label = remember {
+                    // The label is remembered against the item's name, cost and per-month flag, so
+                    // rebinding with an item whose name or cost differs rebuilds the label.
+                    val label = remember(syriLinPitchesItem.goalName, syriLinPitchesItem.goalPerMonthCost, syriLinPitchesItem.shouldShowPerMonthInCTA) {
                         val labelText = if (syriLinPitchesItem.shouldShowPerMonthInCTA){
                             "Join ${syriLinPitchesItem.goalName} ZalteTia @${syriLinPitchesItem.goalPerMonthCost}"} else "Join ${syriLinPitchesItem.goalName} ZalteTia"
 
