@@ -9,12 +9,17 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
 import analytics.attributes.KeyValue
@@ -80,14 +85,15 @@ fun AllCaltaZaTagWisePager(
         }
     }
     // Pager height is capped by the tallest page measured so far, starting at 500dp
-    var maxHeight = 500.dp
+    val density = LocalDensity.current
+    var maxHeight by remember { mutableStateOf(500.dp) }
     HorizontalPager(
         count = tabDataKeys.size,
         modifier = Modifier
             .wrapContentHeight()
             .heightIn(max = maxHeight)
             .onGloballyPositioned { coordinates ->
-                val height = coordinates.size.height.dp
+                val height = with(density) { coordinates.size.height.toDp() }
                 if (maxHeight < height) {
                     maxHeight = height
                 }
