@@ -46,6 +46,8 @@ class PastLessonsFragment : BaseFragment() {
 
     lateinit var adapter1: SeriesLessonsAdapter
 
+    private val stateListener: (CombinedLoadStates) -> Unit = { onStateChanged(it) }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = DataBindingUtil.bind(view)!!
@@ -102,13 +104,13 @@ class PastLessonsFragment : BaseFragment() {
     ).observe(viewLifecycleOwner,this::onPastLessonsChanged)
 
     /**
-     * Each new PagingData adds another load-state listener without removing the previous one, so
-     * after several emissions renderState runs once per registered listener for every state
-     * change.
+     * Each new PagingData re-registers the single load-state listener in place of the previous
+     * one, so renderState runs once for every state change.
      */
     private fun onPastLessonsChanged(newHeader: PagingData<Lesson>) {
         adapter1.submitData(lifecycle, newHeader)
-        adapter1.addLoadStateListener(this::onStateChanged)
+        adapter1.removeLoadStateListener(stateListener)
+        adapter1.addLoadStateListener(stateListener)
     }
 
     private fun onStateChanged(state: CombinedLoadStates) {
