@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
@@ -44,6 +45,8 @@ class UpcomingLessonsFragment : BaseFragment() {
 
     private var enrolled = false
     private var refreshNeeded = false
+    private var liveLessons: LiveData<PagingData<Lesson>>? = null
+    private val liveStateListener: (CombinedLoadStates) -> Unit = { onLiveStateChanged(it) }
 
 
     override fun onCreateView(
@@ -126,7 +129,7 @@ class UpcomingLessonsFragment : BaseFragment() {
                     ErrorTextPresenter.setVisible(recycler, true)
                 }
                 is LoadState.NotLoading -> {
-
+                    ErrorTextPresenter.setVisible(layoutNoData.root, adapter1.itemCount == 0)
                     shimmerLesson.stopShimmer()
                     ErrorTextPresenter.setVisible(shimmerLesson, false)
                     refreshLessonSeriesInfo()
@@ -162,22 +165,26 @@ class UpcomingLessonsFragment : BaseFragment() {
     }
 
     private fun observeLiveLessons() {
-        viewModel.observeSeriesData(
+        liveLessons?.removeObservers(viewLifecycleOwner)
+        liveLessons = viewModel.observeSeriesData(
             "live,upcoming",
             isSkillCourse()
-        ).observe(viewLifecycleOwner,this::onLiveLessonsChanged)
+        ).also { it.observe(viewLifecycleOwner,this::onLiveLessonsChanged) }
 
         binding.tvEnroll.setOnClickListener { onEnrollClicked(it) }
         //cache enrolled
+        viewModel.getEnrolledLive().removeObservers(viewLifecycleOwner)
         viewModel.getEnrolledLive().observe(viewLifecycleOwner, this::onEnrolledChanged)
 
+        viewModel.getLessonResult().removeObservers(viewLifecycleOwner)
         viewModel.getLessonResult().observe(viewLifecycleOwner,this::onLessonStateUpdate)
 
     }
 
     private fun onLiveLessonsChanged(newHeader: PagingData<Lesson>) {
         adapter1.submitData(lifecycle, newHeader)
-        adapter1.addLoadStateListener(this::onLiveStateChanged)
+        adapter1.removeLoadStateListener(liveStateListener)
+        adapter1.addLoadStateListener(liveStateListener)
     }
 
     private fun onEnrollClicked(view: View) {
@@ -246,7 +253,11 @@ class UpcomingLessonsFragment : BaseFragment() {
                 }
             }
             is RequestResult.Error -> {
-                Toast.makeText(requireContext(), "", Toast.LENGTH_SHORT).show()
+                Toast.makeText(
+                    requireContext(),
+                    getString(com.dornerio.tbapp.resource_module.R.string.server_error),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         }
     }
@@ -266,9 +277,9 @@ class UpcomingLessonsFragment : BaseFragment() {
             // loaded is ignored and causes no toast or tracking.
             val index = lessonList.indexOf(lesson)
             if (index >= 0) {
-                // This writes into a temporary copy of the snapshot, so only the notifyItemChanged
-                // below affects what is displayed.
-                adapter1.snapshot().items.toMutableList()[index] = lesson
+                // The loaded item is updated in place so the notifyItemChanged below shows the new
+                // state.
+                lessonList[index].reminderFlag = lesson.reminderFlag
                 adapter1.notifyItemChanged(index)
 
                 if (lesson.reminderFlag)
@@ -312,8 +323,7 @@ class UpcomingLessonsFragment : BaseFragment() {
                 // viewLifecycleOwner is unavailable otherwise.
                 refreshNeeded = true
                 if (view != null)
-                    // Re-observing adds new observers and a new click listener alongside the
-                    // existing ones.
+                    // Re-observing replaces the existing observers and click listener.
                     observeLiveLessons()
             }
             else -> {}
