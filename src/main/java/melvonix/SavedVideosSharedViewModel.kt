@@ -48,6 +48,8 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
     private var removedSavedVideoItem = MutableLiveData<Pair<SavedItemData?, Int>?>()
     private var removedEntity: Pair<SavedEntityListData?, Int> =
         Pair(null, 0)
+    private var removedSubjectGrid: SubjectGridParent? = null
+    private var lastRemovedVideoId: String? = null
     private var videoIdsToRemove: MutableList<String> = mutableListOf()
     private var removeSuccess = MutableLiveData<Boolean>()
     private var removeState = MutableLiveData<RequestResult<Any>>()
@@ -315,6 +317,8 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         removedSubjectPosition.setValue(null)
         removedSavedItem.setValue(null)
         removedQuestionEntity.setValue(null)
+        setRemovedEntity(Pair(null, 0))
+        lastRemovedVideoId = videoId
         videoIdsToRemove.add(videoId)
         repository.excludedIds.add(videoId)
         removalInProgress.setValue(true)
@@ -337,12 +341,10 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 removedIndex++
             }
             repository.items = removedSavedData as MutableList<Any>
+            // Only a loaded saved state is replaced, and totalCount follows it.
+            savedItemsState.setValue(RequestResult.Success(removedSavedData))
+            totalCount = removedSavedData.size
         }
-
-        // This runs even when the saved state was not a success, so the saved items become an
-        // empty success list and totalCount becomes 0.
-        savedItemsState.setValue(RequestResult.Success(removedSavedData))
-        totalCount = removedSavedData.size
 
 
         val categoriesState = videoListState.getValue()
@@ -371,6 +373,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                                 removedSubjectPosition.setValue(
                                     Pair(removedIndex, subjectPosition)
                                 )
+                                removedSubjectGrid = item
                             }
                             if (subject.count != null && subject.count!! > 0) {
                                 subjectParent.subjectList.add(subject)
@@ -434,9 +437,6 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 removedPosition++
             }
             searchResultState.setValue(RequestResult.Success(removedSearchList))
-            // The search results also replace the repository's video items, overwriting what was
-            // stored from the question list a few lines above.
-            repository.videoItems = removedSearchList
             setSearchPageSize(removedSearchList.size)
         }
 
@@ -554,14 +554,19 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             if (removedSubjectPosition.value != null) {
                 val position = removedSubjectPosition.value!!.first
                 val subjectPosition = removedSubjectPosition.value!!.second
-                // The subject is looked up at its old position in the rebuilt marker list, where
-                // the new grid now sits at index 0. This works only when the original grid was at
-                // that same marker index.
-                val subject =
-                    (updatedMarkerList[position] as SubjectGridParent).subjectList[subjectPosition]
-
-                subject.count =
-                    ((updatedMarkerList[position] as SubjectGridParent).subjectList[subjectPosition]).count!! + 1
+                // The subject is taken from the grid it was removed from; the rebuilt grid sits at
+                // index 0 and gets the subject back if it was left out.
+                val oldGrid = removedSubjectGrid
+                if (oldGrid != null) {
+                    val subject = oldGrid.subjectList[subjectPosition]
+                    subject.count = subject.count!! + 1
+                    val currentGrid = updatedMarkerList[0] as? SubjectGridParent
+                    if (currentGrid != null && !currentGrid.subjectList.contains(subject)) {
+                        val insertAt = oldGrid.subjectList.take(subjectPosition)
+                            .count { currentGrid.subjectList.contains(it) }
+                        currentGrid.subjectList.add(insertAt, subject)
+                    }
+                }
             }
 
             //Add item back and also update marker list
@@ -580,11 +585,12 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
 
                 val videoItems = updatedVideoList as MutableList<Any?>
 
-                // removedQuestionEntity is read with !!, so this throws when the removal found no
-                // matching entity in the question list.
-                videoItems.add(
-                    removedQuestionEntity.value!!.second, removedQuestionEntity.value!!.first
-                )
+                // Nothing is re-inserted when the removal found no matching entity in the question
+                // list.
+                val removedQuestion = removedQuestionEntity.value
+                if (removedQuestion != null) {
+                    videoItems.add(removedQuestion.second, removedQuestion.first)
+                }
                 repository.videoItems = videoItems as MutableList<Any>
             }
         }
@@ -593,9 +599,11 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
             videoItems.add(removedEntity.second, removedEntity.first!!)
         }
         val excludedQuestionList = repository.excludedIds
-        // The last id in the queue is taken as the removed one. After removeVideoIdsFromServer has
-        // run, the queue is empty and this index throws.
-        excludedQuestionList.remove(videoIdsToRemove[videoIdsToRemove.size - 1])
+        // The id of the last removal is taken as the removed one.
+        val removedVideoId = lastRemovedVideoId
+        if (removedVideoId != null) {
+            excludedQuestionList.remove(removedVideoId)
+        }
         removedVideoItem.setValue(null)
         removedSubjectPosition.setValue(null)
         removedSavedItem.setValue(null)
@@ -603,7 +611,8 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         // videoItems is emptied even though the entity was just re-inserted above, so
         // getVideoItems returns an empty list after an undo.
         videoItems = mutableListOf<Any>()
-        videoIdsToRemove.removeAt(videoIdsToRemove.size - 1)
+        removedVideoId?.let { videoIdsToRemove.remove(it) }
+        lastRemovedVideoId = null
     }
 
     fun setReachedEnd(reachedEnd: Boolean) {
