@@ -68,9 +68,9 @@ public class MessageHelper {
                 showLongToast(context, message);
             }
         }
-        // Reached for every context; a null message that came from a Service would reach Log.d
-        // unchanged.
-        Log.d("error", message);
+        // Reached for every context; a null message that came from a Service is logged as the
+        // text "null".
+        Log.d("error", String.valueOf(message));
     }
 
     /** A plain notice: a snackbar over an activity, a short toast elsewhere; not tracked as an error. */
