@@ -282,8 +282,10 @@ class DalteViaFragment : ComposeFragment(), TargetView{
                 joinZalteTia(coachingId, trackingSource, couponCode)
             }
         )
-        // Called on every recomposition, so the click event may be posted more than once.
-        loadCourseDetails()
+        // Runs once per composition entry, and again only when courseId changes.
+        LaunchedEffect(courseId) {
+            loadCourseDetails()
+        }
         // Runs once per composition entry, and only for a non-blank goalId.
         LaunchedEffect(Unit) {
             goalId?.let {
