@@ -91,11 +91,14 @@ class DalteViaViewModel(
                             DalteViaUiState(dalteViaPageUiModel, showLoading = false)
                     }
                     is RequestResult.Error -> {
-                        // Keeps showLoading true and the current page model; only the error
+                        // Clears showLoading and keeps the current page model; the error
                         // message is set, which may be null if the throwable has none.
                         with(mutableUiState) {
                             update { state ->
-                                state.copy(error = (it as RequestResult.Error).throwable.message)
+                                state.copy(
+                                    error = (it as RequestResult.Error).throwable.message,
+                                    showLoading = false
+                                )
                             }
                         }
                     }
