@@ -281,9 +281,9 @@ class ExamCategoriesFragment : BaseFragment() {
      */
     private fun updateSuperGroupInfo() {
         val superGroup = viewModel.getSuperGroupCategory()
-        clickedEvent?.superGroupName = superGroup?.properties?.title.toString()
-        clickedEvent?.superGroupLogo = superGroup?.properties?.logo.toString()
-        clickedEvent?.superGroupSubtitle = superGroup?.properties?.description.toString()
+        superGroup?.properties?.title?.let { clickedEvent?.superGroupName = it.toString() }
+        superGroup?.properties?.logo?.let { clickedEvent?.superGroupLogo = it.toString() }
+        superGroup?.properties?.description?.let { clickedEvent?.superGroupSubtitle = it.toString() }
         bindSuperGroupHeader()
     }
 
@@ -602,16 +602,17 @@ class ExamCategoriesFragment : BaseFragment() {
     }
 
     /**
-     * Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the caller. Example:
+     * On Android frames 0 and 1 are the VM stack and getStackTrace, and frame 2 is this method, so
+     * frame 3 is the caller. Example:
      * called from postServerError it yields "ExamCategoriesFragment.postServerError():<line>".
      */
     private fun getFileLineNo(): String {
         val fileName = Thread.currentThread()
-            .stackTrace[2]
+            .stackTrace[3]
             .className
             .substringAfterLast(".")
-        val method = Thread.currentThread().stackTrace[2].methodName
-        val line = Thread.currentThread().stackTrace[2].lineNumber
+        val method = Thread.currentThread().stackTrace[3].methodName
+        val line = Thread.currentThread().stackTrace[3].lineNumber
         return "$fileName.$method():$line"
     }
 
