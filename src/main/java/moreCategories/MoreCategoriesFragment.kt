@@ -154,10 +154,11 @@ class MoreCategoriesFragment : BottomSheetDialogFragment() {
 
         // Theme 1 starts the gradient from a dark translucent colour, any other theme from a light
         // one; both end at the category's start colour.
+        val startColor = category?.startColor ?: return
         if (AppPreferences.getTheme() == 1) {
-            shape.colors = intArrayOf(Color.parseColor("#60070809"), Color.parseColor(category?.startColor))
+            shape.colors = intArrayOf(Color.parseColor("#60070809"), Color.parseColor(startColor))
         } else {
-            shape.colors = intArrayOf(Color.parseColor("#60FFFFFF"), Color.parseColor(category?.startColor))
+            shape.colors = intArrayOf(Color.parseColor("#60FFFFFF"), Color.parseColor(startColor))
         }
     }
 
