@@ -224,7 +224,7 @@ class NextActivityCentreDialogFragment : DialogFragment() {
                 courseId = courseId,
                 moduleId = moduleId,
                 entityType = entityType,
-                maxQ = "a",
+                maxQ = maxQ,
                 moduleName = moduleName,
                 courseName = courseName,
                 lessonId = lessonId,
@@ -380,6 +380,11 @@ class NextActivityCentreDialogFragment : DialogFragment() {
     override fun onPause() {
         isActive = false
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isActive = true
     }
 
     override fun onStart() {
