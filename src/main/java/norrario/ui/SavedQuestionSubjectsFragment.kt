@@ -222,6 +222,8 @@ class SavedQuestionSubjectsFragment : BaseFragment() {
                 adapter = NorraRioAdapter(
                     norraRioSharedViewModel
                 )
+            }
+            if (binding.subjectsList.adapter !== adapter) {
                 binding.subjectsList.adapter = adapter
             }
 
@@ -292,6 +294,7 @@ class SavedQuestionSubjectsFragment : BaseFragment() {
         view
             ?.findViewById<View?>(R.id.empty_state_no_network_container)?.visibility = View.GONE
         view?.findViewById<View?>(R.id.empty_state_error_container)?.visibility = View.GONE
+        binding.emptyStateView.visibility = View.GONE
         binding.subjectsList.visibility = View.VISIBLE
     }
 
