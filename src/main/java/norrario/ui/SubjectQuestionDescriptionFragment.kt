@@ -118,7 +118,7 @@ class SubjectQuestionDescriptionFragment : BaseFragment() {
             )
             else -> {
                 val title =
-                    questionList?.get(currentPosition)?.globalConcepts?.get(0)?.s?.title
+                    questionList?.get(currentPosition)?.globalConcepts?.firstOrNull()?.s?.title
                 if (!title.isNullOrEmpty()) {
                     (requireContext() as NorraRioActivity).setToolbarTitle(title)
                 }
