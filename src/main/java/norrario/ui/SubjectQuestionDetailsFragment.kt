@@ -490,8 +490,8 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
         } else {
 
 
-            // totalCount is not reset before this sum. Each call adds to the value left by any
-            // earlier call.
+            // totalCount is reset before this sum, so each call counts only the chosen chapters.
+            totalCount = 0
             viewModel.chapterFilterSelection.value?.forEach{
                 viewModel.chapterQuestionCounts.get(it)?.let {count->
                     totalCount += count
