@@ -132,16 +132,8 @@ fun renderAllCoursesPage(viewModel: GoalAllCoursesViewModel, pageModel: GoalAllC
                                         context,
                                         screen = "ZalteTia All Courses")
                                 }
-                                // Repeats the check above, so a tab change that passes it calls
-                                // trackEvent twice with the same tag, goal and sub-category.
-                                if(index != pageIndex.value){
-                                    trackCourseClick(it[index].tagName, goalId, goalTitle,
-                                        false,
-                                        context,
-                                        screen = "ZalteTia All Courses")
-                                }
-                                // Set after the tracking calls so the index != pageIndex.value
-                                // checks compare against the previous tab; reselecting the current
+                                // Set after the tracking call so the index != pageIndex.value
+                                // check compares against the previous tab; reselecting the current
                                 // tab logs nothing.
                                 pageIndex.value = index
 
@@ -168,12 +160,12 @@ fun renderAllCoursesPage(viewModel: GoalAllCoursesViewModel, pageModel: GoalAllC
                 }
             }
         }
-        // Constrained to the top of the same ConstraintLayout as the list and composed after it,
+        // Constrained to the bottom of the same ConstraintLayout as the list and composed after it,
         // so the plan card draws over the list. The list's 120.dp bottom padding keeps its last
         // items scrollable.
         Row(modifier = Modifier.constrainAs(ref){
             start.linkTo(parent.start)
-            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
             end.linkTo(parent.end)
             width = Dimension.wrapContent
         }) {
