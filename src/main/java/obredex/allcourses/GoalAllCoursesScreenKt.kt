@@ -119,11 +119,11 @@ fun GoalAllCoursesScreen(
             viewModel.goalTitle = goalTitleState.value
             viewModel.getAllCoursesPageData(goalId)
             viewModel.postSelectedGoal(goalId)
-            // Reports the goalTitle parameter, not the fetched goalTitleState value, so this event
-            // always carries the blank or empty title that sent execution down this branch.
+            // Reports the fetched goalTitleState value, not the blank or empty goalTitle parameter
+            // that sent execution down this branch.
             trackAllCourses(
                 goalId = goalId,
-                goalTitle = goalTitle,
+                goalTitle = goalTitleState.value,
                 context = context
             )
         }
