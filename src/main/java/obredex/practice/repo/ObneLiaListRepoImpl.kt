@@ -20,7 +20,7 @@ class ObneLiaListRepoImpl : BaseRepo() {
     private val chapterQuery =
         "{\"chapters\":{\"_id\":1,\"properties\":{\"title\":1}, \"meta\":{\"questionCount\":1}}}"
 
-    private val groupQuery = "{\"groups\":{\"_id\":1}"
+    private val groupQuery = "{\"groups\":{\"_id\":1}}"
 
     /**
      * Returns null when await yields null or the response has no data.
