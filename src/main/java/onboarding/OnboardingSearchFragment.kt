@@ -112,10 +112,8 @@ class OnboardingSearchFragment : BaseFragment() {
         // Three or more items count as a meaningful result; trackSearchResult reports 1 when this
         // holds and 0 otherwise, so 2 results report 0.
         hasMinResults = data.size >= 3
-        // An empty result leaves the previously submitted list on screen instead of clearing it.
-        if (data.isNotEmpty()) {
-            adapter.submitList(data)
-        }
+        // An empty result clears the previously submitted list.
+        adapter.submitList(data)
     }
 
     private fun hideLoading() {
@@ -178,7 +176,7 @@ class OnboardingSearchFragment : BaseFragment() {
     }
 
     private fun setInitialLoading() {
-        // searchDone is set true when the view is set up and reset to false in onStop, marking
+        // searchDone is set true when the view is set up and in onStart, and reset to false in onStop, marking
         // this screen as active in the shared view model.
         onboardingSharedViewModel.searchDone.setValue(true)
     }
@@ -464,6 +462,11 @@ class OnboardingSearchFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onboardingSharedViewModel.searchDone.setValue(true)
     }
 
     override fun onStop() {
