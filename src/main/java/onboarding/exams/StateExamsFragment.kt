@@ -225,14 +225,14 @@ class StateExamsFragment : BaseFragment() {
     }
 
     /**
-     * Index 2 of the stack trace skips getStackTrace and this method, giving the caller's frame.
+     * Index 1 of a new Throwable's stack trace skips this method, giving the caller's frame.
      * For example "StateExamsFragment.postServerError():292".
      */
     private fun getFileLineNo(): String {
-        val srcFileName: String = Thread.currentThread().stackTrace[2].className
+        val srcFileName: String = Throwable().stackTrace[1].className
         val fileName: String = srcFileName.substring(srcFileName.lastIndexOf(".") + 1)
-        val methodName: String = Thread.currentThread().stackTrace[2].methodName
-        val line: Int = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName: String = Throwable().stackTrace[1].methodName
+        val line: Int = Throwable().stackTrace[1].lineNumber
 
         return "$fileName.$methodName():$line"
     }
