@@ -83,7 +83,7 @@ class CourseExamListFragment : BaseFragment() {
     }
 
     /**
-     * The adapter is built once per fragment instance. Only the first list is handed over through
+     * The adapter is built once per fragment view. Only the first list is handed over through
      * submitList; later calls only ask the existing adapter to rebind.
      */
     private fun submitCourses(getCourseItems: List<Any>) {
@@ -346,6 +346,8 @@ class CourseExamListFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter = null
+        itemDecorationAdded = false
     }
 
     /**
