@@ -50,11 +50,11 @@ class CourseExamListViewModel(
 
     /**
      * Counts only TargetExamCourseContent entries in the current result and passes that as the
-     * offset for the next page. Throws a ClassCastException if the current value is Loading or
-     * Error rather than Success.
+     * offset for the next page. Counts 0 if the current value is Loading or Error rather than
+     * Success.
      */
     private fun countCourseContent() =
-        (((examListResult.value as RequestResult.Success<Any>).data as List<*>?)
+        (((examListResult.value as? RequestResult.Success<Any>)?.data as List<*>?)
             ?.filterIsInstance<TargetExamCourseContent>()?.size ?: 0).toLong()
 
     private fun showLoadingAndFetch(pageNumber: Long) {
