@@ -29,10 +29,12 @@ class MockTestHolder(
                     R.id.test_icon
                 )
             )
-            // bindText runs only for non-null counts. A null count leaves the previous row's text
-            // in a recycled view.
+            // bindText runs only for non-null counts. A null count clears the text of a recycled
+            // view.
             mockTest.examCount?.let { findViewById<TextView>(R.id.test_subheading).bindText(it) }
+            if (mockTest.examCount == null) findViewById<TextView>(R.id.test_subheading).text = ""
             mockTest.testCount?.let { findViewById<TextView>(R.id.test_heading).bindText(it) }
+            if (mockTest.testCount == null) findViewById<TextView>(R.id.test_heading).text = ""
 
             //what you will get view
             addMainContents(mockTest.mainContents)
@@ -67,11 +69,12 @@ class MockTestHolder(
      * text.
      */
     private fun addMainContents(mainContentList: List<MainContent>?) {
+        itemView.findViewById<LinearLayout>(R.id.linear_layout_test).removeAllViews()
         if (mainContentList != null) {
             for (item in mainContentList) {
                 // The child-count guard keeps repeated binds from appending duplicates, but only
-                // while the count still equals the list size. A list of a different length on a
-                // recycled view appends a full set again.
+                // while the count still equals the list size. The container is cleared first, so a
+                // recycled view shows only the current list.
                 if (itemView.findViewById<LinearLayout>(R.id.linear_layout_test).childCount != mainContentList.size) {
                     val view = LayoutInflater.from(itemView.context)
                         .inflate(
@@ -96,6 +99,7 @@ class MockTestHolder(
      * explicitly.
      */
     private fun addSubContents(subContentList: List<SubContent>?) {
+        itemView.findViewById<LinearLayout>(R.id.linear_layout_description).removeAllViews()
         if (subContentList != null) {
             for (item in subContentList) {
                 // Compares against the container's current children, so rows are added only while
