@@ -162,7 +162,7 @@ class PassItemAdapter(
                 holder.bind(item as ReferInformationItem)
             }
             is TestPassNoticeViewHolder -> {
-                holder.bind(viewModel, item as TestPassNoticeItem)
+                holder.bind(viewModel, item)
             }
             is PassHeadingViewHolder -> {
                 // The adapter position is passed through, so the holder receives the position at
