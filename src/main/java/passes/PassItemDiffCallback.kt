@@ -139,7 +139,7 @@ class PassItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         }
         // serverString is compared by value but localString by reference, so an equal copy of
         // localString with a different serverString counts as changed.
-        if (oldItem is PassTitleHeading && newItem is PassTitleHeading) bool = oldItem.serverString == newItem.serverString || oldItem.localString === newItem.localString
+        if (oldItem is PassTitleHeading && newItem is PassTitleHeading) bool = oldItem.serverString == newItem.serverString && oldItem.localString === newItem.localString
         if (oldItem is PassTitleCenterHeading && newItem is PassTitleCenterHeading) bool = oldItem.center_heading == newItem.center_heading
         // Only the two applied flags are compared; other coupon fields are covered by the
         // full-equality identity check.
