@@ -34,8 +34,8 @@ class WhatWillYouGetHolder(
                 onlineCourses.examCount?.let { b_2.a(it, 0) },
             )
 
-            // Both lists fill their containers from this holder's itemView. Empty or null lists
-            // leave whatever rows a recycled view already holds.
+            // Both lists fill their containers from this holder's itemView. Rows a recycled view
+            // already holds are removed first.
             addMainContents(onlineCourses.mainContents)
             addSubContents(onlineCourses.subContent)
 
@@ -74,12 +74,12 @@ class WhatWillYouGetHolder(
      * present, a value text. Null items still get a row, with a null image load and no text.
      */
     private fun addMainContents(mainContentList: List<MainContent>?) {
+        itemView.findViewById<LinearLayout>(R.id.linear_layout_courses).removeAllViews()
         if (mainContentList != null) {
             for (item in mainContentList) {
                 // Rows are added only while the container's child count differs from the list
-                // size, so a rebind with the same list size adds nothing. Example: 3 items and 0
-                // children adds all 3; a recycled holder already holding 3 children keeps the old
-                // rows even if their text has changed.
+                // size. The container is cleared first, so every bind starts from 0 children.
+                // Example: 3 items and 0 children adds all 3.
                 if (itemView.findViewById<LinearLayout>(R.id.linear_layout_courses).childCount != mainContentList.size) {
                     val view = LayoutInflater.from(itemView.context)
                         .inflate(
@@ -104,6 +104,7 @@ class WhatWillYouGetHolder(
      * count guard as the main list applies.
      */
     private fun addSubContents(subContentList: List<SubContent>?) {
+        itemView.findViewById<LinearLayout>(R.id.linear_layout_courses_description).removeAllViews()
         if (subContentList != null) {
             for (item in subContentList) {
                 // The count is taken from linear_layout_courses_description while rows are
