@@ -19,8 +19,8 @@ fun TextView.applyTypefaceStyle(isBold: Boolean, isItalic: Boolean) {
         }
 
         else -> {
-            // Passing NORMAL with the current typeface drops any bold or italic style.
-            setTypeface(typeface, Typeface.NORMAL)
+            // Deriving a NORMAL typeface from the current one drops any bold or italic style.
+            setTypeface(Typeface.create(typeface, Typeface.NORMAL), Typeface.NORMAL)
         }
     }
 }
