@@ -37,11 +37,24 @@ class PostPaymentSelectTitleViewHolder(private val binding: TitleWelcomeBinding)
             get() = R.layout.item_post_payment_select_title
     }
 
+    private val defaultLogo = binding.testbookSelectImage.drawable
+    private val defaultLogoWidth = binding.testbookSelectImage.layoutParams.width
+    private val defaultLogoHeight = binding.testbookSelectImage.layoutParams.height
+
     fun bind(item: PostPaymentSelectTitle) {
         binding.courseNameText.text = item.courseName
-        // Nothing resets the logo when the item is not a skill course, so a recycled holder keeps
-        // whatever an earlier bind set.
-        if (item.isSkillCourse) updateSkillLogo()
+        // When the item is not a skill course the logo and size from inflation are restored, so a
+        // recycled holder does not keep whatever an earlier bind set.
+        if (item.isSkillCourse) updateSkillLogo() else resetLogo()
+    }
+
+    private fun resetLogo() {
+        (binding.testbookSelectImage.layoutParams as ConstraintLayout.LayoutParams).apply {
+            width = defaultLogoWidth
+            height = defaultLogoHeight
+            binding.testbookSelectImage.layoutParams = this
+        }
+        binding.testbookSelectImage.setImageDrawable(defaultLogo)
     }
 
     private fun updateSkillLogo() {
