@@ -32,6 +32,10 @@ class AboutToExpireViewHolder(val binding: TextPairBinding) : RecyclerView.ViewH
     }
 
     fun bind(item: AboutToExpireUIModel, listener: GoalSubExpiryListener) {
+        if ((timer as? ExpiryCountDownTimer)?.model != item) {
+            timer?.cancel()
+            timer = null
+        }
         val renewTitleString = binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.renew_card_title_text)
         // The title gets a leading space only when a goal name exists, so the template never shows
         // a double space. Only the first goalTitle entry is used.
@@ -67,13 +71,14 @@ class AboutToExpireViewHolder(val binding: TextPairBinding) : RecyclerView.ViewH
         binding.root.setOnClickListener { onRootClick(item, listener, it) }
     }
 
-    // The countdown is created only once per holder.
+    // A new countdown is created when the holder is bound to another item with expiry status 1.
     private fun startCountdown(
         textView: TextView,
         model: AboutToExpireUIModel,
         listener: GoalSubExpiryListener
     ) {
-        // A holder starts its timer once. Later binds keep the first timer and the first model.
+        // A timer of an earlier, different item was cancelled at the start of bind; the same item
+        // keeps its running countdown.
         if (timer == null) {
             timer = ExpiryCountDownTimer(
                 textView,
