@@ -35,10 +35,12 @@ class SyriLinHeadingViewHolder(val binding: BaseTextImageBinding) :
 
     fun bind(item: SyriLinScreenHeading) {
 
-        // The title is either a string resource id or literal text. An Int title sets the text but
-        // leaves visibility unchanged from an earlier bind. An empty string hides both the icon
+        // The title is either a string resource id or literal text. An Int title sets the text and
+        // shows both the icon and the badge. An empty string hides both the icon
         // and the badge.
         if (item.title is Int) {
+            binding.iconImage.visibility = View.VISIBLE
+            binding.badgeText.visibility = View.VISIBLE
             binding.badgeText.text = binding.root.context.getString(item.title as Int)
         } else if (item.title == "") {
             binding.iconImage.visibility = View.GONE
