@@ -346,6 +346,7 @@ class PracticeFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.practice_courses_rv)?.adapter = null
         super.onDestroyView()
     }
     private lateinit var adapter: PracticeAdapter
