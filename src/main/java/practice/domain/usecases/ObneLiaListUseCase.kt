@@ -5,6 +5,7 @@ import com.dornerio.tbapp.network.RequestResult
 import educator.usecase.GetPurchaseStateUseCase
 import goal.practice.model.ObneLiaListPageModel
 import obredex.practice.repo.ObneLiaListRepoImpl as ObneLiaListRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 class ObneLiaListUseCase(
     obneLiaListRepoImpl: ObneLiaListRepo,
@@ -16,7 +17,7 @@ class ObneLiaListUseCase(
     suspend operator fun invoke(
         goalId: String
     ): RequestResult<ObneLiaListPageModel> {
-        // Any exception from the three lookups below becomes an Error result; a failure in one
+        // Any exception other than cancellation from the three lookups below becomes an Error result; a failure in one
         // discards the others, and no partial page is returned.
         return try {
             // This Loading value is built and dropped; callers never receive it, only the Success
@@ -37,6 +38,8 @@ class ObneLiaListUseCase(
                     tagStatsList = tagStats
                 )
             )
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             RequestResult.Error(ex)
         }
