@@ -14,7 +14,7 @@ class PracticeBySubjectIdUseCase(private val obneLiaListRepoImpl: ObneLiaListRep
                 ObneLiaUIModel(
                     practiceId = chapters.id,
                     practiceHeading = chapters.properties?.title ?: "",
-                    questionCount = chapters.meta?.questionCount.toString()
+                    questionCount = chapters.meta?.questionCount?.toString() ?: ""
                 )
             } ?: emptyList())
     }
