@@ -17,10 +17,12 @@ import com.dornerio.tbapp.models.utils.LanguageMapCodeUtil
 
 class LanguageItemViewHolder(private val binding: ContentBaseBinding2) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultIconVisibility = binding.icon.visibility
+    private val defaultTitleColors = binding.title.textColors
 
     /**
-     * Only the preferred row has its icon shown and its title tinted. Other rows are never reset,
-     * so recycled views may keep that styling.
+     * Only the preferred row has its icon shown and its title tinted. Other rows are restored
+     * to the layout's original styling.
      */
     fun bind(responseData: Lang, viewModel: CytaNoViewModel) {
 
@@ -29,6 +31,9 @@ class LanguageItemViewHolder(private val binding: ContentBaseBinding2) : Recycle
             binding.icon.visibility = View.VISIBLE
             binding.title.setTextColor(ContextCompat.getColor(itemView.context,
                 com.dornerio.tbapp.resource_module.R.color.dodger_blue_fade_10))
+        } else {
+            binding.icon.visibility = defaultIconVisibility
+            binding.title.setTextColor(defaultTitleColors)
         }
         binding.itemLayout.setOnClickListener {
             onLanguageClick(viewModel, responseData, this, it)
