@@ -170,20 +170,18 @@ class PypSearchFragment : BaseFragment() {
     }
 
     private fun setUpSearchTermList() {
-        // The isInitialized checks keep the term list set up only once. A rebuilt view would
-        // otherwise get a second adapter and a duplicate item decoration.
+        // The isInitialized check creates the adapter only once. Each new view gets its own
+        // layout manager and item decoration, and the kept adapter.
         if (!::searchTermAdapter.isInitialized) {
-            if (!::searchTermLayoutManager.isInitialized) {
-                searchTermLayoutManager =
-                    LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            }
-            binding.recyclerView.layoutManager = searchTermLayoutManager
             searchTermAdapter = SearchTermAdapter()
-            (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
-                false
-            binding.recyclerView.adapter = searchTermAdapter
-            binding.recyclerView.addItemDecoration(SearchTermItemDecoration())
         }
+        searchTermLayoutManager =
+            LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.layoutManager = searchTermLayoutManager
+        (binding.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+            false
+        binding.recyclerView.adapter = searchTermAdapter
+        binding.recyclerView.addItemDecoration(SearchTermItemDecoration())
     }
 
     private fun setUpSearchTermsAndLoad() {
@@ -267,6 +265,7 @@ class PypSearchFragment : BaseFragment() {
                 // Clearing the box cancels any search in flight and reloads the suggested terms
                 // instead of showing results.
                 if (newText.isEmpty()) {
+                    searchQuery = ""
                     viewModel.cancelSearch()
                     requestSearchTerms()
                 }
