@@ -62,8 +62,10 @@ class QualeRixFragment : BaseFragment() {
         // Builds the adapter only once, and only while the fragment is attached, so that repeat
         // calls keep the existing list.
         if (!this::adapter.isInitialized && context != null) {
-            linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             adapter = SyriLinAdapter(requireContext(), viewModel)
+        }
+        if (this::adapter.isInitialized) {
+            linearLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding?.recyclerView?.apply {
                 layoutManager = linearLayoutManager
                 adapter = this@QualeRixFragment.adapter
@@ -203,6 +205,7 @@ class QualeRixFragment : BaseFragment() {
     }
 
     private fun showGoals(list: List<Any>?) {
+        setNoNetworkVisible(false)
         adapter.submitList(list)
         // The scroll is posted so it runs after submitList has applied the new list, bringing the
         // user back to the top.
@@ -236,5 +239,11 @@ class QualeRixFragment : BaseFragment() {
         // Requesting the menu after init means the toolbar is already the support action bar when
         // the menu is inflated.
         setHasOptionsMenu(true)
+    }
+
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        binding = null
+        super.onDestroyView()
     }
 }
