@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AnimationUtils
 import android.widget.CheckBox
 import android.widget.EditText
@@ -404,9 +405,12 @@ class QuasaRaBottomSheet(private val commonFeedbackBottomSheetExtras: CommonFeed
 
     override fun onStart() {
         super.onStart()
-        rootView.viewTreeObserver.addOnGlobalLayoutListener {
+        rootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 expandBottomSheet()
-        }
+            }
+        })
     }
 
     companion object {
