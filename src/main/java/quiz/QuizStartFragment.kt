@@ -30,6 +30,9 @@ class QuizStartFragment: BaseFragment() {
 	private var parentId : String? = null
 	private var parentType : String? = null
 	private var timer: CountDownTimer? = null
+	private val handler = Handler()
+	private var millisLeft: Long = 6*1000.toLong()
+	private var quizStarted: Boolean = false
 	private var isFromPremiumCourse:Boolean = false
 	private var isFromMasterclass:Boolean = false
 	private var chapterTitle: String? = null
@@ -50,8 +53,9 @@ class QuizStartFragment: BaseFragment() {
 	private fun startCountdown() {
 		// Six seconds total against a five second progress animation. The bar fills before the
 		// last tick starts the quiz.
-		timer = object : CountDownTimer(6*1000.toLong(), 1000) {
+		timer = object : CountDownTimer(millisLeft, 1000) {
 			override fun onTick(millisUntilFinished: Long) {
+				millisLeft = millisUntilFinished
 
 				updateCountdown(millisUntilFinished)
 
@@ -74,8 +78,15 @@ class QuizStartFragment: BaseFragment() {
 	override fun onPause() {
 		super.onPause()
 		// Cancelling here stops further ticks while paused. A launch already posted by the "1"
-		// tick still runs.
+		// tick is removed too, and onResume schedules the countdown again.
 		timer?.cancel()
+		handler.removeCallbacksAndMessages(null)
+	}
+
+	override fun onResume() {
+		super.onResume()
+		handler.removeCallbacksAndMessages(null)
+		scheduleAutoStart()
 	}
 
 
@@ -94,6 +105,8 @@ class QuizStartFragment: BaseFragment() {
 	}
 
 	private fun startQuizAttempt() {
+		if (quizStarted) return
+		quizStarted = true
 		// The event is posted and this activity is finished before the attempt screen opens, so
 		// listeners see the start even though this screen has gone.
 		EventBus.getDefault().post(LessonQuizStarted())
@@ -226,7 +239,7 @@ class QuizStartFragment: BaseFragment() {
 			view?.findViewById<TextView>(R.id.cancel_timer_button)?.visibility = View.GONE
 
 			//starting the quiz with delay
-			Handler().postDelayed({
+			handler.postDelayed({
 				startQuizAttempt()
 			}, 700)
 		}
@@ -313,7 +326,7 @@ class QuizStartFragment: BaseFragment() {
 
 	private fun scheduleAutoStart() {
 		// The countdown starts 100 ms after init, after the view and listeners are set up.
-		Handler().postDelayed({
+		handler.postDelayed({
 			startCountdown()
 		}, 100)
 	}
