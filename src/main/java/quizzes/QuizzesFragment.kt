@@ -101,6 +101,8 @@ class QuizzesFragment : Fragment() {
 
   private var layoutManager: LinearLayoutManager? = null
 
+  private var paginationListener: PaginationScrollListener? = null
+
   /**
    * Order matters: readArguments must run before anything that reads categoryId, filterPos or
    * currentAffairs. initViewModel must come before observeViewModels, which touches
@@ -350,9 +352,8 @@ class QuizzesFragment : Fragment() {
   }
 
   /**
-   * Each call adds another scroll listener to quizzes_rv without removing earlier ones. This runs
-   * from init, from a filter apply and from onResume, so listeners accumulate and onLoadMore can
-   * fire several times per scroll.
+   * Each call replaces the previous pagination scroll listener on quizzes_rv with a new one. This
+   * runs from init, from a filter apply and from onResume, so only one listener is active.
    */
   private fun initAdapter() {
     adapter = MixedItemAdapter(
@@ -364,7 +365,8 @@ class QuizzesFragment : Fragment() {
     quizzes_rv.adapter = adapter
 
     // RecyclerView Scroll Listener used for Pagination
-    quizzes_rv.addOnScrollListener(object : PaginationScrollListener(
+    paginationListener?.let { quizzes_rv.removeOnScrollListener(it) }
+    val listener = object : PaginationScrollListener(
       layoutManager
     ) {
       override fun onLoadMore(currentPage: Int, totalItemCount: Int, view: RecyclerView) {
@@ -398,7 +400,9 @@ class QuizzesFragment : Fragment() {
           }
         }
       }
-    })
+    }
+    paginationListener = listener
+    quizzes_rv.addOnScrollListener(listener)
   }
 
   private fun initClickListeners() {
