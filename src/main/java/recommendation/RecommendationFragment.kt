@@ -177,6 +177,7 @@ internal class RecommendationFragment : BaseFragment() {
      */
     private fun handleError(e: RequestResult.Error<*>) {
 
+        hideLoading()
         if (NetworkUtils.isNetworkAvailable(requireContext()))
             onServerError(e.throwable)
         else
