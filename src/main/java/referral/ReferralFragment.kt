@@ -155,6 +155,7 @@ class ReferralFragment : BaseFragment() {
     }
 
     private fun initRV() {
+        itemDecorationAdded = false
         val rvLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.layoutManager = rvLayoutManager
     }
