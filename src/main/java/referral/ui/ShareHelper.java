@@ -95,11 +95,16 @@ public class ShareHelper {
             URLConnection ucon;
             ucon = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             InputStream is = ucon.getInputStream();
-            // If the download fails shareBitmap stays null, so the compress call below throws;
+            // If decoding yields no image shareBitmap stays null, so the compress call below throws;
             // that throw is caught and only logged.
-            shareBitmap = BitmapFactory.decodeStream(is);
+            try {
+                shareBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             System.out.println(e);
+            return;
         }
 
 
@@ -118,6 +123,13 @@ public class ShareHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         try {
             // The authority must match the FileProvider declared for the app; if getUriForFile
