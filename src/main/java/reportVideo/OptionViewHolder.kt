@@ -17,6 +17,7 @@ class OptionViewHolder(private val binding: RadioBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     fun bind(options: OptionsItem) {
+        binding.radioButton.setOnCheckedChangeListener(null)
         binding.radioButton.text = options.option
         if (options.checked) {
             binding.radioButton.isChecked = options.checked
