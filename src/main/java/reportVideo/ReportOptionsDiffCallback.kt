@@ -18,8 +18,7 @@ class ReportOptionsDiffCallback : DiffUtil.ItemCallback<OptionsItem>() {
         oldItem: OptionsItem,
         newItem: OptionsItem
     ): Boolean {
-        // Returns true only when both items are checked, so two unchecked items count as changed
-        // and get rebound.
-        return oldItem.checked && newItem.checked
+        // Contents match when the items are equal, including the checked flag.
+        return oldItem == newItem
     }
 }
