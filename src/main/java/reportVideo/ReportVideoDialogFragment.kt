@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -91,6 +92,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     private var screenshotMode: Int = 0
     private val screenshotViews = arrayListOf<View>()
     private var optionsAdapter: OptionsAdapter? = null
+    private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet() }
 
     // Obtained at construction, before any view exists; inserts run on the calling thread.
     private val reportDao: ReportIssueDao = AppDatabase.getDatabase().reportIssueDao()
@@ -109,14 +111,13 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         EventBus.getDefault().register(this)
-        view?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBottomSheet()
-        }
+        view?.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onStop() {
         super.onStop()
         EventBus.getDefault().unregister(this)
+        view?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -304,7 +305,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
     }
 
     private fun addCheckedOption(option: String) {
-        checkedList.add(option)
+        if (!checkedList.contains(option)) checkedList.add(option)
     }
 
     private fun removeCheckedOption(option: String) {
@@ -610,8 +611,7 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
     // Receives an option from the bus and rebuilds the list so only the matching option keeps its
     // incoming state; every other option is copied with its second field set to false and dropped
-    // from checkedList. The matched option is added to checkedList without a duplicate check, so
-    // the same option sent twice appears twice.
+    // from checkedList. The matched option is added to checkedList only if not already present.
     fun onEventMainThread(options: OptionsItem) {
         val updatedList = this.options?.toMutableList()
         updatedList?.forEachIndexed { index, optionsItem ->
