@@ -98,7 +98,7 @@ class ReportQuestionViewModel : ViewModel(), ReportQuestionListener {
         val list = mutableListOf<String>()
         // Choosing the issue already in the first slot clears it to "", and the new list holds
         // only that one entry.
-        val currentIssue = currentList?.get(0) ?: ""
+        val currentIssue = currentList?.firstOrNull() ?: ""
         if (currentIssue == data.englishValue) list.add("") else list.add(data.englishValue)
         selectedOptions.value = list
     }
