@@ -82,7 +82,7 @@ class SavedVideosRepo(val resources: Resources) : BaseRepo() {
                 apiService.searchSavedVideos(flag, page, pageSize, search)
             }.await()
             return@withContext buildVideoItems(
-                response, search, 0, "",
+                response, search, page, "",
             )
         }
 
