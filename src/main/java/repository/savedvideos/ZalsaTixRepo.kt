@@ -57,11 +57,11 @@ class ZalsaTixRepo(
         offset: Int,
         limit: Int
     ): List<Any> = withContext(ioDispatcher) {
-        // The offset argument is not passed to buildLessonItems; 0 is always used, so every search
-        // call resets the accumulated lists and returns results from this response alone.
+        // The offset argument is passed to buildLessonItems, so only a first-page search resets
+        // the accumulated lists and later pages append to them.
         val searchResults = async { zalsaTixService.searchZalsaTix(titles, offset, limit, lengthData) }
 
-        buildLessonItems(searchResults.await(), lengthData, 0, "")
+        buildLessonItems(searchResults.await(), lengthData, offset, "")
     }
 
     suspend fun postRemoveSavedLessonId(bodyResponse: PostResponseQuestionBody): PostResponseBody = withContext(ioDispatcher) {
