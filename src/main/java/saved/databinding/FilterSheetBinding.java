@@ -24,9 +24,9 @@ public abstract class FilterSheetBinding extends ViewDataBinding {
     protected FilterSheetBinding(Object obj, View view, int i, MaterialButton materialButton, TextView textView, ImageView imageView, TextView textView2, RecyclerView recyclerView, View view2, View view3) {
         super(obj, view, i);
         this.applyFiltersButton = materialButton;
-        this.filterTitle = textView;
+        this.clearAllText = textView;
         this.closeIcon = imageView;
-        this.clearAllText = textView2;
+        this.filterTitle = textView2;
         this.filtersList = recyclerView;
         // Only the second divider view is kept.
         this.horizontalDividerTwo = view3;
