@@ -20,6 +20,8 @@ import app.image.setThrottledClickListener as setDebouncedClickListener
 class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val hideOptionsMenu = Runnable { binding.optionsMenu.root.visibility = View.GONE }
+
     private fun toSpanned(html: String): Spanned {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
@@ -45,7 +47,8 @@ class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
         binding.options.setDebouncedClickListener{
             binding.optionsMenu.root.visibility = View.VISIBLE
             // Hide the options menu again after five seconds
-            binding.optionsMenu.root.postDelayed({ binding.optionsMenu.root.visibility = View.GONE }, 5000)
+            binding.optionsMenu.root.removeCallbacks(hideOptionsMenu)
+            binding.optionsMenu.root.postDelayed(hideOptionsMenu, 5000)
         }
 
         binding.optionsMenu.removeQuestionLl.setDebouncedClickListener{
