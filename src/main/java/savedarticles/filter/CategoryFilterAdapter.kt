@@ -30,9 +30,7 @@ class CategoryFilterAdapter (private val context: Context, private val items: Li
     class CategoryHolder(itemView: View): RecyclerView.ViewHolder(itemView){
         val nameView: TextView = itemView.findViewById(R.id.filterNameTV)
 
-        init {
-            val checkBox: CheckBox = itemView.findViewById(R.id.filterCB)
-        }
+        val checkBox: CheckBox = itemView.findViewById(R.id.filterCB)
     }
 
     class ExpandableCategoryHolder(itemView: View): RecyclerView.ViewHolder(itemView){
@@ -44,6 +42,8 @@ class CategoryFilterAdapter (private val context: Context, private val items: Li
 
     private fun bindSimpleHolder(category: BlogCategory, holder: CategoryHolder){
         holder.nameView.text = category.name
+        holder.checkBox.isChecked = category.isChecked
+        holder.checkBox.setOnClickListener { category.isChecked = holder.checkBox.isChecked }
     }
 
     private fun bindDropDownHolder(category: BlogCategory, holder: ExpandableCategoryHolder){
