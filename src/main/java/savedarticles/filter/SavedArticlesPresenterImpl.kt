@@ -46,7 +46,9 @@ class SavedArticlesPresenterImpl(context: Context, private val repository: BlogC
     }
 
     private fun onLoadError(throwable: Throwable){
-
+        if (view.isActive()){
+            view.setLoading(false)
+        }
     }
 
     override fun stop() {
