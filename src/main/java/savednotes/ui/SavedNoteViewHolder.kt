@@ -18,7 +18,7 @@ class SavedNoteViewHolder(val binding: ItemSavedNotesBinding) :
 
     /**
      * Sets the class and entity labels and the click handler; a recycled holder keeps its old
-     * label when a field below is empty or an unmatched parentType leaves it unset.
+     * label only when the first element of a field below has a null value.
      */
     fun bind(studentNote: StudentNote, screenName: String? = null) {
         when {
@@ -29,6 +29,7 @@ class SavedNoteViewHolder(val binding: ItemSavedNotesBinding) :
                         "Study Section Videos"
                     studentNote.parentType == "masterClassSeries" -> binding.classNameTxt.text =
                         "Master Class Series Videos"
+                    else -> binding.classNameTxt.text = ""
                 }
             }
             else -> {
@@ -44,6 +45,8 @@ class SavedNoteViewHolder(val binding: ItemSavedNotesBinding) :
             studentNote.entityName?.get(0)?.value?.let { value ->
                 binding.entityNameTxt.text = value
             }
+        } else {
+            binding.entityNameTxt.text = ""
         }
 
         // A new listener replaces the old one on every bind, so each click uses this note and
