@@ -43,6 +43,8 @@ class LeaderboardItemViewHolder(
     fun bindReward(leaderboardItem: LeaderboardItem) {
         // Only the "kind" reward type hides marks and fills the won text; any other type puts the
         // reward into marksText.
+        binding.scholValueTv.visibility = View.VISIBLE
+        binding.scholarshipWonTitleTv.visibility = View.VISIBLE
         if (leaderboardItem.scholRewardType == "kind"){
 
             binding.scholValueTv.visibility = View.GONE
@@ -54,7 +56,7 @@ class LeaderboardItemViewHolder(
         }
 
         // Runs after the type branch so a null reward hides both texts even when the branch wrote
-        // "null" into them; visibility is never set back to visible here.
+        // "null" into them; visibility is set back to visible at the start of this method.
         if (leaderboardItem.scholReward == null) {
             binding.scholValueTv.visibility = View.INVISIBLE
             binding.scholarshipWonTitleTv.visibility = View.INVISIBLE
