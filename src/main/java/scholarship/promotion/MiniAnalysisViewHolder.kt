@@ -46,6 +46,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
     private var shareView: View = LayoutInflater.from(binding.root.context)
         .inflate(R.layout.share_attempted_live_quiz_test_layout, container, false)
     private var shareText = ""
+    private val defaultStatesBackground = binding.questionStatesLayout.background
 
     init {
         container.addView(shareView)
@@ -205,6 +206,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
 
     private fun bindThankYouText(miniAnalysis: MiniAnalysis) {
         if (miniAnalysis.isLiveModule) {
+            binding.skippedCountText.visibility = View.VISIBLE
             if (miniAnalysis.isScholarship) {
                 binding.skippedCountText.text =
                     binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.thankyou_for_taking_scholarshiptest)
@@ -218,8 +220,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
                 }
             }
         } else {
-            // Only the non-live branch hides this view, and the live branches never set it back to
-            // VISIBLE. A recycled holder that was hidden stays hidden.
+            // Only the non-live branch hides this view; the live branch sets it back to VISIBLE.
             binding.skippedCountText.visibility = View.GONE
         }
     }
@@ -376,10 +377,11 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
     }
 
     private fun bindScholarship(miniAnalysis: MiniAnalysis) {
-        // There is no else branch, so a recycled holder keeps the scholarship background after
-        // binding a non-scholarship item.
+        // Non-scholarship items get the layout's original background back.
         if (miniAnalysis.isScholarship) {
             binding.questionStatesLayout.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.purple_gradient_bg)
+        } else {
+            binding.questionStatesLayout.background = defaultStatesBackground
         }
     }
 
