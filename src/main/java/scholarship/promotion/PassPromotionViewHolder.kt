@@ -25,10 +25,10 @@ class PassPromotionViewHolder(
     // region Setup
     fun bind(scholarshipPassWon: ScholarshipPassWon) {
 
-        // toString() on a null chain yields the text "null", which then lands in the title.
+        // A missing coupon or product value falls back to empty text in the title.
         val discountTag =
-                scholarshipPassWon.scholarshipRewards?.data?.coupon?.discountValue.toString()
-        val passName = scholarshipPassWon.scholarshipRewards?.data?.product?.titles.toString()
+                scholarshipPassWon.scholarshipRewards?.data?.coupon?.discountValue?.toString() ?: ""
+        val passName = scholarshipPassWon.scholarshipRewards?.data?.product?.titles?.toString() ?: ""
         val discountType = scholarshipPassWon.scholarshipRewards?.data?.coupon?.discountType
 
         // For "percent" the value fills {percent}; otherwise the whole "{percent}%" token is
