@@ -133,15 +133,15 @@ class ScholarshipSurveyFragment : BaseFragment() {
     }
 
     /**
-     * Stack index 0 is getStackTrace and 1 is this method, so 2 is the caller. From
+     * In a Throwable's stack, index 0 is this method, so 1 is the caller. From
      * postServerError this yields "ScholarshipSurveyFragment.postServerError():<line>".
      */
     private fun getFileLineNo(): String {
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Throwable().stackTrace[1].className
         val lastDotPos = className.lastIndexOf(".")
         var result = className.substring(lastDotPos + 1)
-        result += "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+        result += "." + Throwable().stackTrace[1].methodName + "():" +
+                Throwable().stackTrace[1].lineNumber
         return result
     }
 
