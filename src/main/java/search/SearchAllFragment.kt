@@ -26,7 +26,7 @@ class SearchAllFragment : BaseFragment() {
     private lateinit var searchLayoutManager: LinearLayoutManager
     private lateinit var searchAdapter: SearchResultAdapter
     /**
-     * Refilled by populateList on each init and never cleared, so entries from earlier calls stay
+     * Cleared and refilled by populateList on each init, so entries from earlier calls do not stay
      * in the list.
      */
     val items = mutableListOf<Any>()
@@ -51,6 +51,7 @@ class SearchAllFragment : BaseFragment() {
 
     }
     private fun populateList(){
+        items.clear()
         // Each top-level element of the cached results is either a nested list, whose cards are
         // capped per type, or a single item that is always added.
         cachedResults?.let {
