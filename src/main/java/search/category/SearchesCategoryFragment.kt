@@ -136,13 +136,15 @@ class SearchesCategoryFragment : MobileVerificationFragment() {
     private fun setupRecyclerView() {
 
         // handleSuccess runs on every result, so each step is guarded to create the layout
-        // manager, adapter and divider only once instead of stacking them on each page.
-        if (!::searchListLayoutManager.isInitialized) {
+        // manager, adapter and divider only once per view instead of stacking them on each page.
+        if (!::searchListLayoutManager.isInitialized
+            || view!!.findViewById<RecyclerView>(R.id.searches_category_rv).layoutManager == null) {
             searchListLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             view!!.findViewById<RecyclerView>(R.id.searches_category_rv).layoutManager = searchListLayoutManager
         }
 
-        if (!::searchListAdapter.isInitialized) {
+        if (!::searchListAdapter.isInitialized
+            || view!!.findViewById<RecyclerView>(R.id.searches_category_rv).adapter == null) {
             searchListAdapter = SearchListAdapter(requireContext(), "Search Category", lifecycle)
             view!!.findViewById<RecyclerView>(R.id.searches_category_rv).adapter = searchListAdapter
             view!!.findViewById<RecyclerView>(R.id.searches_category_rv).disableItemChangeAnimations()
@@ -173,7 +175,10 @@ class SearchesCategoryFragment : MobileVerificationFragment() {
         when (result) {
             is RequestResult.Loading -> showLoading()
             is RequestResult.Success<*> -> handleSuccess(result)
-            is RequestResult.Error -> showError()
+            is RequestResult.Error -> {
+                isPaging = false
+                showError()
+            }
         }
     }
 
@@ -186,7 +191,7 @@ class SearchesCategoryFragment : MobileVerificationFragment() {
     private fun handleSuccess(success: RequestResult.Success<*>) {
 
         // A null payload leaves the list as it is and keeps isPaging set, so no more pages are
-        // requested until a non-null Success clears it.
+        // requested until a non-null Success or an Error clears it.
         if (success.data == null) {
             return
         }
@@ -200,7 +205,7 @@ class SearchesCategoryFragment : MobileVerificationFragment() {
 
     private fun loadMoreIfNeeded() {
         // isPaging is set before loadMore() so that further scroll events cannot start a second
-        // request. It is cleared only when a non-null Success arrives.
+        // request. It is cleared when a non-null Success or an Error arrives.
         if (searchListLayoutManager.isNearEnd() && !isPaging) {
             isPaging = true
             viewModel.loadMore()
