@@ -263,6 +263,8 @@ class SearchesCategoryFragment2 : MobileVerificationFragment() {
     }
 
     private fun handleSuccess(success: RequestResult.Success<*>) {
+        view?.findViewById<View>(UiR.id.empty_state_no_network_container)?.visibility = View.GONE
+        view?.findViewById<View>(UiR.id.empty_state_error_container)?.visibility = View.GONE
         val data = success.data
         if (data != null) {
             if (data is ArrayList<*>) {
@@ -272,9 +274,9 @@ class SearchesCategoryFragment2 : MobileVerificationFragment() {
                 searchTabsList = data as ArrayList<SearchTabType>
             }
             updateTabPositions(data as ArrayList<SearchTabType>)
-            // Tabs are built only when more than one tab comes back; a single tab leaves the pager
+            // Tabs are built whenever at least one tab comes back; an empty list leaves the pager
             // without an adapter.
-            if (searchTabsList.size > 1) {
+            if (searchTabsList.isNotEmpty()) {
                 setupTabs(data as ArrayList<SearchTabType>)
             }
         }
