@@ -41,6 +41,11 @@ class SearchesCategoryViewModel(private val repo: SearchRepo) : ViewModel() {
     ) {
         // Loading is posted synchronously before the request, so observers see it before any
         // result.
+        if (term != this.term || searchType != this.searchType) {
+            offset = 0
+            pageSize = 20
+            endReached = false
+        }
         resultLiveData.value = RequestResult.Loading("")
         this.targetId = targetId
         val disposable = repo.getIndividualSearch(
@@ -82,9 +87,10 @@ class SearchesCategoryViewModel(private val repo: SearchRepo) : ViewModel() {
         if (offset > 0) saveSearchType(searchType)
         if (results != null) {
             if (results.size == 0) {
-                // An empty page stops loadMore from sending further requests; no Success is posted
-                // for it.
+                // An empty page stops loadMore from sending further requests; an empty Success is
+                // posted for it.
                 endReached = true
+                resultLiveData.value = RequestResult.Success(results)
             } else {
                 resultLiveData.value = RequestResult.Success(results)
                 if (searchType == "pyp") {
