@@ -55,8 +55,8 @@ class SectionsSummaryTitleViewHolder(val binding: ButtonRowBindingBase) : Recycl
         // The warning label is red and bold; the message body takes the theme's primary text
         // color.
         binding.valueTv.text = UiUtils.fromHtml(
-                "<span style=\"color:#fd2323\"><b>${itemView.context.getString(ResourceR.string.warning)}: </span>" +
-                "<span style=\"color:${ThemeUtils.resolveThemeAttribute(itemView.context, ResourceR.attr.color_textPrimary)}}\">${itemView.context.getString(ResourceR.string.asm_test_warning)}</span></b>"
+                "<span style=\"color:#fd2323\"><b>${itemView.context.getString(ResourceR.string.warning)}: </b></span>" +
+                "<span style=\"color:${ThemeUtils.resolveThemeAttribute(itemView.context, ResourceR.attr.color_textPrimary)}\">${itemView.context.getString(ResourceR.string.asm_test_warning)}</span>"
         )
     }
 
