@@ -109,8 +109,8 @@ class TestBookSelectViewModel constructor(
     private var showDivider = false
 
     /**
-     * Installs a handler that drops every uncaught exception, so a failing per-class schedule
-     * launch ends silently and never reaches addDailyScheduleItems.
+     * Installs a handler that drops every uncaught exception, so an uncaught failure in a
+     * per-class schedule launch ends silently.
      */
     private val errorHandlerCallback: CoroutineExceptionHandler =
         CoroutineErrorHandler(
@@ -352,6 +352,8 @@ class TestBookSelectViewModel constructor(
                 )
             } catch (error: Exception) {
                 Log.e("TestbookSelectViewModel", "error in schedule data")
+                updateDateItems(dailyScheduleDate, shouldClear, isLoading = false, isDividerVisible = true, removeDividers = false)
+                featureEnabled.value = RequestResult.Error(error)
             } finally {
                 Log.e("TestbookSelectViewModel", "cleanup!")
             }
@@ -635,7 +637,7 @@ class TestBookSelectViewModel constructor(
         var index = -1
         var changesMade = false
 
-        items.forEach { item ->
+        items.toList().forEach { item ->
             index++
 
             if (item is InstalmentDetails) {
@@ -646,6 +648,7 @@ class TestBookSelectViewModel constructor(
                     items[index] = newItems[instalmentItemIndex]
                 } else {
                     items.removeAt(index)
+                    index--
                 }
             }
         }
@@ -672,16 +675,19 @@ class TestBookSelectViewModel constructor(
             setDividerVisible(false)
 
             for (classDetail in classes) {
-                // launch returns at once, so this catch does not see repo failures; those go to
-                // the silent handler, and the counter never reaches classCount.
+                // launch returns at once, so this catch does not see repo failures; those are
+                // caught inside the launch and counted as a class with no items.
                 try {
                     viewModelScope.launch(errorHandlerCallback) {
-                        val moduleItems =
+                        val moduleItems = try {
                             testBookSelectRepo.getModuleListViewType(
                                 classDetail,
                                 scheduleResponse.curTime,
                                 date
                             )
+                        } catch (error: Exception) {
+                            null
+                        }
                         itemCount = itemCount.inc()
                         addDailyScheduleItems(
                             date,
@@ -702,6 +708,9 @@ class TestBookSelectViewModel constructor(
                         isCalledFromExpandMethod
                     )
                 }
+            }
+            if (classCount == 0) {
+                addDailyScheduleItems(date, null, shouldClear, 0, 0, isCalledFromExpandMethod)
             }
         }
     }
