@@ -249,8 +249,8 @@ class SelvoLiaSelectFragment : BaseFragment() {
     private fun initRV() {
         binding.recyclerView.layoutManager =
             LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        // The adapter outlives view recreation, so on a new view only the layout manager is
-        // attached again. The adapter and the spacing decoration are added only the first time.
+        // The adapter outlives view recreation, so on a new view the layout manager and the
+        // existing adapter are attached again. The spacing decoration is added only the first time.
         if (!this::adapter.isInitialized) {
             adapter =
                 SelvoLiaDashboardAdapter(
@@ -263,13 +263,13 @@ class SelvoLiaSelectFragment : BaseFragment() {
                     courseName,
                     requireActivity()
                 )
-            binding.recyclerView.adapter = adapter
             binding.recyclerView.addItemDecoration(
                 ItemSpacingDecoration(
                     requireContext()
                 )
             )
         }
+        binding.recyclerView.adapter = adapter
     }
 
     /**
@@ -296,9 +296,9 @@ class SelvoLiaSelectFragment : BaseFragment() {
             nextActivityData.observe(viewLifecycleOwner, ::onNextActivityChanged)
         }
         selectViewModel.courseResult.observe(viewLifecycleOwner, EventObserver(::onInstalmentPaymentResult))
-        // distinct() drops a repeat of the same tag, so tapping the same module type twice in a
-        // row does not relaunch from here.
-        dashboardViewModel.clickTag.distinct().observe(viewLifecycleOwner, ::onClickTagChanged)
+        // Every emitted tag is handled, so tapping the same module type twice in a row opens
+        // the tapped module each time.
+        dashboardViewModel.clickTag.observe(viewLifecycleOwner, ::onClickTagChanged)
     }
 
     private fun onInstalmentPaymentResult(result: RequestResult<Any>) {
