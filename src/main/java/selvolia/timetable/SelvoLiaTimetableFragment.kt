@@ -67,6 +67,8 @@ class SelvoLiaTimetableFragment : BaseFragment() {
     private var isOngoing = false
 
     private var isFirstLoad = true
+    private var isWeekViewSetUp = false
+    private var liveNowText: CharSequence? = null
 
     private lateinit var emiAccessViewModel: EmiAccessViewModel
     private lateinit var selvoLiaViewModel: SelvoLiaViewModel
@@ -91,6 +93,8 @@ class SelvoLiaTimetableFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        isWeekViewSetUp = false
+        liveNowText = view.findViewById<TextView>(R.id.live_now).text
         init()
         loadModuleData()
     }
@@ -374,6 +378,9 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 } else {
                     requireView().findViewById<MaterialCardView>(R.id.live_now_card).visibility =
                         VISIBLE
+                    requireView().findViewById<LottieAnimationView>(R.id.red_dot_lottie_anim).visibility =
+                        VISIBLE
+                    requireView().findViewById<TextView>(R.id.live_now).setText(liveNowText)
                     requireView().findViewById<TextView>(R.id.live_cta).visibility = INVISIBLE
                 }
             }
@@ -472,10 +479,11 @@ class SelvoLiaTimetableFragment : BaseFragment() {
     }
 
     private fun handleSuccess(result: RequestResult.Success<*>) {
-        // The adapter and the week view setup run once per fragment instance. Later successes only
+        // The adapter and the week view setup run once per fragment view. Later successes only
         // pass new data to the existing adapter, so the scroll position and the min and max dates
         // are not applied again.
-        if (!::adapter.isInitialized) {
+        if (!isWeekViewSetUp) {
+            isWeekViewSetUp = true
             adapter = TimetableEventWeekAdapter(this@SelvoLiaTimetableFragment)
             val weekView = requireView().findViewById<WeekView>(R.id.week_view)
             weekView.setAdapter(adapter)
