@@ -87,7 +87,7 @@ class SeriesViewModel(private val repo: MasterclassRepository) : ViewModel(), Co
         val jsonBody = JsonObject()
         jsonBody.addProperty("enroll", enroll)
         jsonBody.addProperty("unroll", !enroll)
-        val model = EnrolledReqModel(true, false, false)
+        val model = EnrolledReqModel(enroll, !enroll, false)
         try {
             // The id comes from seriesIdLive, not from seriesId; getSeriesDetails sets only the
             // latter, so callers must fill seriesIdLive through getSeriesIdLive first.
