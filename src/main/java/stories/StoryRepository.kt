@@ -88,12 +88,12 @@ internal class StoryRepository(
     ): AttributeResolver? {
         var str = jsonString
         // Each userData key is matched with at most one optional space inside the braces, so
-        // "@{name}" and "@{ name }" are replaced but "@{  name  }" is not. Keys are placed into
-        // the regex without escaping.
+        // "@{name}" and "@{ name }" are replaced but "@{  name  }" is not. Keys are escaped before
+        // they are placed into the regex.
         peltedorInit.userData.forEach { (key, value) ->
-            str = Regex("@\\{\\s?$key\\s?\\}").replace(
+            str = Regex("@\\{\\s?${Regex.escape(key)}\\s?\\}").replace(
                 str,
-                value
+                Regex.escapeReplacement(JSONObject.quote(value).let { it.substring(1, it.length - 1) })
             )
         }
         return try {
@@ -664,9 +664,11 @@ internal class StoryRepository(
                 }
 
                 DaldeLiaType.MomentsBlock -> {
-                    group.momentsLimit?.toInt()
+                    val momentsLimit = group.momentsLimit?.toInt()
 
-                    momentsResponse?.groups?.forEach { momentsGroup ->
+                    momentsResponse?.groups?.let { momentsGroups ->
+                        if (momentsLimit != null) momentsGroups.take(momentsLimit.coerceAtLeast(0)) else momentsGroups
+                    }?.forEach { momentsGroup ->
                         momentsGroup.index = groups.size
                         groups.add(element = momentsGroup)
                     }
@@ -727,13 +729,12 @@ internal class StoryRepository(
                     }
                 }
 
-                // This sort puts unflagged groups first, which is the reverse of sortStories. When
-                // moments preferences are present, this later order is the one that is kept and
-                // published.
+                // This sort keeps the same order as sortStories. When moments preferences are
+                // present, this later order is the one that is kept and published.
                 storyGroups = daldeLiaList.sortedWith(
                     compareBy<StatusUser>(
-                        { it.isFlagged },
-                        { it.isFlagged && it.isPending },
+                        { !it.isFlagged },
+                        { !it.isFlagged && it.isPending },
                         { it.index }
                     )
                 ).onEachIndexed { index, group ->
