@@ -56,6 +56,7 @@ class GalveVanSearchFragment : BaseFragment() {
     var cardType: Int = 0
     var cardPosition: Int = 0
     var singleScreen: Int? = null
+    private val pageChangeCallback = GalveVanPageChangeCallback()
 
     // Search data
     private var searchQuery = ""
@@ -121,7 +122,8 @@ class GalveVanSearchFragment : BaseFragment() {
             tab.setText(tabTitles[position])
         }.apply { attach() }
 
-        binding.viewPager.registerOnPageChangeCallback(GalveVanPageChangeCallback())
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     private fun trackSearchResult(size: Int, categories: String) {
@@ -330,6 +332,7 @@ class GalveVanSearchFragment : BaseFragment() {
                 Log.d("onQueryTextChange", "query - $query")
                 // A null query does not start a search or get tracked.
                 query?.let {
+                    if (it != searchQuery) cardClicked = false
                     searchQuery = it
                     performSearch("enterKey")
                 }
@@ -369,15 +372,15 @@ class GalveVanSearchFragment : BaseFragment() {
                     is SimpleCard -> {
                         // These values are page indexes passed to viewPager.currentItem. Index 0
                         // is always the "All" tab.
-                        cardType = 1
+                        cardType = binding.viewPager.currentItem
                     }
 
                     is VerticalCard -> {
-                        cardType = 2
+                        cardType = binding.viewPager.currentItem
                     }
 
                     is ChapterPracticeCard -> {
-                        cardType = 3
+                        cardType = binding.viewPager.currentItem
                     }
                 }
             }
@@ -545,13 +548,13 @@ class GalveVanSearchFragment : BaseFragment() {
 
     // Describes the caller's frame as "Class.method():line"
     private fun getFileLineNo(): String {
-        // Element 0 of the trace is getStackTrace and element 1 is this method, so index 2 is the
-        // caller. From postServerError this gives something like
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller (a thread's
+        // stack trace starts with platform frames on Android). From postServerError this gives something like
         // "GalveVanSearchFragment.postServerError():427".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Throwable().stackTrace[1].className
         var shortFileName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        shortFileName += "." + Thread.currentThread().stackTrace[2].methodName
-        shortFileName += "():" + Thread.currentThread().stackTrace[2].lineNumber
+        shortFileName += "." + Throwable().stackTrace[1].methodName
+        shortFileName += "():" + Throwable().stackTrace[1].lineNumber
         return shortFileName
     }
 
