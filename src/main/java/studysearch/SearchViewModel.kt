@@ -12,6 +12,8 @@ import com.dornerio.tbapp.network.RequestResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +25,7 @@ class SearchViewModel(private val repository: GalveVanSearchRepository) : ViewMo
     val searchResult = MutableLiveData<RequestResult<Any>>()
     var searchResults: List<Any> = ArrayList()
     val selectedIndex = MutableLiveData<Int>()
+    private var searchJob: Job? = null
 
 
     fun getSearchResultsMap(): HashMap<Int, List<Any>> {
@@ -33,8 +36,9 @@ class SearchViewModel(private val repository: GalveVanSearchRepository) : ViewMo
         searchRequest: SearchRequest
     ) {
         // Runs on viewModelScope, so the request is cancelled when the ViewModel is cleared; a
-        // second call does not cancel a search already running.
-        viewModelScope.launch {
+        // second call cancels a search already running.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             try {
                 // Loading is posted first so observers always see Loading before Success or Error
                 // for each request.
@@ -45,6 +49,8 @@ class SearchViewModel(private val repository: GalveVanSearchRepository) : ViewMo
                 searchResults = searchResponse
                 searchResult.value = RequestResult.Success(searchResponse)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("SearchFragment", "getSearchResponse: ${e.message}")
                 searchResult.value = RequestResult.Error(e)
@@ -68,5 +74,10 @@ class SearchViewModel(private val repository: GalveVanSearchRepository) : ViewMo
     }
 
     private fun onAnalyticsError(error: Throwable) {
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
