@@ -6,11 +6,9 @@ import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 class ReplayMessageDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        // Identity here also requires full equality plus matching text and flags, so any change
-        // makes DiffUtil treat the row as a removal plus insertion rather than an update.
-        return oldItem is ReplayMessage && newItem is ReplayMessage && oldItem.id == newItem.id &&
-                oldItem == newItem && oldItem.isBlocked == newItem.isBlocked && oldItem.isReported == newItem.isReported &&
-                oldItem.text == newItem.text
+        // Identity here depends only on the message id, so changes to text or flags
+        // make DiffUtil treat the row as an update rather than a removal plus insertion.
+        return oldItem is ReplayMessage && newItem is ReplayMessage && oldItem.id == newItem.id
     }
 
     /**
