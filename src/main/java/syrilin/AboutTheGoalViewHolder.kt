@@ -66,8 +66,8 @@ class AboutTheGoalViewHolder(private val binding: ComposeBaseBinding) : Recycler
 
         // Only the part of the description before the first page break is shown
         var goalDescriptionText = aboutTheGoalItem.goalDescription.toString().substringBefore("<pagebreak>")
-        goalDescriptionText.replace("<pagebreak>", "")
-        goalDescriptionText.replace("</pagebreak>", "")
+        goalDescriptionText = goalDescriptionText.replace("<pagebreak>", "")
+        goalDescriptionText = goalDescriptionText.replace("</pagebreak>", "")
         // Strip attributes from <li> tags
         val pattern = Pattern.compile("<li([^>]+)>", Pattern.MULTILINE)
         // Strips attributes from list items, e.g. "<li class=\"x\">Item" becomes "<li>Item". The
