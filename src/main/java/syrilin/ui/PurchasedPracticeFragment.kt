@@ -75,9 +75,10 @@ class PurchasedPracticeFragment : BaseFragment() {
 
     // Returns "SimpleClassName.method():line" of the calling method
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this helper itself, so the element is the method that
-        // called getFileLineNo. Calling it through another wrapper shifts the result by one frame.
-        val traceElement: StackTraceElement = Thread.currentThread().stackTrace[2]
+        // Index 1 of a Throwable made here skips this helper itself, so the element is the method
+        // that called getFileLineNo. Calling it through another wrapper shifts the result by one
+        // frame.
+        val traceElement: StackTraceElement = Throwable().stackTrace[1]
         val className = traceElement.className
         val simpleClassName = className.substring(className.lastIndexOf(".") + 1)
         return "$simpleClassName.${traceElement.methodName}():${traceElement.lineNumber}"
@@ -274,10 +275,12 @@ class PurchasedPracticeFragment : BaseFragment() {
         if (adapter == null) {
             setupRecyclerView()
         }
-        adapter?.submitList(list)
-        // The changed range starts at the position the goal view model reports and spans the whole
-        // new list size, not only the items that changed.
-        adapter?.notifyItemRangeChanged(goalViewModel.getSelectedIndex(), list?.size ?: 0)
+        adapter?.submitList(list) {
+            // The changed range starts at the position the goal view model reports and spans to
+            // the end of the new list, not only the items that changed.
+            val start = goalViewModel.getSelectedIndex()
+            adapter?.let { it.notifyItemRangeChanged(start, (it.itemCount - start).coerceAtLeast(0)) }
+        }
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         setEmptyState(adapter?.itemCount == 0)
     }
