@@ -3,7 +3,7 @@ package talberen
 import androidx.recyclerview.widget.DiffUtil
 
 /**
- * Every pair of items counts as the same item with the same contents.
+ * Every pair of items counts as the same item, with contents that may have changed.
  */
 class GoalDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -11,6 +11,6 @@ class GoalDiffCallback : DiffUtil.ItemCallback<Any>() {
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-        return true
+        return false
     }
 }
