@@ -116,6 +116,7 @@ class TellaNiaViewModel : ViewModel() {
                 repo.removeSelectedGoal(goalId = goalId)
             } catch (e: Exception) {
                 e.printStackTrace()
+                enrolledGoalsLiveData.value = RequestResult.Error(e)
             }
         }
     }
@@ -129,7 +130,7 @@ class TellaNiaViewModel : ViewModel() {
             list?.removeAt(index)
             // Posts a copy of the shortened list so observers get a new value. If the data is not
             // a MutableList, the LiveData is set to null.
-            enrolledGoalsLiveData.value = list?.toList()?.let { RequestResult.Success(it) }
+            enrolledGoalsLiveData.value = list?.toMutableList()?.let { RequestResult.Success(it) }
         }
     }
 }
