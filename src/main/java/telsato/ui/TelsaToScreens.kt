@@ -839,12 +839,12 @@ internal fun PlanSelector(modifier: Modifier = Modifier, planDetails: PlanDetail
     // Starts on the recommended plan; the raised column shows the selected plan and the side card
     // shows the other, so toggling swaps them.
     var isSuperSelected by remember { mutableStateOf(planDetails.showRecommendedOnSuper) }
-    // Kept in memory once for the first planDetails; a later planDetails with different plans does
-    // not recompute these lists.
-    val availability = remember {
+    // Kept in memory per plans list; a later planDetails with different plans recomputes these
+    // lists.
+    val availability = remember(planDetails.plans) {
         planDetails.plans.map { it.availableInSuper }
     }
-    val globalAvailability = remember {
+    val globalAvailability = remember(planDetails.plans) {
         planDetails.plans.map { it.availableInGlobalPass }
     }
     ConstraintLayout(
