@@ -21,6 +21,7 @@ class NavTabViewHolder(
     private val binding: TabsBinding
 ) : RecyclerView.ViewHolder(binding.root) {
     private lateinit var adapter: TestAttemptAdapter
+    private var tabListener: TabLayout.OnTabSelectedListener? = null
 
     fun bind(
         item: TestAttemptNavigationData,
@@ -38,24 +39,26 @@ class NavTabViewHolder(
                     addTab(tabLayout.newTab().setText("Grid View"))
                     addTab(tabLayout.newTab().setText("List View"))
                 }
-                // Indices follow the order the tabs were added above: 0 is grid, 1 is list.
-                val listViewTab = binding.tabLayout.getTabAt(1)
-                val gridViewTab = binding.tabLayout.getTabAt(0)
-                // The tab that starts selected and the list shown first both follow
-                // item.isGridView.
-                if (item.isGridView) {
-                    gridViewTab?.select()
-                    adapter.submitList(item.gridView)
-                } else {
-                    listViewTab?.select()
-                    adapter.submitList(item.listView)
-                }
             }
+        }
+
+        tabListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        // Indices follow the order the tabs were added above: 0 is grid, 1 is list.
+        val listViewTab = binding.tabLayout.getTabAt(1)
+        val gridViewTab = binding.tabLayout.getTabAt(0)
+        // The tab that starts selected and the list shown first both follow
+        // item.isGridView.
+        if (item.isGridView) {
+            gridViewTab?.select()
+            adapter.submitList(item.gridView)
+        } else {
+            listViewTab?.select()
+            adapter.submitList(item.listView)
         }
 
         // Each tab change swaps the submitted list and reports the mode to the listener: true for
         // grid, false for list.
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Position 0 is the grid tab added first above.
                 if (tab.position == 0) {
@@ -79,10 +82,11 @@ class NavTabViewHolder(
                 // do nothing
             }
 
-        })
+        }
+        tabListener = listener
+        binding.tabLayout.addOnTabSelectedListener(listener)
 
-        // The info views are only made visible here. Nothing in this method hides them when
-        // hasTestInstructions is false.
+        // The info views are shown when hasTestInstructions is true and hidden otherwise.
         if (item.hasTestInstructions) {
             binding.tabIcon.visibility = View.VISIBLE
             binding.tabLabel.visibility = View.VISIBLE
@@ -94,6 +98,10 @@ class NavTabViewHolder(
             binding.tabLabel.setClickAction {
                 questionInterfaceClickListener.onSubmitClicked()
             }
+        } else {
+            binding.tabIcon.visibility = View.GONE
+            binding.tabLabel.visibility = View.GONE
+            binding.tabDivider.visibility = View.GONE
         }
     }
 
