@@ -95,20 +95,23 @@ class TestAttemptSectionViewHolder(val binding: SectionBinding) :
 
         binding.sectionProgressPb.progress = progressValue
 
-        // The adapter and layout manager are created only on the first bind, so the span count
-        // stays as computed from that first item's size and grid or list choice.
+        // The adapter and layout manager are created only on the first bind, following that first
+        // item's grid or list choice; later grid binds update the span count to the item's size.
         if (adapter == null) {
             adapter = TestAttemptAdapter(questionInterfaceClickListener)
 
             if (item.isGridView) {
                 binding.viewRv.layoutManager = GridLayoutManager(itemView.context,
-                    getSpanCount(itemView.context, item.data.size)
+                    getSpanCount(itemView.context, item.data.size).coerceAtLeast(1)
                 )
                 binding.viewRv.adapter = adapter
             } else {
                 binding.viewRv.layoutManager = LinearLayoutManager(itemView.context)
                 binding.viewRv.adapter = adapter
             }
+        } else if (item.isGridView) {
+            (binding.viewRv.layoutManager as? GridLayoutManager)?.spanCount =
+                getSpanCount(itemView.context, item.data.size).coerceAtLeast(1)
         }
 
         // The list is resubmitted on every bind so a reused holder shows the current section's
