@@ -15,16 +15,21 @@ import com.dornerio.tbapp.test.R
  * a single subsection viewholder
  */
 class SubsectionViewHolder(private val binding: SubsectionBindingBase) : RecyclerView.ViewHolder(binding.root) {
+    private val defaultTextColors = binding.subsectionInfoTv.textColors
+    private val defaultTickVisibility = binding.tickIv.visibility
+
     /**
      * Highlights the row when its serial number equals the selected one; a null serial number
      * leaves the row unhighlighted.
      */
     fun bind(subsection: Subsection, selectedSSSNo: Int, clickListener: SubsectionSelectListener) {
         binding.subsectionInfoTv.text = subsection.title
+        binding.subsectionInfoTv.setTextColor(defaultTextColors)
+        binding.tickIv.visibility = defaultTickVisibility
 
         subsection.sSSNo?.let {
-            // No else branch resets the color or tick, so a recycled row can keep the highlight of
-            // an earlier item.
+            // The color and tick are restored above, so a recycled row does not keep the highlight
+            // of an earlier item.
             if (it == selectedSSSNo) {
                 binding.subsectionInfoTv.setTextColor(
                     ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.dodger_blue)
