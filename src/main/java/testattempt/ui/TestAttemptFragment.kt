@@ -827,11 +827,9 @@ class TestAttemptFragment : BaseFragment() {
                             )
                             // Sync the previously shown question
                             if (!testAttemptSharedViewModel.isSyncing && lastQuestionIndex != -1 && lastQuestionIndex < currentQuestionIds.size) {
-                                // The question at index 0 is not synced here.
-                                if (lastQuestionIndex != 0) {
-                                    testAttemptSharedViewModel.updateQuestionResponse(currentQuestionIds[lastQuestionIndex])
-                                    testAttemptSharedViewModel.syncQuestionIfEnabled(currentQuestionIds[lastQuestionIndex])
-                                }
+                                // The question at index 0 is synced here like any other.
+                                testAttemptSharedViewModel.updateQuestionResponse(currentQuestionIds[lastQuestionIndex])
+                                testAttemptSharedViewModel.syncQuestionIfEnabled(currentQuestionIds[lastQuestionIndex])
                             }
                             lastQuestionIndex = position
                             // This stops the next selectQuestion from syncing the same previous
@@ -909,7 +907,8 @@ class TestAttemptFragment : BaseFragment() {
                 testAttemptSharedViewModel.getQuestionNumberAt(remainingTime)
             // Progress is the elapsed percentage of the section. For example, duration 600 and
             // remaining 450 give 150 * 100 / 600 = 25.
-            binding.toolbar.progressPb.progress = ((duration - remainingTime) * 100) / duration
+            binding.toolbar.progressPb.progress =
+                if (duration != 0) ((duration - remainingTime) * 100) / duration else 0
             val args = Bundle()
             args.putBoolean("resuming_test", true)
             SubmitConfirmationFragment.newInstance(args)
