@@ -118,9 +118,9 @@ class TestPassIncludedSeriesFragment : BaseFragment() {
     }
 
     private fun initViewModelObservers() {
-        // The observer is tied to the fragment's lifecycle, not the view's, and LiveEvent delivers
+        // The observer is tied to the view's lifecycle, not the fragment's, and LiveEvent delivers
         // each result once.
-        viewModel.seriesResult.observe(this) { onResult(it) }
+        viewModel.seriesResult.observe(viewLifecycleOwner) { onResult(it) }
     }
 
     private fun initViews() {
