@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.testPassSeries.TestPassSeriesData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestPassSeriesRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class TestPassSeriesViewModel(
@@ -18,6 +19,8 @@ class TestPassSeriesViewModel(
      * fetch.
      */
     val seriesResult: LiveEvent<RequestResult<Any?>> = LiveEvent()
+
+    private val disposables = CompositeDisposable()
 
     private fun handleSeriesSuccess(result: ArrayList<TestPassSeriesData>) = postSuccess(result)
 
@@ -35,12 +38,17 @@ class TestPassSeriesViewModel(
         // Posted synchronously before the request, so the screen switches to loading right away.
         // Results come back on the main thread because setValue requires it.
         seriesResult.setValue(RequestResult.Loading("it"))
-        repository.getTestSeriesCategories(classType)
+        disposables.add(repository.getTestSeriesCategories(classType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { this@TestPassSeriesViewModel.handleSeriesSuccess(it) },
                 { this@TestPassSeriesViewModel.handleSeriesError(it) }
-            )
+            ))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }
