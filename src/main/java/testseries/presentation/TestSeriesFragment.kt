@@ -165,7 +165,7 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     private fun setupAdapter() {
-        // The adapter is built only once; without this guard each retry would stack another
+        // The adapter is built once per view; without this guard each retry would stack another
         // spacing decoration on the list.
         adapter ?: run {
             binding.recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -206,8 +206,9 @@ class TestSeriesFragment : BaseFragment() {
 
     private fun observeViewModel() {
         // The view model is shared with the activity, so the fetch and observer are tied to this
-        // view's lifecycle; each retry adds another observer.
+        // view's lifecycle; observers this view added earlier are removed before observing again.
         viewModel.fetchTestSeries(goalId)
+        viewModel.getTestSeriesLiveData().removeObservers(viewLifecycleOwner)
         viewModel.getTestSeriesLiveData().observe(viewLifecycleOwner) { result ->
             handleResult(result)
         }
@@ -224,7 +225,14 @@ class TestSeriesFragment : BaseFragment() {
     }
 
     private fun retry() {
+        view ?: return
         init()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
     }
 
     override fun onDestroy() {
@@ -316,12 +324,9 @@ class TestSeriesFragment : BaseFragment() {
         if (adapter == null) {
             setupAdapter()
         }
-        // With no adapter yet the change range starts at zero.
-        val prevCount = adapter?.itemCount
         adapter?.submitList(list)
-        // This range starts at the old count, e.g. from 4 to 10 notifies positions 4 through 13,
-        // past the new list's end.
-        adapter?.notifyItemRangeChanged(prevCount ?: 0, list?.size ?: 0)
+        // This range covers the items the adapter currently holds.
+        adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
         adapter?.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         // This reads the count right after submitList; DiffUtil may not have applied the new list
