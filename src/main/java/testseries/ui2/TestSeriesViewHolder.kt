@@ -94,12 +94,13 @@ class TestSeriesViewHolder(
     private fun bindDetails(latestTestSeries: LatestTestSeries) {
         binding.titleTv.text = latestTestSeries.name
         binding.freeTestCountTv.apply {
-            // When the count is zero or below the view is set to GONE, and nothing here sets it
-            // back to VISIBLE for a later item.
-            if (latestTestSeries.freeTestCount > 0)
+            // When the count is zero or below the view is set to GONE, and a positive count sets
+            // it back to VISIBLE for a later item.
+            if (latestTestSeries.freeTestCount > 0) {
+                visibility = View.VISIBLE
                 text = itemView.context.getString(R.string.free_test)
                     .replace("{count}", latestTestSeries.freeTestCount.toString())
-            else visibility = View.GONE
+            } else visibility = View.GONE
         }
 
         // The total is free plus paid, so a series with 3 free and 7 paid tests shows 10.
