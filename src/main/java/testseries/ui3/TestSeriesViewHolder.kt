@@ -24,18 +24,21 @@ class TestSeriesViewHolder(
                 .into(binding.itemTestSeriesIcon)
         }
 
-        // Each field is set only when non-null, so a recycled holder keeps the previous item's
-        // text for any null field.
+        // Each text field is cleared first and then set only when non-null, so a recycled holder
+        // shows no text from the previous item for any null field.
+        binding.itemTestSeriesTitle.text = ""
         testSeriesProperties.name?.let {
             binding.itemTestSeriesTitle.text = it
         }
 
+        binding.itemTestSeriesTotalTests.text = ""
         testSeriesProperties.paidTestCount?.let {
             // The count is truncated with toInt(), so 12.0 shows as "12 Total Tests".
             val testCount = "${it.toInt()} Total Tests"
             binding.itemTestSeriesTotalTests.text = testCount
         }
 
+        binding.itemTestSeriesFreeTests.text = ""
         testSeriesProperties.freeTestCount?.let {
             val freeTests = " | ${it.toInt()} Free Test"
             binding.itemTestSeriesFreeTests.text = freeTests
