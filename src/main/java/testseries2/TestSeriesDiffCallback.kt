@@ -29,8 +29,8 @@ class TestSeriesDiffCallback: DiffUtil.ItemCallback<Any>(){
                     old.icon == new.icon
 
         } else {
-            // A pair with mismatched or unrecognised types counts as the same item.
-            true
+            // A pair of one unrecognised type counts as the same item; mismatched types never do.
+            old::class == new::class
         }
     }
 
