@@ -57,7 +57,7 @@ class LearnFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Keeps this instance, and its binding and adapter, across configuration changes.
+        // Keeps this instance across configuration changes.
         retainInstance = true
     }
 
@@ -66,8 +66,8 @@ class LearnFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Reuses the binding if it was already inflated, so the view tree survives the fragment's
-        // view being recreated.
+        // Inflates the binding when there is none. It is cleared when the fragment's view is
+        // destroyed.
         if (binding?.root == null)
             binding =
                 DataBindingUtil.inflate(
@@ -78,6 +78,12 @@ class LearnFragment : BaseFragment() {
                 )
         return learnBinding.root
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
     }
 
     override fun onDestroy() {
@@ -104,10 +110,8 @@ class LearnFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // init runs only on a fresh start. When state is restored, the view model, adapter and
-        // observer are not set up here, and retry() sets them up lazily.
-        if (savedInstanceState == null)
-            init()
+        // init runs each time the view is created, so the new view gets its adapter and observer.
+        init()
     }
 
     private fun init() {
@@ -282,10 +286,6 @@ class LearnFragment : BaseFragment() {
     }
 
     private fun retry() {
-        // Covers a refresh that arrives while a restored instance has not been initialised yet.
-        if (!::examViewModel.isInitialized) {
-            init()
-        }
         examViewModel.fetchLearnTabList(examId, examGroup, examName)
     }
 
@@ -349,9 +349,12 @@ class LearnFragment : BaseFragment() {
         is RequestResult.Success -> {
             updateList(result.data)
             // Must come after updateList so that its hiding of the overlays wins. This also
-            // reshows the recycler and hides emptyView, which covers the empty state updateList
-            // just set.
+            // reshows the recycler and hides emptyView, so an empty list sets its empty state
+            // again afterwards.
             hideLoading()
+            if (result.data?.isEmpty() == true)
+                setEmptyState(true)
+            else Unit
         }
         is RequestResult.Error -> handleError(result)
     }
