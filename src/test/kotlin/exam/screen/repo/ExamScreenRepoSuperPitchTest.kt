@@ -1,7 +1,9 @@
 package exam.screen.repo
 
 import com.dornerio.tbapp.models.courses.allcourses.Class
+import com.dornerio.tbapp.models.exam.examScreen.ImgTitleViewAllModel
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesItem
+import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -34,5 +36,19 @@ class ExamScreenRepoSuperPitchTest {
 
         val courses = pitch.superPitchResponse!!.filterIsInstance<SyriLinCoursesItem>().single().coursesList.map { it as Class }
         assertEquals(listOf("Arithmetic Foundation" to "Hindi"), courses.map { it.titles to it.classProperties.languageInfo })
+    }
+
+    /** An exam's Learn tab whose order names the upcoming classes: their request is refused, and the tab still lists the subjects. */
+    @Test
+    fun theLearnTabListsItsSubjectsWhenItsUpcomingClassesFail() {
+        val app = startLocalServer(server, linkedMapOf(
+            "/api/v1/target/exam-1/learn-tab-order" to """{"success":true,"data":{"order":["GalveVanSubjects","MasterClass"]}}""",
+            "/api/v1/target/exam-1/enrolled-courses" to """{"success":true,"data":{}}""",
+            "/api/v1/target/exam-1/unattempted-courses" to """{"success":true,"data":{}}""",
+            "/api/v2/study-tab/subjects" to """{"success":true,"data":{"subjects":[{"_id":"s1","properties":{"title":"Algebra","logo":"","bgColor":"#FFFFFF"}}]}}"""))
+
+        val learn = runBlocking { ExamScreenRepo(app.resources, false).fetchGalveVanList("exam-1", null, "Exam One") }
+
+        assertEquals(listOf("${app.getString(R.string.all_subjects_filter)} "), learn.filterIsInstance<ImgTitleViewAllModel>().map { it.heading })
     }
 }
