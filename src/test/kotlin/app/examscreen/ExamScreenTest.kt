@@ -93,4 +93,26 @@ class ExamScreenTest {
         retry()!!.performClick()
         assertTrue(requestsUntil(server) { it.any(::isDetails) }.any(::isDetails))
     }
+
+    /** An exam whose Learn tab has no section to show: the tab shows its empty state, not a blank list. */
+    @Test
+    fun anExamWithNothingToLearnShowsTheLearnTabsEmptyState() {
+        startLocalServer(server, mapOf(
+            "/api/v2/target/exam-3/details" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","message":"","data":{"details":{
+                "id":"exam-3","title":"Exam Three","slug":"exam-three","studentCount":10,"tabs":["Learn"],
+                "notifications":[],"isEnrolled":true,"showInfoAndUpdates":false,"infoAndUpadatesNewCount":0,
+                "showPrepStrategies":false,"showPyp":false,"showDoubts":false}}}""",
+            "/api/v1/target/exam-3/enrolled-courses" to """{"success":true,"data":{}}""",
+            "/api/v1/target/exam-3/unattempted-courses" to """{"success":true,"data":{}}""",
+            "/api/v1/target/exam-3/learn-tab-order" to """{"success":true,"data":{"order":["GalveVanSubjects"]}}""",
+            "/api/v2/study-tab/subjects" to """{"success":true}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ExamScreenActivity.start(host, "exam-3")
+        val screen = Robolectric.buildActivity(ExamScreenActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        val learn = { screen.supportFragmentManager.fragments.filterIsInstance<exam.learn.LearnFragment>().firstOrNull() }
+        idleUntil { learn()?.view != null && learn()!!.learnBinding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, learn()!!.learnBinding.emptyView.visibility)
+        assertEquals(View.GONE, learn()!!.learnBinding.recycler.visibility)
+    }
 }
