@@ -62,6 +62,7 @@ class SubjectFragment : BaseFragment() {
     private var isClosed: Boolean = false
     private var pagerAdapter: ChapterPagerAdapter? = null
     private var singleScreen:Int ?=null
+    private var appBarStateListener: AppBarStateChangeListener? = null
 
     lateinit var subjectPracticeFragment: PracticeLessonsFragment
     lateinit var subjectDrariRoFragment: DrariRoFragment
@@ -239,7 +240,8 @@ class SubjectFragment : BaseFragment() {
         binding.groupTagTv.visibility = View.GONE
         // Depending on the app bar state, the toolbar shows the group title when expanded and the
         // subject title when collapsed. The title is captured at bind time.
-        binding.appbar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+        appBarStateListener?.let { binding.appbar.removeOnOffsetChangedListener(it) }
+        val stateListener = object : AppBarStateChangeListener() {
             override fun onStateChanged(
                 appBarLayout: AppBarLayout,
                 state: State?
@@ -254,7 +256,9 @@ class SubjectFragment : BaseFragment() {
                     else -> Unit
                 }
             }
-        })
+        }
+        appBarStateListener = stateListener
+        binding.appbar.addOnOffsetChangedListener(stateListener)
         subject?.summary?.let { summary ->
             summary.studentImages?.let { images ->
                 images.forEachIndexed { index, image ->
@@ -527,7 +531,7 @@ class SubjectFragment : BaseFragment() {
                 videoInfo.videoId = "StudySubjectPractice"
                 videoInfo.duration = "StudyLessonSubject"
                 videoInfo.videoUrl =
-                    "StudyPractice~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId)"
+                    "StudyPractice~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
                 videoInfo.thumbnailUrl =
                     "StudyLesson~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
                 videoInfo.videoTitle = "Lessons"
@@ -537,7 +541,7 @@ class SubjectFragment : BaseFragment() {
                 videoInfo.videoId = "StudyLessonSubject"
                 videoInfo.duration = "StudySubjectPractice"
                 videoInfo.videoUrl =
-                    "StudyLesson~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId)"
+                    "StudyLesson~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
                 videoInfo.thumbnailUrl =
                     "StudyPractice~${AppPreferences.getGalveVanGroupName()}~subject~$subjectId"
                 videoInfo.videoTitle = "Practice"
