@@ -34,6 +34,9 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater,
                               container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
+        // requestFeature must run before the window content is set; here the dialog exists and its
+        // content is not set yet.
+        setupDialogWindow()
         binding = DataBindingUtil.inflate(
             inflater,
             R.layout.course_practice_language_bottom_sheet,
@@ -52,9 +55,6 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // requestFeature must run before the window content is set, so it is done in onCreate and
-        // not in onStart.
-        setupDialogWindow()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
