@@ -107,6 +107,26 @@ class RatingFeedbackBottomSheetTest {
         assertEquals(null, sheet(screen))
     }
 
+    /** A reason ticked for two stars is not sent when the student then picks four stars, whose form lists no reasons. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun aReasonTickedForAnotherRatingIsNotSent() {
+        val screen = rateTwoStars(forms.replace("""[{"_id":"o4","text":"Clear","isActive":true}]""", "[]"))
+        idleUntil { options(screen).isNotEmpty() }
+        val b = sheet(screen)!!.binding
+        options(screen)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tapOn(b.ratingStar4)
+        idleUntil { b.titleText.text.toString() == "What did you like?" }
+        assertEquals(emptyList<String>(), options(screen).map { it.text.toString() })
+
+        b.submitButton.performClick()
+        val sent = posts(requestsUntil(server) { asked -> posts(asked).any { it.asJsonObject.has("ffId") } }).last { it.asJsonObject.has("ffId") }.asJsonObject
+        assertEquals("f2", sent["ffId"].asString)
+        assertEquals(4, sent["rating"].asInt)
+        assertEquals(0, sent["mo"]?.asJsonArray?.size() ?: 0)
+    }
+
     /** A star of the sheet tapped through the window chooses its rating: it shows its chosen look, and the form for that rating shows. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
