@@ -1,6 +1,7 @@
 package com.dornerio.tbapp.tb_super.yourgoals
 
 import android.app.Activity
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory
@@ -9,6 +10,7 @@ import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +56,25 @@ class YourGoalsActivityTest {
         assertTrue(recycler()!!.childCount > 0)
         assertTrue(texts(activity.window.decorView).toString(), "Your goals" in texts(activity.window.decorView))
         assertTrue(server.takeRequest().path!!.startsWith("/api/v1/goals/category?"))
+    }
+
+    @Test
+    fun aRetryThatLoadsTheGoalsPutsTheErrorAway() {
+        val answers = mutableMapOf<String, String>() // the first request fails
+        startLocalServer(server, answers)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        YourGoalsActivity.start(from, "g3")
+        val activity = Robolectric.buildActivity(YourGoalsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val error = { activity.findViewById<View>(com.dornerio.tbapp.ui.R.id.empty_state_error_container) }
+        idleUntil { error().isShown }
+        assertTrue(error().isShown)
+
+        answers["/api/v1/goals/category"] = """{"success":true,"data":{"categoryGoals":[{"category":{"id":"c2","title":"SSC"},"isRecommended":false,
+            "goals":[{"_id":"g3","properties":{"title":"SSC CGL","primaryTitle":"SSC CGL","icon":"i.png"},"isEnrolled":true,"isSubscribed":true}]}]}}"""
+        error().findViewById<View>(com.dornerio.tbapp.tb_super.R.id.retry).performClick()
+        val recycler = { activity.findViewById<RecyclerView?>(com.dornerio.tbapp.tb_super.R.id.recyclerView) }
+        idleUntil { (recycler()?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue((recycler()?.adapter?.itemCount ?: 0) > 0)
+        assertFalse(error().isShown)
     }
 }
