@@ -50,7 +50,7 @@ class ChatMessageViewHolder(
 
 
     private fun bindIfParticipant(chatsRepo: ChatRepository,chat: Chat, binding: ItemChatEmojiBinding) {
-        if (TextUtils.isEmpty(chat.role) || chat.role.equals("participant")) {
+        if (TextUtils.isEmpty(chat.role) || chat.role.equals("participant", ignoreCase = true)) {
             bindMessage(chatsRepo, chat, binding)
         }
     }
