@@ -118,6 +118,23 @@ class UpcomingLessonsFragmentTest {
             noClasses()!!.findViewById<TextView>(R.id.tv_title).text.toString() to noClasses()!!.findViewById<TextView>(R.id.tv_subtitle).text.toString())
     }
 
+    /** A series whose upcoming list comes back empty says that no classes are upcoming. */
+    @Test
+    fun anEmptyListSaysThatNoClassesAreUpcoming() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v1/mclass-series/ms1/lessons" to """{"success":true,"curTime":"2026-12-10T10:00:00Z","data":{"lessons":[]}}""",
+            "/api/v1/mclass-series/ms1" to series))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SeriesDetailsTabActivity.start(host, "ms1", seriesTitle = "Algebra Live")
+        val screen = Robolectric.buildActivity(SeriesDetailsTabActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun upcoming() = screen.supportFragmentManager.fragments.filterIsInstance<UpcomingLessonsFragment>().firstOrNull()
+        fun noClasses() = upcoming()?.view?.findViewById<View>(R.id.layoutNoData)
+        idleUntil { server.requestCount >= 2 && noClasses()?.visibility == View.VISIBLE }
+
+        assertEquals(0, upcoming()!!.adapter1.itemCount)
+        assertEquals(View.VISIBLE, noClasses()!!.visibility)
+    }
+
     @Test
     fun aTappedUpcomingClassOpensItsLessonForTheGoal() {
         startLocalServer(server, linkedMapOf(
