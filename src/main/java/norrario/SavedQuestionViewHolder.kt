@@ -24,6 +24,8 @@ import app.image.setThrottledClickListener as setOnClickDebounced
 class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
+    private val hideOptionsMenu = Runnable { binding.optionsMenu.root.visibility = View.GONE }
+
     companion object {
         val layoutRes = R.layout.item_saved_question_list
 
@@ -68,16 +70,14 @@ class SavedQuestionViewHolder(val binding: SavedQuestionBinding) :
         }
         binding.question.text = toSpanned(savedSubjectQuestionData.question)
 
-        // The delayed hide is posted on the menu view, so it runs even if the menu was already
-        // closed or the holder rebound; a tap within five seconds of a recycled bind can be hidden
-        // early.
+        // The delayed hide is posted on the menu view; an earlier pending hide is removed first, so
+        // each tap gives the menu its full five seconds.
         binding.options.setOnClickDebounced {
             binding.optionsMenu.root.visibility = View.VISIBLE
 
             // hide the options menu again after five seconds
-            binding.optionsMenu.root.postDelayed({
-                binding.optionsMenu.root.visibility = View.GONE
-            }, 5000)
+            binding.optionsMenu.root.removeCallbacks(hideOptionsMenu)
+            binding.optionsMenu.root.postDelayed(hideOptionsMenu, 5000)
         }
 
         binding.optionsMenu.removeQuestionLl.setOnClickDebounced {
