@@ -19,6 +19,7 @@ import com.dornerio.tbapp.resource_module.R as ResourceR
 class SectionsSummaryTitleViewHolder(val binding: ButtonRowBindingBase) : RecyclerView.ViewHolder(binding.root) {
 
     private var skipEnabled = true
+    private val hideWarning = Runnable { hideWarningViews() }
 
     fun bind(item: SectionsSummaryTitleData, questionListener: QuestionListener?, countDownTimerViewModel: CountDownTimerViewModel?) {
         binding.skipMb.text = itemView.context.getString(item.skipText)
@@ -47,8 +48,8 @@ class SectionsSummaryTitleViewHolder(val binding: ButtonRowBindingBase) : Recycl
             questionListener?.onDismiss()
         }
         binding.brealTimeInfoIv.debounceClick {
-            // Shows the warning views for 5000 ms; each tap posts its own hide, so an earlier tap
-            // can hide views opened by a later one.
+            // Shows the warning views for 5000 ms; each tap replaces the pending hide, so an earlier
+            // tap does not hide views opened by a later one.
             showWarningViews()
         }
 
@@ -69,7 +70,8 @@ class SectionsSummaryTitleViewHolder(val binding: ButtonRowBindingBase) : Recycl
     private fun showWarningViews() {
         binding.endIconIv.visibility = View.VISIBLE
         binding.subtitleTv.visibility = View.VISIBLE
-        binding.endIconIv.postDelayed({ hideWarningViews() }, 5000)
+        binding.endIconIv.removeCallbacks(hideWarning)
+        binding.endIconIv.postDelayed(hideWarning, 5000)
     }
 
     private fun hideWarningViews() {
