@@ -32,12 +32,12 @@ class SearchAllFragment : BaseFragment() {
     val items = mutableListOf<Any>()
 
     private fun setupRecyclerView() {
-        if (!::searchLayoutManager.isInitialized) {
+        if (!::searchLayoutManager.isInitialized || binding.recyclerView.layoutManager == null) {
             searchLayoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding.recyclerView.layoutManager = searchLayoutManager
             binding.recyclerView.itemAnimator = null
         }
-        if (!::searchAdapter.isInitialized) {
+        if (!::searchAdapter.isInitialized || binding.recyclerView.adapter == null) {
             fragmentManager?.let {
                 searchAdapter = SearchResultAdapter(requireContext(), it,viewModel, "all")
             }
