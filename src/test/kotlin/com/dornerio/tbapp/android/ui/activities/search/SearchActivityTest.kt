@@ -194,6 +194,26 @@ class SearchActivityTest {
         assertEquals("pyp", exams.requestUrl!!.queryParameter("pageType"))
     }
 
+    /** A query whose tests are of one kind only: the tests tab shows that kind's tab. */
+    @Test
+    fun theTestsTabShowsTheOneKindOfTestFound() {
+        val quiz = """{"_id":"t1","title":"Matrices Quiz","availFrom":"2025-01-01T00:00:00Z","availTill":"2030-01-01T00:00:00Z","curTime":"2026-01-01T00:00:00Z","startTime":"2025-01-01T00:00:00Z","endTime":"2030-01-01T00:00:00Z","isFree":true}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/search/global?searchObj=freeTests" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q6","order":["quizzes"],"totalCount":{"value":1},"results":{"quizzes":[$quiz]}}}""",
+            "/api/v1/search/global" to """{"curTime":"2026-01-01T00:00:00Z","data":{"searchId":"q6","order":["tests"],"totalCount":{"value":1},"results":{"tests":[$quiz]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchActivity.startWithScreenType(host, "global_page")
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        screen.findViewById<SearchView>(R.id.search_view).setQuery("matrices", true)
+        val tabs = screen.findViewById<TabLayout>(R.id.search_result_tl)
+        idleUntil { tabs.tabCount > 1 }
+        tabs.getTabAt(1)!!.select() // the tests tab
+        val testKinds = { allViews(screen.window.decorView).filterIsInstance<TabLayout>().filter { it.id == R.id.tab_layout }.flatMap { t -> (0 until t.tabCount).map { t.getTabAt(it)!!.text.toString() } }.toList() }
+        idleUntil { testKinds().isNotEmpty() }
+        assertEquals(listOf(screen.getString(com.dornerio.tbapp.resource_module.R.string.quizzes)), testKinds())
+    }
+
     /** A video found without tags: tapped in the all-results feed, it opens the video's screen. */
     @Test
     fun aFoundVideoWithoutTagsOpensWhenTapped() {
