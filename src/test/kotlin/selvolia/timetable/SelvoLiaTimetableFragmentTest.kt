@@ -11,6 +11,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,5 +73,35 @@ class SelvoLiaTimetableFragmentTest {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(LessonsExploreActivity::class.java.name, opened.component!!.className)
         assertEquals(listOf("c1", "m1"), listOf(opened.getStringExtra("course_id"), opened.getStringExtra("module_id")))
+    }
+
+    @Test
+    fun aLiveClassTappedAfterOneStartingSoonShowsItIsLive() {
+        fun module(id: String, name: String, start: String) = """{"_id":"$id","name":"$name","type":"Live Class","startTime":"$start"}"""
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-12T10:00:00Z","data":{"product":{"_id":"c1","titles":"Maths Course",
+                "classProperties":{"classType":{"type":"Self Paced","classFrom":"2026-01-05T06:00:00Z","classTill":"2026-01-10T06:00:00Z"}}}}}""",
+            "/api/v1/students/me/class-schedule" to """{"curTime":"2026-01-09T08:05:00Z","data":{"classes":[{"_id":"c1","titles":"Batch A","moduleEntities":[
+                ${module("m3", "Algebra live", "2026-01-09T08:00:00Z")},${module("m4", "Geometry live", "2026-01-09T08:15:00Z")}]}]}}"""))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_timetable" to true, "show_quiz_card_after_x_number" to 5))
+        val course = BoughtCourse(server)
+        val screen = course.screen
+        val root = screen.window.decorView
+        fun tabs() = allViews(root).filterIsInstance<TabLayout>().map { t -> (0 until t.tabCount).map { t.getTabAt(it)!! } }.toList()
+        idleUntil { course.rebuilt() && tabs().isNotEmpty() }
+        tabs()[0].first { it.text == "Study plan" }.select()
+        idleUntil { tabs().size > 1 }
+        tabs()[1][2].select()
+        fun week() = allViews(root).filterIsInstance<WeekView>().firstOrNull()
+        fun row(name: String) = week()!!.let { w -> (0 until w.childCount).map(w::getChildAt).first { name in texts(it).joinToString() } }
+        idleUntil { (week()?.childCount ?: 0) == 2 }
+
+        // The class starting in ten minutes, then the one that began five minutes ago: its card reads live again.
+        row("Geometry live").performClick()
+        val timetable = FragmentManager.findFragment<SelvoLiaTimetableFragment>(week()!!).requireView()
+        row("Algebra live").performClick()
+        assertEquals(View.VISIBLE, timetable.findViewById<View>(R.id.red_dot_lottie_anim).visibility)
+        assertNotEquals(screen.getString(R.string.starting_soon_title), timetable.findViewById<TextView>(R.id.live_now).text.toString())
     }
 }
