@@ -57,12 +57,12 @@ class TestPassIncludedSeriesFragment : BaseFragment() {
     }
     //        get the file name and line no.
     private fun getFileLineNo() : String {
-        // Index 2 skips getStackTrace and this method itself, so the frame read is the caller's,
-        // giving e.g. "TestPassIncludedSeriesFragment.postServerError():154".
-        val fileNameWithPackageName = Thread.currentThread().stackTrace[2].className
+        // Index 1 of a Throwable made here skips this method itself, so the frame read is the
+        // caller's, giving e.g. "TestPassIncludedSeriesFragment.postServerError():154".
+        val fileNameWithPackageName = Throwable().stackTrace[1].className
         val fileName = fileNameWithPackageName.substring(fileNameWithPackageName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNo = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNo = Throwable().stackTrace[1].lineNumber
         return "$fileName.$methodName():$lineNo"
     }
     private fun hideLoading() {
