@@ -50,12 +50,12 @@ class TestSeriesFragment : BaseFragment() {
 
     // Simple class name, method name and line number of the caller
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, giving the caller's frame; an extra wrapper
-        // call would shift it.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Index 1 of a Throwable made here skips this method, giving the caller's frame; an extra
+        // wrapper call would shift it.
+        val fullClassName = Throwable().stackTrace[1].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNo = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNo = Throwable().stackTrace[1].lineNumber
         return "$className.$methodName():$lineNo"
     }
 
