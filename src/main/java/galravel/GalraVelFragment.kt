@@ -696,12 +696,9 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
     private fun updateList(it: List<Any>?) {
         // If the adapter is missing, the recycler is built again here, so a list is never dropped.
         if (adapter == null) setupRecycler()
-        val prevCount = adapter?.itemCount
         adapter?.submitList(it)
-        // prevCount is read before submitList. The range starts at the old item count, e.g. an old
-        // count of 3 and 5 new items gives notifyItemRangeChanged(3, 5). A null list gives a count
-        // of 0.
-        adapter?.notifyItemRangeChanged(prevCount ?: 0, it?.size ?: 0)
+        // This range covers the items the adapter currently holds.
+        adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
         // Restoring scroll state waits until the adapter has items, so an empty first submit does
         // not use up the saved position.
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
