@@ -229,11 +229,9 @@ class SuperPitchFragment : BaseFragment() {
         }
     }
     private fun updatePitchList(list: List<Any>?) {
-        // The count is read before submitList replaces the list. The notified range starts at the
-        // old size and spans the new size; with 3 old items and 5 new ones it is start 3, count 5.
-        val preItemCount = getAdapter()?.itemCount
         getAdapter()?.submitList(list)
-        getAdapter()?.notifyItemRangeChanged(preItemCount ?: 0, list?.size ?: 0)
+        // This range covers the items the adapter currently holds.
+        getAdapter()?.notifyItemRangeChanged(0, getAdapter()?.itemCount ?: 0)
         // Scroll state is only restored once the adapter holds items, so an empty first pass does
         // not consume the saved position.
         getAdapter()?.stateRestorationPolicy =
