@@ -192,11 +192,9 @@ class TestSeriesTabFragment : BaseFragment() {
 
     private fun updateList(list: List<Any>?) {
         if (adapter == null) setupRecycler()
-        val size = adapter?.itemCount
         adapter?.submitList(list)
-        // The range starts at the old item count and spans the new list's size, so with 5 old
-        // items and 8 new ones, positions 5 to 12 are notified.
-        adapter?.notifyItemRangeChanged(size ?: 0, 0 + (list?.size ?: 0))
+        // This range covers the items the adapter currently holds.
+        adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
         adapter?.stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
         // The recycler is shown whenever the adapter is not empty; the error and no-network
         // containers stay hidden.
