@@ -1,16 +1,20 @@
 package com.dornerio.tbapp.android.ui.activities.recommendation
 
 import android.app.Activity
+import android.view.View
+import com.google.android.material.snackbar.SnackbarContentLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.rowTexts
 import testjobs.startLocalServer
@@ -36,5 +40,18 @@ class RecommendationActivityTest {
 
         val rows = rowTexts(list)
         assertTrue(rows.toString(), rows.contains("Algebra"))
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorWithoutTheSpinner() {
+        startLocalServer(server, emptyMap()) // the recommendations' request fails
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        RecommendationActivity.start(host, RecommendationActivity.RecommendationStartParam("t1", "courses"))
+        val screen = Robolectric.buildActivity(RecommendationActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+
+        idleUntil { allViews(screen.window.decorView).any { it is SnackbarContentLayout } }
+
+        assertTrue(allViews(screen.window.decorView).any { it is SnackbarContentLayout })
+        assertEquals(View.GONE, screen.findViewById<View>(com.dornerio.tbapp.ui.R.id.progress_bar_container).visibility)
     }
 }
