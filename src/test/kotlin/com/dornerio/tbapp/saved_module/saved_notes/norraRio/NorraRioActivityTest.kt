@@ -123,4 +123,17 @@ class NorraRioActivityTest {
         idleUntil { sheet()?.let { "Time and Distance" in texts(it) } == true }
         assertTrue(sheet()?.let { texts(it) }.orEmpty().contains("Time and Distance"))
     }
+
+    @Test
+    fun theFilterSheetsTitleCountsTheChaptersPicked() {
+        val list = openSubject()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.requireView().findViewById<View>(R.id.saved_question_filter).performClick()
+        val sheet = { (list.childFragmentManager.findFragmentByTag("SavedItemsFilterBottomSheetFragment") as? NorraRioFilterFragment)?.dialog?.window?.decorView }
+        idleUntil { sheet()?.let { "Time and Distance" in texts(it) } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        allViews(sheet()!!).first { it.isClickable && "Time and Distance" in texts(it) }.performClick()
+        idleUntil { sheet()?.let { "Filters (1 Selected)" in texts(it) } == true }
+        assertEquals("Filters (1 Selected)", sheet()!!.findViewById<android.widget.TextView>(com.dornerio.tbapp.saved_module.R.id.filter_tv).text.toString())
+    }
 }
