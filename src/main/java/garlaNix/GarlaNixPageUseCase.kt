@@ -7,6 +7,7 @@ import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyData as AllEducator
 import com.dornerio.tbapp.models.tb_super.faculty.GoalFacultyMarketingPitch
 import com.dornerio.tbapp.network.RequestResult
 import educator.usecase.GetPurchaseStateUseCase
+import kotlin.coroutines.cancellation.CancellationException
 import app.educators.models.GarlaNixPageModel as EducatorsPageResult
 import app.educators.models.SimilarEducator
 import app.educators.models.SimilarEducatorsResult
@@ -16,8 +17,8 @@ private val purchaseStateUseCase: GetPurchaseStateUseCase
 ){
 
     /**
-     * Returns Success with whatever parts loaded, or Error if any fetch or mapping throws; a null
-     * repository result leaves that field null instead of failing.
+     * Returns Success with whatever parts loaded, or Error if any fetch or mapping throws (a
+     * cancellation is rethrown); a null repository result leaves that field null instead of failing.
      */
     suspend operator fun invoke(goalId : String ) : RequestResult<EducatorsPageResult> {
         return try {
@@ -43,6 +44,8 @@ private val purchaseStateUseCase: GetPurchaseStateUseCase
             RequestResult.Success(
                 data = tempResult
             )
+        }catch ( e : CancellationException) {
+            throw e
         }catch ( e : Exception) {
             RequestResult.Error(e)
         }
