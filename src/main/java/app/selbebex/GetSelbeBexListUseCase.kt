@@ -3,6 +3,7 @@ package app.selbebex
 import android.util.Log
 import app.ixnorel.GoalSectionPitchImageUseCase
 import educator.usecase.GetPurchaseStateUseCase
+import kotlin.coroutines.cancellation.CancellationException
 import com.dornerio.tbapp.network.RequestResult
 import selbebex.SelbeBexListRepositoryImpl
 import testseries.TestSeriesItemModel
@@ -89,6 +90,8 @@ class GetSelbeBexListUseCase(
                     darawerLightImageUrl ?: ""
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             RequestResult.Error(e)
         }
