@@ -83,9 +83,9 @@ class OnboardingSearchFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so the element describes the caller,
-        // giving a tag such as "OnboardingSearchFragment.postServerError():88".
-        val element: StackTraceElement = Thread.currentThread().stackTrace[2]
+        // Index 1 of a new Throwable's stack trace skips this method itself, so the element
+        // describes the caller, giving a tag such as "OnboardingSearchFragment.postServerError():98".
+        val element: StackTraceElement = Throwable().stackTrace[1]
         return element.className.substring(element.className.lastIndexOf(".") + 1) +
                 "." + element.methodName + "()" + ":" + element.lineNumber
     }
