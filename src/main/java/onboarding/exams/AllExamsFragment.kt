@@ -47,12 +47,12 @@ class AllExamsFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame reported is the caller of
-        // getFileLineNo.
-        var file = Thread.currentThread().stackTrace[2].className
+        // Index 1 of a new Throwable's stack trace skips this method, so the frame reported is the
+        // caller of getFileLineNo.
+        var file = Throwable().stackTrace[1].className
         file = file.substring(file.lastIndexOf(".") + 1)
-        val method = Thread.currentThread().stackTrace[2].methodName
-        val line = Thread.currentThread().stackTrace[2].lineNumber
+        val method = Throwable().stackTrace[1].methodName
+        val line = Throwable().stackTrace[1].lineNumber
         return "$file.$method():$line"
     }
 
