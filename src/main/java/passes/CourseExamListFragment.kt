@@ -62,11 +62,11 @@ class CourseExamListFragment : BaseFragment() {
 
     // Caller's location as "SimpleClassName.method():line"
     private fun getFileLineNo(): String {
-        return Thread.currentThread().stackTrace.get(2).className.substring(
-            Thread.currentThread().stackTrace.get(2).className.lastIndexOf(".") + 1
-        ) + "." + Thread.currentThread().stackTrace.get(2).methodName + "():" + Thread.currentThread()
+        return Throwable().stackTrace.get(1).className.substring(
+            Throwable().stackTrace.get(1).className.lastIndexOf(".") + 1
+        ) + "." + Throwable().stackTrace.get(1).methodName + "():" + Throwable()
             .stackTrace.get(
-                2
+                1
             ).lineNumber
 
     }
