@@ -93,7 +93,7 @@ internal class OptionalSectionViewHolder(
             binding.optionalSectionTitle.setTypeface(binding.optionalSectionTitle.typeface, Typeface.BOLD)
             binding.optionalSectionTitle.text = optionalSection.selectedOptionalSectionTitle
         } else {
-            binding.optionalSectionTitle.setTypeface(binding.optionalSectionTitle.typeface, Typeface.NORMAL)
+            binding.optionalSectionTitle.setTypeface(Typeface.create(binding.optionalSectionTitle.typeface, Typeface.NORMAL), Typeface.NORMAL)
             binding.optionalSectionTitle.text = sectionLabel
         }
     }
