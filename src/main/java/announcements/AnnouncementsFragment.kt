@@ -89,13 +89,13 @@ class AnnouncementsFragment : BaseFragment() {
 
     // Builds "Class.method():line" for the calling frame.
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller,
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller,
         // postServerError. For "a.b.C", the text after the first dot gives "b.C".
-        val str = Thread.currentThread().stackTrace[2].className
+        val str = Throwable().stackTrace[1].className
         val index: Int = str.indexOf(".")
         val fileName: String = str.substring(index + 1)
-        return fileName + "." + Thread.currentThread().stackTrace[2].methodName +
-                "()" + ":" + Thread.currentThread().stackTrace[2].lineNumber
+        return fileName + "." + Throwable().stackTrace[1].methodName +
+                "()" + ":" + Throwable().stackTrace[1].lineNumber
     }
     private fun onNetworkError(e: Throwable) {
         e.printStackTrace()

@@ -721,13 +721,13 @@ class GalraVelFragment : BaseFragment(), GalraVelListener {
     }
 
     /**
-     * Frame 0 of the trace is getStackTrace and frame 1 is this method, so frame 2 is the caller,
+     * Frame 0 of a Throwable made here is this method, so frame 1 is the caller,
      * which is postServerError because apply is inlined. The text takes the class name after its
      * last dot, e.g. "GalraVelFragment.postServerError():434". If the name has no dot,
      * lastIndexOf gives -1 and the whole name is kept.
      */
     private fun getFileLineNo() =
-        with(Thread.currentThread().stackTrace[2]) { "${className.substring(className.lastIndexOf(".") + 1)}.$methodName():$lineNumber" }
+        with(Throwable().stackTrace[1]) { "${className.substring(className.lastIndexOf(".") + 1)}.$methodName():$lineNumber" }
 
     private fun hideLoading() {
         setShimmer(false)

@@ -47,14 +47,14 @@ class DrariRoFragment : BaseFragment() {
 
     // Describes the caller's stack frame as "SimpleClassName.method():line".
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, which leaves the frame that called it,
+        // Element 0 of a Throwable made here is this method, so index 1 is the frame calling it,
         // postServerError.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Throwable().stackTrace[1].className
         // Keeps only the simple class name, for example "a.b.DrariRoFragment" becomes
         // "DrariRoFragment".
         val fileName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         val lineNo =
-            fileName.toString() + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            fileName.toString() + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
         return lineNo
     }
 

@@ -616,12 +616,13 @@ class SubjectFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String? {
-        // This relies on frame index 2 being the caller of this method. Inserting or removing a
-        // call level in between changes which class, method and line are reported.
-        val fullClassName: String = Thread.currentThread().stackTrace[2].className
+        // This relies on index 1 of a Throwable made here being the caller of this method (0 is
+        // this method). Inserting or removing a call level in between changes which class, method
+        // and line are reported.
+        val fullClassName: String = Throwable().stackTrace[1].className
         val simpleClassName: String = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName: String = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber: Int = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName: String = Throwable().stackTrace[1].methodName
+        val lineNumber: Int = Throwable().stackTrace[1].lineNumber
 
         return "$simpleClassName.$methodName():$lineNumber"
     }

@@ -317,12 +317,12 @@ class LeaderBoardFragment : BaseFragment() {
 
     // Describes the calling frame as "Class.method():line" for error reports.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and getFileLineNo itself, so this names the caller,
+        // Element 0 of a Throwable made here is getFileLineNo itself, so index 1 names the caller,
         // postServerError; adding or removing a wrapper call shifts which frame is reported.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Throwable().stackTrace[1].className
         val classNameToUse = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$classNameToUse.$methodName():$lineNumber"
     }
 

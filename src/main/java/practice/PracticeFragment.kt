@@ -40,23 +40,21 @@ class PracticeFragment : BaseFragment() {
 
 
     /**
-     * Index 2 skips getStackTrace and this method, naming the caller. Text up to the first dot is
-     * dropped, e.g. "practice.PracticeFragment" becomes "PracticeFragment".
+     * Element 0 of a Throwable made here is this method, so index 1 names the caller. Text up to
+     * the first dot is dropped, e.g. "practice.PracticeFragment" becomes "PracticeFragment".
      */
     private fun getFileLineNo(): String {
-        val fullClassName = Thread.currentThread().stackTrace[2]
+        val fullClassName = Throwable().stackTrace[1]
             .className
         val className: String =
             fullClassName.substring(fullClassName.indexOf(".") + 1)
         val methodName: String =
-            Thread
-                .currentThread()
-                .stackTrace[2]
+            Throwable()
+                .stackTrace[1]
                 .methodName
         val lineNumber: Int =
-            Thread
-                .currentThread()
-                .stackTrace[2]
+            Throwable()
+                .stackTrace[1]
                 .lineNumber
         return "$className.$methodName():$lineNumber"
     }

@@ -85,12 +85,12 @@ internal class RecommendationFragment : BaseFragment() {
 
     // Caller's class, method and line, taken from the stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, leaving the caller of getFileLineNo. Text
-        // before the first dot is removed, for example "a.b.C" becomes "b.C".
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller of
+        // getFileLineNo. Text before the first dot is removed, for example "a.b.C" becomes "b.C".
+        val fullClassName = Throwable().stackTrace[1].className
         return ("${fullClassName.substring(fullClassName.indexOf(".") + 1)}"
-                + ".${Thread.currentThread().stackTrace[2].methodName}()"
-                + ":${Thread.currentThread().stackTrace[2].lineNumber}")
+                + ".${Throwable().stackTrace[1].methodName}()"
+                + ":${Throwable().stackTrace[1].lineNumber}")
     }
 
 

@@ -179,8 +179,8 @@ class UnenrolledTestSeriesFragment : BaseFragment() {
         this.postErrorEvent(errorStateEventAttributes, throwable)
     }
 
-    // Frame 2 of the stack trace is the function that called this one
-    private fun getFileLineNo() = Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf('.') + 1) + "." + Thread.currentThread().stackTrace[2].methodName + "()" + ":" + Thread.currentThread().stackTrace[2].lineNumber
+    // Frame 1 of a Throwable made here is the function that called this one (0 is this one)
+    private fun getFileLineNo() = Throwable().stackTrace[1].className.substring(Throwable().stackTrace[1].className.lastIndexOf('.') + 1) + "." + Throwable().stackTrace[1].methodName + "()" + ":" + Throwable().stackTrace[1].lineNumber
 
     private fun handleLoading() {
         showLoading()

@@ -43,9 +43,9 @@ class TransactionsFragment : BaseFragment() {
 
     /* Caller's class, method name and line no. */
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the method that
+        // Element 0 of a Throwable made here is this method, so index 1 is the method that
         // called getFileLineNo.
-        return Thread.currentThread().stackTrace[2].let { stack ->
+        return Throwable().stackTrace[1].let { stack ->
             val fullClassName = stack.className
             // Drops everything up to the first dot only, so "a.b.C" becomes "b.C"; a class with no
             // package keeps its full name because indexOf returns -1.

@@ -854,10 +854,10 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 is the caller of this method: 0 is getStackTrace and 1 is this method. The
+        // Index 1 is the caller: element 0 of a Throwable made here is this method. The
         // result looks like "VelviRaEnrollDialog.postServerError():790".
         val stackTraceElement =
-            Thread.currentThread().stackTrace[2]
+            Throwable().stackTrace[1]
         val fileName = stackTraceElement.className
         val fileName1: String = fileName.substring(fileName.lastIndexOf(".") + 1)
         return "$fileName1.${stackTraceElement.methodName}():${stackTraceElement.lineNumber}"

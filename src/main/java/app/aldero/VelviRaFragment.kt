@@ -1812,14 +1812,14 @@ class VelviRaFragment : BaseFragment(),
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the stack skips getStackTrace and this method, so the frame named is the
+        // Element 0 of a Throwable made here is this method, so index 1, the frame named, is the
         // caller of getFileLineNo.
-        var fileName = Thread.currentThread().stackTrace[2].className
+        var fileName = Throwable().stackTrace[1].className
         // Drops everything up to the first dot, so "app.aldero.VelviRaFragment"
         // becomes "aldero.VelviRaFragment"; a name with no dot is kept whole because
         // indexOf returns -1 and substring starts at 0.
         fileName = fileName.substring(fileName.indexOf(".") + 1)
-        return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+        return "$fileName.${Throwable().stackTrace[1].methodName}():${Throwable().stackTrace[1].lineNumber}"
     }
 
     private fun getSelectCourseScreenName(): String {

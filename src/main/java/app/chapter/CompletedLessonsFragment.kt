@@ -53,15 +53,15 @@ class CompletedLessonsFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        val stackTraceElement = Thread.currentThread().stackTrace
-        // Index 2 skips getStackTrace and this method, leaving the caller's frame. Inlining or
-        // adding a wrapper shifts it to the wrong frame.
-        val fullClassName = stackTraceElement[2].className
+        val stackTraceElement = Throwable().stackTrace
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller's frame.
+        // Inlining or adding a wrapper shifts it to the wrong frame.
+        val fullClassName = stackTraceElement[1].className
         // This drops only the text up to the first dot. For "app.chapter.CompletedLessonsFragment"
         // the result is "chapter.CompletedLessonsFragment".
         val className = fullClassName.substring(fullClassName.indexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

@@ -123,10 +123,10 @@ class ModuleStateHandlingFragment : BaseFragment() {
     private val courseName get() = if (arguments!!.containsKey("product_name")) arguments!!.getString("product_name") else null
 
     /**
-     * Index 2 of the stack trace is taken as the caller of this getter. Here that is
+     * Element 0 of a Throwable made here is this getter, so index 1 is its caller. Here that is
      * postServerError, and the result is formatted as "Class.method():line" for error analytics.
      */
-    private val fileLineNo get() = "${Thread.currentThread().stackTrace[2].className.substring(Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1)}.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"
+    private val fileLineNo get() = "${Throwable().stackTrace[1].className.substring(Throwable().stackTrace[1].className.lastIndexOf(".") + 1)}.${Throwable().stackTrace[1].methodName}():${Throwable().stackTrace[1].lineNumber}"
 
     private val goalId get() = if (arguments!!.containsKey("goal_id")) arguments!!.getString("goal_id") else null
 

@@ -375,16 +375,16 @@ class LearnFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        val sfc = Thread.currentThread().stackTrace
-        // Index 2 skips getStackTrace and this method, so the frame is the caller of
+        val sfc = Throwable().stackTrace
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller of
         // getFileLineNo, here postServerError.
-        val actualClassName = sfc[2].className
+        val actualClassName = sfc[1].className
         // Drops everything up to and including the first dot of the package name, so
         // "app.courses.LearnFragment.x():12" becomes "courses.LearnFragment.x():12"; with no dot,
         // indexOf gives -1 and nothing is dropped.
         val beginIndex = actualClassName.indexOf(".", 0) + 1
-        val methodName = sfc[2].methodName
-        val lineNumber: Int = sfc[2].lineNumber
+        val methodName = sfc[1].methodName
+        val lineNumber: Int = sfc[1].lineNumber
         return "$actualClassName.$methodName():$lineNumber"
             .substring(beginIndex)
     }

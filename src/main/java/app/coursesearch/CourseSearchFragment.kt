@@ -296,19 +296,18 @@ class CourseSearchFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Reads frame 2 of the current stack and keeps only the simple class name after the last
-        // dot. For example, "app.coursesearch.CourseSearchFragment" becomes
-        // "CourseSearchFragment", giving a result like
-        // "CourseSearchFragment.postServerError():254". Which frame sits at index 2 depends on the
-        // runtime and on who calls this, so adding a wrapper around the call shifts the reported
-        // location.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Reads frame 1 of a Throwable made here (frame 0 is this method, so 1 is the caller) and
+        // keeps only the simple class name after the last dot. For example,
+        // "app.coursesearch.CourseSearchFragment" becomes "CourseSearchFragment", giving a result
+        // like "CourseSearchFragment.postServerError():254". Adding a wrapper around the call
+        // shifts the reported location.
+        val className = Throwable().stackTrace[1].className
             .substring(
-                Thread.currentThread().stackTrace[2].className
+                Throwable().stackTrace[1].className
                     .lastIndexOf(".") + 1
             )
-        val methodName = ".${Thread.currentThread().stackTrace[2].methodName}()"
-        val lineNumber = ":${Thread.currentThread().stackTrace[2].lineNumber}"
+        val methodName = ".${Throwable().stackTrace[1].methodName}()"
+        val lineNumber = ":${Throwable().stackTrace[1].lineNumber}"
         return "$className$methodName$lineNumber"
     }
 

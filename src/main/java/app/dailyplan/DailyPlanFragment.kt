@@ -556,11 +556,11 @@ class DailyPlanFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        val elements: Array<StackTraceElement> = Thread.currentThread().stackTrace
-        // Index 0 is getStackTrace itself and index 1 is this method, so index 2 is the caller,
+        val elements: Array<StackTraceElement> = Throwable().stackTrace
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller,
         // here postServerError. The result reads like
         // "DailyPlanFragment.postServerError():<line>".
-        val e = elements[2]
+        val e = elements[1]
         val fileName = e.className.substring(e.className.lastIndexOf(".") + 1)
         val methodName = e.methodName
         val lineNo = e.lineNumber

@@ -487,13 +487,13 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
 
 
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller, e.g.
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller, e.g.
         // "ExploreTestSeriesFragment.postServerError():644". Calling it from any other depth
         // reports a different frame.
-        return Thread.currentThread().stackTrace[2].className.let {
+        return Throwable().stackTrace[1].className.let {
             it.substring(it.lastIndexOf(".") + 1)
         } +
-                "." + Thread.currentThread().stackTrace[2].methodName + "()" + ":" + Thread.currentThread().stackTrace[2].lineNumber
+                "." + Throwable().stackTrace[1].methodName + "()" + ":" + Throwable().stackTrace[1].lineNumber
     }
 
     private fun isTestEnded(endTime: Date, analysisAfter: Long, isAnalysisGenerated: Boolean)

@@ -51,17 +51,17 @@ class ChangeLanguageFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reports
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so frame 2 is the direct caller.
+        // Element 0 of a Throwable made here is this method, so frame 1 is the direct caller.
         // Calling this through a helper would report the helper instead. For example,
         // "app.language.ChangeLanguageFragment" called from postServerError gives
         // "ChangeLanguageFragment.postServerError():<line>".
-        val fileName: String = Thread.currentThread().stackTrace[2].className.substring(
-                Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1
+        val fileName: String = Throwable().stackTrace[1].className.substring(
+                Throwable().stackTrace[1].className.lastIndexOf(".") + 1
         )
         val methodName: String =
-                Thread.currentThread().stackTrace[2].methodName
+                Throwable().stackTrace[1].methodName
         val lineNo: Int =
-                Thread.currentThread().stackTrace[2].lineNumber
+                Throwable().stackTrace[1].lineNumber
         return "$fileName.$methodName():$lineNo"
     }
 

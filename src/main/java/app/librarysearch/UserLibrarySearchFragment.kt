@@ -158,15 +158,15 @@ class UserLibrarySearchFragment : BaseFragment() {
     // Returns "Class.method():line" of the caller's stack frame
     private fun getFileLineNo(): String {
         var fileLineNo = ""
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the method that
+        // Element 0 of a Throwable made here is this method, so index 1 is the method that
         // called it.
-        val callerClassName: String = Thread.currentThread().stackTrace[2].className
+        val callerClassName: String = Throwable().stackTrace[1].className
         // Only the part before the first dot is removed. For example,
         // "app.librarysearch.UserLibrarySearchFragment" becomes
         // "librarysearch.UserLibrarySearchFragment".
         val className = callerClassName.substring(callerClassName.indexOf(".") + 1)
-        val methodName: String = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber: Int = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName: String = Throwable().stackTrace[1].methodName
+        val lineNumber: Int = Throwable().stackTrace[1].lineNumber
         fileLineNo = "$className.$methodName():$lineNumber"
         return fileLineNo
     }

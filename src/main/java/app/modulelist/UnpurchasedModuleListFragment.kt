@@ -607,18 +607,18 @@ class UnpurchasedModuleListFragment : BaseFragment(), TargetView {
 
 
     private fun getFileLineNo(): String {
-        // Frame 0 is Thread.getStackTrace and frame 1 is this method, so frame 2 is the caller;
+        // Element 0 of a Throwable made here is this method, so frame 1 is the caller;
         // inlining or moving this call into a helper would shift the index and report the wrong
         // method.
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Throwable().stackTrace[1].className
         // Strips the package so only the simple class name remains, e.g.
         // "app.modulelist.UnpurchasedModuleListFragment" becomes "UnpurchasedModuleListFragment";
         // an inner class keeps its "$" suffix.
         val fileName = className.substring(className.lastIndexOf(".") + 1)
         // Produces a label such as "UnpurchasedModuleListFragment.postServerError():645" for the
         // error event.
-        return "$fileName.${Thread.currentThread().stackTrace[2].methodName}():${
-            Thread.currentThread().stackTrace[2].lineNumber
+        return "$fileName.${Throwable().stackTrace[1].methodName}():${
+            Throwable().stackTrace[1].lineNumber
         }"
     }
 

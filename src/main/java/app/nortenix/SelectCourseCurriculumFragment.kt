@@ -46,15 +46,15 @@ class SelectCourseCurriculumFragment : BaseFragment() {
 
     // Class, method and line of the caller, used in error reports.
     private fun getFileLineNo(): String {
-        // Frame 0 is getStackTrace and frame 1 is this method, so index 2 is the caller, here
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller, here
         // postServerError. Moving this call into a helper would shift which frame gets reported.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Throwable().stackTrace[1].className
         // Drops everything up to the first dot, so "app.nortenix.X" becomes
         // "nortenix.X" and only the leading package segment is removed.
         val callerClassName2 = fullClassName.substring(fullClassName.indexOf(".") + 1)
 
-        val callerMethodName = Thread.currentThread().stackTrace[2].methodName
-        val callerLineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val callerMethodName = Throwable().stackTrace[1].methodName
+        val callerLineNumber = Throwable().stackTrace[1].lineNumber
 
         return "$callerClassName2.$callerMethodName():$callerLineNumber"
     }

@@ -341,11 +341,11 @@ class WhatIsCoveredFragment : BaseFragment() {
     // Simple class name, method and line of the caller, taken from the stack trace.
     private val fileLineNo: String
         get() {
-            // Index 2 of the stack trace skips getStackTrace and this getter, so the frame is the
+            // Element 0 of a Throwable made here is this getter, so index 1 is the
             // caller that reads fileLineNo, here postServerError.
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            val fullClassName = Throwable().stackTrace[1].className
             val fileFromPath = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            return fileFromPath + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            return fileFromPath + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
         }
 
     private fun onNoNetworkRetryClick(view: View) {

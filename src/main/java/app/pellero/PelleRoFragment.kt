@@ -108,14 +108,14 @@ class PelleRoFragment : BaseFragment() {
 
     // Location of the caller, used when reporting errors.
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, naming the direct caller, here
+        // Element 0 of a Throwable made here is this method, so index 1 is the direct caller, here
         // postServerError. The class name keeps everything after its first dot, so
         // "app.pellero.PelleRoFragment" becomes "pellero.PelleRoFragment".
-        val thisClassName = Thread.currentThread().stackTrace[2].className
+        val thisClassName = Throwable().stackTrace[1].className
         val className = thisClassName.substring(thisClassName.indexOf(".") + 1)
         return className + "." +
-            Thread.currentThread().stackTrace[2].methodName + "():" +
-            Thread.currentThread().stackTrace[2].lineNumber.toString()
+            Throwable().stackTrace[1].methodName + "():" +
+            Throwable().stackTrace[1].lineNumber.toString()
     }
 
     private fun hideLoading() {

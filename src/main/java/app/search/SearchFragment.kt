@@ -447,15 +447,16 @@ class SearchFragment : BaseFragment() {
     }
 
     /**
-     * Index 2 of the stack trace is the caller of this method: 0 is getStackTrace and 1 is this
-     * method. Called from postServerError, it yields "SearchFragment.postServerError():<line>".
+     * Index 1 of the stack trace is the caller of this method: element 0 of a Throwable made
+     * here is this method. Called from postServerError, it yields
+     * "SearchFragment.postServerError():<line>".
      */
     private fun getFileLineNo(): String {
-        val className =  Thread.currentThread().stackTrace[2].className
+        val className =  Throwable().stackTrace[1].className
         val indexof = className.lastIndexOf(".")
         var classNameUpdate = className.substring(indexof + 1)
-        val method =  Thread.currentThread().stackTrace[2].methodName
-        val lineNumber =  Thread.currentThread().stackTrace[2].lineNumber
+        val method =  Throwable().stackTrace[1].methodName
+        val lineNumber =  Throwable().stackTrace[1].lineNumber
         val fileName = "$classNameUpdate.$method():$lineNumber"
         return fileName
     }

@@ -314,9 +314,9 @@ class SelectLanguageFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and 1 is this method, so 2 is the caller, which here is
+        // Element 0 of a Throwable made here is this method, so 1 is the caller, which here is
         // postServerError, e.g. "SelectLanguageFragment.postServerError():312".
-        val element = Thread.currentThread().stackTrace[2]
+        val element = Throwable().stackTrace[1]
         val fullClassName = element.className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         val methodName = element.methodName

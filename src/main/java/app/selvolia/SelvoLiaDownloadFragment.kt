@@ -121,9 +121,9 @@ class SelvoLiaDownloadFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, for error reports
     private fun getFileLineNo(): String {
-        // stackTrace[0] is getStackTrace and [1] is this method, so index 2 is the caller; this
+        // stackTrace[0] of a Throwable made here is this method, so index 1 is the caller; this
         // only holds while getFileLineNo is called directly from the method being reported.
-        var trace = """${this::class.java.name}.${Thread.currentThread().stackTrace[2].methodName}():${Thread.currentThread().stackTrace[2].lineNumber}"""
+        var trace = """${this::class.java.name}.${Throwable().stackTrace[1].methodName}():${Throwable().stackTrace[1].lineNumber}"""
         val splitTrace = trace.split(".")
         // Keeps only the last two dot-separated pieces. For example,
         // "app.selvolia.SelvoLiaDownloadFragment.postServerError():563" splits into

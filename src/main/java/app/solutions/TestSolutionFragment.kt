@@ -564,12 +564,12 @@ class TestSolutionFragment : BaseFragment() {
 
     // Simple class name, method and line of the caller, e.g. "Foo.bar():42"
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is this method, so index 2 is the method that
+        // Element 0 of a Throwable made here is this method, so index 1 is the method that
         // called getFileLineNo. Calling this from a helper adds a frame and shifts the index.
-        val className: String = Thread.currentThread().stackTrace[2].className
+        val className: String = Throwable().stackTrace[1].className
         val simpleName = className.substring(className.lastIndexOf(".") + 1)
 
-        return simpleName + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+        return simpleName + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
     }
 
     private fun hideLoading() {

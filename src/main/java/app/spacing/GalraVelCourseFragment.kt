@@ -247,13 +247,13 @@ class GalraVelCourseFragment : BaseFragment() {
     // Caller location formatted as "Class.method():line"
     private val fileLineNo: String
         get() {
-            // Index 2 skips getStackTrace and this getter, so the element describes whoever read
+            // Element 0 of a Throwable made here is this getter, so index 1 describes whoever read
             // fileLineNo, which is postServerError in this class.
-            val fullClassName = Thread.currentThread().stackTrace[2].className
+            val fullClassName = Throwable().stackTrace[1].className
             val fileName: String = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            val currentMethodStackTraceElement = Thread.currentThread().stackTrace[2]
+            val currentMethodStackTraceElement = Throwable().stackTrace[1]
             val methodName = currentMethodStackTraceElement.methodName
-            val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+            val lineNumber = Throwable().stackTrace[1].lineNumber
             return "$fileName.$methodName():$lineNumber"
         }
 

@@ -240,14 +240,14 @@ class SuperNotesFragment : BaseFragment() {
 
     // Caller's simple class name, method and line, for error reports
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and getFileLineNo itself, so the frame read is the direct
+        // Element 0 of a Throwable made here is getFileLineNo itself, so index 1 is the direct
         // caller, postServerError; calling this through another helper would report that helper
         // instead.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Throwable().stackTrace[1].className
         // With no dot in the name, lastIndexOf returns -1 and the whole name is kept.
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
 
         return "$className.$methodName():$lineNumber"
     }

@@ -956,11 +956,11 @@ class CytaNoFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Stack index 2 skips getStackTrace and this method, so the reported frame is the caller.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        // Element 0 of a Throwable made here is this method, so index 1 is the reported caller.
+        val fullClassName = Throwable().stackTrace[1].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

@@ -868,13 +868,13 @@ class TestAnalysis2Fragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the current thread's stack trace is taken as the caller frame: 0 is
-        // getStackTrace, 1 is this method and 2 is postServerError. Adding or inlining a call
+        // Index 1 of a Throwable's stack trace is taken as the caller frame: 0 is this method,
+        // where the Throwable is made, and 1 is postServerError. Adding or inlining a call
         // level shifts the frame that gets reported.
         val className: String =
-            Thread.currentThread().stackTrace[2].className.substringAfterLast(".")
-        val methodName: String = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber: Int = Thread.currentThread().stackTrace[2].lineNumber
+            Throwable().stackTrace[1].className.substringAfterLast(".")
+        val methodName: String = Throwable().stackTrace[1].methodName
+        val lineNumber: Int = Throwable().stackTrace[1].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

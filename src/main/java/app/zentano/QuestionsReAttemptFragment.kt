@@ -156,12 +156,12 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
     private val fileLineNo: String
         get() {
 
-            // Frame 2 is the caller of this getter (frame 0 is getStackTrace and frame 1 is the
+            // Frame 1 is the caller of this getter (frame 0 of a Throwable made here is the
             // getter itself), which gives "File.method():line" for the error report.
-            val classFileName = Thread.currentThread().stackTrace[2].className
+            val classFileName = Throwable().stackTrace[1].className
             val fileName = classFileName.substring(classFileName.lastIndexOf(".") + 1)
-            val methodName = Thread.currentThread().stackTrace[2].methodName
-            val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+            val methodName = Throwable().stackTrace[1].methodName
+            val lineNumber = Throwable().stackTrace[1].lineNumber
 
             return "$fileName.$methodName():$lineNumber"
         }

@@ -410,12 +410,12 @@ class CytaNoQuestionFragment : BaseFragment() {
 
     // Caller's class, method and line, taken from the stack trace
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so the frame is the caller,
+        // Element 0 of a Throwable made here is this method, so index 1 is the caller,
         // postServerError.
-        val fullClassName = Thread.currentThread().stackTrace[2].className
+        val fullClassName = Throwable().stackTrace[1].className
         val className = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$className.$methodName():$lineNumber"
     }
 

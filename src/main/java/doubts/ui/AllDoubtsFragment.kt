@@ -439,14 +439,14 @@ class AllDoubtsFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Reads a fixed frame depth of the current stack. Calling this from a different helper
-        // depth changes which method and line are reported.
-        val className = Thread.currentThread().stackTrace[2].className
+        // Reads index 1 of a Throwable made here (element 0 is this method), i.e. the caller.
+        // Calling this from a different helper depth changes which method and line are reported.
+        val className = Throwable().stackTrace[1].className
         // Strips the package, so "a.b.Foo" becomes "Foo". With no dot, lastIndexOf gives -1 and
         // the whole name is kept.
         val classNameNew = className.substring(className.lastIndexOf('.') + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
 
         return "$classNameNew.$methodName():$lineNumber"
     }

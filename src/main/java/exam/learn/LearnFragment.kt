@@ -276,12 +276,12 @@ class LearnFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Stack index 2 skips getStackTrace and this method itself, which identifies the caller,
+        // Element 0 of a Throwable made here is this method, so index 1 identifies the caller,
         // normally postServerError. Inlining or moving this code shifts that index.
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Throwable().stackTrace[1].className
         val trimmedClassName = className.substring(className.lastIndexOf(".") + 1)
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$trimmedClassName.$methodName():$lineNumber"
     }
 

@@ -463,13 +463,13 @@ class LiveQuizzesFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and getFileLineNo itself, so it names the direct caller.
+        // Element 0 of a Throwable made here is getFileLineNo, so index 1 is the direct caller.
         // Called from postServerError, it gives something like
         // "LiveQuizzesFragment.postServerError():N". Adding a wrapper in between would shift this
         // index.
-        val className = Thread.currentThread().stackTrace[2].className
-        val lineNum = Thread.currentThread().stackTrace[2].lineNumber
-        val methodName = Thread.currentThread().stackTrace[2].methodName
+        val className = Throwable().stackTrace[1].className
+        val lineNum = Throwable().stackTrace[1].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
         // Only the simple class name is kept, by dropping everything up to the last '.' of the
         // qualified name.
         return "${className.substring(className.lastIndexOf('.') + 1)}.$methodName():$lineNum"

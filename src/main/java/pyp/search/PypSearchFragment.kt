@@ -641,12 +641,12 @@ class PypSearchFragment : BaseFragment() {
 
     private fun getFileLineNo(): String {
         var fileLineNo = ""
-        // Index 2 skips getStackTrace and this method, which leaves the caller, postServerError.
+        // Index 1 of a Throwable made here is the caller (0 is this method), postServerError.
         // The result looks like "PypSearchFragment.postServerError():570".
-        val currentClassName = Thread.currentThread().stackTrace[2].className
+        val currentClassName = Throwable().stackTrace[1].className
         fileLineNo += currentClassName.substring(currentClassName.lastIndexOf(".") + 1) + "."
-        fileLineNo += Thread.currentThread().stackTrace[2].methodName + "():"
-        fileLineNo += Thread.currentThread().stackTrace[2].lineNumber
+        fileLineNo += Throwable().stackTrace[1].methodName + "():"
+        fileLineNo += Throwable().stackTrace[1].lineNumber
         return fileLineNo
     }
 

@@ -70,21 +70,21 @@ class UnenrolledCourseFragment : BaseFragment() {
     }
 
     /**
-     * Frame 0 is Thread.getStackTrace and frame 1 is this method, so frame 2 is the method that
+     * Frame 0 of a Throwable made here is this method, so frame 1 is the method that
      * called getFileLineNo; moving this call into a helper shifts the reported frame.
      */
     private fun getFileLineNo(): String {
         val stackTraceElement =
-            Thread.currentThread().stackTrace
+            Throwable().stackTrace
         val className =
-            stackTraceElement[2].className
+            stackTraceElement[1].className
         // Drops everything up to the first dot, so only the top package segment is removed:
         // "a.b.C" becomes "b.C".
         val classNames = className.substring(className.indexOf(".") + 1)
         val methodName =
-            stackTraceElement[2].methodName
+            stackTraceElement[1].methodName
         val lineNumber =
-            stackTraceElement[2].lineNumber
+            stackTraceElement[1].lineNumber
         return "$classNames.$methodName():$lineNumber"
     }
 

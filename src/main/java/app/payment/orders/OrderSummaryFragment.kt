@@ -33,12 +33,12 @@ class OrderSummaryFragment : BaseFragment() {
 
     // Caller's class, method and line, reported with error events
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method itself, so the frame reported is whoever
+        // Element 0 of a Throwable made here is this method, so index 1 is whoever
         // called getFileLineNo (here postServerError).
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Throwable().stackTrace[1].className
         val file =
             className.substring(className.lastIndexOf(".") + 1)
-        return file + "." + Thread.currentThread().stackTrace[2].methodName + "()" + ":" + Thread.currentThread().stackTrace[2].lineNumber
+        return file + "." + Throwable().stackTrace[1].methodName + "()" + ":" + Throwable().stackTrace[1].lineNumber
     }
 
     /**

@@ -447,11 +447,11 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
 
     private fun getFileLineNo(): String {
         val className =
-            Thread.currentThread().stackTrace[2].className.substring(
-                Thread.currentThread().stackTrace[2].className.lastIndexOf(".") + 1
+            Throwable().stackTrace[1].className.substring(
+                Throwable().stackTrace[1].className.lastIndexOf(".") + 1
             )
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
 
         return "$className.$methodName():$lineNumber"
     }

@@ -394,12 +394,12 @@ class IndividualYearwisePypFragment : BaseFragment() {
 
     // simple class name, method and line of the caller
     private fun getFileLineNo(): String {
-        // Index 0 is getStackTrace and index 1 is getFileLineNo itself, so index 2 is the caller.
+        // Element 0 of a Throwable made here is getFileLineNo itself, so index 1 is the caller.
         // The result is the class name after its first dot, plus the method and line, e.g. "a.B"
         // gives "B.postServerError():348".
-        val ste = Thread.currentThread().stackTrace
-        val fileName = ste[2].className
-        return (fileName.substring(fileName.indexOf(".") + 1)) + "." + ste[2].methodName + "():" + ste[2].lineNumber
+        val ste = Throwable().stackTrace
+        val fileName = ste[1].className
+        return (fileName.substring(fileName.indexOf(".") + 1)) + "." + ste[1].methodName + "():" + ste[1].lineNumber
     }
 
 

@@ -318,14 +318,14 @@ class PypSectionsFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 of the stack trace skips getStackTrace and this method itself, so it points at
+        // Element 0 of a Throwable made here is this method itself, so index 1 points at
         // the caller, postServerError. Moving this call into a helper shifts the frame.
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Throwable().stackTrace[1].className
         // Strips everything up to and including the first dot of the class name. For "a.b.C" this
         // gives "b.C".
         val fileName = className.substring(className.indexOf(".") + 1)
-        return fileName + "." + Thread.currentThread().stackTrace[2].methodName + "():" +
-                Thread.currentThread().stackTrace[2].lineNumber
+        return fileName + "." + Throwable().stackTrace[1].methodName + "():" +
+                Throwable().stackTrace[1].lineNumber
 
     }
 

@@ -399,16 +399,16 @@ class SuperPitchFragment : BaseFragment() {
      */
     private val fileLineNo: String
         get() {
-            // Index 2 skips the getStackTrace frame and this getter's own frame, so the frame read
-            // is the caller's. Called from postServerError, it yields a string like
+            // Element 0 of a Throwable made here is this getter's own frame, so the frame read at
+            // index 1 is the caller's. Called from postServerError, it yields a string like
             // "SuperPitchFragment.postServerError():N".
-            val className = Thread.currentThread().stackTrace[2].className
+            val className = Throwable().stackTrace[1].className
             // For "app.syrilin.ui.SuperPitchFragment" this keeps "SuperPitchFragment". A name
             // with no '.' gives lastIndexOf -1, so substring(0) keeps it whole.
             val onlyClassName = className.substring(className.lastIndexOf('.') + 1)
             return onlyClassName + "." +
-                    Thread.currentThread().stackTrace[2].methodName + "():" +
-                    Thread.currentThread().stackTrace[2].lineNumber
+                    Throwable().stackTrace[1].methodName + "():" +
+                    Throwable().stackTrace[1].lineNumber
         }
 
     private fun retry() {

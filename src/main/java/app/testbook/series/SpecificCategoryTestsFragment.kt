@@ -223,16 +223,16 @@ class SpecificCategoryTestsFragment : BaseFragment() {
         }
     }
     /**
-     * Frame 2 skips getStackTrace and this getter, so it names the calling frame, e.g.
+     * Element 0 of a Throwable made here is this getter, so frame 1 names the calling frame, e.g.
      * "SpecificCategoryTestsFragment.postServerError():250".
      */
     private val fileLineNo: String
         get() {
-            val classFullName = Thread.currentThread().stackTrace[2].className
+            val classFullName = Throwable().stackTrace[1].className
             val className = classFullName.substring(classFullName.lastIndexOf(".") + 1)
             val methodName =
-                Thread.currentThread().stackTrace[2].methodName
-            val lineNo = Thread.currentThread().stackTrace[2].lineNumber
+                Throwable().stackTrace[1].methodName
+            val lineNo = Throwable().stackTrace[1].lineNumber
             return "$className.$methodName():$lineNo"
         }
     private fun onLoading() {

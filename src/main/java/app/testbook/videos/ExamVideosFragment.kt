@@ -337,19 +337,19 @@ class ExamVideosFragment : BaseFragment(),
     }
 
     /**
-     * Frame 2 of the stack trace is read as the caller of this getter; adding or removing a call
-     * layer changes which method is reported. Example output:
+     * Frame 1 of a Throwable made here is the caller of this getter (frame 0 is the getter); adding
+     * or removing a call layer changes which method is reported. Example output:
      * "ExamVideosFragment.postServerError():411".
      */
     private val fileLineNo: String
         get() {
-            val fullClassName = Thread.currentThread().stackTrace
-                .get(2).className
+            val fullClassName = Throwable().stackTrace
+                .get(1).className
             val simpleClassName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
-            val methodName = Thread.currentThread().stackTrace
-                .get(2).methodName
-            val lineNumber = Thread.currentThread().stackTrace
-                .get(2).lineNumber
+            val methodName = Throwable().stackTrace
+                .get(1).methodName
+            val lineNumber = Throwable().stackTrace
+                .get(1).lineNumber
             return "$simpleClassName.$methodName():$lineNumber"
         }
 

@@ -91,10 +91,10 @@ class PurchasedModuleListFragment : BaseFragment() {
 
     private val fileLineNo: String
         get() {
-            // Frame 0 is getStackTrace and frame 1 is this getter, so frame 2 is the code that
+            // Frame 0 of a Throwable made here is this getter, so frame 1 is the code that
             // read fileLineNo. The result has the form "Class.method():line", with the class name
             // cut after its last dot. For example, "a.b.Foo" becomes "Foo".
-            val ste = Thread.currentThread().stackTrace[2]
+            val ste = Throwable().stackTrace[1]
             return ste.className.substring(ste.className.lastIndexOf(".") + 1) + "." + ste.methodName + "():" + ste.lineNumber
         }
 

@@ -123,15 +123,15 @@ class TestSeriesSectionsFragment : BaseFragment() {
 
 
     private fun getFileLineNo(): String {
-        // Index 2 of the current thread's stack skips getStackTrace and this method itself, so the
-        // frame read is the caller of getFileLineNo. The three reads must stay in this one method
+        // Element 0 of a Throwable made here is this method itself, so index 1, the
+        // frame read, is the caller of getFileLineNo. The three reads must stay in this one method
         // for that offset to hold.
-        val className = Thread.currentThread().stackTrace[2].className
+        val className = Throwable().stackTrace[1].className
         val simpleClassName = className.substring(
             className.lastIndexOf(".") + 1
         )
-        val methodName = Thread.currentThread().stackTrace[2].methodName
-        val lineNumber = Thread.currentThread().stackTrace[2].lineNumber
+        val methodName = Throwable().stackTrace[1].methodName
+        val lineNumber = Throwable().stackTrace[1].lineNumber
         return "$simpleClassName.$methodName():$lineNumber"
     }
 

@@ -429,9 +429,9 @@ class CourseCategoriesContentFragment : BaseFragment() {
     }
 
     private fun getFileLineNo(): String {
-        // Index 2 skips getStackTrace and this method, so it points at the caller,
+        // Element 0 of a Throwable made here is this method, so index 1 points at the caller,
         // postServerError. The reported line is therefore the call site inside this class.
-        val ste = Thread.currentThread().stackTrace[2]
+        val ste = Throwable().stackTrace[1]
         var fullClassName = ste.className
         // Drops everything up to and including the first dot. For example, "a.b.C" becomes "b.C".
         // A name with no dot is kept whole, because indexOf returns -1.

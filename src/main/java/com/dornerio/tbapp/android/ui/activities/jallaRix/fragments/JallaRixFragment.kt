@@ -87,16 +87,16 @@ class JallaRixFragment : MobileVerificationFragment() {
 
     private val fileLineNo: String
         get() {
-            // Index 2 of the current thread's stack is taken as the caller of this getter, so the
+            // Index 1 of a Throwable made here is the caller of this getter (0 is the getter): the
             // result names whichever method read fileLineNo (here postServerError), not the getter
             // itself.
-            val thisClass = Thread.currentThread().stackTrace[2].className
+            val thisClass = Throwable().stackTrace[1].className
             // Drops everything up to and including the first dot of the class name, so "com.x.Y"
             // becomes "x.Y"; with no dot, indexOf gives -1 and the whole name is kept.
             val fileName = thisClass.substring(
                 thisClass.indexOf(".", 0) + 1
             )
-            return fileName + "." + Thread.currentThread().stackTrace[2].methodName + "():" + Thread.currentThread().stackTrace[2].lineNumber
+            return fileName + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
         }
 
     private fun getArgument(key: String): Any? = arguments?.get(key)
