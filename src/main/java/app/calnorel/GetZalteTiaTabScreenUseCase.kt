@@ -4,6 +4,7 @@ import app.course.detail.GetGoalInfoUseCase
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import educator.usecase.GetPurchaseStateUseCase
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import mitaro.PurchaseState
@@ -36,6 +37,8 @@ class GetZalteTiaTabScreenUseCase(
                 superPitch
             )
             emit(RequestResult.Success(spTab))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emit(RequestResult.Error(e))
         }
