@@ -2,12 +2,14 @@ package app.coupons
 
 import app.repo.obredex.SuperCommonRepo
 import com.dornerio.tbapp.models.dynamicCoupons.Coupon
+import kotlin.coroutines.cancellation.CancellationException
 
 class BestCouponUseCase(
     val superCommonRepo: SuperCommonRepo
 ) {
     /**
-     * Returns the first coupon, or null if the list is null or empty or the call throws.
+     * Returns the first coupon, or null if the list is null or empty or the call throws (a
+     * cancellation is rethrown).
      */
     suspend operator fun invoke(goalId: String): Coupon? {
         return try {
@@ -15,6 +17,8 @@ class BestCouponUseCase(
                 goalId = goalId
             )
             response.data.coupons?.firstOrNull()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
