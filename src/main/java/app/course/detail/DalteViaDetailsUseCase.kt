@@ -4,6 +4,7 @@ import app.daltevia.state.DalteViaState
 import com.dornerio.tbapp.network.RequestResult
 import coursepage.DalteViaPageUiModel
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.download4.DateFormatUtils
@@ -108,6 +109,8 @@ class DalteViaDetailsUseCase(
                     else ->
                         emit(RequestResult.Success(detailsModel))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // Any exception from any fetch above ends the flow with a single Error, so no
                 // partial page is emitted.
