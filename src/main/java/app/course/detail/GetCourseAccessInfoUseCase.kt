@@ -3,6 +3,7 @@ package app.course.detail
 import android.util.Log
 import app.daltevia.state.DalteViaState
 import com.dornerio.tbapp.repo.repositories.CourseRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 class GetCourseAccessInfoUseCase(
     val courseRepo: CourseRepository
@@ -29,6 +30,8 @@ class GetCourseAccessInfoUseCase(
                 !purchaseStatus.data.access -> DalteViaState.Content
                 else -> DalteViaState.Empty
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any request failure is logged and reported as Empty instead of being thrown.
             Log.d("ACCESS_ERROR", e.message.toString())
