@@ -5,6 +5,7 @@ import com.dornerio.tbapp.repo.repositories.ProductsRepo
 import coursepage.CourseDetailsModel
 import coursepage.FacultyBannerList
 import coursepage.FacultyPromotedMedia
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import mitaro.FaqSection
@@ -22,8 +23,8 @@ class GetDalteViaOverviewUseCase(val productsRepo: ProductsRepo) {
         classId: String?,
         contentId: String?
     ): CourseDetailsModel? {
-        // Any exception from the fetch or the mapping below yields null instead of propagating, so
-        // callers cannot tell a network failure from an empty response.
+        // Any exception other than cancellation from the fetch or the mapping below yields null
+        // instead of propagating, so callers cannot tell a network failure from an empty response.
         return try {
             val dalteViaResponse = withContext(Dispatchers.IO) {
                 productsRepo.getDalteViaOverview(productId, classId, contentId)
@@ -120,6 +121,8 @@ class GetDalteViaOverviewUseCase(val productsRepo: ProductsRepo) {
                 promoEntityLessonId = couponId,
                 coachingName = items?.coachingName,
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
