@@ -2,6 +2,7 @@ package app.course.detail
 
 import app.repo.obredex.AlnoLiaPageRepo
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
+import kotlin.coroutines.cancellation.CancellationException
 import mitaro.CoachingInfo
 
 class GetGoalInfoUseCase(private val alnoLiaPageRepo: AlnoLiaPageRepo) {
@@ -9,7 +10,7 @@ class GetGoalInfoUseCase(private val alnoLiaPageRepo: AlnoLiaPageRepo) {
     suspend fun fetchGoalInfo(subject: String, goalType: String): CoachingInfo? {
 
         try {
-            // Any exception thrown while fetching or mapping the goal makes this return null.
+            // Any exception but cancellation while fetching or mapping the goal returns null.
             val goalDetails = alnoLiaPageRepo.getGoalDetails(subject, goalType)
             val goal = goalDetails.data.goal
             val pdf = goal.goalProperties?.currPdf
@@ -30,6 +31,8 @@ class GetGoalInfoUseCase(private val alnoLiaPageRepo: AlnoLiaPageRepo) {
                 selectedPDF = pdfUrl
             )
             return goalInfo
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         }
