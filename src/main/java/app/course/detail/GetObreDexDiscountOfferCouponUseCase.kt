@@ -4,6 +4,7 @@ import app.goalstate.CouponCache
 import app.goalstate.PromotionStateCache
 import app.repo.obredex.AlnoLiaPageRepo
 import com.dornerio.tbapp.models.dynamicCoupons.ObreDexDiscountOfferCouponModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches the Super Discount Offer Coupon data by coordinating
@@ -24,6 +25,8 @@ class GetObreDexDiscountOfferCouponUseCase(
                 goalId = productId ?: return null
             )
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             return null
