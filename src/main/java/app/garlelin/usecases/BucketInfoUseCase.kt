@@ -5,12 +5,13 @@ import app.bucket.BucketInfoState
 import app.bucket.SectionsData
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.flow
 
 class BucketInfoUseCase(val testRepo: TestRepository) {
     /**
-     * Emits at most one result: Success with the buckets, or Error if any step throws. A null
-     * response or null bucket list emits nothing.
+     * Emits at most one result: Success with the buckets, or Error if any step throws (a
+     * cancellation is rethrown). A null response or null bucket list emits nothing.
      */
     suspend fun invoke(testId: String) =
         flow<RequestResult<Any?>> {
@@ -72,6 +73,8 @@ class BucketInfoUseCase(val testRepo: TestRepository) {
                         )
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 emit(RequestResult.Error(e))
             }
