@@ -4,6 +4,7 @@ import android.text.TextUtils
 import app.bucket.Bucket
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.flow
 
 class PostBucketInfoUseCase(val testRepo: TestRepository) {
@@ -31,6 +32,8 @@ class PostBucketInfoUseCase(val testRepo: TestRepository) {
                 if (it.success == true.toString())
                     emit(RequestResult.Success(it))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emit(RequestResult.Error(e))
         }
