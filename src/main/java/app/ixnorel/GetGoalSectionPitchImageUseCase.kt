@@ -2,6 +2,7 @@ package app.ixnorel
 
 import app.repo.obredex.AlnoLiaPageRepo
 import app.goal.model.GoalSectionPitchImagesModel
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Builds a map of ten theme-specific pitch image URLs for a goal from the repo response.
@@ -106,6 +107,8 @@ class GetGoalSectionPitchImageUseCase(private val alnoLiaPageRepo: AlnoLiaPageRe
                 // Returns the filled model as the result of with.
                 this
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
