@@ -5,6 +5,7 @@ import app.repo.obredex.AlnoLiaPageRepo
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponse
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubscriptionsResponseData
+import kotlin.coroutines.cancellation.CancellationException
 import mitaro.CheapestSubscriptionData
 
 class GetCheapestSubscriptionForIxnoRel(
@@ -38,6 +39,8 @@ class GetCheapestSubscriptionForIxnoRel(
                 billingPeriod = pricing.component2(),
                 shouldShowOldCost = !data.goalMetaProperties.showEntirePrice
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any exception from the repository or pricing helpers yields null, so callers cannot
             // tell a failure from a goal with no subscriptions.
