@@ -4,6 +4,7 @@ import app.core.YouTubeIdExtractor
 import app.educator.EducatorRepository
 import app.toast.StringJoiner
 import com.dornerio.tbapp.models.tb_super.faculty.Links
+import kotlin.coroutines.cancellation.CancellationException
 import mitaro.Educator
 import mitaro.SylaLiaData
 
@@ -63,6 +64,8 @@ class GetFacultyProfileWithFollowStatusUseCase(
                     )
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure while loading the profile yields no profile.
         }
