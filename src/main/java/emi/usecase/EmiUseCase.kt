@@ -2,6 +2,7 @@ package emi.usecase
 
 import app.checkout.models.EMIPageModel as EmiPageModel
 import com.dornerio.tbapp.network.RequestResult
+import kotlin.coroutines.cancellation.CancellationException
 import repository.EmiRepository
 
 class EmiUseCase(private val emiRepo: EmiRepository) {
@@ -29,6 +30,8 @@ class EmiUseCase(private val emiRepo: EmiRepository) {
             } else {
                 RequestResult.Error(Exception("no data"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Repository exceptions become an Error result instead of reaching the caller.
             RequestResult.Error(e)
