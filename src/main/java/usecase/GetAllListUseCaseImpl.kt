@@ -2,6 +2,7 @@ package usecase
 
 import app.testseries.domain.SuperTestSeriesRepo
 import com.dornerio.tbapp.network.RequestResult
+import kotlin.coroutines.cancellation.CancellationException
 import r80.TestTabGetAllListUseCase
 
 /** The test series tab's use case over its landing repository. */
@@ -11,6 +12,8 @@ class GetAllListUseCaseImpl(private val repo: SuperTestSeriesRepo) : TestTabGetA
     override suspend fun invoke(goalId: String): RequestResult<List<Any>> {
         return try {
             RequestResult.Success(repo.getList(goalId))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             RequestResult.Error(e)
         }
