@@ -65,8 +65,8 @@ public class FilterSheetBindingImpl extends FilterSheetBinding {
     }
 
     private FilterSheetBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        // The superclass stores the argument cast from objArr[7] as filterTitle and objArr[3] as
-        // clearAllText, so those names follow the argument position, not the id.
+        // The superclass stores the argument cast from objArr[7] (clear_all) as clearAllText and
+        // objArr[3] (filter_tv) as filterTitle.
         super(bindingComponent, view, 0, (MaterialButton) objArr[6], (TextView) objArr[7], (ImageView) objArr[4], (TextView) objArr[3], (RecyclerView) objArr[5], (View) objArr[1], (View) objArr[2]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objArr[0];

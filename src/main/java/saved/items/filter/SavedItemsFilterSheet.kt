@@ -46,7 +46,7 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
         view?.findViewById<View>(R.id.empty_state_error_container)?.visibility = View.GONE
         binding.filtersList.visibility = View.VISIBLE
         binding.applyFiltersButton.visibility = View.VISIBLE
-        binding.filterTitle.visibility = View.VISIBLE
+        binding.clearAllText.visibility = View.VISIBLE
         binding.horizontalDividerTwo.visibility = View.VISIBLE
     }
 
@@ -82,7 +82,7 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
             handleRequestResult(it)
         }
         viewModel.getSelectedFilters().observe(viewLifecycleOwner) {
-            binding.clearAllText.text = "Filters (${it.size} Selected)"
+            binding.filterTitle.text = "Filters (${it.size} Selected)"
         }
     }
 
@@ -105,7 +105,7 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
         binding.closeIcon.setThrottledClickListener {
             dismiss()
         }
-        binding.filterTitle.setThrottledClickListener {
+        binding.clearAllText.setThrottledClickListener {
             viewModel.clearAllFilters()
         }
         // The flag is set before dismiss so that observers on the shared view model see the apply.
@@ -131,7 +131,7 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
         )
         // INVISIBLE keeps the footer's space, so the layout does not jump when a retry succeeds.
         binding.applyFiltersButton.visibility = View.INVISIBLE
-        binding.filterTitle.visibility = View.INVISIBLE
+        binding.clearAllText.visibility = View.INVISIBLE
         binding.horizontalDividerTwo.visibility = View.INVISIBLE
 
         view?.findViewById<View>(R.id.empty_state_no_network_container)?.also {
@@ -151,7 +151,7 @@ class SavedItemsFilterSheet : BottomSheetDialogFragment() {
         AnimationUtils2.fadeInDefault(view?.findViewById(R.id.empty_state_error_container))
         MessageHelper.showError(requireContext(), NetworkUtils.buildErrorMessage(requireContext(), e))
         binding.applyFiltersButton.visibility = View.INVISIBLE
-        binding.filterTitle.visibility = View.INVISIBLE
+        binding.clearAllText.visibility = View.INVISIBLE
         binding.horizontalDividerTwo.visibility = View.INVISIBLE
 
         view?.findViewById<View>(R.id.empty_state_error_container)?.also {
