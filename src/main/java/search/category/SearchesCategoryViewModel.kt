@@ -87,10 +87,10 @@ class SearchesCategoryViewModel(private val repo: SearchRepo) : ViewModel() {
         if (offset > 0) saveSearchType(searchType)
         if (results != null) {
             if (results.size == 0) {
-                // An empty page stops loadMore from sending further requests; an empty Success is
-                // posted for it.
+                // An empty page stops loadMore from sending further requests; an empty first page
+                // is posted as an empty Success, a later one leaves the loaded list as it is.
                 endReached = true
-                resultLiveData.value = RequestResult.Success(results)
+                if (offset == 0) resultLiveData.value = RequestResult.Success(results)
             } else {
                 resultLiveData.value = RequestResult.Success(results)
                 if (searchType == "pyp") {
