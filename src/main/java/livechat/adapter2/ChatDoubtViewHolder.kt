@@ -161,14 +161,7 @@ class ChatDoubtViewHolder(
     fun bindReplay(sydaVio: ReplayMessage) {
 
         // Without member info or an image the default avatar is shown.
-        val memberImage = sydaVio.memberInfo?.image
-        if (memberImage != null) {
-            loadImage(memberImage, binding.userIV)
-        } else {
-            ContextCompat.getDrawable(binding.userIV.context, R.drawable.ic_group_pass_added_user)?.let { dr ->
-                binding.userIV.loadDrawable(dr)
-            }
-        }
+        bindUserAvatar(sydaVio.memberInfo, binding)
 
         // The user name is used only when no member info is attached
         val key = when {

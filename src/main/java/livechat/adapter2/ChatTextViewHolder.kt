@@ -78,7 +78,7 @@ class ChatTextViewHolder(
 
     fun loadAvatar(context: Context, member: Member?, itemChatTextBinding: ItemChatAdminTextBinding) {
 
-        if (member != null) {
+        if (member?.image != null) {
             member.image?.let { loadUrl ->
                 val options = RequestOptions()
                         .X(R.drawable.ic_coins_profile_avatar)
@@ -91,10 +91,7 @@ class ChatTextViewHolder(
                         .apply(RequestOptions.circleCropTransform())
                         .apply(options)
                         .into(itemChatTextBinding.userIV)
-            } ?: Glide.with(context)
-                    .load(R.drawable.ic_coins_profile_avatar)
-                    .apply(RequestOptions.circleCropTransform())
-                    .into(itemChatTextBinding.userIV)
+            }
         } else {
             // This options object is built and then dropped, so the fallback load below uses only
             // the shared options.

@@ -313,12 +313,6 @@ class DateFormatting {
             val minutesInMilli:Long = secondsInMilli * 60
             val hoursInMilli:Long = minutesInMilli * 60
 
-            var elapsedDays = timeDiffInMills / (hoursInMilli * 24)
-            var tempD = timeDiffInMills % (hoursInMilli * 24)
-
-            var elapsedHours = tempD / hoursInMilli;
-            var tempH = tempD % hoursInMilli;
-
             // the gap in days, as a fraction, is rounded up
             var elapsedMills:Double= timeDiffInMills.toDouble() / (hoursInMilli * 24)
 
