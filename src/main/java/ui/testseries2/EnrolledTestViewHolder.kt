@@ -46,13 +46,16 @@ class EnrolledTestViewHolder(val binding : EnrolledTestBindingBase) : RecyclerVi
         val freeCount = test.freeTestCount?.toInt()
         val paidCount = test.paidTestCount?.toInt()
         // Progress is shown only when all three counts are present; if any is null, both views
-        // keep whatever an earlier bind set on this recycled holder.
+        // are cleared.
         if (attempted != null && freeCount != null && paidCount != null) {
             // The total is free plus paid tests, e.g. 3 attempted of 5 free and 10 paid gives
             // "3/15".
             binding.testProgressTv.text = "${attempted}/${freeCount + paidCount}"
             binding.testProgressPb.progress =
                 AppUtils.percentage(attempted, freeCount, paidCount)
+        } else {
+            binding.testProgressTv.text = ""
+            binding.testProgressPb.progress = 0
         }
         // Both branches make the same request, so an empty icon loads the bare "https:" URL and
         // ends on the error image, the same default logo as the placeholder.
