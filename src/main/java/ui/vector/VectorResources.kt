@@ -8,6 +8,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParserException
@@ -44,8 +45,9 @@ fun ImageVector.Companion.rememberImageVector(@DrawableRes resId: Int): ImageVec
     val context = LocalContext.current
     val res = context.resources
     val theme = context.theme
-    // Keyed only on resId: a change of theme or resources alone does not reload the vector.
-    return remember(resId) {
+    val configuration = LocalConfiguration.current
+    // Keyed on resId, theme, resources and configuration, so a change of any of them reloads the vector.
+    return remember(resId, theme, res, configuration) {
         loadImageVector(theme, res, resId)
     }
 }
@@ -56,8 +58,12 @@ fun ImageVector.Companion.rememberImageVector(@DrawableRes resId: Int): ImageVec
 @Throws(XmlPullParserException::class, IOException::class)
 fun ImageVector.Companion.loadImageVector(theme: Resources.Theme?, res: Resources, @DrawableRes resId: Int): ImageVector {
     val parser = res.getXml(resId)
-    // Positions the parser on the first start tag before parsing begins.
-    ImageVectorParser.seekToStartTag(parser)
-    val entry = parseImageVector(theme, res, parser)
-    return entry.imageVector
+    try {
+        // Positions the parser on the first start tag before parsing begins.
+        ImageVectorParser.seekToStartTag(parser)
+        val entry = parseImageVector(theme, res, parser)
+        return entry.imageVector
+    } finally {
+        parser.close()
+    }
 }
