@@ -136,10 +136,14 @@ class YoutubeDialogFragment : DialogFragment() {
                     startPlayback(it, videoId)
                 }
 
-                // An error retries the same id, so an id that always fails keeps retrying.
+                private var retried = false
+
+                // An error retries the same id once, so an id that always fails stops after one retry.
                 override fun onError(error: PlayerConstants.PlayerError) {
                     super.onError(error)
 
+                    if (retried) return
+                    retried = true
                     startPlayback(it, videoId)
                 }
             })
