@@ -49,10 +49,13 @@ class QuizAttemptedViewHolder(
             get() = LAYOUT_ID
     }
 
+    private val revealHandler = Handler()
+
     fun bind(
         clickListener: LessonsExploreViewModel,
         quizModuleItemViewType: QuizItemViewType,
     ) {
+        revealHandler.removeCallbacksAndMessages(null)
         // Throws if the bundle is null. Every later step reads from it.
         val selvoLiaModuleBundle = quizModuleItemViewType.selvoLiaModuleBundle!!
         if (selvoLiaModuleBundle.isPremium) {
@@ -62,9 +65,9 @@ class QuizAttemptedViewHolder(
                 com.dornerio.tbapp.resource_module.R.attr.lesson_card_num_circle
             )
             binding.numberOvalIv.setImageResource(resourceId)
-            // If entityPos is null, the safe call yields null and the text shows "null". Otherwise
+            // If entityPos is null, the text is left empty. Otherwise
             // the position is shown 1-based.
-            binding.entityCountTv.text = (quizModuleItemViewType.entityPos?.plus(1)).toString()
+            binding.entityCountTv.text = quizModuleItemViewType.entityPos?.plus(1)?.toString() ?: ""
             binding.entityCountTv.visibility = View.VISIBLE
             binding.practiceAttemptedQuestionsCountTv.visibility = View.VISIBLE
             binding.ballLav.visibility = View.GONE
@@ -73,8 +76,8 @@ class QuizAttemptedViewHolder(
             binding.statsLayout.visibility = View.GONE
             // The card first shows the premium state, then after 4000 ms switches to the analysis
             // and rank view and plays the completion tick. The delayed task captures this binding,
-            // so it also runs if the holder has been rebound in the meantime.
-            val handler = Handler()
+            // and a pending task is cancelled when the holder is bound again.
+            val handler = revealHandler
             handler.postDelayed({
                 binding.statsLayout.visibility = View.VISIBLE
                 binding.horizontalDivider.visibility = View.VISIBLE
@@ -147,8 +150,9 @@ class QuizAttemptedViewHolder(
         )
         binding.attemptedTickLav.visibility = View.VISIBLE
 
-        // A new listener is added on each call and none is removed, so listeners build up on a
+        // Earlier listeners are removed before this one is added, so they do not build up on a
         // reused view.
+        binding.attemptedTickLav.removeAllAnimatorListeners()
         binding.attemptedTickLav.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
