@@ -32,7 +32,11 @@ class VaultGridParentAdapter(private val fragmentManager: FragmentManager) : Lis
         val item = getItem(position)
         when (holder) {
             is VaultItemViewHolder -> {
-                holder.bind(item as VaultItem)
+                if (item is VaultItem) {
+                    holder.bind(item)
+                } else {
+                    Log.e(TAG, "onBindViewHolder: Item is not a VaultItem at position $position")
+                }
             }
             else -> {
                 Log.e(TAG, "onBindViewHolder: No such ViewHolder exist - " + LogUtils.describe(holder))
