@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.savedItems.vault.VaultItem
 
 /**
- * Items that are not both VaultItem are treated as the same item with the same contents, so
- * DiffUtil never redraws them.
+ * Items that are not both VaultItem are treated as the same item only when they are equal, and
+ * then as having the same contents.
  */
 class VaultItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         if (oldItem is VaultItem && newItem is VaultItem) {
             return oldItem == newItem
         }
-        return true
+        return oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
