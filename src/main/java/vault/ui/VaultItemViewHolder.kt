@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.ImageTextsBinding
 import app.toast.ImageLoader
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.events.vault.EventVaultItem
@@ -36,7 +37,9 @@ class VaultItemViewHolder(private val binding: ImageTextsBinding, fragmentManage
         binding.subtitleView.text = item.itemName
         binding.titleView.text = item.itemDetails
         // A null or zero icon skips loading, and a resource that resolves to no drawable also
-        // skips it. In both cases the icon view keeps whatever a recycled row showed last.
+        // skips it. In both cases the icon view is left empty.
+        Glide.with(binding.iconView).clear(binding.iconView)
+        binding.iconView.setImageDrawable(null)
         item.itemIcon?.let { res ->
             if (res == 0) return@let null
             val icon = ContextCompat.getDrawable(context, res)
