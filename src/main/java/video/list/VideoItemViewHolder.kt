@@ -38,8 +38,8 @@ open class VideoItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         titleView.text = entity.name
 
-        // Only the first tag is shown; an empty non-null list makes tags[0] throw.
-        if(entity.tags != null){
+        // Only the first tag is shown; an empty list is skipped.
+        if(entity.tags != null && entity.tags!!.isNotEmpty()){
             categoryView.text = (entity.tags!![0] as Tags).name
         }
         // Views are recycled, so padding and text colour set in the other branch stay on a row
