@@ -68,6 +68,7 @@ class NotesTextWatcher(
             // A trailing newline is not kept in the note; restore the previous text
             if(pendingText != "" && pendingText!!.last() == '\n') {
                 editText.setText(previousText)
+                editText.setSelection(editText.text.length)
             }
         }
     }
