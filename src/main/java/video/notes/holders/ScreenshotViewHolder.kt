@@ -69,8 +69,8 @@ class ScreenshotViewHolder(
         }
 
         ft.addToBackStack(null)
-        // Crashes with a NullPointerException if the note has no offline image path.
-        RemoveTargetDialog.newInstance(RemoveDialogParams("","","","NA","",false,true, note.noteId,note.offlineImagePath!!)).show(ft, RemoveTargetDialog.TAG)
+        // A note with no offline image path passes an empty path.
+        RemoveTargetDialog.newInstance(RemoveDialogParams("","","","NA","",false,true, note.noteId,note.offlineImagePath ?: "")).show(ft, RemoveTargetDialog.TAG)
     }
 
     fun bind(note: Note, requireActivity: FragmentActivity) {
