@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -93,6 +94,9 @@ class SimpleExoPlayerFragment : BaseFragment() {
         viewModel.getEntityDetailsLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is RequestResult.Error -> {
+                    context?.let { ctx ->
+                        Toast.makeText(ctx, "Unable to load the video", Toast.LENGTH_SHORT).show()
+                    }
                 }
                 is RequestResult.Success -> {
                     onCourseModuleLoaded(it.data as CourseModuleResponse)
@@ -276,7 +280,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
             })
 
             // The security provider is installed once for each new player. For a repairable
-            // failure an error dialog is built. If Play Services is unavailable, this only logs
+            // failure an error dialog is shown. If Play Services is unavailable, this only logs
             // and playback setup continues.
             installSecurityProvider(requireActivity())
 
@@ -369,7 +373,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         try {
             ProviderInstaller.installIfNeeded(requireContext())
         } catch (e: GooglePlayServicesRepairableException) {
-            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, activity, 0)
+            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, activity, 0)?.show()
         } catch (e: GooglePlayServicesNotAvailableException) {
             Log.e("SecurityException", "Google Play Services not available.")
         }
@@ -381,6 +385,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
      * the timer started, not playback time.
      */
     private fun startWatchTimer(){
+        disposables.clear()
         disposables.add(
             Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -400,10 +405,20 @@ class SimpleExoPlayerFragment : BaseFragment() {
 
     /**
      * The stream is re-prepared at the saved position only if a controller still exists. After a
-     * non-PiP `onStop` the controller is null, so nothing is prepared here.
+     * non-PiP `onStop` the controller is null, so it is first rebuilt from the loaded module.
      */
     override fun onResume() {
         super.onResume()
+        val entity = courseModuleResponse?.data?.entity
+        if (entity != null && !entity.m3u8.isNullOrBlank()) {
+            if (playerController == null) {
+                initPlayer(entity.toVideoPlayerData())
+                applyBundleSettings()
+            }
+            if (disposables.size() == 0) {
+                startWatchTimer()
+            }
+        }
         val url = playerController?.videoData?.url
         if (url != null) {
             playerController?.prepareUrl(url, savedPosition)
@@ -418,9 +433,8 @@ class SimpleExoPlayerFragment : BaseFragment() {
             // In PiP the player and timer keep running, because the window is still visible.
             if (!it.handleInPiP) {
                 playerController?.resumePlayback()
-                // After `dispose`, a `CompositeDisposable` disposes anything added later. A watch
-                // timer started after this point never ticks.
-                disposeTimers()
+                // Clearing keeps the composite usable, so a watch timer started later still ticks.
+                disposables.clear()
             }
         }
         // Manually save the timestamp when pausing
@@ -453,15 +467,13 @@ class SimpleExoPlayerFragment : BaseFragment() {
      */
     override fun onStop() {
         super.onStop()
+        viewModel.markEnd(playerController?.getPositionSeconds())
         bundle?.let {
             if (!it.handleInPiP) {
                 releasePlayer()
             }
         }
         savePlayerState()
-        // When the player was just released above, the controller is null and `markEnd` receives
-        // null.
-        viewModel.markEnd(playerController?.getPositionSeconds())
     }
 
     fun initViewModel() {
@@ -518,6 +530,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        disposeTimers()
 
         super.onDestroy()
     }
