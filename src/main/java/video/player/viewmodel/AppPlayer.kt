@@ -38,8 +38,8 @@ class AppPlayer( private val rootView: View?,
           val root = rootView?.findViewById<View>(R.id.player_view) as ViewGroup
 
           root.removeAllViews()
-        // Inflation failures are logged and swallowed. root is still returned, possibly empty, and
-        // the caller then searches it for the player views.
+        // Inflation failures are logged and rethrown, so root is only returned once the child has
+        // been added and the caller then searches it for the player views.
         try {
             val systemService = rootView?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             if (systemService != null) {
@@ -51,7 +51,8 @@ class AppPlayer( private val rootView: View?,
             }
         }
         catch (e:Exception){
-            Log.e("AppPlayer " , "caught exception")
+            Log.e("AppPlayer " , "caught exception", e)
+            throw e
         }
 
         return root
