@@ -122,7 +122,7 @@ class VideoPlayerFragment : BaseFragment() {
         try {
             ProviderInstaller.installIfNeeded(requireContext())
         } catch (e: GooglePlayServicesRepairableException) {
-            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, activity, 0)
+            GooglePlayServicesUtil.getErrorDialog(e.connectionStatusCode, activity, 0)?.show()
         } catch (e: GooglePlayServicesNotAvailableException) {
 
             Log.e("SecurityException", "Google Play Services not available.")
@@ -136,6 +136,7 @@ class VideoPlayerFragment : BaseFragment() {
     override fun onDestroyView() {
         // The player is released before the view goes away, while its views are still attached.
         appPlayer?.release()
+        appPlayer = null
         super.onDestroyView()
     }
 
