@@ -132,7 +132,7 @@ class VideoPlayerViewModel(
                     )
                 }
             } catch (e: Exception) {
-                //todo handle exception
+                e.printStackTrace()
             }
         }
     }
