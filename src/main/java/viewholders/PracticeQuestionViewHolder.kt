@@ -141,10 +141,9 @@ class PracticeQuestionViewHolder(
             responses.practiceInfoResponse.data.practice.title ?: ""
 
         val isHindi = !AppPreferences.getPrefLanguage().equals("english")
-        // Unlike the null-safe check above, this throws if responses or any part of the practice
-        // chain is null.
-        val sectionId = responses!!.practiceInfoResponse.data.practice.id ?: ""
-        val sectionSlug = responses.practiceInfoResponse.data.practice.title ?: ""
+        // Like the check above, a null responses or practice chain leaves these values empty.
+        val sectionId = responses?.practiceInfoResponse?.data?.practice?.id ?: ""
+        val sectionSlug = responses?.practiceInfoResponse?.data?.practice?.title ?: ""
 
         // Any preferred language other than exactly "english" is sent as "hn".
         questionModel.preferredLanguage = if (isHindi) {
