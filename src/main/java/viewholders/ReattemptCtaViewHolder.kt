@@ -28,10 +28,12 @@ class ReattemptCtaViewHolder(
         if (score.score.accuracyStage == 3
             && (score.score.speedStage == 3 || score.score.speedStage == 2)
         ) {
-            // Visibility is only ever set to VISIBLE here, never reset, so the shown state depends
-            // on the layout defaults and on what an earlier bind on a reused holder left visible.
+            // Both buttons are set on every bind, so a reused holder shows only the one that
+            // matches the current item.
             binding.actionButton.visibility = View.VISIBLE
+            binding.fallbackButton.visibility = View.GONE
         } else {
+            binding.actionButton.visibility = View.GONE
             binding.fallbackButton.visibility = View.VISIBLE
         }
     }
