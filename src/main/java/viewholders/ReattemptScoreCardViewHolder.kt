@@ -21,6 +21,11 @@ class ReattemptScoreCardViewHolder(
     fragmentManager: FragmentManager
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultCardTwoColor = binding.cardTwo.cardBackgroundColor
+    private val defaultCardThreeColor = binding.cardThree.cardBackgroundColor
+    private val defaultCardFiveColor = binding.cardFive.cardBackgroundColor
+    private val defaultCardSixColor = binding.cardSix.cardBackgroundColor
+
     fun bind(data: ReattemptScore) {
         bindMetrics(data)
         bindStageColors(data)
@@ -58,9 +63,11 @@ class ReattemptScoreCardViewHolder(
                 )
             }
 
-            // Only the colors for the current stage are set and nothing is reset, so a reused
-            // holder can keep card colors from an earlier item.
+            // Cards not colored by the current stage go back to their layout color, so a reused
+            // holder does not keep card colors from an earlier item.
             1 -> {
+                binding.cardTwo.setCardBackgroundColor(defaultCardTwoColor)
+                binding.cardThree.setCardBackgroundColor(defaultCardThreeColor)
                 binding.textOne.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -76,6 +83,7 @@ class ReattemptScoreCardViewHolder(
             }
 
             2 -> {
+                binding.cardThree.setCardBackgroundColor(defaultCardThreeColor)
                 binding.textOne.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -153,6 +161,8 @@ class ReattemptScoreCardViewHolder(
             }
 
             1 -> {
+                binding.cardFive.setCardBackgroundColor(defaultCardFiveColor)
+                binding.cardSix.setCardBackgroundColor(defaultCardSixColor)
                 binding.textFour.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
@@ -168,6 +178,7 @@ class ReattemptScoreCardViewHolder(
             }
 
             2 -> {
+                binding.cardSix.setCardBackgroundColor(defaultCardSixColor)
                 binding.textFour.setTextColor(
                     ContextCompat.getColor(
                         itemView.context,
