@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dornerio.tbapp.models.examPages.childInfo.ChildPage
 import com.dornerio.tbapp.repo.repositories.ExamInfoAndUpdatesRepo
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -19,6 +20,8 @@ class ChildPageViewModel(private val repo: ExamInfoAndUpdatesRepo) : ViewModel()
 
     private var requestedPage: Pair<String, String>? = null
 
+    private var loadJob: Job? = null
+
     /** Null until the page has loaded; stays null when the request fails. */
     fun childPageFlow(): StateFlow<ChildPage?> = childPage
 
@@ -27,7 +30,8 @@ class ChildPageViewModel(private val repo: ExamInfoAndUpdatesRepo) : ViewModel()
         val page = targetSlug to childSlug
         if (requestedPage == page) return
         requestedPage = page
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 childPage.value = repo.getImportantLinksDescription(targetSlug, childSlug)
             } catch (e: Exception) {
