@@ -76,7 +76,7 @@ class DalteViaVideoViewModel(
                             }
                         }
                     }
-                }
+                } ?: otherUiState.update { it.copy(showLoading = false) }
             } catch (e: Exception) {
 
                 otherUiState.update { otherUiState.value.copy(showLoading = false) }
@@ -214,7 +214,7 @@ class DalteViaVideoViewModel(
                 repoState.postJoinGoalLead(
                     goalId,
                     "course",
-                    goalId
+                    courseId
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
