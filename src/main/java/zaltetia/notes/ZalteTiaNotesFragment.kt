@@ -181,7 +181,7 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
                     screen = "ZalteTia All Live Classes",
                     couponCode = couponCode
                 )
-            couponSheet?.show(
+            if (couponSheet?.isAdded == false) couponSheet?.show(
                 parentFragmentManager,
                 "AlnoLiaBottomSheet"
             )
@@ -227,9 +227,9 @@ class ZalteTiaNotesFragment : ComposeFragment(), TargetView {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The launcher is shown on every start with attributes naming this screen and goal, and is
+    override fun onResume() {
+        super.onResume()
+        // The launcher is shown on every resume with attributes naming this screen and goal, and is
         // hidden again in onPause.
         IntercomHelper.showLauncher(bottomPadding = 180, createIntercomAttributes())
     }
