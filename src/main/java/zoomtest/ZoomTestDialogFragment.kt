@@ -58,7 +58,7 @@ class ZoomTestDialogFragment : DialogFragment() {
         return if (!trimmed.contains("<") &&
             (trimmed.startsWith("http") || trimmed.startsWith("//"))
         ) {
-            "<img src=\"$trimmed\" style=\"max-width:100%\"/>"
+            "<img src=\"${if (trimmed.startsWith("//")) "https:$trimmed" else trimmed}\" style=\"max-width:100%\"/>"
         } else {
             content
         }
