@@ -85,6 +85,11 @@ class QuizAutoStartViewHolder(
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
+        // A countdown left running by the previous item is cleared as a cancel would clear it.
+        if (isAutoStarting) {
+            binding.mItemLayout.visibility = View.GONE
+            updateActionButton()
+        }
         isAutoStarting = false
 
         this.clickListener = clickListener
