@@ -82,6 +82,11 @@ class PracticeModuleViewHolder(
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
+        // A countdown left running by the previous item is cleared as a cancel would clear it.
+        if (autoStartActive) {
+            binding.mItemLayout.visibility = View.GONE
+            refreshActions()
+        }
         autoStartActive = false
         this.clickListener = clickListener
         item = practiceModuleItemViewType
