@@ -99,9 +99,9 @@ class TestAttemptedViewHolder(
             binding.lottieAnimationView2.visibility=View.VISIBLE
             val id = ThemeUtils.getAttrResourceId(context, com.dornerio.tbapp.resource_module.R.attr.lesson_card_num_circle)
             binding.entityIcon.setImageResource(id)
-            // Shows the one-based position; a null entityPos displays as the text "null".
+            // Shows the one-based position; a null entityPos leaves the text empty.
             binding.durationText.text =
-                (testAttemptedModuleItemViewType.entityPos?.plus(1)).toString()
+                testAttemptedModuleItemViewType.entityPos?.plus(1)?.toString() ?: ""
 
             binding.durationText.visibility = View.VISIBLE
             binding.countText.visibility=View.GONE
