@@ -21,6 +21,8 @@ class PracticeLessonViewHolder(
     private val context: Context,
     val binding: PracticeSummaryBaseBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private val revealHandler = Handler()
+
     /**
      * Runs 3 s after a premium bind. It swaps the number badge for the question count and
      * attempted layouts, then starts the completion animation.
@@ -56,8 +58,9 @@ class PracticeLessonViewHolder(
                 com.dornerio.tbapp.resource_module.R.attr.module_complete_tick
             )
         )
-        // Each call adds one more listener to animationView. Only the end callback changes any
-        // views.
+        // Earlier listeners are removed first, so repeated binds do not stack them. Only the end
+        // callback changes any views.
+        binding.attemptedTickView.removeAllAnimatorListeners()
         binding.attemptedTickView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
             }
@@ -83,8 +86,9 @@ class PracticeLessonViewHolder(
         videoDownloadViewModel: VideoDownloadViewModel,
         lifecycleOwner: LifecycleOwner
     ) {
+        revealHandler.removeCallbacksAndMessages(null)
         // Throws if the bundle is null. The premium layout also shows a 1-based number; a null
-        // entityPos renders as "null".
+        // entityPos leaves it empty.
         if (practiceAttemptedModuleItemViewType.selvoLiaModuleBundle!!.isPremium) {
             binding.textLoaderView.visibility = View.VISIBLE
             binding.numberOvalView.setImageResource(
@@ -93,14 +97,13 @@ class PracticeLessonViewHolder(
                     com.dornerio.tbapp.resource_module.R.attr.lesson_card_num_circle
                 )
             )
-            binding.entityCountText.text = (practiceAttemptedModuleItemViewType.entityPos?.plus(1)).toString()
+            binding.entityCountText.text = practiceAttemptedModuleItemViewType.entityPos?.plus(1)?.toString() ?: ""
             binding.entityCountText.visibility = View.VISIBLE
             binding.extraLayout.visibility = View.GONE
             binding.containerLayout.visibility = View.GONE
 
-            // The Handler is not cancelled when the holder is rebound, so it may change views that
-            // now belong to a different item.
-            Handler().postDelayed({ showQuestionCountAfterDelay() }, 3000)
+            // A pending task is cancelled when the holder is bound again.
+            revealHandler.postDelayed({ showQuestionCountAfterDelay() }, 3000)
         }
 
 
