@@ -78,8 +78,8 @@ class PracticeQuestionViewHolder(
         val safePracticeTitle = cytaNoResponses?.practiceInfoResponse?.data?.practice?.title
         // Only the exact value "english" maps to "en". Every other preference becomes "hn".
         val isEnglish = AppPreferences.getPrefLanguage() == "english"
-        val practiceID=cytaNoResponses.practiceInfoResponse.data.practice.id
-        val practiceTitle=cytaNoResponses.practiceInfoResponse.data.practice.title
+        val practiceID=cytaNoResponses?.practiceInfoResponse?.data?.practice?.id
+        val practiceTitle=cytaNoResponses?.practiceInfoResponse?.data?.practice?.title
         questionModel.preferredLanguage = if (isEnglish) "en" else "hn"
         // The toggle direction is decided by the model's flag, not by the item's.
         if (!questionModel.isBookmarked) {
