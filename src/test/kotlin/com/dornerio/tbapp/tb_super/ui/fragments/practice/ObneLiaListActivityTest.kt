@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.goalstate.AppPreferences
 import app.home2.GalriTraBundle
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
+import goal.subscription.AlnoLiaBottomSheet
 import zaltetia.notes.ZalteTiaNotesFragment
 import obnelia.ObneLiaListState
 import okhttp3.mockwebserver.MockWebServer
@@ -58,6 +59,26 @@ class ObneLiaListActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = semanticsNodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } }
         assertEquals(listOf("Quant", "Percentages, 3 Practice Questions", "SSC Goal Practice Questions"), shown)
+    }
+
+    @Test
+    fun joiningAgainWithACouponWhileItsSheetIsOpenKeepsTheScreen() {
+        startLocalServer(server, emptyMap())
+        AppPreferences.setGoalSubs(arrayListOf())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ObneLiaListActivity.start(from, "g1", "SSC Goal", "", "", "", "")
+        val activity = Robolectric.buildActivity(ObneLiaListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val page = (activity.supportFragmentManager.findFragmentByTag("ObneLiaListFragment") as ZalteTiaNotesFragment).viewModel
+        fun sheets() = activity.supportFragmentManager.fragments.filterIsInstance<AlnoLiaBottomSheet>()
+
+        // The join button with a picked coupon opens the coupon's sheet; a second join, coupon picked again, comes while it is open.
+        page.couponCode.value = "SAVE20"
+        page.onJoinZalteTiaClicked("g1")
+        idleUntil { sheets().isNotEmpty() }
+        page.couponCode.value = "SAVE20"
+        page.onJoinZalteTiaClicked("g1")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, sheets().size)
     }
 
     @Test
