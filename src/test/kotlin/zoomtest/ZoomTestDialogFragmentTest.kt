@@ -2,12 +2,14 @@ package zoomtest
 
 import android.app.Activity
 import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
 import com.dornerio.tbapp.android.dailyquiz.attempt.DailyQuizAttemptActivity
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +60,16 @@ class ZoomTestDialogFragmentTest {
         val zoom = quiz.supportFragmentManager.findFragmentByTag("ZoomTestContentDialogFragment") as ZoomTestDialogFragment
         val shown = allViews(zoom.requireView()).filterIsInstance<WebView>().map { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }.toList()
         assertTrue(shown.toString(), shown.any { "Capital of France?" in it && "https://img/map.png" in it })
+    }
+
+    @Test
+    fun aSchemeRelativeImageUrlOpensOverHttps() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ZoomTestDialogFragment.newInstance("//img/map.png", false).show(host.supportFragmentManager, "ZoomTestContentDialogFragment")
+        idleUntil { host.supportFragmentManager.findFragmentByTag("ZoomTestContentDialogFragment")?.view != null }
+
+        val zoom = host.supportFragmentManager.findFragmentByTag("ZoomTestContentDialogFragment")!!
+        val shown = allViews(zoom.requireView()).filterIsInstance<WebView>().map { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }.toList()
+        assertEquals(listOf("<img src=\"https://img/map.png\" style=\"max-width:100%\"/>"), shown)
     }
 }
