@@ -56,4 +56,22 @@ class SuperPromotedVideoLessonActivityTest {
             .map { it.requestUrl!! }.filter { it.encodedPath() == "/api/v2.2/videos/e1" }
         assertEquals(List(2) { listOf("l1", "c1", "Lesson") }, videos.map { v -> listOf("lessonId", "parentId", "parentType").map { v.queryParameter(it) } })
     }
+
+    @Test
+    fun joiningFromTheLessonPostsTheCourseAsTheLeadsProduct() {
+        startLocalServer(server, linkedMapOf(
+            "/api/v2.2/videos/e1" to """{"success":true,"data":{"entity":{"name":"Ratios in 10 minutes","instructors":[]}}}""",
+            "/api/v1/leads" to """{"success":true}"""))
+        AppPreferences.setGoalSubs(arrayListOf())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SuperPromotedVideoLessonActivity.start(from, "g1", "c1", "e1", "l1", "Lesson")
+        val activity = Robolectric.buildActivity(SuperPromotedVideoLessonActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val page = (activity.supportFragmentManager.findFragmentByTag("DalteViaVideoFragment") as GoalFragment).feedbackViewModel
+
+        // as the page's join button does (GoalFragment.openAlnoLia)
+        page.postJoinGoalLead(goalId = "g1", courseId = "c1")
+        val lead = requestsUntil(server) { asked -> asked.any { it.path!!.startsWith("/api/v1/leads") } }.first { it.path!!.startsWith("/api/v1/leads") }
+        val body = com.google.gson.JsonParser.parseString(lead.body.readUtf8()).asJsonObject
+        assertEquals(listOf("g1", "course", "c1"), listOf("parentId", "prodType", "prodId").map { body[it]?.asString })
+    }
 }
