@@ -120,6 +120,10 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         // countdown.
         scheduleAutoStart(videoItemViewType, shouldTrack, productId, productName, liveClassId, liveClassName)
 
+        // A recycled row drops the tag state of the lesson it showed before.
+        binding.liveNowTag.visibility = View.GONE
+        binding.videoProgressBar.visibility = View.VISIBLE
+        binding.durationTv.visibility = View.VISIBLE
         // The match is case-sensitive. Only the exact strings "Live Now" and "Starting Soon"
         // change the row.
         if (videoItemViewType.tag.equals("Live Now", false)) {
@@ -146,9 +150,11 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         else
             binding.timelineIv.visibility = View.VISIBLE
 
-        // Zero progress and live rows leave the progress bar untouched.
+        // Zero progress and live rows reset the progress bar to empty.
         if (videoItemViewType.watchProgress > 0 && !setLiveTag)
             binding.videoProgressBar.progress = videoItemViewType.watchProgress
+        else
+            binding.videoProgressBar.progress = 0
     }
 
     /**
