@@ -8,6 +8,7 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.liveCourses.liveCoursesModules.lessons.LessonsExploreActivity
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
+import dashboard2.DashboardItemAdapter
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,5 +101,33 @@ class LessonsExploreFragmentTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(TestAnalysis2Activity::class.java.name, next?.component?.className)
         assertEquals("t1", next.getStringExtra("key_test_id"))
+    }
+
+    @Test
+    fun aLiveClassRowReusedForARecordedVideoDropsTheLiveTag() {
+        val live = """{"_id":"lc1","name":"Ratios live","type":"Live Class","streamStatus":"broadcasting","availableFrom":"2024-01-01T10:00:00.000Z","duration":3600}"""
+        val video = """{"_id":"v2","name":"Ratios revision","type":"Video","availableFrom":"2024-01-01T10:00:00.000Z","duration":1800}"""
+        startLocalServer(server, mapOf(
+            "/api/v2/feedbacks" to """{"success":true,"data":[]}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v1/lesson/l1/summary/me" to """{"success":true,"data":{"lessonSummary":[{"_id":"l1","modules":[]}]}}""",
+            "/api/v1/class/c1/entity/l1" to """{"success":true,"curTime":"2025-06-01T10:00:00.000Z","data":{"basicClassInfo":{"_id":"c1","titles":"Maths class"},
+                "entity":{"_id":"l1","name":"Lesson 4: Ratios","hasAccess":true,"startTime":"2024-01-01T10:00:00.000Z","availableFrom":"2024-01-01T10:00:00.000Z","modules":[$live,$video]}}}""",
+        ))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LessonsExploreActivity.launch(host, "c1", "l1")
+        val screen = Robolectric.buildActivity(LessonsExploreActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.explore_lessons_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!
+        val tag = row.itemView.findViewById<TextView>(R.id.live_now_tag)
+        val bar = row.itemView.findViewById<View>(R.id.video_progress_bar)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(tag.visibility, bar.visibility))
+
+        // The row, reused for the recorded video as the list does on a scroll, no longer says the class is live.
+        (list.adapter as DashboardItemAdapter).onBindViewHolder(row, 1)
+        assertEquals("Ratios revision", row.itemView.findViewById<TextView>(R.id.module_name_tv).text.toString())
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(tag.visibility, bar.visibility))
     }
 }
