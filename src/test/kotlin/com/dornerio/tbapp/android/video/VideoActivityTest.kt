@@ -79,4 +79,20 @@ class VideoActivityTest {
         idleUntil { playing() == "yt222" }
         assertEquals("yt222", playing())
     }
+
+    /** A next video whose tag list is empty is still listed. */
+    @Test
+    fun aNextVideoWithNoTagsIsListed() {
+        startLocalServer(server, mapOf(
+            "/api/v2_1/videos/v1" to """{"success":true,"data":{"id":"v1","videoId":"yt111","name":"Percentages trick","tags":[{"id":"cat1","name":"Maths"}],"statistics":{"viewCount":"120"}}}""",
+            "/api/v2_1/entities/videos" to """{"success":true,"curTime":"2026-12-01T10:00:00Z","data":{"categories":{},"videos":{"cat1":[
+                {"id":"v1","videoId":"yt111","name":"Percentages trick","duration":300},{"id":"v2","videoId":"yt222","name":"Ratio basics","duration":600,"tags":[]}]}}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoActivity.startWithExamId(host, "v1", "e1")
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = findView<RecyclerView>(screen.window.decorView)!!
+        idleUntil { list.adapter!!.itemCount >= 3 }
+
+        assertTrue(rowTexts(list).toString(), "Ratio basics" in rowTexts(list))
+    }
 }
