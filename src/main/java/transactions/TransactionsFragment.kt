@@ -84,10 +84,10 @@ class TransactionsFragment : BaseFragment() {
         // RecyclerView.
         if (!::adapter.isInitialized) {
             adapter = TransactionAdapter()
-            binding.recyclerView.adapter = adapter
-            binding.recyclerView.layoutManager = linearLayoutManager
-            binding.recyclerView.adapter = binding.recyclerView.adapter
         }
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = linearLayoutManager
+        binding.recyclerView.adapter = binding.recyclerView.adapter
         // Tapping the list itself triggers a refresh, which is separate from the swipe gesture
         // handled in setupSwipeRefresh.
         binding.recyclerView.setDebouncedClickListener({
@@ -172,6 +172,8 @@ class TransactionsFragment : BaseFragment() {
     }
 
     private fun handleError(result: RequestResult.Error<Any>) {
+        binding.swipeRefresh.isRefreshing = false
+        isRefreshInProgress = false
         val e = result.throwable
         // Connectivity is checked when the error is handled, not when it happened, so the same
         // throwable may be shown as a server or a network error.
@@ -237,7 +239,7 @@ class TransactionsFragment : BaseFragment() {
           * */
         if (!isRefreshInProgress) {
             /*
-             * This state will be reset on success.
+             * This state will be reset on success or error.
              * */
             isRefreshInProgress = true
             isRefreshing = true
@@ -321,5 +323,6 @@ class TransactionsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.layoutManager = null
     }
 }
