@@ -47,4 +47,25 @@ class TransactionsFragmentTest {
         val card = texts(findView<RecyclerView>(activity.window.decorView)!!.getChildAt(0))
         assertEquals(listOf("₹ 799.0", "Bank Exams Pass"), card.take(2))
     }
+
+    @Test
+    fun theListShowsAgainWhenItsViewIsRecreated() {
+        startLocalServer(server, mapOf("/api/v2/students/me/transactions" to """{"success":true,"data":{"transactions":[
+            {"_id":"t1","txn_id":"TX1","status":"success","cost":999.0,"bundles":[{"name":"Bank Exams Pass"}],
+             "createdOn":"2026-11-02T10:00:00Z","coupons":{"code":"SAVE","amount":200.0}}]}}"""))
+        AppPreferences.markOnboardingCompleted()
+        val link = Robolectric.buildActivity(ApplinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("learnhub://tbapp/transactions"))).setup()
+        val home = shadowOf(link.get()).nextStartedActivity
+        link.destroy()
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, home).setup().get()
+        idleUntil { findView<RecyclerView>(activity.window.decorView)?.childCount ?: 0 > 0 }
+        // The page goes to the back stack and comes back: the fragment stays, its view is made anew.
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<TransactionsFragment>().single()
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        idleUntil { findView<RecyclerView>(activity.window.decorView)?.childCount ?: 0 > 0 }
+
+        val card = texts(findView<RecyclerView>(activity.window.decorView)!!.getChildAt(0))
+        assertEquals(listOf("₹ 799.0", "Bank Exams Pass"), card.take(2))
+    }
 }
