@@ -87,6 +87,12 @@ class QuizAttemptedViewHolder(
                 binding.quizRankTv.visibility = View.VISIBLE
                 showCompletedTick()
             }, 4000)
+        } else {
+            // A reused premium card shows the stats and rank that its reveal would have shown.
+            binding.statsLayout.visibility = View.VISIBLE
+            binding.horizontalDivider.visibility = View.VISIBLE
+            binding.ballLav.visibility = View.VISIBLE
+            binding.quizRankTv.visibility = View.VISIBLE
         }
         binding.quizNameTv.text = quizModuleItemViewType.getTitle(itemView.context)
         binding.root.isEnabled = true
