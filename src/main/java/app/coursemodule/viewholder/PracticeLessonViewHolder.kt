@@ -104,6 +104,10 @@ class PracticeLessonViewHolder(
 
             // A pending task is cancelled when the holder is bound again.
             revealHandler.postDelayed({ showQuestionCountAfterDelay() }, 3000)
+        } else {
+            // A reused premium card shows the layouts that its reveal would have shown.
+            binding.containerLayout.visibility = View.VISIBLE
+            binding.extraLayout.visibility = View.VISIBLE
         }
 
 
