@@ -85,10 +85,11 @@ class QuizAutoStartViewHolder(
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
-        // A countdown left running by the previous item is cleared as a cancel would clear it.
-        if (isAutoStarting) {
+        // A countdown the previous item started is cleared as a cancel would clear it.
+        if (autoStartTimer != null) {
             binding.mItemLayout.visibility = View.GONE
             updateActionButton()
+            autoStartTimer = null
         }
         isAutoStarting = false
 
