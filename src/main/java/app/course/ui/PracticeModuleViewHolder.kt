@@ -82,10 +82,11 @@ class PracticeModuleViewHolder(
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
-        // A countdown left running by the previous item is cleared as a cancel would clear it.
-        if (autoStartActive) {
+        // A countdown the previous item started is cleared as a cancel would clear it.
+        if (autoStartTimer != null) {
             binding.mItemLayout.visibility = View.GONE
             refreshActions()
+            autoStartTimer = null
         }
         autoStartActive = false
         this.clickListener = clickListener
