@@ -222,7 +222,7 @@ class TransactionsFragment : BaseFragment() {
         if (transactions.size == 0) {
             showEmptyState()
         } else {
-            // Clearing the flag here is the only thing that allows the next tap refresh.
+            // Clearing the flag here, or in handleError after a failure, allows the next tap refresh.
             isRefreshInProgress = false
             adapter.submitList(data)
             adapter.notifyDataSetChanged()
