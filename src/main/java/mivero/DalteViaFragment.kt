@@ -96,9 +96,9 @@ class DalteViaFragment : ComposeFragment(), TargetView{
         IntercomHelper.hideLauncher()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // The launcher is shown on every start and hidden again on pause.
+    override fun onResume() {
+        super.onResume()
+        // The launcher is shown on every resume and hidden again on pause.
         IntercomHelper
             .showLauncher(180, buildUserAttributes())
     }

@@ -1197,10 +1197,6 @@ class SyriLinFragment : BaseFragment(), TargetView {
                 EventBus.getDefault().removeStickyEvent(reload)
             }
         }
-    }
-
-    override fun onStart() {
-        super.onStart()
         // The screen name and goal id are sent as attributes with the Intercom screen start.
         IntercomHelper.onScreenStarted(180, buildUserAttributes())
     }

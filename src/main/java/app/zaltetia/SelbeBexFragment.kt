@@ -230,13 +230,7 @@ class SelbeBexFragment : ComposeFragment() {
         // Fires on every resume, with isPurchased fixed to true and the view model's title, which
         // may differ from the argument title.
         trackTestSeriesVisited(goalId, viewModel.goalTitle, true)
-    }
-
-    override fun onStart() {
-        super.onStart()
-
-        // Shown from onStart and hidden from onPause, so after a pause without a stop the launcher
-        // stays hidden until the next start.
+        // Shown from onResume and hidden from onPause.
         IntercomHelper.showLauncher(180, createUserAttributes())
     }
 

@@ -230,13 +230,13 @@ class IndividualEducatorFragment : ComposeFragment() {
 
     override fun onPause() {
         super.onPause()
-        // The Intercom launcher is hidden on pause and shown again on start, with attributes
+        // The Intercom launcher is hidden on pause and shown again on resume, with attributes
         // naming this screen and the current goal.
         IntercomHelper.hideLauncher()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         IntercomHelper.showLauncher(180, buildUserAttributes())
     }
 

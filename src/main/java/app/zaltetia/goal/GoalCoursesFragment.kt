@@ -212,10 +212,6 @@ class GoalCoursesFragment: ComposeFragment() {
             from,
             isInLandingViewPager = isInLandingViewPager
         )
-    }
-
-    override fun onStart() {
-        super.onStart()
         // show intercom
         IntercomHelper.instance.showLauncher(180, buildUserAttributes())
     }
