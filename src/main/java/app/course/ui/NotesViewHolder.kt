@@ -74,6 +74,11 @@ class NotesViewHolder(
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         autoStartHandler.removeCallbacksAndMessages(null)
         countDownTimer?.cancel()
+        // A countdown left running by the previous item is cleared as a cancel would clear it.
+        if (autoStartActive) {
+            binding.containerLayout.setVisibility(View.GONE)
+            showStartButton()
+        }
         autoStartActive = false
         this.clickListener = clickListener
         this.notesItem = notesItemViewType
