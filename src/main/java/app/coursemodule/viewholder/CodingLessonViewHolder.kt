@@ -163,6 +163,10 @@ class CodingLessonViewHolder(
     private fun scheduleAutoStart(codingDataItemViewType: CodingDataItemViewType) {
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
+        // A countdown left running by the previous item gives back the idle icon and action.
+        if (autoStartActive) {
+            showViewNowState()
+        }
         autoStartActive = false
         if (codingDataItemViewType.shouldStart && codingDataItemViewType.cta != comingSoonText) {
             if (codingDataItemViewType.shouldWaitInAnimation) {
