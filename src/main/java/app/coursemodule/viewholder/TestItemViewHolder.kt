@@ -78,6 +78,10 @@ class TestItemViewHolder(
     ) {
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
+        // A countdown left running by the previous item gives back the idle icon and action.
+        if (autoStartRunning) {
+            bindActionButton()
+        }
         autoStartRunning = false
         binding.autoStartTimerLayout.visibility = View.GONE
         // The holder keeps a single observer, moved to the current owner on each bind.
