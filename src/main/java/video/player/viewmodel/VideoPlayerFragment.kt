@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -130,7 +131,9 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun handleError(error: RequestResult.Error<*>) {
-
+        context?.let { ctx ->
+            Toast.makeText(ctx, "Unable to load the video", Toast.LENGTH_SHORT).show()
+        }
     }
 
     override fun onDestroyView() {
