@@ -74,10 +74,11 @@ class NotesViewHolder(
         videoDownloadViewModel.queuedItem.observe(lifecycleOwner, queuedItemObserver)
         autoStartHandler.removeCallbacksAndMessages(null)
         countDownTimer?.cancel()
-        // A countdown left running by the previous item is cleared as a cancel would clear it.
-        if (autoStartActive) {
+        // A countdown the previous item started is cleared as a cancel would clear it.
+        if (countDownTimer != null) {
             binding.containerLayout.setVisibility(View.GONE)
             showStartButton()
+            countDownTimer = null
         }
         autoStartActive = false
         this.clickListener = clickListener

@@ -163,9 +163,10 @@ class CodingLessonViewHolder(
     private fun scheduleAutoStart(codingDataItemViewType: CodingDataItemViewType) {
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
-        // A countdown left running by the previous item gives back the idle icon and action.
-        if (autoStartActive) {
+        // A countdown the previous item started gives back the idle icon and action.
+        if (autoStartTimer != null) {
             showViewNowState()
+            autoStartTimer = null
         }
         autoStartActive = false
         if (codingDataItemViewType.shouldStart && codingDataItemViewType.cta != comingSoonText) {

@@ -78,9 +78,10 @@ class TestItemViewHolder(
     ) {
         autoStartHandler.removeCallbacksAndMessages(null)
         autoStartTimer?.cancel()
-        // A countdown left running by the previous item gives back the idle icon and action.
-        if (autoStartRunning) {
+        // A countdown the previous item started gives back the idle icon and action.
+        if (autoStartTimer != null) {
             bindActionButton()
+            autoStartTimer = null
         }
         autoStartRunning = false
         binding.autoStartTimerLayout.visibility = View.GONE
