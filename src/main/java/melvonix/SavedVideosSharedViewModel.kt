@@ -552,7 +552,6 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
         if (videoState is RequestResult.Success<*>) {
             val updatedMarkerList = videoState.data as MutableList<Any?>
             if (removedSubjectPosition.value != null) {
-                val position = removedSubjectPosition.value!!.first
                 val subjectPosition = removedSubjectPosition.value!!.second
                 // The subject is taken from the grid it was removed from; the rebuilt grid sits at
                 // index 0 and gets the subject back if it was left out.

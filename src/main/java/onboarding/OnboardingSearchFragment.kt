@@ -466,7 +466,7 @@ class OnboardingSearchFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        onboardingSharedViewModel.searchDone.setValue(true)
+        setInitialLoading()
     }
 
     override fun onStop() {

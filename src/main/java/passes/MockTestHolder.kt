@@ -29,12 +29,9 @@ class MockTestHolder(
                     R.id.test_icon
                 )
             )
-            // bindText runs only for non-null counts. A null count clears the text of a recycled
-            // view.
-            mockTest.examCount?.let { findViewById<TextView>(R.id.test_subheading).bindText(it) }
-            if (mockTest.examCount == null) findViewById<TextView>(R.id.test_subheading).text = ""
-            mockTest.testCount?.let { findViewById<TextView>(R.id.test_heading).bindText(it) }
-            if (mockTest.testCount == null) findViewById<TextView>(R.id.test_heading).text = ""
+            // bindText shows nothing for a null count, so a recycled view is cleared.
+            findViewById<TextView>(R.id.test_subheading).bindText(mockTest.examCount)
+            findViewById<TextView>(R.id.test_heading).bindText(mockTest.testCount)
 
             //what you will get view
             addMainContents(mockTest.mainContents)

@@ -18,7 +18,7 @@ import app.databinding.TextPairBinding
 
 class AboutToExpireViewHolder(val binding: TextPairBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    private var timer: CountDownTimer? = null
+    private var timer: ExpiryCountDownTimer? = null
 
     companion object {
 
@@ -32,7 +32,7 @@ class AboutToExpireViewHolder(val binding: TextPairBinding) : RecyclerView.ViewH
     }
 
     fun bind(item: AboutToExpireUIModel, listener: GoalSubExpiryListener) {
-        if ((timer as? ExpiryCountDownTimer)?.model != item) {
+        if (timer?.model != item) {
             timer?.cancel()
             timer = null
         }

@@ -325,7 +325,7 @@ class QuizStartFragment: BaseFragment() {
 	}
 
 	private fun scheduleAutoStart() {
-		// The countdown starts 100 ms after init, after the view and listeners are set up.
+		// The countdown starts 100 ms after each resume, after the view and listeners are set up.
 		handler.postDelayed({
 			startCountdown()
 		}, 100)

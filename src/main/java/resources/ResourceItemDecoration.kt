@@ -10,9 +10,9 @@ class ResourceItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
         // This is the adapter position of the view; a view pending removal can report NO_POSITION
-        // here.
+        // and gets no offsets.
+        if (position == RecyclerView.NO_POSITION) return
         val viewType = parent.adapter!!.getItemViewType(position)
 
         val margin1 = UiUtils.dpToPx(5)

@@ -369,17 +369,9 @@ class GalveVanSearchFragment : BaseFragment() {
         when (event.getFrom()) {
             "specific" -> {
                 when (event.getData()) {
-                    is SimpleCard -> {
+                    is SimpleCard, is VerticalCard, is ChapterPracticeCard -> {
                         // These values are page indexes passed to viewPager.currentItem. Index 0
                         // is always the "All" tab.
-                        cardType = binding.viewPager.currentItem
-                    }
-
-                    is VerticalCard -> {
-                        cardType = binding.viewPager.currentItem
-                    }
-
-                    is ChapterPracticeCard -> {
                         cardType = binding.viewPager.currentItem
                     }
                 }

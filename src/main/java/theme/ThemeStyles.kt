@@ -40,7 +40,7 @@ val bodyBold = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold)
 val bodyTextStyle = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal)
 
 val Colors.borderColor: Color
-    get() = if (isLight) Color(0xFFE1E6F0) else DarkBorderColor
+    get() = if (isLight) LightBorderColor else DarkBorderColor
 
 val bulletColor = Color(0xFF2564F5)
 

@@ -77,8 +77,7 @@ class QuizAttemptedViewHolder(
             // The card first shows the premium state, then after 4000 ms switches to the analysis
             // and rank view and plays the completion tick. The delayed task captures this binding,
             // and a pending task is cancelled when the holder is bound again.
-            val handler = revealHandler
-            handler.postDelayed({
+            revealHandler.postDelayed({
                 binding.statsLayout.visibility = View.VISIBLE
                 binding.horizontalDivider.visibility = View.VISIBLE
                 binding.textLoaderLav.visibility = View.GONE

@@ -75,7 +75,6 @@ class PracticeQuestionViewHolder(
         // The bookmark flag is kept on both the question model and the item. Both are updated
         // together below so they stay in agreement.
         val questionModel=item.questionModel
-        val safePracticeTitle = cytaNoResponses?.practiceInfoResponse?.data?.practice?.title
         // Only the exact value "english" maps to "en". Every other preference becomes "hn".
         val isEnglish = AppPreferences.getPrefLanguage() == "english"
         val practiceID=cytaNoResponses?.practiceInfoResponse?.data?.practice?.id

@@ -110,10 +110,6 @@ class GoalsBottomSheet : BottomSheetDialogFragment() {
         return R.style.BottomSheetInverseColorDialogTheme
     }
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
         // Runs once the dialog exists but before the view exists; requestFeature must come before

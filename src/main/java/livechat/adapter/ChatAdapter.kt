@@ -42,7 +42,6 @@ class ChatAdapter(
         super.getItemViewType(position)
         getItem(position)?.let {
             when {
-                it.role == null -> return defaultViewType
                 (it.role.equals("admin", true)) -> return adminViewType
                 (it.role.equals("participant", true)) -> {
                     // A participant message becomes an emoji row only with type "type_emoji" and a

@@ -53,10 +53,6 @@ class LanguageBottomSheet : BottomSheetDialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()

@@ -28,7 +28,7 @@ class PassPromotionViewHolder(
         // A missing coupon or product value falls back to empty text in the title.
         val discountTag =
                 scholarshipPassWon.scholarshipRewards?.data?.coupon?.discountValue?.toString() ?: ""
-        val passName = scholarshipPassWon.scholarshipRewards?.data?.product?.titles?.toString() ?: ""
+        val passName = scholarshipPassWon.scholarshipRewards?.data?.product?.titles ?: ""
         val discountType = scholarshipPassWon.scholarshipRewards?.data?.coupon?.discountType
 
         // For "percent" the value fills {percent}; otherwise the whole "{percent}%" token is

@@ -21,7 +21,6 @@ import app.image.AnimationUtils2
 import viewutils.setDebouncedClickListener
 import app.lesson.navigation.SelvoLiaViewModel
 import app.payment.helpers.InstalmentHelper
-import livedata.distinct
 import app.viewmodel2.SimpleViewModelFactory
 import analytics.attributes.KeyValue
 import analytics.attributes.VideoInfo2

@@ -9,9 +9,6 @@ import com.dornerio.tbapp.models.savedItems.vault.VaultItem
  */
 class VaultItemDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-        if (oldItem is VaultItem && newItem is VaultItem) {
-            return oldItem == newItem
-        }
         return oldItem == newItem
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
-import android.widget.Toast
+import app.image.ToastUtils
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -94,9 +94,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
         viewModel.getEntityDetailsLiveData().observe(viewLifecycleOwner) {
             when (it) {
                 is RequestResult.Error -> {
-                    context?.let { ctx ->
-                        Toast.makeText(ctx, "Unable to load the video", Toast.LENGTH_SHORT).show()
-                    }
+                    ToastUtils.showToast(context, "Unable to load the video")
                 }
                 is RequestResult.Success -> {
                     onCourseModuleLoaded(it.data as CourseModuleResponse)

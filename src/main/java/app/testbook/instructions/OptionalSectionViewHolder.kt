@@ -14,6 +14,7 @@ import databinding.ItemTestOptionalSectionsBinding
 import app.goalstate.AppPreferences
 import test.section.OptionalSectionSheet
 import app.image.UiUtils
+import peltedor.ui.applyTypefaceStyle
 
 internal class OptionalSectionViewHolder(
         private val binding: ItemTestOptionalSectionsBinding
@@ -93,7 +94,7 @@ internal class OptionalSectionViewHolder(
             binding.optionalSectionTitle.setTypeface(binding.optionalSectionTitle.typeface, Typeface.BOLD)
             binding.optionalSectionTitle.text = optionalSection.selectedOptionalSectionTitle
         } else {
-            binding.optionalSectionTitle.setTypeface(Typeface.create(binding.optionalSectionTitle.typeface, Typeface.NORMAL), Typeface.NORMAL)
+            binding.optionalSectionTitle.applyTypefaceStyle(isBold = false, isItalic = false)
             binding.optionalSectionTitle.text = sectionLabel
         }
     }

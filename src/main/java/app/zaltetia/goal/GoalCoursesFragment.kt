@@ -193,8 +193,7 @@ class GoalCoursesFragment: ComposeFragment() {
     }
 
     /**
-     * The launcher is hidden on pause but shown again on start, so after a pause that does not
-     * reach stop it stays hidden until the next start.
+     * The launcher is hidden on pause and shown again on resume.
      */
     override fun onPause() {
         super.onPause()

@@ -79,7 +79,6 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
     private var facultyData: ArrayList<Faculty> = arrayListOf()
     private var pypData: ArrayList<Any> = arrayListOf()
     private var freeTests: ArrayList<TestSeriesSectionTest> = arrayListOf()
-    private var globalResponseLive: GlobalSearchResponse? = null
 
     private fun initSearchPage() {
         // Maps the caller's page key to the page name sent with analytics. Any unknown or null
@@ -242,9 +241,6 @@ class SearchRepo(searchPage: String?, private val resources: Resources) : BaseRe
      * collected in finalList, but only the tab list is returned.
      */
     private fun getTabType(searchResponse: GlobalSearchResponse?): List<SearchTabType> {
-        // Kept in a separate field from globalResponse, so the tests screen does not change what
-        // is reported for the "all results" page.
-        globalResponseLive = searchResponse
 
         val list: ArrayList<SearchTabType> = arrayListOf()
 

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Toast
+import app.image.ToastUtils
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -131,9 +131,7 @@ class VideoPlayerFragment : BaseFragment() {
     }
 
     private fun handleError(error: RequestResult.Error<*>) {
-        context?.let { ctx ->
-            Toast.makeText(ctx, "Unable to load the video", Toast.LENGTH_SHORT).show()
-        }
+        ToastUtils.showToast(context, "Unable to load the video")
     }
 
     override fun onDestroyView() {
