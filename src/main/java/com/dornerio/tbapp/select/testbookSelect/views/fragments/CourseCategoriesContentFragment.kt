@@ -396,13 +396,11 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        showIntercomLauncher()
         trackCourseView()
     }
 
     /**
-     * The launcher is hidden in onPause but shown in onStart. A pause that is not followed by a
-     * stop leaves it hidden until the next start.
+     * The launcher is hidden in onPause and shown again in onResume.
      */
     override fun onPause() {
         super.onPause()
@@ -445,6 +443,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
         // to the foreground. The course id may be null.
         val courseId = arguments?.getString("course_id")
         viewModel.selectCategory(courseId)
+        showIntercomLauncher()
     }
 
     override fun onDestroyView() {
