@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.lang.reflect.Modifier
 
-/** Issue #7: each app layout the root mapper knows inflates through DataBindingUtil (its binding casts every view and include to a
+/** Each app layout the root mapper knows inflates through DataBindingUtil (its binding casts every view and include to a
  *  type the layout gives) and holds every view that its binding looks up by id. Library layouts are skipped. */
 @RunWith(RobolectricTestRunner::class)
 class EveryBindingFindsItsViewsTest {
