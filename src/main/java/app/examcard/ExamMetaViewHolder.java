@@ -14,7 +14,7 @@ import com.dornerio.tbapp.models.events.EventExamMetaClicked;
 
 import de.greenrobot.event.EventBus;
 
-import app.data.d_2;
+import app.data.ExamMeta;
 
 public class ExamMetaViewHolder extends RecyclerView.ViewHolder {
 
@@ -45,35 +45,35 @@ public class ExamMetaViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Binds one exam row; when listener is null, clicks post EventExamMetaClicked on the default
-     * EventBus with the item's c() value instead.
+     * EventBus with the item's id instead.
      */
-    public void bind(d_2 item, View.OnClickListener listener, boolean showShadow) {
-        examNameText.setText(item.e);
-        // The URL is built by prefixing "https:" to item.g, so g is expected to be
+    public void bind(ExamMeta item, View.OnClickListener listener, boolean showShadow) {
+        examNameText.setText(item.name);
+        // The URL is built by prefixing "https:" to item.logo, so logo is expected to be
         // scheme-relative, e.g. "//host/logo.png".
         Glide.with(itemView)
-                .load("https:" + item.g)
+                .load("https:" + item.logo)
                 .apply(new RequestOptions()
                         .placeholder(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
                         .error(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam))
                 .into(logoImage);
         // An empty live count keeps its space (INVISIBLE) so layout does not shift, while its
         // divider is removed entirely (GONE).
-        liveCountText.setVisibility(item.b().length() == 0 ? View.INVISIBLE : View.VISIBLE);
-        textDivider.setVisibility(TextUtils.isEmpty(item.b()) ? View.GONE : View.VISIBLE);
-        liveCountText.setText(item.b());
-        testCountText.setText(item.d());
+        liveCountText.setVisibility(item.getLiveTestsLabel().length() == 0 ? View.INVISIBLE : View.VISIBLE);
+        textDivider.setVisibility(TextUtils.isEmpty(item.getLiveTestsLabel()) ? View.GONE : View.VISIBLE);
+        liveCountText.setText(item.getLiveTestsLabel());
+        testCountText.setText(item.getTestsLabel());
         // Divider and shadow are mutually exclusive: exactly one of them is visible for any
         // showShadow value.
         bottomDivider.setVisibility(showShadow ? View.GONE : View.VISIBLE);
         bottomShadow.setVisibility(showShadow ? View.VISIBLE : View.GONE);
-        // The tag carries item.c() so a shared external listener can tell rows apart.
-        container.setTag(item.c());
+        // The tag carries item.getId() so a shared external listener can tell rows apart.
+        container.setTag(item.getId());
         if (null == listener) {
             container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new EventExamMetaClicked(item.c()));
+                    EventBus.getDefault().post(new EventExamMetaClicked(item.getId()));
                 }
             });
         } else {
