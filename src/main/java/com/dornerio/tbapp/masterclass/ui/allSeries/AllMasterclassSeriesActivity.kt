@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.h
 import app.masterclass.allseries.AllMasterclassSeriesViewModel
 import app.masterclass.allseries.AllSeriesAdapter
 import allseries.SeriesViewModelFactory
@@ -119,7 +118,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@AllMasterclassSeriesActivity)
             adapter = this@AllMasterclassSeriesActivity.adapter
             itemAnimator = null
-            h(MasterclassItemDecoration(this@AllMasterclassSeriesActivity))
+            addItemDecoration(MasterclassItemDecoration(this@AllMasterclassSeriesActivity))
         }
     }
 
@@ -296,7 +295,7 @@ class AllMasterclassSeriesActivity : BaseActivity() {
             val layoutManager = LinearLayoutManager(this@AllMasterclassSeriesActivity, LinearLayoutManager.HORIZONTAL, false)
             setLayoutManager(layoutManager)
             adapter = adapterCategory
-            h(MasterclassItemDecoration(this@AllMasterclassSeriesActivity))
+            addItemDecoration(MasterclassItemDecoration(this@AllMasterclassSeriesActivity))
         }
     }
 
