@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.customGroups.singleGroup
 
-import com.google.gson.k
+import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.customGroups.Group
 import serialization.JsonField
@@ -18,5 +18,5 @@ data class CustomGroupData(
 	val group: Group,
 
 	@JsonField("labels")
-	val labels: k
+	val labels: JsonObject
 )

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import serialization.JsonKey
 
-import com.google.gson.k
+import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.coursesCategory.Course
 
 /**
@@ -15,5 +15,5 @@ data class Data(
     @JsonKey("courses")
     val courses: ArrayList<Course>?,
     @JsonKey("labels")
-    val labels: k
+    val labels: JsonObject
 )

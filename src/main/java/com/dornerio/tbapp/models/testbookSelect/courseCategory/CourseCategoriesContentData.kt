@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import serialization.JsonName
 
-import com.google.gson.k
+import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.coursesCategory.Course
 
 /**
@@ -15,5 +15,5 @@ data class CourseCategoriesContentData(
     @JsonName("products")
     val products: List<Course>?,
     @JsonName("labels")
-    val labels: k
+    val labels: JsonObject
 )
