@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CampaignDetails(
-    @c_2("image")
+    @SerializedName("image")
     var image: String,
-    @c_2("popupDescription")
+    @SerializedName("popupDescription")
     var popupDesc: String,
-    @c_2("popupTitle")
+    @SerializedName("popupTitle")
     var popupTitle: String,
-    @c_2("showPopup")
+    @SerializedName("showPopup")
     var showPopup: Boolean = false
 )

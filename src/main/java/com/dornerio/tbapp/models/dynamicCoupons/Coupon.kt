@@ -1,56 +1,56 @@
 package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * isApplied is the only property without a c_2 name, and it is a var defaulting to false, so it is
+ * isApplied is the only property without a SerializedName name, and it is a var defaulting to false, so it is
  * state held locally rather than a response field. campaignDetails may be null; check it before
  * reading popup fields.
  */
 @Keep
 data class Coupon(
-    @c_2("blockReferral")
+    @SerializedName("blockReferral")
     val blockReferral: Boolean,
-    @c_2("client")
+    @SerializedName("client")
     val client: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String,
-    @c_2("discountType")
+    @SerializedName("discountType")
     val discountType: String,
-    @c_2("discountValue")
+    @SerializedName("discountValue")
     val discountValue: Long,
-    @c_2("expiresOn")
+    @SerializedName("expiresOn")
     val expiresOn: String,
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("image")
+    @SerializedName("image")
     val image: String,
-    @c_2("isActive")
+    @SerializedName("isActive")
     val isActive: Boolean,
-    @c_2("isAnd")
+    @SerializedName("isAnd")
     val isAnd: Boolean,
-    @c_2("longDesc")
+    @SerializedName("longDesc")
     val longDesc: String,
-    @c_2("medium")
+    @SerializedName("medium")
     val medium: Medium,
-    @c_2("products")
+    @SerializedName("products")
     val products: List<String>,
-    @c_2("shortDesc")
+    @SerializedName("shortDesc")
     val shortDesc: String,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("usableBy")
+    @SerializedName("usableBy")
     val usableBy: String,
-    @c_2("useLimitPerAccount")
+    @SerializedName("useLimitPerAccount")
     val useLimitPerAccount: Int,
-    @c_2("validFrom")
+    @SerializedName("validFrom")
     val validFrom: String,
-    @c_2("goalId")
+    @SerializedName("goalId")
     val goalId: String,
-    @c_2("campaignDetails")
+    @SerializedName("campaignDetails")
     val campaignDetails: CampaignDetails? = null,
 
     var isApplied: Boolean = false

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.dynamicCoupons
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level response: success flag, curTime string and the Data wrapper holding the coupons.
  */
 @Keep
 data class DynamicCouponResponse(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One promotional banner of a carousel. Times are "yyyy-MM-dd HH:mm:ss" strings as the server
@@ -9,20 +9,20 @@ import bg.c_2
  */
 @Keep
 data class AppBanner(
-    @c_2("key") val key: String?,
-    @c_2("image_url") val image_url: String?,
-    @c_2("title") val title: String?,
-    @c_2("id") val id: String?,
-    @c_2("product_id") val product_id: String?,
-    @c_2("product_name") val product_name: String?,
-    @c_2("promotion_type") val promotion_type: String?,
-    @c_2("deeplink") val deeplink: String?,
-    @c_2("show_from") val show_from: String?,
-    @c_2("show_till") val show_till: String?,
-    @c_2("enable_timer") val enable_timer: Boolean?,
-    @c_2("timer_starttime") val timer_starttime: String?,
-    @c_2("timer_endtime") val timer_endtime: String?,
-    @c_2("timer_text") val timer_text: String?,
-    @c_2("goalID") val goalID: String?,
-    @c_2("goalTitle") val goalTitle: String?
+    @SerializedName("key") val key: String?,
+    @SerializedName("image_url") val image_url: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("product_id") val product_id: String?,
+    @SerializedName("product_name") val product_name: String?,
+    @SerializedName("promotion_type") val promotion_type: String?,
+    @SerializedName("deeplink") val deeplink: String?,
+    @SerializedName("show_from") val show_from: String?,
+    @SerializedName("show_till") val show_till: String?,
+    @SerializedName("enable_timer") val enable_timer: Boolean?,
+    @SerializedName("timer_starttime") val timer_starttime: String?,
+    @SerializedName("timer_endtime") val timer_endtime: String?,
+    @SerializedName("timer_text") val timer_text: String?,
+    @SerializedName("goalID") val goalID: String?,
+    @SerializedName("goalTitle") val goalTitle: String?
 )

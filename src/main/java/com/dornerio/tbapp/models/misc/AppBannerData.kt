@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A banner carousel as the server sends it, with the server time the banner timers count from.
@@ -10,8 +10,8 @@ import bg.c_2
  */
 @Keep
 data class AppBannerData(
-    @c_2("data") private val banners: ArrayList<AppBanner> = ArrayList(),
-    @c_2("current_time") val current_time: String?
+    @SerializedName("data") private val banners: ArrayList<AppBanner> = ArrayList(),
+    @SerializedName("current_time") val current_time: String?
 ) {
     @Suppress("UNCHECKED_CAST")
     val data: ArrayList<Any>

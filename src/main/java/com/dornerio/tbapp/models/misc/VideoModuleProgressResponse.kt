@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The server's answer to a progress sync; the synced module is attached afterwards so it can be
@@ -9,7 +9,7 @@ import bg.c_2
  */
 @Keep
 data class VideoModuleProgressResponse(
-    @c_2("success") val success: Boolean?
+    @SerializedName("success") val success: Boolean?
 ) {
     @Transient
     lateinit var videoModule: VideoModule

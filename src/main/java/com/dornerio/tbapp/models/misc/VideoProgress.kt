@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.misc
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One watched interval of a video module: player positions and wall-clock seconds.
  */
 @Keep
 data class VideoProgress(
-    @c_2("moduleId") val moduleId: String,
-    @c_2("classId") val classId: String,
-    @c_2("videoStartTime") val videoStartTime: Long,
-    @c_2("videoStopTime") val videoStopTime: Long,
-    @c_2("playbackStartTime") val playbackStartTime: Long,
-    @c_2("playbackStopTime") val playbackStopTime: Long,
-    @c_2("lessonId") val lessonId: String,
-    @c_2("goalCategory") val goalCategory: String
+    @SerializedName("moduleId") val moduleId: String,
+    @SerializedName("classId") val classId: String,
+    @SerializedName("videoStartTime") val videoStartTime: Long,
+    @SerializedName("videoStopTime") val videoStopTime: Long,
+    @SerializedName("playbackStartTime") val playbackStartTime: Long,
+    @SerializedName("playbackStopTime") val playbackStopTime: Long,
+    @SerializedName("lessonId") val lessonId: String,
+    @SerializedName("goalCategory") val goalCategory: String
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.common.pyp
 
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.LabelTags
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The previous-year papers of one target, by year: the years that have papers (yearFilters), the
@@ -10,39 +10,39 @@ import bg.c_2
  */
 @Keep
 data class IndividualYearFiltersTargetResponse(
-    @c_2("curTime") val curTime: String?,
-    @c_2("data") val data: Data?,
-    @c_2("message") val message: String?,
-    @c_2("success") val success: Boolean?
+    @SerializedName("curTime") val curTime: String?,
+    @SerializedName("data") val data: Data?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean?
 ) {
     @Keep
     data class Data(
-        @c_2("stageFilters") val stageFilters: List<String>?,
-        @c_2("yearFilters") val yearFilters: List<YearFilter?>?,
-        @c_2("yearWiseTests") val yearWiseTests: List<YearWiseTest?>?,
-        @c_2("canUnlockTest") val canUnlockTest: Boolean?,
-        @c_2("summary") val summary: List<Summary?>?,
-        @c_2("resumableIds") val resumableIds: List<String>?
+        @SerializedName("stageFilters") val stageFilters: List<String>?,
+        @SerializedName("yearFilters") val yearFilters: List<YearFilter?>?,
+        @SerializedName("yearWiseTests") val yearWiseTests: List<YearWiseTest?>?,
+        @SerializedName("canUnlockTest") val canUnlockTest: Boolean?,
+        @SerializedName("summary") val summary: List<Summary?>?,
+        @SerializedName("resumableIds") val resumableIds: List<String>?
     ) {
         /** A paper the student submitted: its id, rank and score. */
         @Keep
         data class Summary(
-            @c_2("id") val id: String?,
-            @c_2("rank") val rank: Int?,
-            @c_2("markScored") val markScored: Double?
+            @SerializedName("id") val id: String?,
+            @SerializedName("rank") val rank: Int?,
+            @SerializedName("markScored") val markScored: Double?
         )
 
         /** A year that has papers, and how many. */
         @Keep
         data class YearFilter(
-            @c_2("year") val year: Int?,
-            @c_2("pypCount") val pypCount: Int?
+            @SerializedName("year") val year: Int?,
+            @SerializedName("pypCount") val pypCount: Int?
         )
 
         @Keep
         data class YearWiseTest(
-            @c_2("tests") val tests: List<Test?>?,
-            @c_2("year") val year: Int?
+            @SerializedName("tests") val tests: List<Test?>?,
+            @SerializedName("year") val year: Int?
         ) {
             /**
              * One paper. status, marksOfUser, userRank and canUnlockTest change on the device as
@@ -50,28 +50,28 @@ data class IndividualYearFiltersTargetResponse(
              */
             @Keep
             data class Test(
-                @c_2("id") val id: String?,
-                @c_2("title") val title: String?,
-                @c_2("description") val description: String?,
-                @c_2("duration") val duration: Int?,
-                @c_2("questionCount") val questionCount: Int?,
-                @c_2("totalMark") val totalMark: Double?,
-                @c_2("totalAttempts") val totalAttempts: Int?,
-                @c_2("isFree") val isFree: Boolean?,
-                @c_2("isPdfAvailable") val isPdfAvailable: Boolean?,
-                @c_2("isTestAvailable") val isTestAvailable: Boolean?,
-                @c_2("languages") val languages: List<String>?,
-                @c_2("pdfLanguages") val pdfLanguages: List<String>?,
-                @c_2("cutOffs") val cutOffs: CutOffs?,
-                @c_2("target") val target: List<Target>?,
-                @c_2("status") var status: String?,
-                @c_2("marksOfUser") var marksOfUser: Double?,
-                @c_2("userRank") var userRank: Int?,
+                @SerializedName("id") val id: String?,
+                @SerializedName("title") val title: String?,
+                @SerializedName("description") val description: String?,
+                @SerializedName("duration") val duration: Int?,
+                @SerializedName("questionCount") val questionCount: Int?,
+                @SerializedName("totalMark") val totalMark: Double?,
+                @SerializedName("totalAttempts") val totalAttempts: Int?,
+                @SerializedName("isFree") val isFree: Boolean?,
+                @SerializedName("isPdfAvailable") val isPdfAvailable: Boolean?,
+                @SerializedName("isTestAvailable") val isTestAvailable: Boolean?,
+                @SerializedName("languages") val languages: List<String>?,
+                @SerializedName("pdfLanguages") val pdfLanguages: List<String>?,
+                @SerializedName("cutOffs") val cutOffs: CutOffs?,
+                @SerializedName("target") val target: List<Target>?,
+                @SerializedName("status") var status: String?,
+                @SerializedName("marksOfUser") var marksOfUser: Double?,
+                @SerializedName("userRank") var userRank: Int?,
                 var canUnlockTest: Boolean? = false,
                 /** The id of the paper's PDF. */
-                @c_2("pdfId") val pdf: String? = null,
+                @SerializedName("pdfId") val pdf: String? = null,
                 /** The tags shown on the paper's card. */
-                @c_2("labelTags") val labelTags: List<LabelTags?>? = null
+                @SerializedName("labelTags") val labelTags: List<LabelTags?>? = null
             ) {
                 /** The search page and search id this paper was found on, for the search analytics. */
                 var searchPage: String? = null
@@ -79,23 +79,23 @@ data class IndividualYearFiltersTargetResponse(
 
                 @Keep
                 data class Target(
-                    @c_2("_id") val id: String?,
-                    @c_2("title") val title: String?
+                    @SerializedName("_id") val id: String?,
+                    @SerializedName("title") val title: String?
                 )
 
                 @Keep
                 data class CutOffs(
-                    @c_2("overAll") val overAll: OverAll?
+                    @SerializedName("overAll") val overAll: OverAll?
                 ) {
                     @Keep
                     data class OverAll(
-                        @c_2("cutOffs") val cutOffs: List<CutOff?>?
+                        @SerializedName("cutOffs") val cutOffs: List<CutOff?>?
                     ) {
                         @Keep
                         data class CutOff(
-                            @c_2("category") val category: String?,
-                            @c_2("lowerBound") val lowerBound: Double?,
-                            @c_2("upperBound") val upperBound: Double?
+                            @SerializedName("category") val category: String?,
+                            @SerializedName("lowerBound") val lowerBound: Double?,
+                            @SerializedName("upperBound") val upperBound: Double?
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The PDF of a previous-year paper: a file per language, the targets it belongs to, and its test
@@ -9,40 +9,40 @@ import bg.c_2
  */
 @Keep
 data class PdfResourceData(
-    @c_2("data") val data: Data?
+    @SerializedName("data") val data: Data?
 ) {
     @Keep
     data class Data(
-        @c_2("resources") val resources: ResourceInfo?
+        @SerializedName("resources") val resources: ResourceInfo?
     ) {
         @Keep
         data class ResourceInfo(
-            @c_2("urls") val urls: List<Resource?>?,
-            @c_2("target") val target: List<Target?>?,
-            @c_2("entityInfo") val entityInfo: EntityInfo?,
-            @c_2("deeplink") val deeplink: String?
+            @SerializedName("urls") val urls: List<Resource?>?,
+            @SerializedName("target") val target: List<Target?>?,
+            @SerializedName("entityInfo") val entityInfo: EntityInfo?,
+            @SerializedName("deeplink") val deeplink: String?
         ) {
             @Keep
             data class Resource(
-                @c_2("language") val language: String?,
-                @c_2("url") val url: String?,
-                @c_2("languageIcon") val languageIcon: String?,
+                @SerializedName("language") val language: String?,
+                @SerializedName("url") val url: String?,
+                @SerializedName("languageIcon") val languageIcon: String?,
                 /** The file's name, which the downloaded copy is saved under */
-                @c_2("name") val name: String? = null
+                @SerializedName("name") val name: String? = null
             )
 
             @Keep
             data class Target(
-                @c_2("_id") val id: String?,
-                @c_2("title") val title: String?
+                @SerializedName("_id") val id: String?,
+                @SerializedName("title") val title: String?
             )
 
             @Keep
             data class EntityInfo(
-                @c_2("id") val id: String?,
-                @c_2("isFree") val isFree: Boolean?,
-                @c_2("isAvailable") val isAvailable: Boolean?,
-                @c_2("isUnlockable") val isUnlockable: Boolean?
+                @SerializedName("id") val id: String?,
+                @SerializedName("isFree") val isFree: Boolean?,
+                @SerializedName("isAvailable") val isAvailable: Boolean?,
+                @SerializedName("isUnlockable") val isUnlockable: Boolean?
             )
         }
     }

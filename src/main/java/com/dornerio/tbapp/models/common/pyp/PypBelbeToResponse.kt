@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The trending targets of the previous-year papers home.
  */
 @Keep
 data class PypBelbeToResponse(
-    @c_2("data") val data: Data?
+    @SerializedName("data") val data: Data?
 ) {
     @Keep
     data class Data(
-        @c_2("targets") val targets: List<Target>?
+        @SerializedName("targets") val targets: List<Target>?
     )
 }

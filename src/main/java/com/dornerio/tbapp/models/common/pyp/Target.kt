@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A target (exam) with previous-year papers. The fields below the constructor are set on the
@@ -9,9 +9,9 @@ import bg.c_2
  */
 @Keep
 data class Target(
-    @c_2("_id") val id: String?,
-    @c_2("properties") val properties: Properties?,
-    @c_2("stats") val stats: Stats?
+    @SerializedName("_id") val id: String?,
+    @SerializedName("properties") val properties: Properties?,
+    @SerializedName("stats") val stats: Stats?
 ) {
     var firstItem: Boolean = false
     var lastItem: Boolean = false
@@ -32,19 +32,19 @@ data class Target(
 
     @Keep
     data class Properties(
-        @c_2("title") val title: String?,
-        @c_2("logo") val logo: String?
+        @SerializedName("title") val title: String?,
+        @SerializedName("logo") val logo: String?
     )
 
     @Keep
     data class Stats(
-        @c_2("pypCount") val pypCount: PypCount?
+        @SerializedName("pypCount") val pypCount: PypCount?
     )
 
     /** How many previous-year papers the target has. */
     @Keep
     data class PypCount(
-        @c_2("count") val count: Int?
+        @SerializedName("count") val count: Int?
     )
 
     /** Whether the target is shown for a super goal (set with setSuper). */

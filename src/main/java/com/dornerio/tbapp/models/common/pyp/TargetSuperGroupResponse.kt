@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.common.pyp
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The super groups (exam categories) that have previous-year papers; one of them is selected on
@@ -9,17 +9,17 @@ import bg.c_2
  */
 @Keep
 data class TargetSuperGroupResponse(
-    @c_2("data") val data: Data?
+    @SerializedName("data") val data: Data?
 ) {
     @Keep
     data class Data(
-        @c_2("superGroup") val superGroup: List<SuperGroup?>?
+        @SerializedName("superGroup") val superGroup: List<SuperGroup?>?
     ) {
         @Keep
         data class SuperGroup(
-            @c_2("_id") val id: String?,
-            @c_2("properties") val properties: Properties?,
-            @c_2("stats") val stats: Stats?
+            @SerializedName("_id") val id: String?,
+            @SerializedName("properties") val properties: Properties?,
+            @SerializedName("stats") val stats: Stats?
         ) {
             var selected: Boolean = false
 
@@ -28,12 +28,12 @@ data class TargetSuperGroupResponse(
 
             @Keep
             data class Properties(
-                @c_2("title") val title: String?
+                @SerializedName("title") val title: String?
             )
 
             @Keep
             data class Stats(
-                @c_2("pypTargetCount") val pypTargetCount: Int?
+                @SerializedName("pypTargetCount") val pypTargetCount: Int?
             )
         }
     }

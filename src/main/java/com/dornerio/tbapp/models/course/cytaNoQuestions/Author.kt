@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The on field's JSON key is bound through the c_2 annotation.
+ * The on field's JSON key is bound through the SerializedName annotation.
  */
 data class Author(
-    @c_2("on")
+    @SerializedName("on")
     var on: String
 )

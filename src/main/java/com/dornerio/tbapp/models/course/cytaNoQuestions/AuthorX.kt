@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.course.cytaNoQuestions
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The id and on fields take their JSON keys from the c_2 annotations.
+ * The id and on fields take their JSON keys from the SerializedName annotations.
  */
 data class AuthorX(
-    @c_2("id")
+    @SerializedName("id")
     var id: Int,
-    @c_2("on")
+    @SerializedName("on")
     var on: String
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.demo
 
 import androidx.annotation.Keep
-import bg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking; every field is nullable, so absent keys stay null.

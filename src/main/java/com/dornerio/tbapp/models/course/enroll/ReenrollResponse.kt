@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.course.enroll
 
 import androidx.annotation.Keep
-import bg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so a missing success reads as null, not false.

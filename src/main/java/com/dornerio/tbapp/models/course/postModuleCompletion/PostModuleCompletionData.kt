@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.course.postModuleCompletion
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so the annotated field names still match the payload.
  */
 @Keep
 data class PostModuleCompletionData(
-    @c_2("msg")
+    @SerializedName("msg")
     var msg: String
 )

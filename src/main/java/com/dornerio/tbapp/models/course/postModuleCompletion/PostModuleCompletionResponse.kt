@@ -2,19 +2,19 @@ package com.dornerio.tbapp.models.course.postModuleCompletion
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so the annotated keys map back to these fields; data is non-nullable.
  */
 @Keep
 data class PostModuleCompletionResponse(
-    @c_2("curTime")
+    @SerializedName("curTime")
     var curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     var data: PostModuleCompletionData,
-    @c_2("message")
+    @SerializedName("message")
     var message: String,
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean
 )

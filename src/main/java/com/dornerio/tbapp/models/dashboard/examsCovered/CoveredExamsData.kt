@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep preserves this class and its fields under code shrinking; superGroup and its entries may be
@@ -9,6 +9,6 @@ import bg.c_2
  */
 @Keep
 data class CoveredExamsData(
-    @c_2("superGroup")
+    @SerializedName("superGroup")
     val superGroup: List<SuperGroup?>?
 )

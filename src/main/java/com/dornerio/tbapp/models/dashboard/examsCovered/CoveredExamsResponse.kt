@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key gives null; check success before reading data.
  */
 @Keep
 data class CoveredExamsResponse(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @c_2("data")
+    @SerializedName("data")
     val `data`: CoveredExamsData?,
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming this class; on stays a raw String, unparsed.
  */
 @Keep
 data class Createdby(
-    @c_2("on")
+    @SerializedName("on")
     val on: String?
 )

@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * smallTitle is typed Any?, so callers must check its runtime type; weight may be null.
  */
 @Keep
 data class Properties(
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("logo")
+    @SerializedName("logo")
     val logo: String?,
-    @c_2("smallTitle")
+    @SerializedName("smallTitle")
     val smallTitle: Any?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int?
 )

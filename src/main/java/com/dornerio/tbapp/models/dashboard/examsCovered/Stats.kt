@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nullable studentCount: a missing key yields null rather than zero, so callers must choose a
@@ -9,6 +9,6 @@ import bg.c_2
  */
 @Keep
 data class Stats(
-    @c_2("studentCount")
+    @SerializedName("studentCount")
     val studentCount: Int?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.dashboard.examsCovered
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin name id maps to the "_id" key; targets is Any?, and targetsCount is stored
@@ -9,19 +9,19 @@ import bg.c_2
  */
 @Keep
 data class SuperGroup(
-    @c_2("createdby")
+    @SerializedName("createdby")
     val createdby: Createdby?,
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String?,
-    @c_2("isEnrolled")
+    @SerializedName("isEnrolled")
     val isEnrolled: Boolean?,
-    @c_2("properties")
+    @SerializedName("properties")
     val properties: Properties?,
-    @c_2("stats")
+    @SerializedName("stats")
     val stats: Stats?,
-    @c_2("targets")
+    @SerializedName("targets")
     val targets: Any?,
-    @c_2("targetsCount")
+    @SerializedName("targetsCount")
     val targetsCount: Int?
 ) {
     /** The line under the title on the onboarding exam-category list; set by setSubTitle. */

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.exam.examScreen
 
-import bg.c_2
 
 import com.dornerio.tbapp.models.misc.BlogPost
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 annotation maps the serialized "articles" key onto this field.
+ * The SerializedName annotation maps the serialized "articles" key onto this field.
  */
 data class PrepArticles(
-    @c_2("articles")
+    @SerializedName("articles")
     val articles: ArrayList<BlogPost>,
 )

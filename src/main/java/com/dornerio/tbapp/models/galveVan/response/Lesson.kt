@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A study lesson of a chapter: its modules and how many the student completed, where it sits
@@ -10,29 +10,29 @@ import bg.c_2
  */
 @Keep
 data class Lesson(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("sectionId")
+    @SerializedName("sectionId")
     val sectionId: String = "",
-    @c_2("chapterId")
+    @SerializedName("chapterId")
     val chapterId: String?,
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     val subjectId: String?,
-    @c_2("chapterTitle")
+    @SerializedName("chapterTitle")
     val chapterTitle: String?,
-    @c_2("groupTitle")
+    @SerializedName("groupTitle")
     val groupTitle: String?,
-    @c_2("properties")
+    @SerializedName("properties")
     val properties: Properties?,
-    @c_2("modules")
+    @SerializedName("modules")
     val modules: List<Any>?,
-    @c_2("completedModulesCount")
+    @SerializedName("completedModulesCount")
     val completedModulesCount: Int?,
-    @c_2("accessObject")
+    @SerializedName("accessObject")
     val accessObject: AccessObject?,
-    @c_2("attemptDate")
+    @SerializedName("attemptDate")
     val attemptDate: String?,
-    @c_2("isSaved")
+    @SerializedName("isSaved")
     val saved: Boolean?
 ) {
     var attemptDateString: String? = null
@@ -41,20 +41,20 @@ data class Lesson(
 
     @Keep
     data class Properties(
-        @c_2("name")
+        @SerializedName("name")
         val name: String?,
-        @c_2("iconUrl")
+        @SerializedName("iconUrl")
         val iconUrl: String?
     )
 
     @Keep
     data class AccessObject(
-        @c_2("galveVanSectionIds")
+        @SerializedName("galveVanSectionIds")
         val galveVanSectionIds: List<SectionId>?
     ) {
         @Keep
         data class SectionId(
-            @c_2("id")
+            @SerializedName("id")
             val id: String
         )
     }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A study note of a chapter: where it sits, whether the student saved and read it, and how many
@@ -9,23 +9,23 @@ import bg.c_2
  */
 @Keep
 data class Note(
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("sectionId")
+    @SerializedName("sectionId")
     val sectionId: String,
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     val subjectId: String,
-    @c_2("chapterId")
+    @SerializedName("chapterId")
     val chapterId: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("studentImages")
+    @SerializedName("studentImages")
     val studentImages: List<String>?,
-    @c_2("completedStudentCount")
+    @SerializedName("completedStudentCount")
     val completedStudentCount: Int?,
-    @c_2("isSaved")
+    @SerializedName("isSaved")
     val saved: Boolean?,
-    @c_2("isCompleted")
+    @SerializedName("isCompleted")
     val completed: Boolean?
 ) {
     fun isSaved(): Boolean = saved == true

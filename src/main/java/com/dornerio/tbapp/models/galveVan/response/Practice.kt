@@ -1,65 +1,65 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Practice(
-    @c_2("accessObject")
+    @SerializedName("accessObject")
     val accessObject: AccessObject?,
-    @c_2("accuracy")
+    @SerializedName("accuracy")
     val accuracy: Float?,
-    @c_2("chapterId")
+    @SerializedName("chapterId")
     val chapterId: String?,
-    @c_2("completedQuestionsCount")
+    @SerializedName("completedQuestionsCount")
     val completedQuestionsCount: Int,
-    @c_2("containMAMCQ")
+    @SerializedName("containMAMCQ")
     val containMAMCQ: Boolean?,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String?,
-    @c_2("description")
+    @SerializedName("description")
     val description: String?,
-    @c_2("displayQCount")
+    @SerializedName("displayQCount")
     val displayQCount: Int?,
-    @c_2("_id")
+    @SerializedName("_id")
     val id: String,
-    @c_2("metaData")
+    @SerializedName("metaData")
     val metaData: MetaData?,
-    @c_2("ques")
+    @SerializedName("ques")
     val ques: List<String>?,
-    @c_2("quesCount")
+    @SerializedName("quesCount")
     val quesCount: Int,
-    @c_2("sectionId")
+    @SerializedName("sectionId")
     val sectionId: String?,
-    @c_2("speed")
+    @SerializedName("speed")
     val speed: Float,
-    @c_2("stage")
+    @SerializedName("stage")
     val stage: String?,
-    @c_2("subjectId")
+    @SerializedName("subjectId")
     val subjectId: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: String?,
-    @c_2("studentImages")
+    @SerializedName("studentImages")
     val studentImages: List<String>,
-    @c_2("speedStage")
+    @SerializedName("speedStage")
     val speedStage: Int,
-    @c_2("accuracyStage")
+    @SerializedName("accuracyStage")
     val accuracyStage: Int,
-    @c_2("iconUrl")
+    @SerializedName("iconUrl")
     val iconUrl: String?,
-    @c_2("chapterTitle")
+    @SerializedName("chapterTitle")
     val chapterTitle: String?,
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<String>,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("completedStudentCount")
+    @SerializedName("completedStudentCount")
     val completedStudentCount: Int?,
-    @c_2("groupTitle")
+    @SerializedName("groupTitle")
     val groupTitle: String?,
-    @c_2("sectionTitle")
+    @SerializedName("sectionTitle")
     val sectionTitle: String?
 ) {
     /**
@@ -75,11 +75,11 @@ data class Practice(
      */
     @Keep
     data class AccessObject(
-        @c_2("access")
+        @SerializedName("access")
         val access: Access?,
-        @c_2("classIds")
+        @SerializedName("classIds")
         val classIds: List<ClassId>?,
-        @c_2("galveVanSectionIds")
+        @SerializedName("galveVanSectionIds")
         val galveVanSectionIds: List<GalveVanSectionId>?
     ) {
         /**
@@ -87,21 +87,21 @@ data class Practice(
          */
         @Keep
         data class Access(
-            @c_2("isInPass")
+            @SerializedName("isInPass")
             val isInPass: Boolean?
         )
 
         @Keep
         data class ClassId(
-            @c_2("access")
+            @SerializedName("access")
             val access: String?,
-            @c_2("id")
+            @SerializedName("id")
             val id: String?
         )
 
         @Keep
         data class GalveVanSectionId(
-            @c_2("id")
+            @SerializedName("id")
             val id: String?
         )
     }
