@@ -2,17 +2,17 @@ package com.dornerio.tbapp.models.norraRio
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count is a var and may be changed after parsing.
  */
 @Keep
 data class Subject(
-    @c_2("count")
+    @SerializedName("count")
     var count: Int?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?
 )

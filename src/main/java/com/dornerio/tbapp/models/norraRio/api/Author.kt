@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Author(
-    @c_2("id") val id: Int?,
-    @c_2("on") val on: String?,
-    @c_2("uid") val uid: String?
+    @SerializedName("id") val id: Int?,
+    @SerializedName("on") val on: String?,
+    @SerializedName("uid") val uid: String?
 ):Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

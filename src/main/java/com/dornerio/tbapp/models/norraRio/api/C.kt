@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class C(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?
 ):Parcelable{
 

@@ -2,14 +2,14 @@ package com.dornerio.tbapp.models.norraRio.api
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * searchId has no c_2 name, so it maps by its own field name.
+ * searchId has no SerializedName name, so it maps by its own field name.
  */
 @Keep
 data class Data(
-    @c_2("norraRio")
+    @SerializedName("norraRio")
     val norraRio : List<SavedQuestionListData>?,
     val searchId: String?
 )

@@ -5,25 +5,25 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class GlobalConcept(
-    @c_2("c")
+    @SerializedName("c")
     val c: C?,
-    @c_2("s")
+    @SerializedName("s")
     val s: S?,
-    @c_2("st")
+    @SerializedName("st")
     val st: St?,
-    @c_2("st1")
+    @SerializedName("st1")
     val st1: St1?,
-    @c_2("st2")
+    @SerializedName("st2")
     val st2: St2?,
-    @c_2("st3")
+    @SerializedName("st3")
     val st3: St3?,
-    @c_2("st4")
+    @SerializedName("st4")
     val st4: St4?,
-    @c_2("t")
+    @SerializedName("t")
     val t: T?
 ):Parcelable{
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.norraRio.api
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -13,28 +13,28 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class QuestionContent(
-    @c_2("value")
+    @SerializedName("value")
     val value: String?,
-    @c_2("comp")
+    @SerializedName("comp")
     val comp: String?,
-    @c_2("options")
+    @SerializedName("options")
     val options: List<Option>?,
-    @c_2("co")
+    @SerializedName("co")
     val co: String?,
-    @c_2("mco")
+    @SerializedName("mco")
     val mco: ArrayList<String>?,
-    @c_2("range")
+    @SerializedName("range")
     val range: Range?,
-    @c_2("sol")
+    @SerializedName("sol")
     val sol: List<Solution>?
 ) : Parcelable {
     /** The accepted answers of a numerical question, from start to end. */
     @Keep
     @Parcelize
     data class Range(
-        @c_2("start")
+        @SerializedName("start")
         val start: String?,
-        @c_2("end")
+        @SerializedName("end")
         val end: String?
     ) : Parcelable
 
@@ -42,7 +42,7 @@ data class QuestionContent(
     @Keep
     @Parcelize
     data class Solution(
-        @c_2("value")
+        @SerializedName("value")
         val value: String?
     ) : Parcelable
 }

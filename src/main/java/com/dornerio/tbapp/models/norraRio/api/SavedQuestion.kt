@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.norraRio.api
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Server reply with the student's saved questions; data may be absent. */
 @Keep
 data class SavedQuestion(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?,
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data?
 )

@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
 
@@ -15,43 +15,43 @@ import kotlinx.parcelize.parcelableCreator
 @Keep
 @Parcelize
 data class SavedQuestionListData(
-    @c_2("client")
+    @SerializedName("client")
     val client: String? = null,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String? = null,
-    @c_2("data")
+    @SerializedName("data")
     var data: QuestionContent? = null,
-    @c_2("entity")
+    @SerializedName("entity")
     val entity: Entity? = null,
-    @c_2("globalConcepts")
+    @SerializedName("globalConcepts")
     val globalConcepts: List<GlobalConcept>? = null,
-    @c_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @c_2("isAttempted")
+    @SerializedName("isAttempted")
     val attempted: Boolean? = null,
-    @c_2("lang")
+    @SerializedName("lang")
     val lang: String? = null,
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<String>? = null,
-    @c_2("langId")
+    @SerializedName("langId")
     val langId: String? = null,
-    @c_2("sid")
+    @SerializedName("sid")
     val sId: String? = null,
-    @c_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: String? = null,
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Long? = null,
-    @c_2("disLikeCount")
+    @SerializedName("disLikeCount")
     val disLikeCount: Long? = null,
-    @c_2("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c_2("isNum")
+    @SerializedName("isNum")
     val isNum: Boolean? = null,
-    @c_2("tips")
+    @SerializedName("tips")
     val tips: List<Tip>? = null,
-    @c_2("qid")
+    @SerializedName("qid")
     val qid: String? = null,
     var vote: Int = 0,
     var score: Float? = null,

@@ -3,11 +3,11 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class St3(
-    @c_2("id") val id: String?
+    @SerializedName("id") val id: String?
 ) : Parcelable {
     /**
      * Reads the single id string written by writeToParcel; a null id round-trips as null.

@@ -3,12 +3,12 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class T(
-    @c_2("id") val id: String?,
-    @c_2("title") val title: String?
+    @SerializedName("id") val id: String?,
+    @SerializedName("title") val title: String?
 ) : Parcelable {
     /**
      * Order must match writeToParcel exactly, id then title, since parcels carry no field names.

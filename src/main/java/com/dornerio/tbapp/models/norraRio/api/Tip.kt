@@ -3,16 +3,16 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Tip(
-    @c_2("duration") val duration: Long?,
-    @c_2("hostingMedium") val hostingMedium: String?,
-    @c_2("m3u8") val m3u8: String?,
-    @c_2("url") val url: String?,
-    @c_2("videoId") val videoId: String?,
-    @c_2("ytid") val ytid: String?
+    @SerializedName("duration") val duration: Long?,
+    @SerializedName("hostingMedium") val hostingMedium: String?,
+    @SerializedName("m3u8") val m3u8: String?,
+    @SerializedName("url") val url: String?,
+    @SerializedName("videoId") val videoId: String?,
+    @SerializedName("ytid") val ytid: String?
 ) : Parcelable {
     /**
      * Any change to this field order must be mirrored in writeToParcel, otherwise later strings

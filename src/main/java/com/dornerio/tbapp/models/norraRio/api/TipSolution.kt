@@ -3,13 +3,13 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TipSolution(
-    @c_2("concept") val concept: String?,
-    @c_2("merged") val merged: String?,
-    @c_2("trick") val trick: String?
+    @SerializedName("concept") val concept: String?,
+    @SerializedName("merged") val merged: String?,
+    @SerializedName("trick") val trick: String?
 ) : Parcelable {
     /**
      * Reads concept, merged, trick in that order; it must stay in step with writeToParcel because

@@ -3,13 +3,13 @@ package com.dornerio.tbapp.models.norraRio.api
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Typist(
-    @c_2("name") val name: String?,
-    @c_2("on") val on: String?,
-    @c_2("uid") val uid: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("on") val on: String?,
+    @SerializedName("uid") val uid: String?
 ) : Parcelable {
     /**
      * Reads name, on, uid in the order writeToParcel writes them; reordering either side swaps

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.models.norraRio.api.chapters
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any key missing from the response leaves that property null.
  */
 @Keep
 data class Chapter (
-    @c_2("count")
+    @SerializedName("count")
     val count: Int?,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?
 )

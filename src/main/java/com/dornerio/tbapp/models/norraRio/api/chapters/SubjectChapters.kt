@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.norraRio.api.chapters
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Success is nullable, so a missing flag reads as null rather than false.
  */
 @Keep
 data class SubjectChapters (
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data?,
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.norraRio.api.savedItems
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -9,6 +9,6 @@ import java.util.ArrayList
  */
 @Keep
 data class ArticleTerm (
-    @c_2("Category")
+    @SerializedName("Category")
     val categories: ArrayList<ArticleCategory>? = null
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.norraRio.api.savedItems
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type has no default, so every constructor call must pass it explicitly, unlike the other fields.
  */
 @Keep
 data class ParentDetails (
-        @c_2("id")
+        @SerializedName("id")
         val id: String? = "",
-        @c_2("lessonId")
+        @SerializedName("lessonId")
         val lessonId: String? = "",
-        @c_2("title")
+        @SerializedName("title")
         var title: String? = "",
-        @c_2("type")
+        @SerializedName("type")
         var type: String?
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.norraRio.api.savedItems
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts default to zero, so a missing key reads as no modules.
  */
 @Keep
 data class Progress (
-        @c_2("totalModules")
+        @SerializedName("totalModules")
         val totalModules: Int? = 0,
-        @c_2("totalModulesComplete")
+        @SerializedName("totalModulesComplete")
         var totalModulesComplete: Int? = 0
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.norraRio.api.savedItems
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to empty strings and entityType to "blogPost", so a payload missing a key keeps
@@ -11,15 +11,15 @@ import bg.c_2
  */
 @Keep
 data class SavedArticleListData(
-    @c_2("post_id") val id: String? = "",
-    @c_2("post_title") var title: String? = "",
-    @c_2("post_name") var slug: String? = "",
-    @c_2("post_excerpt") var content: String? = "",
-    @c_2("post_date") var date: String? = "",
-    @c_2("post_modified") var updateOn: String? = "",
-    @c_2("word_count") var wordCount: String? = "",
-    @c_2("featured_image_url") var featuredImageUrl: String? = "",
-    @c_2("permalink") var permaLink: String? = "",
-    @c_2("terms") var terms: ArticleTerm? = null,
-    @c_2("entityType") var entityType: String? = "blogPost"
+    @SerializedName("post_id") val id: String? = "",
+    @SerializedName("post_title") var title: String? = "",
+    @SerializedName("post_name") var slug: String? = "",
+    @SerializedName("post_excerpt") var content: String? = "",
+    @SerializedName("post_date") var date: String? = "",
+    @SerializedName("post_modified") var updateOn: String? = "",
+    @SerializedName("word_count") var wordCount: String? = "",
+    @SerializedName("featured_image_url") var featuredImageUrl: String? = "",
+    @SerializedName("permalink") var permaLink: String? = "",
+    @SerializedName("terms") var terms: ArticleTerm? = null,
+    @SerializedName("entityType") var entityType: String? = "blogPost"
 )

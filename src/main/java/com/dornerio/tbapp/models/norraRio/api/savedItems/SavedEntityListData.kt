@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.norraRio.api.savedItems
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.norraRio.api.Entity
 import com.dornerio.tbapp.models.norraRio.api.GlobalConcept
 import com.dornerio.tbapp.models.norraRio.api.QuestionContent
 import com.dornerio.tbapp.models.norraRio.api.Tip
+import com.google.gson.annotations.SerializedName
 
 /**
  * A saved item of any kind (video, article, note, question ...), named by entityType; the
@@ -13,60 +13,60 @@ import com.dornerio.tbapp.models.norraRio.api.Tip
  */
 @Keep
 data class SavedEntityListData(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("entityId")
+    @SerializedName("entityId")
     val entityId: String?,
-    @c_2("entityType")
+    @SerializedName("entityType")
     val entityType: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: String?,
-    @c_2("title")
+    @SerializedName("title")
     var title: String?,
-    @c_2("parentDetails")
+    @SerializedName("parentDetails")
     val parentDetails: ParentDetails?,
-    @c_2("progress")
+    @SerializedName("progress")
     val progress: Progress?,
-    @c_2("globalConcepts")
+    @SerializedName("globalConcepts")
     val globalConcepts: List<GlobalConcept>?,
-    @c_2("duration")
+    @SerializedName("duration")
     val duration: Long?,
-    @c_2("savedOn")
+    @SerializedName("savedOn")
     val savedOn: String?,
-    @c_2("date")
+    @SerializedName("date")
     val date: String?,
-    @c_2("ttId")
+    @SerializedName("ttId")
     val ttId: String?,
-    @c_2("wordCount")
+    @SerializedName("wordCount")
     val wordCount: String?,
-    @c_2("content")
+    @SerializedName("content")
     val content: String?,
-    @c_2("slug")
+    @SerializedName("slug")
     val slug: String?,
-    @c_2("client")
+    @SerializedName("client")
     val client: String?,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     val createdOn: String?,
-    @c_2("updatedOn")
+    @SerializedName("updatedOn")
     val updatedOn: String?,
-    @c_2("data")
+    @SerializedName("data")
     val data: QuestionContent?,
-    @c_2("entity")
+    @SerializedName("entity")
     val entity: Entity?,
-    @c_2("isAttempted")
+    @SerializedName("isAttempted")
     val isAttempted: Boolean?,
-    @c_2("lang")
+    @SerializedName("lang")
     val lang: String?,
-    @c_2("languages")
+    @SerializedName("languages")
     val languages: List<String>?,
-    @c_2("sid")
+    @SerializedName("sid")
     val sid: String?,
-    @c_2("likeCount")
+    @SerializedName("likeCount")
     val likeCount: Long?,
-    @c_2("disLikeCount")
+    @SerializedName("disLikeCount")
     val disLikeCount: Long?,
-    @c_2("isNum")
+    @SerializedName("isNum")
     val isNum: Boolean?,
-    @c_2("tips")
+    @SerializedName("tips")
     val tips: List<Tip>?
 )

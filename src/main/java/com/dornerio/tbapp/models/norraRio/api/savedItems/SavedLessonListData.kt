@@ -1,22 +1,22 @@
 package com.dornerio.tbapp.models.norraRio.api.savedItems
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.norraRio.api.GlobalConcept
+import com.google.gson.annotations.SerializedName
 
 /** A lesson the student saved, with the course or series it belongs to and its progress. */
 @Keep
 data class SavedLessonListData(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     var title: String?,
-    @c_2("parentDetails")
+    @SerializedName("parentDetails")
     val parentDetails: ParentDetails?,
-    @c_2("progress")
+    @SerializedName("progress")
     val progress: Progress?,
-    @c_2("globalConcepts")
+    @SerializedName("globalConcepts")
     val globalConcepts: List<GlobalConcept>?,
-    @c_2("savedOn")
+    @SerializedName("savedOn")
     val savedOn: String? = null
 )

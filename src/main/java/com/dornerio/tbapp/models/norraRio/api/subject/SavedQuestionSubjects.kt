@@ -1,29 +1,29 @@
 package com.dornerio.tbapp.models.norraRio.api.subject
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /** Server reply with the subjects of the student's saved questions and how many each holds. */
 @Keep
 data class SavedQuestionSubjects(
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?,
-    @c_2("data")
+    @SerializedName("data")
     val data: Data?
 ) {
     @Keep
     data class Data(
-        @c_2("subjects")
+        @SerializedName("subjects")
         val subjects: List<Subject>?
     )
 
     @Keep
     data class Subject(
-        @c_2("_id")
+        @SerializedName("_id")
         val id: String?,
-        @c_2("title")
+        @SerializedName("title")
         val title: String?,
-        @c_2("count")
+        @SerializedName("count")
         val count: Long?
     )
 }
