@@ -2,30 +2,30 @@ package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One activity of a notification group: its text, icon, time ([on]), the deep link it opens
- * ([action]) and its call-to-action buttons. Every field is nullable; c_2 gives the JSON key.
+ * ([action]) and its call-to-action buttons. Every field is nullable; SerializedName gives the JSON key.
  */
 @Keep
 data class Activity_(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String?,
-    @field:c_2("text")
+    @field:SerializedName("text")
     val text: String?,
-    @field:c_2("icon")
+    @field:SerializedName("icon")
     val icon: String?,
-    @field:c_2("verb")
+    @field:SerializedName("verb")
     val verb: String?,
-    @field:c_2("object")
+    @field:SerializedName("object")
     val objectX: String?,
-    @field:c_2("action")
+    @field:SerializedName("action")
     val action: String?,
-    @field:c_2("ctas")
+    @field:SerializedName("ctas")
     val ctas: List<Cta?>?,
-    @field:c_2("on")
+    @field:SerializedName("on")
     val on: String?
 )

@@ -2,13 +2,13 @@ package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A button on a notification: its label and the deep link it opens. */
 @Keep
 data class Cta(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:c_2("action")
+    @field:SerializedName("action")
     val action: String?
 )

@@ -2,28 +2,28 @@ package com.dornerio.tbapp.models.notification
 
 import androidx.annotation.Keep
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a payload missing any key still parses; callers must handle null for
- * each. c_2 gives the JSON key.
+ * each. SerializedName gives the JSON key.
  */
 @Keep
 data class Result(
-    @field:c_2("activities")
+    @field:SerializedName("activities")
     val activities: List<Activity_>?,
-    @field:c_2("activity_count")
+    @field:SerializedName("activity_count")
     val activityCount: Int?,
-    @field:c_2("actor_count")
+    @field:SerializedName("actor_count")
     val actorCount: Int?,
-    @field:c_2("group")
+    @field:SerializedName("group")
     val group: String?,
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: String?,
-    @field:c_2("is_read")
+    @field:SerializedName("is_read")
     val isRead: Boolean?,
-    @field:c_2("is_seen")
+    @field:SerializedName("is_seen")
     val isSeen: Boolean?,
-    @field:c_2("verb")
+    @field:SerializedName("verb")
     val verb: String?
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.payment
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the "mobile" key, and mobileLink stays nullable when absent.
  */
 data class JusPayPaymentLinks(
-    @c_2("mobile")
+    @SerializedName("mobile")
     val mobileLink: String?
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.payment
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps the snake_case "error_code" key onto errorCode.
  */
 data class OrderCouponErrorDetails(
-    @c_2("error_code")
+    @SerializedName("error_code")
     val errorCode: String
 )

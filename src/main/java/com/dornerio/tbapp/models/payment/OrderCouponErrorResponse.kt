@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.payment
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "data" key is read into errorDetails for a failed coupon.
@@ -9,6 +9,6 @@ data class OrderCouponErrorResponse(
     val success: Boolean,
     val curTime: String,
     val message: String,
-    @c_2("data")
+    @SerializedName("data")
     val errorDetails: OrderCouponErrorDetails
 )

@@ -1,18 +1,18 @@
 package com.dornerio.tbapp.models.payment
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys "paymentUi", "subPaymentUi" and "items" map to renamed fields, and subPaymentUiType
  * defaults to empty.
  */
 data class PaymentMedium(
-    @c_2("paymentUi")
+    @SerializedName("paymentUi")
     val paymentUiType: String,
     val title: String,
     val uiLayout: String,
-    @c_2("subPaymentUi")
+    @SerializedName("subPaymentUi")
     val subPaymentUiType: String? = "",
-    @c_2("items")
+    @SerializedName("items")
     val cardItems: ArrayList<PaymentUI>
 )

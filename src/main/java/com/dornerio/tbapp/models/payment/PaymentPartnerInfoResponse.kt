@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.payment
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "data" key is read into payPartnerInfoDetails, which is non-null here.
  */
 data class PaymentPartnerInfoResponse(
     val success: Boolean,
-    @c_2("data")
+    @SerializedName("data")
     val payPartnerInfoDetails: PaymentPartnersDetails,
     val curTime: String,
     val message: String

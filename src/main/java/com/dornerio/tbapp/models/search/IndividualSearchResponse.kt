@@ -1,32 +1,32 @@
 package com.dornerio.tbapp.models.search
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The individual search reply. term, skip, limit and searchPage are not sent by the server: the caller
  * copies the request's values onto the reply so the result tracker can report them.
  */
 data class IndividualSearchResponse(
-    @c_2("data")
+    @SerializedName("data")
     val data: Data? = null,
     var term: String? = null,
     var skip: Int? = null,
     var limit: Int? = null,
     var searchPage: String? = null,
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String? = null,
     var targetId: String? = null
 ) {
     data class Data(
-        @c_2("results")
+        @SerializedName("results")
         val results: SearchResults? = null,
-        @c_2("order")
+        @SerializedName("order")
         val order: List<String>? = null,
-        @c_2("searchId")
+        @SerializedName("searchId")
         var searchId: String? = null,
-        @c_2("searchVersion")
+        @SerializedName("searchVersion")
         val searchVersion: String? = null,
-        @c_2("extraDetails")
+        @SerializedName("extraDetails")
         val extraDetails: TestSearchExtraDetails? = null
     )
 }

@@ -1,6 +1,5 @@
 package com.dornerio.tbapp.models.search
 
-import bg.c_2
 import com.dornerio.tbapp.models.common.Faculty
 import com.dornerio.tbapp.models.common.Target
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
@@ -13,6 +12,7 @@ import com.dornerio.tbapp.models.galveVan.response.Practice
 import com.dornerio.tbapp.models.tb_super.goalpage.Goal
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -20,32 +20,32 @@ import java.util.ArrayList
  * Renaming one side breaks that match. "goal" has no matching constant.
  */
 data class SearchResults(
-    @c_2("galveVanLesson")
+    @SerializedName("galveVanLesson")
     val galveVanLesson: ArrayList<Lesson>? = arrayListOf(),
-    @c_2("galveVanChapter")
+    @SerializedName("galveVanChapter")
     val galveVanChapter: ArrayList<Chapter>? = arrayListOf(),
-    @c_2("galveVanPractice")
+    @SerializedName("galveVanPractice")
     val galveVanPractice: ArrayList<Practice>? = arrayListOf(),
-    @c_2("tests")
+    @SerializedName("tests")
     val tests: ArrayList<TestSeriesSectionTest>?,
-    @c_2("pyp")
+    @SerializedName("pyp")
     val pyp: ArrayList<IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test>?,
-    @c_2("testSeries")
+    @SerializedName("testSeries")
     val testSeries: ArrayList<PopularTestSeries>?,
-    @c_2("quizzes")
+    @SerializedName("quizzes")
     val quizzes: ArrayList<TestSeriesSectionTest>?,
-    @c_2("courses")
+    @SerializedName("courses")
     val courses: ArrayList<Course>?,
-    @c_2("articles")
+    @SerializedName("articles")
     val articles:ArrayList<BlogPost>,
-    @c_2("videos")
+    @SerializedName("videos")
     val videos:ArrayList<Entity>,
-    @c_2("targets")
+    @SerializedName("targets")
     val targets:ArrayList<Target>?,
-    @c_2("freeTests")
+    @SerializedName("freeTests")
     val freeTests:ArrayList<TestSeriesSectionTest>?,
-    @c_2("faculties")
+    @SerializedName("faculties")
     val faculties:ArrayList<Faculty>?,
-    @c_2("goal")
+    @SerializedName("goal")
     val goal: ArrayList<Goal>?,
 )

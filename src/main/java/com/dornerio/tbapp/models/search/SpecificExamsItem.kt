@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.search
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so an item with no id or title is still built.
  */
 data class SpecificExamsItem(
 
-	@c_2("id")
+	@SerializedName("id")
 	val id: String?,
 
-	@c_2("title")
+	@SerializedName("title")
 	val title: String?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testbookSelect
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The course id goes out under the "classId" key, so renaming the property leaves the wire name
@@ -9,8 +9,8 @@ import bg.c_2
  */
 @Keep
 data class RequestACallWithCourseId(
-    @c_2("mobile")
+    @SerializedName("mobile")
     val mobile: String,
-    @c_2("classId")
+    @SerializedName("classId")
     val courseId: String
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.tests
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AccessDetails(
-    @c_2("canAccess")
+    @SerializedName("canAccess")
     var canAccess: Boolean,
-    @c_2("enrolled")
+    @SerializedName("enrolled")
     val enrolled: Boolean
 ) {
     // Equality requires the exact same class, not just an instance of it.

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.tests
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names are bound through c_2, so renaming a property keeps its key.
+ * Field names are bound through SerializedName, so renaming a property keeps its key.
  */
 @Keep
 data class StudentStats(
-    @c_2("testsAttempted")
+    @SerializedName("testsAttempted")
     var testsAttempted:Int,
-    @c_2("accessDetails")
+    @SerializedName("accessDetails")
     var accessDetails: AccessDetails
 )

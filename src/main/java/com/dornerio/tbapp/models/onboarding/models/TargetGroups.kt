@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TargetGroups(
-    @c_2("targetGroups")
+    @SerializedName("targetGroups")
     val targetGroups: List<TargetGroup>?
 ) {
     /**
@@ -13,13 +13,13 @@ data class TargetGroups(
      */
     @Keep
     data class TargetGroup(
-        @c_2("_id")
+        @SerializedName("_id")
         val id: String?,
-        @c_2("title")
+        @SerializedName("title")
         val title: String?,
-        @c_2("order")
+        @SerializedName("order")
         val order: String?,
-        @c_2("targetCount")
+        @SerializedName("targetCount")
         val targetCount: Int?
     )
 }

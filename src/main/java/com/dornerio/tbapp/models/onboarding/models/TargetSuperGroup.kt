@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable; a response with success false or no data still builds an instance, so
@@ -9,18 +9,18 @@ import bg.c_2
  */
 @Keep
 data class TargetSuperGroup(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @c_2("data")
+    @SerializedName("data")
     val `data`: Data?,
-    @c_2("message")
+    @SerializedName("message")
     val message: String?,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean?
 ) {
     @Keep
     data class Data(
-        @c_2("targetCategory")
+        @SerializedName("targetCategory")
         val targetCategory: TargetCategory?
     ) {
         /**
@@ -29,21 +29,21 @@ data class TargetSuperGroup(
          */
         @Keep
         data class TargetCategory(
-            @c_2("createdby")
+            @SerializedName("createdby")
             val createdby: Createdby?,
-            @c_2("discoverableTGs")
+            @SerializedName("discoverableTGs")
             val discoverableTGs: List<TargetGroups.TargetGroup>?,
-            @c_2("_id")
+            @SerializedName("_id")
             val id: String?,
-            @c_2("isPrivate")
+            @SerializedName("isPrivate")
             val isPrivate: Boolean?,
-            @c_2("properties")
+            @SerializedName("properties")
             val properties: Properties?,
-            @c_2("stage")
+            @SerializedName("stage")
             val stage: String?,
-            @c_2("stats")
+            @SerializedName("stats")
             val stats: Stats?,
-            @c_2("updatedby")
+            @SerializedName("updatedby")
             val updatedby: List<Updatedby>?
         ) {
             /**
@@ -51,9 +51,9 @@ data class TargetSuperGroup(
              */
             @Keep
             data class Createdby(
-                @c_2("on")
+                @SerializedName("on")
                 val on: String?,
-                @c_2("userId")
+                @SerializedName("userId")
                 val userId: String?
             )
 
@@ -63,25 +63,25 @@ data class TargetSuperGroup(
              */
             @Keep
             data class Properties(
-                @c_2("description")
+                @SerializedName("description")
                 val description: String?,
-                @c_2("logo")
+                @SerializedName("logo")
                 val logo: String?,
-                @c_2("smallTitle")
+                @SerializedName("smallTitle")
                 val smallTitle: Any?,
-                @c_2("title")
+                @SerializedName("title")
                 val title: String?,
-                @c_2("weight")
+                @SerializedName("weight")
                 val weight: Int?
             )
 
             @Keep
             data class Stats(
-                @c_2("pypTargetsCount")
+                @SerializedName("pypTargetsCount")
                 val pypTargetsCount: Int?,
-                @c_2("studentCount")
+                @SerializedName("studentCount")
                 val studentCount: Int?,
-                @c_2("targetsCount")
+                @SerializedName("targetsCount")
                 val targetsCount: Int?
             )
 
@@ -90,9 +90,9 @@ data class TargetSuperGroup(
              */
             @Keep
             data class Updatedby(
-                @c_2("on")
+                @SerializedName("on")
                 val on: String?,
-                @c_2("userId")
+                @SerializedName("userId")
                 val userId: String?
             )
         }

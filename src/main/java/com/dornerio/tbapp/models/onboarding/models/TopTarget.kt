@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.onboarding.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key here is "id", not the "_id" used by TargetGroup and TargetCategory.
  */
 @Keep
 data class TopTarget(
-    @c_2("id")
+    @SerializedName("id")
     val id: String?,
-    @c_2("title")
+    @SerializedName("title")
     val title: String?
 )

@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.payment.netbanking
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A net-banking payment partner: the bank's payment method code passed to the payment SDK. */
 data class NetbankingPartner(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val paymentMethod: String
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.payment.upi
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /** A UPI payment partner: the UPI app to pay with and the note shown with the payment. */
 data class UpiPartner(
-    @c_2("payWithApp")
+    @SerializedName("payWithApp")
     val payWithApp: String,
-    @c_2("displayNote")
+    @SerializedName("displayNote")
     val displayNote: String
 )

@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.payment.wallet
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A wallet payment partner: its payment method code, whether the wallet must be linked before
  * paying, and the SDK value for a direct debit when the wallet's SDK is present.
  */
 data class WalletPartner(
-    @c_2("paymentMethod")
+    @SerializedName("paymentMethod")
     val paymentMethod: String,
-    @c_2("shouldLink")
+    @SerializedName("shouldLink")
     val shouldLink: Boolean,
-    @c_2("sdkPresent")
+    @SerializedName("sdkPresent")
     val sdkPresent: String?
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.scholarshipTest.rewards
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A row of a scholarship test's merit list: the student, the score and the reward won (an amount,
@@ -9,11 +9,11 @@ import bg.c_2
  */
 @Keep
 data class LeaderboardItem(
-    @c_2("name") val name: String?,
-    @c_2("rank") val rank: Int,
-    @c_2("marks") val marks: Float,
-    @c_2("totalMarks") val totalMarks: Float,
-    @c_2("dp") val dp: String?,
-    @c_2("scholReward") val scholReward: String?,
-    @c_2("scholRewardType") val scholRewardType: String?
+    @SerializedName("name") val name: String?,
+    @SerializedName("rank") val rank: Int,
+    @SerializedName("marks") val marks: Float,
+    @SerializedName("totalMarks") val totalMarks: Float,
+    @SerializedName("dp") val dp: String?,
+    @SerializedName("scholReward") val scholReward: String?,
+    @SerializedName("scholRewardType") val scholRewardType: String?
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.search.belbeTo
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.common.Target
+import com.google.gson.annotations.SerializedName
 
 /** The trending exams row of the search screen: the targets it shows in a grid. */
 @Keep
 data class BelbeToData(
-    @c_2("targets") val targets: List<Target>?
+    @SerializedName("targets") val targets: List<Target>?
 )

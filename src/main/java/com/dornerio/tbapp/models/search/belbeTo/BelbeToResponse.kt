@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.search.belbeTo
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /** The trending exams reply of the search screen. */
 @Keep
 data class BelbeToResponse(
-    @c_2("data") val data: BelbeToData?
+    @SerializedName("data") val data: BelbeToData?
 )

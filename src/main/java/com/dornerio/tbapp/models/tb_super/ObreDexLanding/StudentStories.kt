@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.tb_super.ObreDexLanding
 
 import androidx.annotation.Keep
 
-import bg.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "introVideo" maps to promoVideo; promoVideo alone may be null, other fields default to
@@ -10,22 +10,22 @@ import bg.JsonField
  */
 @Keep
 data class StudentStories(
-    @JsonField("name")
+    @SerializedName("name")
     var name: String = "",
 
-    @JsonField("image")
+    @SerializedName("image")
     var image: String = "",
 
-    @JsonField("examName")
+    @SerializedName("examName")
     var examName: String = "",
 
-    @JsonField("rank")
+    @SerializedName("rank")
     var rank: String = "",
 
-    @JsonField("description")
+    @SerializedName("description")
     var description: String = "",
 
-    @JsonField("introVideo")
+    @SerializedName("introVideo")
     var promoVideo: String? = null
 
 

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.tb_super.beldaRix
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PromoEntities(
         val module: BeldaRixModule,
-        @c_2(value = "class")
+        @SerializedName(value = "class")
         val classData: PromoEntityClassModel,
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.models.tb_super.beldaRix
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is non-nullable but may still be empty.
  */
 @Keep
 data class PromoEntitiesList(
-        @c_2("promoEntities")
+        @SerializedName("promoEntities")
         val list: List<PromoEntities>,
 )

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.tb_super.beldaRix
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PromoEntityClassModel(
-        @c_2("_id")
+        @SerializedName("_id")
         val id: String,
 )

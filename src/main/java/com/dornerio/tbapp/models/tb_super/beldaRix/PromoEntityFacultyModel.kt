@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.tb_super.beldaRix
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each faculty entry requires id, name and image as non-null strings.
  */
 @Keep
 data class PromoEntityFacultyModel(
-    @c_2(value = "_id")
+    @SerializedName(value = "_id")
     val id: String,
     val name: String,
     val image: String,

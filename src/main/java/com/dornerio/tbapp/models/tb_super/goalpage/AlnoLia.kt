@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.models.tb_super.goalpage
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.bundles.DynamicCouponBundle
 import com.dornerio.tbapp.models.passes.Offers
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so serialized names survive; "_id" and "properties" map onto id and
@@ -11,7 +11,7 @@ import com.dornerio.tbapp.models.passes.Offers
  */
 @Keep
 data class AlnoLia(
-    @c_2("_id") val id: String,
+    @SerializedName("_id") val id: String,
     val title: String,
     val description: String,
     val type: String,
@@ -26,7 +26,7 @@ data class AlnoLia(
     val validity: Long,
     val couponApplied: Boolean = false,
     val isRecommended: Boolean = false,
-    @c_2("properties")
+    @SerializedName("properties")
     val goalProperties: GoalProperties?,
     var dynamicCouponBundle: DynamicCouponBundle? = null,
     val discountType: String? = "",

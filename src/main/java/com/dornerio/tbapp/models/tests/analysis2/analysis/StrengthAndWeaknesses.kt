@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.analysis2.analysis
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A strength group of a test summary ("Strong", "Average", "Weak" or "Uncategorized") with its
@@ -9,20 +9,20 @@ import bg.c_2
  */
 @Keep
 data class StrengthAndWeaknesses(
-    @c_2("title") val title: String?,
-    @c_2("tags") val tags: List<Tag>?
+    @SerializedName("title") val title: String?,
+    @SerializedName("tags") val tags: List<Tag>?
 ) {
     @Keep
     data class Tag(
-        @c_2("tag") val tag: String?,
-        @c_2("correctPercentage") val correctPercentage: Double,
-        @c_2("questions") val questions: List<TagQuestion>?
+        @SerializedName("tag") val tag: String?,
+        @SerializedName("correctPercentage") val correctPercentage: Double,
+        @SerializedName("questions") val questions: List<TagQuestion>?
     )
 
     @Keep
     data class TagQuestion(
-        @c_2("id") val id: String?,
-        @c_2("qsNo") val qsNo: Int?,
-        @c_2("status") val status: String?
+        @SerializedName("id") val id: String?,
+        @SerializedName("qsNo") val qsNo: Int?,
+        @SerializedName("status") val status: String?
     )
 }

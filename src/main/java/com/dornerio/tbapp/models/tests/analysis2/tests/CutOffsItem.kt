@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.tests.analysis2.tests
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One category's cut-off band in a test analysis.
  */
 @Keep
 data class CutOffsItem(
-    @c_2("category") val category: String?,
-    @c_2("lowerBound") val lowerBound: Float?,
-    @c_2("upperBound") val upperBound: Float?
+    @SerializedName("category") val category: String?,
+    @SerializedName("lowerBound") val lowerBound: Float?,
+    @SerializedName("upperBound") val upperBound: Float?
 )

@@ -1,10 +1,10 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Target(
-    @c_2("_id") val id: String?,
-    @c_2("title") val title: String?
+    @SerializedName("_id") val id: String?,
+    @SerializedName("title") val title: String?
 )

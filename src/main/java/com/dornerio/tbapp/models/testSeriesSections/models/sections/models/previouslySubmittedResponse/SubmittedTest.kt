@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a test's details with its submission summary; the summary reuses the testSumissionResponse
@@ -10,8 +10,8 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestS
  */
 @Keep
 data class SubmittedTest(
-    @c_2("details")
+    @SerializedName("details")
     val testSeriesSectionTest: TestSeriesSectionTest,
-    @c_2("summary")
+    @SerializedName("summary")
     val summary: com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
 )

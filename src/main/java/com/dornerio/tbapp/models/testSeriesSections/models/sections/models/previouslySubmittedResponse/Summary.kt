@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.previouslySubmittedResponse
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the result fields that testSumissionResponse SubmittedTest also carries, without id,
@@ -9,14 +9,14 @@ import bg.c_2
  */
 @Keep
 data class Summary(
-    @c_2("attemptedOn")
+    @SerializedName("attemptedOn")
     val attemptedOn: String,
-    @c_2("correct")
+    @SerializedName("correct")
     val correct: Int,
-    @c_2("markScored")
+    @SerializedName("markScored")
     val markScored: Double,
-    @c_2("rank")
+    @SerializedName("rank")
     val rank: Int,
-    @c_2("totalStudents")
+    @SerializedName("totalStudents")
     val totalStudents: Int
 )

@@ -1,27 +1,27 @@
 package com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubmittedTest(
-        @c_2("id")
+        @SerializedName("id")
         var id: String,
-        @c_2("attemptedOn")
+        @SerializedName("attemptedOn")
         val attemptedOn: String,
-        @c_2("correct")
+        @SerializedName("correct")
         val correct: Int,
-        @c_2("markScored")
+        @SerializedName("markScored")
         val markScored: Double,
-        @c_2("rank")
+        @SerializedName("rank")
         val rank: Int,
-        @c_2("totalStudents")
+        @SerializedName("totalStudents")
         val totalStudents: Int,
-        @c_2("isAttempted")
+        @SerializedName("isAttempted")
         val isAttempted: Boolean,
-        @c_2("attemptedQuestions")
+        @SerializedName("attemptedQuestions")
         val attemptedQuestions: Int,
-        @c_2("timeTaken")
+        @SerializedName("timeTaken")
         val timeTaken: Int
 ) {
     // attemptedQuestions and timeTaken are not part of equality
