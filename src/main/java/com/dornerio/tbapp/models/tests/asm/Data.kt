@@ -2,9 +2,8 @@ package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
 
-import bg.SerializedName
-
 import com.dornerio.tbapp.models.tests.instructions.Instruction
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Data(

@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.models.tests.instructions
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One instruction paragraph (HTML) of a test.
  */
 @Keep
 data class Instruction(
-    @c_2("value") val value: String?
+    @SerializedName("value") val value: String?
 )

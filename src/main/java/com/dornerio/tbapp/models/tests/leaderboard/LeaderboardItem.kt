@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.tests.leaderboard
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One leaderboard entry as sent by the server; each field binds to the JSON key named in its
  * annotation, so renaming a property keeps the mapping.
  */
 data class LeaderboardItem(
-        @c_2("followeeCount") var followeeCount: Int,
-        @c_2("name") var name: String,
-        @c_2("rank") var rank: Int,
-        @c_2("id") var id: String,
-        @c_2("marks") var marks: Float,
-        @c_2("dp") var dp: String,
-        @c_2("followerCount") var followerCount: Int,
-        @c_2("timestamp") var timestamp: String,
-        @c_2("isFollowee") var isFollowee: Boolean,
-        @c_2("totalMarks") var totalMarks: Float
+        @SerializedName("followeeCount") var followeeCount: Int,
+        @SerializedName("name") var name: String,
+        @SerializedName("rank") var rank: Int,
+        @SerializedName("id") var id: String,
+        @SerializedName("marks") var marks: Float,
+        @SerializedName("dp") var dp: String,
+        @SerializedName("followerCount") var followerCount: Int,
+        @SerializedName("timestamp") var timestamp: String,
+        @SerializedName("isFollowee") var isFollowee: Boolean,
+        @SerializedName("totalMarks") var totalMarks: Float
 )

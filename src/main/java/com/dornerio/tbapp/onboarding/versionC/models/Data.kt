@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.onboarding.versionC.models
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.onboarding.models.SuperGroup
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is the onboarding models SuperGroup, not StateSupergroup.SuperGroup. The list is non-null.
@@ -10,5 +10,5 @@ import com.dornerio.tbapp.models.onboarding.models.SuperGroup
 @Keep
 data class Data (
 
-    @c_2("superGroup"          ) val superGroup          : List<SuperGroup>,
+    @SerializedName("superGroup"          ) val superGroup          : List<SuperGroup>,
 )

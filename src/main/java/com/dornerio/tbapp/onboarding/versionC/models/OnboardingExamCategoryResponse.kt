@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.onboarding.versionC.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class OnboardingExamCategoryResponse(
-    @c_2("curTime") val curTime: String?,
-    @c_2("data") val data: Data,
-    @c_2("message") val message: String?,
-    @c_2("success") val success: Boolean?
+    @SerializedName("curTime") val curTime: String?,
+    @SerializedName("data") val data: Data,
+    @SerializedName("message") val message: String?,
+    @SerializedName("success") val success: Boolean?
 )

@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.onboarding.versionC.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "states" key fills superGroup. It is nullable, so callers must handle an absent list.
  */
 @Keep
 data class StateSupergroup(
-    @c_2("states")
+    @SerializedName("states")
     val superGroup: List<SuperGroup>?
 ) {
     /**
@@ -18,19 +18,19 @@ data class StateSupergroup(
      */
     @Keep
     data class SuperGroup(
-        @c_2("_id")
+        @SerializedName("_id")
         val id: String?,
-        @c_2("isCurrentState")
+        @SerializedName("isCurrentState")
         val isCurrentState: Boolean?,
-        @c_2("isEnrolled")
+        @SerializedName("isEnrolled")
         val isEnrolled: Boolean?,
-        @c_2("properties")
+        @SerializedName("properties")
         val properties: Properties?,
-        @c_2("stage")
+        @SerializedName("stage")
         val stage: String?,
-        @c_2("targetCount")
+        @SerializedName("targetCount")
         val targetCount: Int = 0,
-        @c_2("isHomeState")
+        @SerializedName("isHomeState")
         var homeState: Boolean = false,
         var containsSelectedTarget: Boolean = false
     ) {
@@ -39,13 +39,13 @@ data class StateSupergroup(
          */
         @Keep
         data class Properties(
-            @c_2("description")
+            @SerializedName("description")
             val description: Any?,
-            @c_2("logo")
+            @SerializedName("logo")
             val logo: String?,
-            @c_2("smallTitle")
+            @SerializedName("smallTitle")
             val smallTitle: String?,
-            @c_2("title")
+            @SerializedName("title")
             val title: String?
         )
     }

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so an absent section yields null rather than an empty object.
  */
 @Keep
 data class Data(
-    @c_2("results")
+    @SerializedName("results")
     val results: Results?,
-    @c_2("extraDetails")
+    @SerializedName("extraDetails")
     val extraDetails: ExtraDetails?,
-    @c_2("searchId")
+    @SerializedName("searchId")
     val searchId: String?,
-    @c_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: TotalCount?
 )

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testSumissionResponse.SubmittedTest
+import com.google.gson.annotations.SerializedName
 
 /**
  * The summary property is bound to the "submissions" key, not "summary", so renaming the property
@@ -10,8 +10,8 @@ import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.testS
  */
 @Keep
 data class ExtraDetails(
-    @c_2("canUnlockPyp")
+    @SerializedName("canUnlockPyp")
     val canUnlockPyp: Boolean?,
-    @c_2("submissions")
+    @SerializedName("submissions")
     var summary: List<SubmittedTest>?
 )

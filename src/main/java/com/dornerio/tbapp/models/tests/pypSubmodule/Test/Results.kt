@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * The pyp list reuses the Test type nested in IndividualYearFiltersTargetResponse, not this
@@ -10,6 +10,6 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
  */
 @Keep
 data class Results(
-    @c_2("pyp")
+    @SerializedName("pyp")
     val pyp: List<IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test>?
 )

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * isLast and canUnlockPYP carry no key annotation and default to false. id, title and isFree are
@@ -10,20 +10,20 @@ import com.dornerio.tbapp.models.common.pyp.IndividualYearFiltersTargetResponse
  */
 @Keep
 data class Test(
-    @c_2("description") val description: String?,
-    @c_2("duration") val duration: Int?,
-    @c_2("id") val id: String,
-    @c_2("languages") val languages: Any?,
-    @c_2("questionCount") val questionCount: Int?,
-    @c_2("title") val title: String,
-    @c_2("status") val status: String?,
-    @c_2("totalAttempts") val totalAttempts: Int?,
-    @c_2("totalMark") val totalMark: Int?,
-    @c_2("isPdfAvailable") val isPdfAvailable: Boolean?,
-    @c_2("isTestAvailable") val isTestAvailable: Boolean?,
-    @c_2("isFree") val isFree: Boolean,
-    @c_2("pdfId") val pdfId: String?,
-    @c_2("target") var target: List<IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test.Target>?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("duration") val duration: Int?,
+    @SerializedName("id") val id: String,
+    @SerializedName("languages") val languages: Any?,
+    @SerializedName("questionCount") val questionCount: Int?,
+    @SerializedName("title") val title: String,
+    @SerializedName("status") val status: String?,
+    @SerializedName("totalAttempts") val totalAttempts: Int?,
+    @SerializedName("totalMark") val totalMark: Int?,
+    @SerializedName("isPdfAvailable") val isPdfAvailable: Boolean?,
+    @SerializedName("isTestAvailable") val isTestAvailable: Boolean?,
+    @SerializedName("isFree") val isFree: Boolean,
+    @SerializedName("pdfId") val pdfId: String?,
+    @SerializedName("target") var target: List<IndividualYearFiltersTargetResponse.Data.YearWiseTest.Test.Target>?,
     var isLast: Boolean? = false,
     var canUnlockPYP: Boolean? = false
 )

@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.models.tests.pypSubmodule.Test
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both relation and value may be null; read value with a default.
  */
 @Keep
 data class TotalCount(
-    @c_2("relation")
+    @SerializedName("relation")
     val relation: String?,
-    @c_2("value")
+    @SerializedName("value")
     val value: Int?
 )

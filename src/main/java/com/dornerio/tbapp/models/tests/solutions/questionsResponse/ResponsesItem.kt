@@ -1,14 +1,14 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answer
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions.Question
+import com.google.gson.annotations.SerializedName
 
 /** A question of a submitted test with its number in the test and the answer side. */
 @Keep
 data class ResponsesItem(
-    @c_2("quesNum") val questionNumber: String,
-    @c_2("question") val question: Question,
-    @c_2("answer") val answer: Answer
+    @SerializedName("quesNum") val questionNumber: String,
+    @SerializedName("question") val question: Question,
+    @SerializedName("answer") val answer: Answer
 )

@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.misc.Questions
+import com.google.gson.annotations.SerializedName
 
 /**
  * The answer side of a submitted question: the correct option(s) or range, the solution, the
@@ -10,16 +10,16 @@ import com.dornerio.tbapp.models.misc.Questions
  */
 @Keep
 data class Answer(
-    @c_2("correctOption") val correctOption: String,
-    @c_2("multiCorrectOptions") val multiCorrectOptions: ArrayList<String>?,
-    @c_2("range") val range: Questions.NumericalRange,
-    @c_2("sol") val solutions: Solutions,
-    @c_2("stats") val stats: Stats,
-    @c_2("studentResponse") val studentResponse: StudentResponse,
-    @c_2("studentResStatus") val studentResStatus: String,
-    @c_2("isOvertime") val isOvertime: Boolean,
-    @c_2("votes") var votes: Int,
-    @c_2("isBookMarked") var isBookMarked: Boolean = false
+    @SerializedName("correctOption") val correctOption: String,
+    @SerializedName("multiCorrectOptions") val multiCorrectOptions: ArrayList<String>?,
+    @SerializedName("range") val range: Questions.NumericalRange,
+    @SerializedName("sol") val solutions: Solutions,
+    @SerializedName("stats") val stats: Stats,
+    @SerializedName("studentResponse") val studentResponse: StudentResponse,
+    @SerializedName("studentResStatus") val studentResStatus: String,
+    @SerializedName("isOvertime") val isOvertime: Boolean,
+    @SerializedName("votes") var votes: Int,
+    @SerializedName("isBookMarked") var isBookMarked: Boolean = false
 ) {
     @JvmName("markBookMarked")
     fun setBookMarked(bookMarked: Boolean) {
@@ -40,12 +40,12 @@ data class Answer(
 
     @Keep
     data class StudentResponse(
-        @c_2("time") val time: Double,
-        @c_2("markedOption") val markedOption: String?,
-        @c_2("multiMarkedOptions") val multiMarkedOptions: ArrayList<String>?
+        @SerializedName("time") val time: Double,
+        @SerializedName("markedOption") val markedOption: String?,
+        @SerializedName("multiMarkedOptions") val multiMarkedOptions: ArrayList<String>?
     )
 
     /** Whether a partly correct multi-correct answer earns partial marks. */
-    @c_2("isPartialMarking")
+    @SerializedName("isPartialMarking")
     val isPartialMarking: Boolean = false
 }

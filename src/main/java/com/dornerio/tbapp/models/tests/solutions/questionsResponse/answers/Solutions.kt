@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The solution of a question in the language the solutions were asked for, with its optional
@@ -9,8 +9,8 @@ import bg.c_2
  */
 @Keep
 data class Solutions(
-    @c_2("value") var value: String?,
-    @c_2("tips") val tips: TipsAndTricksData?
+    @SerializedName("value") var value: String?,
+    @SerializedName("tips") val tips: TipsAndTricksData?
 ) {
     val selectedLangValue: String?
         get() = value

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Stats of a question over all students: average and best time in seconds, how many students
@@ -9,13 +9,13 @@ import bg.c_2
  */
 @Keep
 data class Stats(
-    @c_2("averageTime") val averageTime: Double,
-    @c_2("bestTime") val bestTime: Double,
-    @c_2("totalStudents") val totalStudents: Double,
-    @c_2("attempts") val attempts: Attempts
+    @SerializedName("averageTime") val averageTime: Double,
+    @SerializedName("bestTime") val bestTime: Double,
+    @SerializedName("totalStudents") val totalStudents: Double,
+    @SerializedName("attempts") val attempts: Attempts
 ) {
     @Keep
     data class Attempts(
-        @c_2("correct") val correct: Int
+        @SerializedName("correct") val correct: Int
     )
 }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.percentileSection
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One section's result: the student's own figures, rank and percentile, and the topper's and the
@@ -9,35 +9,35 @@ import bg.c_2
  */
 @Keep
 data class Section(
-    @c_2("_id") val id: String?,
-    @c_2("title") val title: String?,
-    @c_2("rank") val rank: Int?,
-    @c_2("totalStudents") val totalStudents: Int?,
-    @c_2("percentile") val percentile: Float?,
-    @c_2("score") val score: Float?,
-    @c_2("accuracy") val accuracy: Float?,
-    @c_2("correct") val correct: Float?,
-    @c_2("incorrect") val incorrect: Float?,
-    @c_2("partiallyCorrect") val partiallyCorrect: Float?,
-    @c_2("attempt") val attempt: Int?,
-    @c_2("timeSpent") val timeSpent: Float?,
-    @c_2("tScore") val tScore: Float?,
-    @c_2("maxScore") val maxScore: Float?,
-    @c_2("totalQuesCount") val totalQuesCount: Int?,
-    @c_2("totalTimeAllotted") val totalTimeAllotted: Float?,
-    @c_2("doesContainPartialQues") val doesContainPartialQues: Boolean?,
-    @c_2("topperAnalysis") val topperAnalysis: Stats?,
-    @c_2("averageAnalysis") val averageAnalysis: Stats?
+    @SerializedName("_id") val id: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("rank") val rank: Int?,
+    @SerializedName("totalStudents") val totalStudents: Int?,
+    @SerializedName("percentile") val percentile: Float?,
+    @SerializedName("score") val score: Float?,
+    @SerializedName("accuracy") val accuracy: Float?,
+    @SerializedName("correct") val correct: Float?,
+    @SerializedName("incorrect") val incorrect: Float?,
+    @SerializedName("partiallyCorrect") val partiallyCorrect: Float?,
+    @SerializedName("attempt") val attempt: Int?,
+    @SerializedName("timeSpent") val timeSpent: Float?,
+    @SerializedName("tScore") val tScore: Float?,
+    @SerializedName("maxScore") val maxScore: Float?,
+    @SerializedName("totalQuesCount") val totalQuesCount: Int?,
+    @SerializedName("totalTimeAllotted") val totalTimeAllotted: Float?,
+    @SerializedName("doesContainPartialQues") val doesContainPartialQues: Boolean?,
+    @SerializedName("topperAnalysis") val topperAnalysis: Stats?,
+    @SerializedName("averageAnalysis") val averageAnalysis: Stats?
 ) {
     @Keep
     data class Stats(
-        @c_2("score") val score: Float?,
-        @c_2("accuracy") val accuracy: Float?,
-        @c_2("correct") val correct: Float?,
-        @c_2("incorrect") val incorrect: Float?,
-        @c_2("partiallyCorrect") val partiallyCorrect: Float?,
-        @c_2("attempt") val attempt: Float?,
-        @c_2("timeSpent") val timeSpent: Float?,
-        @c_2("tScore") val tScore: Float?
+        @SerializedName("score") val score: Float?,
+        @SerializedName("accuracy") val accuracy: Float?,
+        @SerializedName("correct") val correct: Float?,
+        @SerializedName("incorrect") val incorrect: Float?,
+        @SerializedName("partiallyCorrect") val partiallyCorrect: Float?,
+        @SerializedName("attempt") val attempt: Float?,
+        @SerializedName("timeSpent") val timeSpent: Float?,
+        @SerializedName("tScore") val tScore: Float?
     )
 }

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * How a partly correct multi-correct answer is marked: the type (per correct option, or a share
@@ -9,6 +9,6 @@ import bg.c_2
  */
 @Keep
 data class PartialMarks(
-    @c_2("type") val type: String?,
-    @c_2("marks") val marks: Double
+    @SerializedName("type") val type: String?,
+    @SerializedName("marks") val marks: Double
 )

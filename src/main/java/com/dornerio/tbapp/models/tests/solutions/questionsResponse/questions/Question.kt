@@ -1,24 +1,24 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.misc.Questions
+import com.google.gson.annotations.SerializedName
 
 /**
  * A question of a submitted test as the solutions screen gets it.
  */
 @Keep
 data class Question(
-    @c_2("_id") val id: String,
-    @c_2("type") val type: String?,
-    @c_2("isNum") val isNum: Boolean,
-    @c_2("isPersonality") val isPersonalityQuestion: Boolean,
-    @c_2("title") val title: String?,
-    @c_2("posMarks") val posMarks: Double?,
-    @c_2("negMarks") val negMarks: Double?,
-    @c_2("partialMarks") val partialMarks: PartialMarks?,
-    @c_2("ques") val ques: QuestionLangContent,
-    @c_2("isBookMarked") var isBookMarked: Boolean = false
+    @SerializedName("_id") val id: String,
+    @SerializedName("type") val type: String?,
+    @SerializedName("isNum") val isNum: Boolean,
+    @SerializedName("isPersonality") val isPersonalityQuestion: Boolean,
+    @SerializedName("title") val title: String?,
+    @SerializedName("posMarks") val posMarks: Double?,
+    @SerializedName("negMarks") val negMarks: Double?,
+    @SerializedName("partialMarks") val partialMarks: PartialMarks?,
+    @SerializedName("ques") val ques: QuestionLangContent,
+    @SerializedName("isBookMarked") var isBookMarked: Boolean = false
 ) {
     val HTMLValue: String?
         get() = ques.value

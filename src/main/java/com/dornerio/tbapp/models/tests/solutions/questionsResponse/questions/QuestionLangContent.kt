@@ -1,8 +1,8 @@
 package com.dornerio.tbapp.models.tests.solutions.questionsResponse.questions
 
 import androidx.annotation.Keep
-import bg.c_2
 import com.dornerio.tbapp.models.misc.Questions
+import com.google.gson.annotations.SerializedName
 
 /**
  * The content of a question in the language it was sent in: body, comprehension, options and,
@@ -10,8 +10,8 @@ import com.dornerio.tbapp.models.misc.Questions
  */
 @Keep
 data class QuestionLangContent(
-    @c_2("value") val value: String?,
-    @c_2("comp") val comp: String?,
-    @c_2("options") val options: List<OptionsItem>,
-    @c_2("range") val range: Questions.NumericalRange
+    @SerializedName("value") val value: String?,
+    @SerializedName("comp") val comp: String?,
+    @SerializedName("options") val options: List<OptionsItem>,
+    @SerializedName("range") val range: Questions.NumericalRange
 )
