@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
-import gg.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass that fixes a_2's type argument to Map<String, LabelData>.
  */
-class LabelDataMapToken : a_2<Map<String, LabelData>>()
+class LabelDataMapToken : TypeToken<Map<String, LabelData>>()

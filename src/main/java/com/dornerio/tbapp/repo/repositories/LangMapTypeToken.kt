@@ -1,9 +1,9 @@
 package com.dornerio.tbapp.repo.repositories
 
-import gg.a_2
+import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 
 /**
  * Same nested map shape as ProgressMapTypeToken, kept as a separate class.
  */
-class LangMapTypeToken : a_2<HashMap<String, HashMap<String, String>>>()
+class LangMapTypeToken : TypeToken<HashMap<String, HashMap<String, String>>>()

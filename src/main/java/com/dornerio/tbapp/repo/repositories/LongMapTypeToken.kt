@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.repo.repositories
 
-import gg.a_2
+import com.google.gson.reflect.TypeToken
 
 // captures the generic map type for deserialization
-class LongMapTypeToken: a_2<Map<String, Long>?>()
+class LongMapTypeToken: TypeToken<Map<String, Long>?>()

@@ -2,12 +2,11 @@ package com.dornerio.tbapp.repo.repositories
 
 import android.content.res.Resources
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.UpcomingClassesData
-import gg.a_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import gg.e
 
 class SuggestedCoursesRepo(
     resources: Resources,
@@ -26,7 +25,7 @@ class SuggestedCoursesRepo(
         // stays null and every course gets applyLabelBackground(null).
         upcomingClassesData?.labels?.let { nonNullLabel ->
             // Generic type of the label map, read from an anonymous subclass
-            val type = object : a_2<Map<String, LabelData>>() {}.e()
+            val type = object : TypeToken<Map<String, LabelData>>() {}.type
             labelMap = Gson().fromJson<Map<String, LabelData>>(nonNullLabel, type)
         }
 
