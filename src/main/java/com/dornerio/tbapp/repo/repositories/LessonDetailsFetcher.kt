@@ -2,7 +2,7 @@ package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.models.course.CourseResponse
 import com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.OnGetLessonDetailsForNonCourseEntities
-import fi0.t
+import retrofit2.Response
 
 internal class LessonDetailsFetcher(
     private val response: CourseResponse?,
@@ -12,7 +12,7 @@ internal class LessonDetailsFetcher(
     /**
      * Returns null both when the course has no promotional lesson and when the request throws.
      */
-    suspend fun fetch(): t<OnGetLessonDetailsForNonCourseEntities>? {
+    suspend fun fetch(): Response<OnGetLessonDetailsForNonCourseEntities>? {
         try {
             // Only courses with a promotional lesson have lesson details to load
             val promoEntityLessonId = response?.data?.product?.promoEntityLessonId

@@ -2,16 +2,15 @@ package com.dornerio.tbapp.repo.repositories
 
 import com.dornerio.tbapp.models.course.lesson.LessonResponse
 import com.dornerio.tbapp.models.course.lesson.lessonDetailsNonCourse.OnGetLessonDetailsForNonCourseEntities
-import fi0.t
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import fi0.a
+import retrofit2.Response
 
 // Runs the non-course check first when required, then loads progress and feedback in parallel.
 internal suspend fun LessonsExploreRepo.NonCourseLessonDetailsLoader(
     isLessonCheckRequired: Ref.BooleanRef,
-    checkResponseWrapper: Ref.ObjectRef<t<OnGetLessonDetailsForNonCourseEntities>>,
+    checkResponseWrapper: Ref.ObjectRef<Response<OnGetLessonDetailsForNonCourseEntities>>,
     entityId: String,
     slug: String,
     entityType: String,
@@ -39,7 +38,7 @@ internal suspend fun LessonsExploreRepo.NonCourseLessonDetailsLoader(
     }
     // When no check was required this reads whatever the wrapper already held; it runs while
     // progress and feedback are still loading.
-    val checkOutput = checkResponseWrapper.element.a()
+    val checkOutput = checkResponseWrapper.element.body()
     val nonCourseProgress = nonCourseProgressDeferred.await()
     val nonCourseFeedback = nonCourseFeedbackResponseDeferred.await()
     getNonCourseLessonDetailsResponse(

@@ -67,7 +67,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
 import util.DisplayUtils
-import fi0.a
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -170,7 +169,7 @@ open class VelviRaRepo : CourseFaqRepo() {
         val rewardResponse = scholarshipReward.await()
         val couponResponse = coupons.await()
         val masterClassLessonsResponse = masterClassLessons.await()
-        val lessonDetailsResponse = lessonDetails.await()?.a()
+        val lessonDetailsResponse = lessonDetails.await()?.body()
         val proof = selectionProof.await()
 
         // The event arguments are always null on this path. They are only filled by callers that
