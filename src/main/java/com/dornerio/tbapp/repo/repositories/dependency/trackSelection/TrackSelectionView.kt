@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo
 import com.google.android.exoplayer2.ui.R
+import com.google.android.exoplayer2.util.Assertions
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.selvoLia.download.DownloadSize
 import kotlin.math.min
@@ -231,7 +232,7 @@ class TrackSelectionView : LinearLayout {
         val groupIndex = tagData.first
         val trackIndex = tagData.second
         val override = overrides.get(groupIndex)
-        fc.a_2.e(trackSelector)
+        Assertions.checkNotNull(trackSelector)
         if (override == null) {
             // Start new override.
             if (!allowMultipleOverrides && overrides.size() > 0) {
