@@ -7,8 +7,7 @@ import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.selvoLia.announcement.SelvoLiaAnnouncementItem
 import com.dornerio.tbapp.models.selvoLia.announcements.GetAnnouncementsResponse
 import com.dornerio.tbapp.network.BaseRepo
-import sf0.l
-import sf0.n
+import io.reactivex.Single
 
 class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
 
@@ -44,6 +43,6 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
      * Requests course announcements with the "classes" argument and maps the response to display
      * items.
      */
-    fun getAnnouncements2(courseId: String): n<ArrayList<Any>> =
-        service.getAnnouncementsRx(courseId, "classes").l { buildAnnouncementItems(it) }
+    fun getAnnouncements2(courseId: String): Single<ArrayList<Any>> =
+        service.getAnnouncementsRx(courseId, "classes").map { buildAnnouncementItems(it) }
 }

@@ -5,7 +5,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.network.api.AppBannerService
-import sf0.n
+import io.reactivex.Single
 
 class AppBannerRepository : BaseRepo() {
 
@@ -17,7 +17,7 @@ class AppBannerRepository : BaseRepo() {
     /**
      * Rx
      * */
-    fun getBannerData(sid: String): n<AppBannerData> {
+    fun getBannerData(sid: String): Single<AppBannerData> {
         return appBannerService.getAppBannerRx("https://api.example/app/banners/", sid)
     }
 

@@ -3,18 +3,17 @@ package com.dornerio.tbapp.repo.repositories
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import app.network.api.BlogCategoryApi2
-import sf0.n
-import sf0.l
+import io.reactivex.Single
 
 class BlogCategoryRepository private constructor() : BaseRepo() {
     private val blogService = retrofit.create(BlogCategoryApi2::class.java)
 
-    fun fetchBlogCategories(): n<List<BlogCategory>> {
+    fun fetchBlogCategories(): Single<List<BlogCategory>> {
 
         // The full endpoint address is passed per call rather than taken from the retrofit base
         // URL.
         return blogService.getBlogCategories("https://portal.example/blog/mobile_blog_api.php", "1")
-                .l { eventBlogCategories ->
+                .map { eventBlogCategories ->
                     BlogCategory.createTreeFromMap(eventBlogCategories.data)
                 }
     }

@@ -5,19 +5,18 @@ import com.dornerio.tbapp.models.events.EventGsonBlogCategories
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
-import sf0.n
 import app.util2.AppHolder
-import sf0.l
+import io.reactivex.Single
 
 class BlogCategoryRepository2 : BaseRepo() {
 
     private val service = retrofit.create(BlogCategoryService::class.java)
 
-    fun getBlogCategories(): n<List<BlogCategory>> {
+    fun getBlogCategories(): Single<List<BlogCategory>> {
         // The full URL overrides the client's base URL for this call.
         return service.getBlogCategories("https://articles.example/blog/mobile_blog_api.php", "1")
-            .l { toCategoryTree(it) }
-            .l { passThroughCategories(it) }
+            .map { toCategoryTree(it) }
+            .map { passThroughCategories(it) }
     }
 
     private fun toCategoryTree(eventBlogCategories: EventGsonBlogCategories): List<BlogCategory> {

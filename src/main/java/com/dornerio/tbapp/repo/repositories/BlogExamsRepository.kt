@@ -6,8 +6,7 @@ import com.dornerio.tbapp.models.events.EventGsonBlogCategories
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
-import sf0.n
-import sf0.l
+import io.reactivex.Single
 
 class BlogExamsRepository(private val resources: Resources) : BaseRepo() {
 
@@ -31,12 +30,12 @@ class BlogExamsRepository(private val resources: Resources) : BaseRepo() {
     private fun toCategoryTree(eventBlogCategories: EventGsonBlogCategories) =
         BlogCategory.createTreeFromMap(eventBlogCategories.data)
 
-    fun fetchExamCategories(): n<List<BlogCategory>> {
+    fun fetchExamCategories(): Single<List<BlogCategory>> {
         val jsonUrl = "https://examprep.example/blog/mobile_blog_api.php"
         // The raw response is turned into a category tree first. The exam filter then runs on that
         // tree's top-level categories.
         return examsService.getBlogCategories(jsonUrl, "1")
-            .l(this::toCategoryTree)
-            .l(this::filterExamCategories)
+            .map(this::toCategoryTree)
+            .map(this::filterExamCategories)
     }
 }

@@ -10,8 +10,7 @@ import com.dornerio.tbapp.network.NetworkUtils
 import app.util2.AppHolder
 import okhttp3.ResponseBody
 import app.network.api.BlogFeedApi as BlogCommonService
-import sf0.n
-import sf0.l
+import io.reactivex.Single
 import java.io.IOException
 
 /**
@@ -24,26 +23,26 @@ class BlogRepository : BaseRepo() {
     val isConnected: Boolean
         get() = NetworkUtils.isNetworkAvailable(AppHolder.application)
 
-    fun getArticles(ttid: String, skip: String, limit: String, type: String): n<Array<BlogPost>> {
+    fun getArticles(ttid: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         // Skip, limit and type are passed as strings and go straight into the request; the body is
         // parsed by hand with Gson, not by a converter.
         return service.getBlogByTtid("https://blog-host.example/blog/mobile_blog_api.php", ttid, skip, limit, type)
-            .l { parsePosts(it) }
-            .l { extractPosts(it) }
+            .map { parsePosts(it) }
+            .map { extractPosts(it) }
     }
 
-    fun getArticlesByCategory(name: String): n<BlogCategory> {
+    fun getArticlesByCategory(name: String): Single<BlogCategory> {
         // The second argument is always "1"; the full category list is fetched and filtered on the
         // client.
         return service.getBlogCategoriesByType("https://blog-host.example/blog/mobile_blog_api.php", "1")
-            .l { buildCategoryTree(it) }
-            .l { findCategory(it, name)!! }
+            .map { buildCategoryTree(it) }
+            .map { findCategory(it, name)!! }
     }
 
-    fun searchArticles(searchTerm: String, skip: String, limit: String, type: String): n<Array<BlogPost>> {
+    fun searchArticles(searchTerm: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return service.getBlogBySkey("https://blog-host.example/blog/mobile_blog_api.php", searchTerm, skip, limit, type)
-            .l { parseSearchPosts(it) }
-            .l { extractSearchPosts(it) }
+            .map { parseSearchPosts(it) }
+            .map { extractSearchPosts(it) }
     }
 
     /**

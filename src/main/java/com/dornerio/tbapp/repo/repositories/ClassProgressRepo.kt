@@ -12,6 +12,7 @@ import com.dornerio.tbapp.models.misc.SelvoLiaScheduleProgressResponse
 import com.dornerio.tbapp.models.selvoLia.ClassProgressModuleList
 import com.dornerio.tbapp.models.selvoLia.ClassSummary
 import com.dornerio.tbapp.network.BaseRepo
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -34,10 +35,10 @@ class ClassProgressRepo : BaseRepo() {
     /** The feedback of a lesson (collection "lessons", type "Lesson"). */
     suspend fun fetchFeedback(lessonId: String?): Feedbacks =
         CommonFeedbackRepository().getFeedback(FeedbackRequestParams(lessonId ?: "", "lessons", "Lesson", "Lesson"))
-     fun observeScheduleProgress(classId: String): sf0.n<SelvoLiaScheduleProgressResponse> {
+     fun observeScheduleProgress(classId: String): Single<SelvoLiaScheduleProgressResponse> {
         val studentId = AppPreferences.getUserId()
         @Suppress("UNCHECKED_CAST")
-        return api.getSelvoLiaScheduleProgress(classId, studentId) as sf0.n<SelvoLiaScheduleProgressResponse>
+        return api.getSelvoLiaScheduleProgress(classId, studentId) as Single<SelvoLiaScheduleProgressResponse>
     }
 
     suspend fun getClassSummaries(

@@ -3,7 +3,6 @@ package com.dornerio.tbapp.repo.repositories
 import android.content.res.Resources
 import android.text.TextUtils
 import app.download4.CourseItemFormatter
-import kg0.a_2
 import app.course.helpers.LessonStatusUtils
 import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.models.course.demo.BrireRixResponse
@@ -28,10 +27,9 @@ import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.Unpurc
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedTestItemViewType
 import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedVideoLessonItemViewType
 import com.dornerio.tbapp.network.BaseRepo
-import sf0.i_2
-import sf0.n
-import sf0.s
-import sf0.v
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class CourseModuleRepository(val resources: Resources) : BaseRepo() {
 
@@ -870,18 +868,18 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
 
     fun getModuleList(
         courseId: String,
-        brireRixResponse: n<BrireRixResponse>,
-        classProgress: n<ClassProgress>,
+        brireRixResponse: Single<BrireRixResponse>,
+        classProgress: Single<ClassProgress>,
         forNextActivity: Boolean
-    ): i_2<ModuleListViewType> {
-        // Both sources are subscribed on the scheduler from a_2.c() and combined pairwise, so the
+    ): Observable<ModuleListViewType> {
+        // Both sources are subscribed on the scheduler from Schedulers.io() and combined pairwise, so the
         // list is built only once both responses have arrived.
-        return n.zip(
-            brireRixResponse.s(a_2.c()),
-            classProgress.s(a_2.c()),
+        return Single.zip(
+            brireRixResponse.subscribeOn(Schedulers.io()),
+            classProgress.subscribeOn(Schedulers.io()),
             { singleResponse, progressResponse ->
                 buildModuleList(courseId, singleResponse,
                     progressResponse, forNextActivity)
-            }).v()
+            }).toObservable()
     }
 }

@@ -19,7 +19,6 @@ import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import com.dornerio.tbapp.models.viewType.ModuleListViewType
 import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
-import sf0.c
 import kotlinx.coroutines.withContext
 import java.util.Date
 
@@ -89,7 +88,7 @@ class CourseSearchRepo(private val resources: Resources) : SkillProgressBuilder(
      */
     suspend fun getSearchResult(request: CourseSearchRequest): List<Pair<String, ModuleListViewType>> = withContext(ioDispatcher) {
         val courseDetailsRequest = async {
-            courseAccessRepo.getCourseAccess(request.courseId).c()
+            courseAccessRepo.getCourseAccess(request.courseId).blockingGet()
         }
 
         val classProgressLRes = async {

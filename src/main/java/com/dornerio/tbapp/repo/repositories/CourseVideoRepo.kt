@@ -22,12 +22,11 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Entity
 import com.dornerio.tbapp.models.stateHandling.course.response.Instructor
 import com.dornerio.tbapp.models.stateHandling.course.response.ResourceUrl
 import com.dornerio.tbapp.network.BaseRepo
-import jh0.u
 import app.goalstate.AppPreferences
 import app.network.api.ClassService as CourseService
 import app.network.api.MasterclassApi2
 import app.network.api.NonCourseEntityService
-import sf0.n
+import io.reactivex.Single
 import util.TimeUtils
 import java.util.ArrayList
 import java.util.Date
@@ -301,7 +300,7 @@ class CourseVideoRepo : BaseRepo() {
         studentId: String,
         status: String,
         moduleId: String
-    ): n<ModuleUpdate> {
+    ): Single<ModuleUpdate> {
         return moduleUpdateRepo.observeModuleCompletion(
             productId,
             studentId,
@@ -540,8 +539,8 @@ class CourseVideoRepo : BaseRepo() {
                     entityResponse.data.entity.hoursLeft = TimeUnit.MILLISECONDS.toHours(timeDiff)
                     entityResponse.data.entity.timeDiff = timeDiff
                 } else if (hasStarted && entityResponse.data.entity.hostingMedium != null &&
-                    entityResponse.data.entity.hostingMedium!!.u(
-                        "Youtube"
+                    entityResponse.data.entity.hostingMedium!!.equals(
+                        "Youtube", ignoreCase = true
                     )
                 ) {
                     //Entity is released and playable

@@ -51,11 +51,10 @@ import com.dornerio.tbapp.resource_module.R
 import app.database.DoubtSubjectDao
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
-import sf0.n
+import io.reactivex.Single
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import sf0.l
 
 class DoubtsRepo : BaseRepo() {
 
@@ -1097,7 +1096,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun voteOnAnswer(doubt: DoubtItemViewType, word: String?, requireReview: String):
-            n<AppPostNetworkResponse>? {
+            Single<AppPostNetworkResponse>? {
         // Goes ahead only when both id and answerId are non-null. Otherwise it returns null and no
         // request is made.
         return if (doubt.id?.let {
@@ -1145,10 +1144,10 @@ class DoubtsRepo : BaseRepo() {
         return toTagFilterJson(tags)
     }
 
-    fun upVoteDoubt(doubt: DoubtItemViewType): n<AppPostNetworkResponse>? {
+    fun upVoteDoubt(doubt: DoubtItemViewType): Single<AppPostNetworkResponse>? {
         val doubtId = doubt.id
         if (doubtId != null) {
-            return doubtApi.upVoteDoubt(doubtId).l {
+            return doubtApi.upVoteDoubt(doubtId).map {
                 it.doubtItem =
                     doubt
                 it.action =
@@ -1159,10 +1158,10 @@ class DoubtsRepo : BaseRepo() {
         return null
     }
 
-    fun downVoteDoubt(doubt: DoubtItemViewType): n<AppPostNetworkResponse>? {
+    fun downVoteDoubt(doubt: DoubtItemViewType): Single<AppPostNetworkResponse>? {
         val doubtId = doubt.id
         if (doubtId != null) {
-            return doubtApi.removeDoubtVote(doubtId).l {
+            return doubtApi.removeDoubtVote(doubtId).map {
                 it.doubtItem =
                     doubt
                 it.action =
@@ -1177,12 +1176,12 @@ class DoubtsRepo : BaseRepo() {
      * Sends the best-answer state the card now shows: marks the answer as best when isBestAnswer is
      * true, removes the mark otherwise. Null without both the doubt and the answer id.
      */
-    fun markAsBestAnswer(doubt: DoubtItemViewType): n<AppPostNetworkResponse>? {
+    fun markAsBestAnswer(doubt: DoubtItemViewType): Single<AppPostNetworkResponse>? {
         val doubtId = doubt.id ?: return null
         val answerId = doubt.answerId ?: return null
         val markBest = doubt.isBestAnswer == true
         val request = if (markBest) doubtApi.markBestAnswer(doubtId, answerId) else doubtApi.removeBestAnswer(doubtId, answerId)
-        return request.l {
+        return request.map {
             it.doubtItem = doubt
             it.action = if (markBest) "markBestAnswer" else "removeBestAnswer"
             it
@@ -1190,11 +1189,11 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun downVoteComment(doubt: DoubtItemViewType):
-            n<AppPostNetworkResponse>?{
+            Single<AppPostNetworkResponse>?{
         val commentId = doubt.commentId
         return if (commentId != null) {
             doubtApi.removeCommentLike(commentId)
-                .l {
+                .map {
                     it.doubtItem =
                         doubt
                     it.action =
@@ -1205,7 +1204,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun followDoubtItem(doubt: DoubtItemViewType):
-            n<AppPostNetworkResponse>?{
+            Single<AppPostNetworkResponse>?{
         val doubtId = doubt.id
         return if (doubtId != null) {
             doubtApi.removeDoubt(doubtId)
@@ -1213,7 +1212,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun reportAnswer(doubtItemViewType: DoubtItemViewType):
-            n<AppPostNetworkResponse>?{
+            Single<AppPostNetworkResponse>?{
         return if ( doubtItemViewType.id?.let { doubtItemViewType.answerId?.let { it1 ->
                 listOf(
                     it,
@@ -1227,7 +1226,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun deleteAnswer(doubtItemViewType: DoubtItemViewType):
-            n<AppPostNetworkResponse>?{
+            Single<AppPostNetworkResponse>?{
         return if ( doubtItemViewType.id?.let { doubtItemViewType.answerId?.let { it1 ->
                 listOf(
                     it,
@@ -1240,7 +1239,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun downVoteAnswer(doubt: DoubtItemViewType):
-            n<AppPostNetworkResponse>?{
+            Single<AppPostNetworkResponse>?{
         return if (doubt.id?.let {
                 doubt.answerId?.let { it1 ->
                 listOf(
@@ -1250,7 +1249,7 @@ class DoubtsRepo : BaseRepo() {
             }
             }?.all { it != null } == true) {
             val (id, answerId) = listOf(doubt.id ?: "", doubt.answerId ?: "")
-            doubtApi.removeDoubtAnswerVote(id, answerId).l {
+            doubtApi.removeDoubtAnswerVote(id, answerId).map {
                 it.doubtItem = doubt
                 it.action = "downVote"
                 it
@@ -1259,20 +1258,20 @@ class DoubtsRepo : BaseRepo() {
 
     }
 
-    fun voteAnswer(doubtId: String, answerId: String): n<AppPostNetworkResponse>? {
+    fun voteAnswer(doubtId: String, answerId: String): Single<AppPostNetworkResponse>? {
         return doubtApi.upVoteAnswer(doubtId, answerId)
     }
 
-    fun deleteComment(commentId: String): n<AppPostNetworkResponse>?{
+    fun deleteComment(commentId: String): Single<AppPostNetworkResponse>?{
         return doubtApi.deleteComment(commentId)
     }
 
-    fun deleteDoubt(doubtId: String): n<AppPostNetworkResponse>? {
+    fun deleteDoubt(doubtId: String): Single<AppPostNetworkResponse>? {
         return doubtApi.deleteDoubt(doubtId)
     }
 
     fun upVoteAnswer(doubt: DoubtItemViewType):
-            n<AppPostNetworkResponse>?{
+            Single<AppPostNetworkResponse>?{
         return if (doubt.id?.let {
                 doubt.answerId?.let { it1 ->
                 listOf(
@@ -1282,7 +1281,7 @@ class DoubtsRepo : BaseRepo() {
             }
             }?.all { it != null } == true) {
             val (id, answerId) = listOf(doubt.id ?: "", doubt.answerId ?: "")
-            doubtApi.upVoteAnswer(id, answerId).l {
+            doubtApi.upVoteAnswer(id, answerId).map {
                 it.doubtItem = doubt
                 it.action = "upVote"
                 it
@@ -1296,7 +1295,7 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun toggleDoubtVote(doubt: DoubtItemViewType):
-            n<AppPostNetworkResponse>? {
+            Single<AppPostNetworkResponse>? {
         val doubtId = doubt.id
         return if (doubtId != null) {
             doubtApi.addDoubt(doubtId)
@@ -1304,11 +1303,11 @@ class DoubtsRepo : BaseRepo() {
     }
 
     fun upVoteComment(doubt: DoubtItemViewType):
-            n<AppPostNetworkResponse>? {
+            Single<AppPostNetworkResponse>? {
         val commentId = doubt.commentId
         return if (commentId != null) {
             doubtApi.likeComment(commentId)
-                .l {
+                .map {
                     it.doubtItem =
                         doubt
                     it.action =

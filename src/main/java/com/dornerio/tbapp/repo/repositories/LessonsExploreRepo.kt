@@ -47,6 +47,7 @@ import app.course.helpers.LessonStatusUtils
 import helpers.LessonUiStrings
 import app.goalstate.AppPreferences
 import app.network.api.NonCourseEntityService
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
@@ -2191,7 +2192,7 @@ class LessonsExploreRepo(private val resources: Resources) : BaseRepo() {
         return items
     }
 
-    fun observeModuleUpdate(productId  : String,studentId : String,status : String,moduleId : String): sf0.n<ModuleUpdate> = moduleUpdateRepository.observeModuleCompletion(productId,studentId,status,moduleId)
+    fun observeModuleUpdate(productId  : String,studentId : String,status : String,moduleId : String): Single<ModuleUpdate> = moduleUpdateRepository.observeModuleCompletion(productId,studentId,status,moduleId)
 
     private fun buildLessonUiComponents(entity:Entity?, masterclassLesson: Lesson? = null, isSaved: Boolean? = false) : LessonUiComponents {
 

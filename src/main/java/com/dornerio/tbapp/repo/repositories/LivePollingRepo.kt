@@ -56,7 +56,6 @@ import app.util2.ResultCallback
 import app.goalstate.AppPreferences
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KFunction0
-import wf0.d
 
 class LivePollingRepo : BaseRepo() {
     private var loadedFromDb: Boolean = false

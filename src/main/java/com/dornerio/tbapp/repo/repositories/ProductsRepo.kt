@@ -14,10 +14,9 @@ import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.stateHandling.course.Offers
 import com.dornerio.tbapp.network.BaseRepo
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import sf0.n
-import sf0.c
 
 class ProductsRepo : BaseRepo() {
 
@@ -89,7 +88,7 @@ class ProductsRepo : BaseRepo() {
 
                 // An empty projection string is passed here, while getTestSeriesCourse passes a
                 // cost projection.
-                apiService.getCourseProduct(id, "").c()
+                apiService.getCourseProduct(id, "").blockingGet()
             }.await()
         }
     }
@@ -101,7 +100,7 @@ class ProductsRepo : BaseRepo() {
         return apiService.getProductSubjects(productId, scale, resolutions)
     }
 
-    fun observeSubjectFilter(productId: String, scale: Boolean, projection: String): n<SubjectFilterResponse> {
+    fun observeSubjectFilter(productId: String, scale: Boolean, projection: String): Single<SubjectFilterResponse> {
         return apiService.getProductSubjectsList(productId, scale, projection)
     }
 
@@ -188,7 +187,7 @@ class ProductsRepo : BaseRepo() {
             }
         }
     }
-    fun getTestSeriesCourse(testSeriesId: String): n<CourseResponse> {
+    fun getTestSeriesCourse(testSeriesId: String): Single<CourseResponse> {
         val productJson = getProductProjection()
         return apiService.getCourseProduct(testSeriesId, productJson)
     }

@@ -6,10 +6,10 @@ import com.dornerio.tbapp.models.referral.Conversion
 import com.dornerio.tbapp.models.referral.ReferredUserResponse
 import com.dornerio.tbapp.models.referral.referralCard.ReferralCardResponse
 import com.dornerio.tbapp.network.BaseRepo
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import sf0.n
 
 /**
  * Referrals
@@ -42,21 +42,21 @@ class ReferralsRepo : BaseRepo() {
         }
 
     /**
-     * Returns the API's n wrapper unsubscribed; the request runs only when the caller uses it.
+     * Returns the API's Single wrapper unsubscribed; the request runs only when the caller uses it.
      */
     fun getReferralCardForPage(
         name: String?,
         id: String?,
         pageType: String
-    ): n<ReferralCardResponse> {
+    ): Single<ReferralCardResponse> {
         return service.getReferralCard(name, id, pageType, AppPreferences.getMyReferralId())
     }
 
-    fun getReferredUsers(): n<ReferredUserResponse> {
+    fun getReferredUsers(): Single<ReferredUserResponse> {
         return service.getReferrals()
     }
 
-    fun trackConversion(conversion: Conversion): n<ResponseBody> {
+    fun trackConversion(conversion: Conversion): Single<ResponseBody> {
         return service.remindReferrals(conversion.getSid())
     }
 

@@ -14,14 +14,12 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import sf0.c_2
-import sf0.n
 import app.goalstate.AppPreferences
 import app.goalstate.BookmarkStore
 import app.util2.AppHolder
-import sf0.m
-import sf0.q
-import sf0.s
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Process-wide singleton; callers reach it only through getInstance, since the constructor is
@@ -49,11 +47,11 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      * Despite the name, this calls the vault delete endpoint for the post's id under the current
      * user.
      */
-    fun fetchArticle(blogPost: BlogPost): n<EventBlogQuestions> {
+    fun fetchArticle(blogPost: BlogPost): Single<EventBlogQuestions> {
         return apiService.deleteVaultPosts(AppPreferences.getUserId(), "blogPost", blogPost.id)
     }
 
-    fun postArticleMetadata(blogPost: BlogPost): n<EventBlogQuestions> {
+    fun postArticleMetadata(blogPost: BlogPost): Single<EventBlogQuestions> {
         return apiService.saveVaultPosts(AppPreferences.getUserId(), "blogPost", arrayOf(BlogPostMetaData(blogPost, true)))
     }
 
@@ -66,8 +64,8 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
         // separate client pointed at the blog host
         retrofit.newBuilder().baseUrl("https://articles.example").build()
             .create(BlogVaultApi::class.java).getBlogContent(blogPost.id, type)
-            .s(kg0.a_2.c()).m(kg0.a_2.c())
-            .q({ saveArticleContent(blogPost, it) }, { ignoreError(it) })
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+            .subscribe({ saveArticleContent(blogPost, it) }, { ignoreError(it) })
     }
 
     /**
@@ -78,15 +76,15 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      */
     fun saveArticleLocally(blogPost: BlogPost, context: Context) {
         BookmarkStore(context).savePost(blogPost)
-        n.fromCallable { dao.insertBlogPost(blogPost) }.s(kg0.a_2.c())
-            .q({ fetchArticleContent(context, blogPost, "3") }, { ignoreError(it) })
+        Single.fromCallable { dao.insertBlogPost(blogPost) }.subscribeOn(Schedulers.io())
+            .subscribe({ fetchArticleContent(context, blogPost, "3") }, { ignoreError(it) })
     }
 
     /**
      * The local save happens whether or not the returned remote request is later subscribed or
      * succeeds.
      */
-    fun saveArticle(blogPost: BlogPost): n<EventBlogQuestions> {
+    fun saveArticle(blogPost: BlogPost): Single<EventBlogQuestions> {
         saveArticleLocally(blogPost, AppHolder.getApplication())
         return postArticleMetadata(blogPost)
     }
@@ -102,9 +100,9 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
         // refuses the main thread, where the screens call this), so if the remote delete fails,
         // syncDeletedArticles can retry it later.
         // The row is removed only after the server confirms; on error it stays marked -1.
-        n.defer { storeArticle(localBlogPost); fetchArticle(localBlogPost) }.m(kg0.a_2.c())
-            .s(kg0.a_2.c())
-            .q({ deleteLocalArticle(localBlogPost, it) }, { ignoreDeleteError(it) })
+        Single.defer { storeArticle(localBlogPost); fetchArticle(localBlogPost) }.observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .subscribe({ deleteLocalArticle(localBlogPost, it) }, { ignoreDeleteError(it) })
     }
 
     fun storeArticle(blogPost: BlogPost) {
@@ -123,11 +121,11 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      * The local data is returned at once, and the sync result is applied to the database in the
      * background.
      */
-    fun getSavedArticles(context: Context): c_2<List<BlogPost>> {
+    fun getSavedArticles(context: Context): Flowable<List<BlogPost>> {
         val liveData = dao.getBlogPosts()
-        fetchSyncEvent().m(kg0.a_2.c())
-            .s(kg0.a_2.c())
-            .q({ onSyncResponse(context, it) }, { ignoreSyncError(it) })
+        fetchSyncEvent().observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .subscribe({ onSyncResponse(context, it) }, { ignoreSyncError(it) })
         return liveData
     }
 
@@ -149,7 +147,7 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
      * subscribed, on the subscriber's scheduler: Room refuses to read on the main thread, where the
      * screens call this.
      */
-    fun fetchSyncEvent(): n<EventSyncBlogPosts> = n.defer {
+    fun fetchSyncEvent(): Single<EventSyncBlogPosts> = Single.defer {
         val savedIds = TextUtils.join(",", dao.getLannoNexIds())
         val readIds = TextUtils.join(",", dao.getReadBlogIds())
         apiService.syncVaultPosts(AppPreferences.getUserId(), savedIds, readIds, "blogPost", "20")
@@ -177,8 +175,8 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
         MainScope().launch {
             val articles = withContext(ioDispatcher) { AppDatabase.getInstance().blogPostDao().getPendingDeletePosts() }
             articles.forEach { article ->
-                fetchArticle(article).m(kg0.a_2.c()).s(kg0.a_2.c())
-                    .q({ AppDatabase.getInstance().blogPostDao().deleteBlogPost(article.id) }, { syncSavedArticlesJobNoop() })
+                fetchArticle(article).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                    .subscribe({ AppDatabase.getInstance().blogPostDao().deleteBlogPost(article.id) }, { syncSavedArticlesJobNoop() })
             }
         }
     }
@@ -193,8 +191,8 @@ class SavedArticlesRepository private constructor() : BaseRepo() {
             // 0, and failures stay pending.
             val articles = withContext(ioDispatcher) { AppDatabase.getInstance().blogPostDao().getPendingSavePosts() }
             articles.forEach { article ->
-                postArticleMetadata(article).m(kg0.a_2.c()).s(kg0.a_2.c())
-                    .q({
+                postArticleMetadata(article).observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                    .subscribe({
                         // 0 clears the pending operation
                         article.operation = 0
                         dao.insertBlogPost(article)

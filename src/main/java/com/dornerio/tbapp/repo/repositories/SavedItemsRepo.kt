@@ -21,9 +21,9 @@ import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import sf0.n
 
 class SavedItemsRepo : BaseRepo() {
     private val norraRioService = retrofit.b(NorraRioService::class.java)
@@ -289,13 +289,13 @@ class SavedItemsRepo : BaseRepo() {
             savedChapters
         }
 
-    fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): n<PostResponseBody> {
+    fun saveQuestionSingle(saveQuestionResponse: SaveQuestionResponseBody): Single<PostResponseBody> {
         val bodyList = ArrayList<SaveQuestionResponseBody>()
         bodyList.add(saveQuestionResponse)
         return norraRioService.saveQuestions(bodyList)
     }
 
-    fun postRemoveSavedQuestionSingle(response: PostResponseQuestionBody): n<PostResponseBody> {
+    fun postRemoveSavedQuestionSingle(response: PostResponseQuestionBody): Single<PostResponseBody> {
         return norraRioService.postRemoveSavedQuestion(response)
     }
 

@@ -27,10 +27,9 @@ import com.dornerio.tbapp.models.galveVan.response.BaseResponse
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
 import com.dornerio.tbapp.network.BaseRepo
-import sf0.n
-import sf0.m
-import sf0.q
-import sf0.s
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SearchAnalyticsRepository : BaseRepo() {
 
@@ -226,7 +225,7 @@ class SearchAnalyticsRepository : BaseRepo() {
      * 0, and the clicked item's id is sent as responsePage. The url argument becomes
      * originalResponsePage.
      */
-    fun trackSelectCourse(attributes: SearchClickAttributes, url: String): n<AnalyticsResponse>? {
+    fun trackSelectCourse(attributes: SearchClickAttributes, url: String): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = attributes.itemCategory,
@@ -255,7 +254,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         url: String,
         itemRank: Int?,
         searchId: String?
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "targets",
@@ -280,7 +279,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         url: String,
         itemRank: Int?,
         searchId: String?
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "courses",
@@ -304,7 +303,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         url: String,
         itemRank: Int?,
         searchId: String?
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "videos",
@@ -347,8 +346,8 @@ class SearchAnalyticsRepository : BaseRepo() {
         // Unlike the click trackers, the result post is handled here and not returned, so callers
         // get no signal of success or failure.
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
-            ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
-            ?.q(this::onGlobalSearchPosted, this::onGlobalSearchFailed)
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(this::onGlobalSearchPosted, this::onGlobalSearchFailed)
     }
 
     /**
@@ -375,8 +374,8 @@ class SearchAnalyticsRepository : BaseRepo() {
             sver = individualSearchResponse.data?.searchVersion
         )
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
-            ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { response -> logSearchSuccess(url, response) },
                 { logSearchError(url, it) }
             )
@@ -407,8 +406,8 @@ class SearchAnalyticsRepository : BaseRepo() {
             rfr = "SelectCoursePage"
         )
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
-            ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
-            ?.q(this::onCourseSearchPosted, this::onCourseSearchFailed)
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(this::onCourseSearchPosted, this::onCourseSearchFailed)
     }
 
     /**
@@ -443,15 +442,15 @@ class SearchAnalyticsRepository : BaseRepo() {
             rfr = referPage
         )
         analyticsService.postSearchResult("https://tracker.learnapp.example/events/search-result", body)
-            ?.s(kg0.a_2.c())?.m(vf0.a_2.a())
-            ?.q(this::onSectionSearchPosted, this::onSectionSearchFailed)
+            ?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(this::onSectionSearchPosted, this::onSectionSearchFailed)
 
     }
 
     /**
      * itemPosition comes from the post's index. The article id goes to responsePage.
      */
-    fun trackBlogClick(blogPost: BlogPost, url: String, itemRank: Int?, searchId: String?): n<AnalyticsResponse>? {
+    fun trackBlogClick(blogPost: BlogPost, url: String, itemRank: Int?, searchId: String?): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "articles",
@@ -475,7 +474,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         individualGalveVanChapterSearchPage: String,
         itemRank: Int?,
         id: String
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "galveVanChapter",
@@ -496,7 +495,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         individualGalveVanPracticeSearchPage: String,
         itemRank: Int?,
         id: String,
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "galveVanPractice",
@@ -517,7 +516,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         individualGalveVanLessonSearchPage: String,
         itemRank: Int?,
         id: String,
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "galveVanLesson",
@@ -541,7 +540,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         url: String,
         itemRank: Int?,
         searchId: String?
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "testSeries",
@@ -562,7 +561,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         url: String,
         itemRank: Int?,
         searchId: String?
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         // test.cta is read as a string resource id through the application context. A value that
         // is not a valid resource makes getString throw before any request is built.
         val body = SearchClickBody(
@@ -589,7 +588,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         individualPypSearchPage: String,
         itemRank: Int?,
         searchId: String?,
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "pyp",
@@ -615,7 +614,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         doc: String,
         itemRank: Int?,
         ttId: String
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = doc,
@@ -642,7 +641,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         libraryTabQuestion: String,
         itemRank: Int?,
         qid: String
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = libraryTabQuestion,
@@ -667,7 +666,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         individualPracticeSearchPage: String,
         itemRank: Int?,
         searchId: String
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "practice",
@@ -692,7 +691,7 @@ class SearchAnalyticsRepository : BaseRepo() {
         individualLessonSearchPage: String,
         itemRank: Int?,
         searchId: String
-    ): n<AnalyticsResponse>? {
+    ): Single<AnalyticsResponse>? {
         val body = SearchClickBody(
             cta = "SearchBox",
             dtyp = "lesson",

@@ -15,12 +15,10 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewType
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFiltersViewType
 import com.dornerio.tbapp.network.BaseRepo
+import io.reactivex.Single
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import sf0.n
-import sf0.c
-import sf0.l
 
 class SelvoLiaScheduleRepo: BaseRepo() {
 
@@ -88,8 +86,8 @@ class SelvoLiaScheduleRepo: BaseRepo() {
     fun getSelvoLiaFilteredSchedule(
         courseId: String,
         subjectId: String
-    ): n<SelvoLiaScheduleItemViewType> {
-        return subjectFilterRepo.getSelvoLiaFilteredSchedule(courseId, subjectId).l {
+    ): Single<SelvoLiaScheduleItemViewType> {
+        return subjectFilterRepo.getSelvoLiaFilteredSchedule(courseId, subjectId).map {
             buildFilteredViewType(it, subjectId)
         }
     }
@@ -201,7 +199,7 @@ class SelvoLiaScheduleRepo: BaseRepo() {
         }
 
         return withContext(ioDispatcher) {
-            getSelvoLiaFilteredSchedule(courseId, subjectId)?.c()
+            getSelvoLiaFilteredSchedule(courseId, subjectId)?.blockingGet()
 
         }!!
     }
@@ -214,8 +212,8 @@ class SelvoLiaScheduleRepo: BaseRepo() {
         return response
     }
 
-    fun getSelvoLiaSchedule(courseId: String): n<SelvoLiaScheduleResponse> {
-        return service.getSelvoLiaSchedule(courseId).l {
+    fun getSelvoLiaSchedule(courseId: String): Single<SelvoLiaScheduleResponse> {
+        return service.getSelvoLiaSchedule(courseId).map {
             withCourseId(it, courseId)
         }
     }
@@ -238,7 +236,7 @@ class SelvoLiaScheduleRepo: BaseRepo() {
             async {
                 subjectFilterRepo.fetchSubjectFilters(
                     courseId, subjectId, isLanguagePref, isPreviousSelf
-                ).c()
+                ).blockingGet()
             }
         }
     }
@@ -254,14 +252,14 @@ class SelvoLiaScheduleRepo: BaseRepo() {
         // and all three are awaited before the response is built.
         return withContext(ioDispatcher) {
             val deferredCourseSchedule = async {
-                getSelvoLiaSchedule(courseId).c()
+                getSelvoLiaSchedule(courseId).blockingGet()
             }
 
             val deferredClassProgress = async {
                 if (progressEnabled) {
-                    classProgressRepo.observeScheduleProgress(courseId).c()
+                    classProgressRepo.observeScheduleProgress(courseId).blockingGet()
                 } else {
-                    // This call returns directly rather than through c(), and its result is later
+                    // This call returns directly rather than through blockingGet(), and its result is later
                     // cast to BrireRixResponse.
                     productsRepo.getBrireRix(courseId, demoSectionModuleQuery())
                 }

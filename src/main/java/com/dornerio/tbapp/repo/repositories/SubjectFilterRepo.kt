@@ -7,8 +7,7 @@ import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterItemViewTyp
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilterResponse
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFiltersViewType
 import com.dornerio.tbapp.network.BaseRepo
-import sf0.n
-import sf0.l
+import io.reactivex.Single
 
 class SubjectFilterRepo : BaseRepo() {
 
@@ -113,7 +112,7 @@ class SubjectFilterRepo : BaseRepo() {
     fun getSelvoLiaFilteredSchedule(
             courseId : String,
             subjectId : String
-    ): n<SelvoLiaFilteredScheduleResponse> {
+    ): Single<SelvoLiaFilteredScheduleResponse> {
             return subjectFilterService.getScheduleSections(courseId, subjectId)
     }
 
@@ -122,8 +121,8 @@ class SubjectFilterRepo : BaseRepo() {
             subjectId: String?,
             addAll: Boolean,
             refresh: Boolean
-    ): n<SubjectFiltersViewType> {
-        return subjectFilterService.getSubjectFilters(courseId, refresh).l {
+    ): Single<SubjectFiltersViewType> {
+        return subjectFilterService.getSubjectFilters(courseId, refresh).map {
             buildSubjectFiltersViewType(it, courseId, subjectId, addAll)
         }
     }

@@ -20,24 +20,24 @@ import com.dornerio.tbapp.models.viewType.PassPageTitle
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.resource_module.R
 
-import sf0.n
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.Date
 
 import kotlinx.coroutines.withContext
-import sf0.s
 
 class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo() {
 
     private var tbPassRepo: TbPassRepo = TbPassRepo(resources)
 
-    fun getPassesScreenData(): n<List<Any>> {
+    fun getPassesScreenData(): Single<List<Any>> {
         // The two sources are combined only once both have emitted, and each one is subscribed on
         // the scheduler it is given.
-        return n.zip(
-            tbPassRepo.fetchEventPasses().s(kg0.a_2.c()),
-            tbPassRepo.getPassesPage().s(kg0.a_2.c())
+        return Single.zip(
+            tbPassRepo.fetchEventPasses().subscribeOn(Schedulers.io()),
+            tbPassRepo.getPassesPage().subscribeOn(Schedulers.io())
         ) { r1, r2 -> combinePassesAndPage(r1, r2) }
     }
 
@@ -214,7 +214,7 @@ class TBPassBottomSheetRepository(private val resources: Resources) : BaseRepo()
         organisedData.add(cta)
     }
 
-    fun observeTbPass(): n<EventGsonTBPass> {
+    fun observeTbPass(): Single<EventGsonTBPass> {
         return tbPassRepo.observeTbPass()
     }
 

@@ -12,12 +12,11 @@ import com.dornerio.tbapp.models.tbpass.TBPassResponse
 import com.dornerio.tbapp.network.BaseRepo
 import app.pass.notice.PassNoticeHelper
 import java.util.Date
-import kg0.a_2
 import app.download4.PassOfferTimers.PassOfferHelper
 import app.network.api.PassPageApi
 import app.network.api.TbPassApi as TbPassService
-import sf0.n
-import sf0.s
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class TbPassRepo(resources: Resources) : BaseRepo() {
 
@@ -61,7 +60,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         return expiringSoonPasses
     }
 
-    fun observeTbPass(): n<EventGsonTBPass> {
+    fun observeTbPass(): Single<EventGsonTBPass> {
         return tbPassService.getTbPassEvent()
     }
 
@@ -115,7 +114,7 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         return lowestCost
     }
 
-    fun getPassesPage() : n<PassesPageRespose> = tbPassService.getPassPageResponse()
+    fun getPassesPage() : Single<PassesPageRespose> = tbPassService.getPassPageResponse()
 
     fun getMonthlyCost(tbPass: TBPass): Int {
         val validity = DateFormatting.validityInDays(tbPass.validity)
@@ -124,22 +123,22 @@ class TbPassRepo(resources: Resources) : BaseRepo() {
         return tbPass.cost * 30 / validity
     }
 
-    fun  fetchTbPasses(): n<TBPassResponse> {
+    fun  fetchTbPasses(): Single<TBPassResponse> {
         return tbPassService.getTbPass()
     }
-    fun fetchEventPasses(): n<EventGsonTBPasses> {
+    fun fetchEventPasses(): Single<EventGsonTBPasses> {
         return tbPassService.getTbPasses()
     }
 
-      fun fetchPassesWithCurrentPass(): n<List<Any>> {
+      fun fetchPassesWithCurrentPass(): Single<List<Any>> {
         val studentAuthService = StudentRepository()
-        // Both sources are scheduled with the same a_2.c() before being combined below.
-        val tbPasses = tbPassService.getTbPasses().s(a_2.c())
-        val curPass = studentAuthService.userPassDetails.s(a_2.c())
+        // Both sources are scheduled with the same Schedulers.io() before being combined below.
+        val tbPasses = tbPassService.getTbPasses().subscribeOn(Schedulers.io())
+        val curPass = studentAuthService.userPassDetails.subscribeOn(Schedulers.io())
 
         // Emits one list of notices built from the passes and the user's pass details; the result
         // may be empty.
-        return n.zip(tbPasses, curPass) { _passes, _info ->
+        return Single.zip(tbPasses, curPass) { _passes, _info ->
             collectExpiringNotices(_passes, _info)
         }
     }

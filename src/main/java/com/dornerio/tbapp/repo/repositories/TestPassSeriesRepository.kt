@@ -7,8 +7,7 @@ import com.dornerio.tbapp.models.testPassSeries.testPassSpecificSeries.TestSerie
 import com.dornerio.tbapp.network.BaseRepo
 import java.util.Objects
 import app.network.api.TestPassSeriesService
-import sf0.n
-import sf0.l
+import io.reactivex.Single
 
 class TestPassSeriesRepository: BaseRepo() {
 
@@ -20,10 +19,10 @@ class TestPassSeriesRepository: BaseRepo() {
      * Each call issues a new request, and the list is pulled out of the response wrapper by
      * extractTestSeries.
      */
-    fun getSpecificTestSeries(id: String,classType:String): n<ArrayList<TestSeries>> {
+    fun getSpecificTestSeries(id: String,classType:String): Single<ArrayList<TestSeries>> {
         return service
             .getTestSeriesByCategory(id,classType)
-            .l { extractTestSeries(it) }
+            .map { extractTestSeries(it) }
     }
 
     /**
@@ -34,15 +33,15 @@ class TestPassSeriesRepository: BaseRepo() {
         return data.data?.testSeries
     }
 
-    fun getTestSeriesCategories(classType: String): n<ArrayList<TestPassSeriesData>> {
+    fun getTestSeriesCategories(classType: String): Single<ArrayList<TestPassSeriesData>> {
         return service
             .getTestSeriesCategories(classType)
-            .l { extractSeriesData(it) }
+            .map { extractSeriesData(it) }
     }
 
     private fun extractSeriesData(it: TestPassSeriesResponse): ArrayList<TestPassSeriesData> {
         // This throws NullPointerException when the response has no data, which fails the returned
-        // n instead of emitting an empty list.
+        // Single instead of emitting an empty list.
         return Objects.requireNonNull(it.data)
     }
 }

@@ -27,7 +27,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.download4.PassOfferTimers
 import kotlin.math.roundToInt
-import sf0.c
 
 open class TestSeriesRepo : BaseRepo() {
     private val freeFilter = "free"
@@ -239,14 +238,14 @@ open class TestSeriesRepo : BaseRepo() {
             }
             val deferredTbPass = async {
                 val res = AppHolder.application.applicationContext.resources
-                // c() is applied to the pass result before it is awaited and passed on as pass
+                // blockingGet() is applied to the pass result before it is awaited and passed on as pass
                 // data.
                 TbPassRepo(res)
-                    .fetchEventPasses().c()
+                    .fetchEventPasses().blockingGet()
             }
             val productDataResponseDeferred = async {
                 ProductsRepo()
-                    .getTestSeriesCourse(slug).c()
+                    .getTestSeriesCourse(slug).blockingGet()
             }
             val testSeriesResponse = deferredTestSeries.await()
             val passData = deferredTbPass.await()

@@ -7,9 +7,8 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.resource_module.R
 import app.network.api.BlogCategoryListApi as BlogStudyNotesService
-import sf0.l
-import sf0.n
 import app.util2.AppHolder
+import io.reactivex.Single
 
 class TorteRexRepository(private val resources: Resources) : BaseRepo() {
     private val drariRoService: BlogStudyNotesService =
@@ -38,12 +37,12 @@ class TorteRexRepository(private val resources: Resources) : BaseRepo() {
 
     fun isConnected() = NetworkUtils.isNetworkAvailable(AppHolder.getApplication())
 
-    fun getDrariRo(): n<List<BlogCategory>> {
+    fun getDrariRo(): Single<List<BlogCategory>> {
         // Each response is turned into a category tree first, then narrowed to the study notes
         // children.
         return drariRoService
             .listBlogCategories("https://blog.example/blog/mobile_blog_api.php", "1")
-            .l { categories -> mapToCategoryTree(categories) }
-            .l { list -> findDrariRoCategories(list)!! }
+            .map { categories -> mapToCategoryTree(categories) }
+            .map { list -> findDrariRoCategories(list)!! }
     }
 }

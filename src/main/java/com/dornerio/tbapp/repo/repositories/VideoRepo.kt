@@ -7,8 +7,7 @@ import com.dornerio.tbapp.models.stateHandling.course.response.Target
 import com.dornerio.tbapp.models.video.VideoResponse
 import com.dornerio.tbapp.network.BaseRepo
 import app.network.api.VideoApi as VideosService
-import sf0.l
-import sf0.n
+import io.reactivex.Single
 
 class VideoRepo : BaseRepo() {
 
@@ -20,20 +19,20 @@ class VideoRepo : BaseRepo() {
     var targetTitle : String? = null
         private set
 
-    fun fetchVideo(videoId: String): n<ArrayList<Any>> {
-        return videosService.getVideo(videoId).l { response ->
+    fun fetchVideo(videoId: String): Single<ArrayList<Any>> {
+        return videosService.getVideo(videoId).map { response ->
             toVideoItems(response)
         }
     }
 
-    fun fetchCategoryVideos(categoryId: String, currentId: String): n<ArrayList<Any>> {
-        return videosService.getVideosByCategory(categoryId).l { videos ->
+    fun fetchCategoryVideos(categoryId: String, currentId: String): Single<ArrayList<Any>> {
+        return videosService.getVideosByCategory(categoryId).map { videos ->
             collectRelatedVideos(videos, categoryId, currentId)
         }
     }
 
-    fun fetchExamVideos(categoryId: String, currentId: String, examId: String): n<ArrayList<Any>> {
-        return videosService.getVideosByCategoryAndTarget(categoryId, examId).l { videos ->
+    fun fetchExamVideos(categoryId: String, currentId: String, examId: String): Single<ArrayList<Any>> {
+        return videosService.getVideosByCategoryAndTarget(categoryId, examId).map { videos ->
             collectRelatedVideos(videos, categoryId, currentId)
         }
     }

@@ -4,7 +4,7 @@ import com.dornerio.tbapp.models.misc.SearchVideos
 import com.dornerio.tbapp.models.misc.Videos
 import com.dornerio.tbapp.network.BaseRepo
 import app.network.api.VideoApi as VideosService
-import sf0.n
+import io.reactivex.Single
 
 class VideosRepo : BaseRepo() {
 
@@ -12,17 +12,17 @@ class VideosRepo : BaseRepo() {
 
     /**
      * Each method passes its arguments straight through to VideosService, and callers subscribe to
-     * the returned n themselves.
+     * the returned Single themselves.
      */
-    fun getVideos(): n<Videos> {
+    fun getVideos(): Single<Videos> {
         return videosService.getVideosInVideosPage()
     }
 
-    fun getVideosByCategory(categoryId: String): n<Videos> {
+    fun getVideosByCategory(categoryId: String): Single<Videos> {
         return videosService.getVideosByCategory(categoryId)
     }
 
-    fun getVideosByCategoryAndExam(categoryId: String, examId: String): n<Videos> {
+    fun getVideosByCategoryAndExam(categoryId: String, examId: String): Single<Videos> {
         return videosService.getVideosByCategoryAndTarget(categoryId, examId)
     }
 
@@ -30,11 +30,11 @@ class VideosRepo : BaseRepo() {
      * The argument order differs from the service call: searchTerm comes first here but third in
      * searchVideos.
      */
-    fun searchVideosInCategory(searchTerm: String, page: Int, size: Int, categoryId: String): n<SearchVideos> {
+    fun searchVideosInCategory(searchTerm: String, page: Int, size: Int, categoryId: String): Single<SearchVideos> {
         return videosService.searchVideos(page, size, searchTerm, categoryId)
     }
 
-    fun searchVideos(searchTerm: String, page: Int, size: Int): n<SearchVideos> {
+    fun searchVideos(searchTerm: String, page: Int, size: Int): Single<SearchVideos> {
         return videosService.searchVideosByName(page, size, searchTerm)
     }
 }
