@@ -5,8 +5,8 @@ import android.util.Log
 import app.network.api.VideoLicenseApi
 import app.util2.AppHolder
 import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.OfflineLicenseHelper
-import com.google.android.exoplayer2.drm.l_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dornerio.tbapp.database.AppDatabase
 import com.dornerio.tbapp.database.configs.VideoDownloadConfig
@@ -27,12 +27,10 @@ import kotlinx.coroutines.runBlocking
 import app.download4.DrmLicenseHelper
 import kotlinx.coroutines.withContext
 import app.goalstate.AppPreferences
-import sf0.i_2
-import sf0.j
-import sf0.n
-import sf0.o_2
-import sf0.d
-import wf0.d
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 class VideoDownloadRepo : BaseRepo() {
 
@@ -42,7 +40,7 @@ class VideoDownloadRepo : BaseRepo() {
 
     private val watchProgressCache = ClassProgressRepo()
 
-    private fun emitModuleList(courseId: String, emitter: j<ModuleListViewType>) {
+    private fun emitModuleList(courseId: String, emitter: ObservableEmitter<ModuleListViewType>) {
         val moduleList = runBlocking { downloadDao.getDownloadConfigsByCourse(courseId) }
         val moduleListViewType = ModuleListViewType()
         moduleList.forEach {
@@ -77,18 +75,18 @@ class VideoDownloadRepo : BaseRepo() {
                 moduleListViewType.moduleList.add(moduleItem)
             }
         }
-        emitter.d(moduleListViewType)
+        emitter.onNext(moduleListViewType)
     }
 
-    private fun emitDownloadedCourseCount(emitter: o_2<Int>) {
+    private fun emitDownloadedCourseCount(emitter: SingleEmitter<Int>) {
         emitter.onSuccess(downloadDao.getTotalDownloads())
     }
 
-    private fun emitDownloadedCourses(courseList: ArrayList<DownloadedCourses>, emitter: o_2<List<DownloadedCourses>>) {
+    private fun emitDownloadedCourses(courseList: ArrayList<DownloadedCourses>, emitter: SingleEmitter<List<DownloadedCourses>>) {
         emitter.onSuccess(courseList)
     }
 
-    private fun emitVideoConfig(videoId: String, emitter: o_2<VideoDownloadConfig>) {
+    private fun emitVideoConfig(videoId: String, emitter: SingleEmitter<VideoDownloadConfig>) {
         val config = downloadDao.getDownloadConfig(videoId)
         if (config != null) {
             val progress = watchProgressCache.getWatchProgress(config.courseId, videoId)
@@ -108,7 +106,7 @@ class VideoDownloadRepo : BaseRepo() {
         return downloadDao.getVideoDownloadConfig(videoId)
     }
 
-    private fun emitVideoLicense(config: VideoDownloadConfig, emitter: o_2<VideoLicenseResponse>) {
+    private fun emitVideoLicense(config: VideoDownloadConfig, emitter: SingleEmitter<VideoLicenseResponse>) {
         // Callers must pass only configs whose license response is set; a null response throws
         // here.
         emitter.onSuccess(config.videoLicenseResponse!!)
@@ -172,7 +170,7 @@ class VideoDownloadRepo : BaseRepo() {
 
     suspend fun countDownloadedVideos() = downloadDao.getDownloadCount()
 
-    private fun emitHasOfflineCourses(emitter: o_2<Boolean>) {
+    private fun emitHasOfflineCourses(emitter: SingleEmitter<Boolean>) {
         // On unsupported devices the result is always false, whatever is stored.
         if (DeviceCompat.isOfflineDownloadSupported()) {
             emitter.onSuccess(downloadDao.getActiveDownloadCount() > 0)
@@ -181,7 +179,7 @@ class VideoDownloadRepo : BaseRepo() {
         }
     }
 
-    private fun emitVideoStatus(videoId: String, status: Int, flag: Int, emitter: o_2<Int>) {
+    private fun emitVideoStatus(videoId: String, status: Int, flag: Int, emitter: SingleEmitter<Int>) {
         val result = downloadDao.updateVideoDownloadFlag(videoId, status, flag)
         emitter.onSuccess(result)
     }
@@ -194,7 +192,7 @@ class VideoDownloadRepo : BaseRepo() {
         }
     }
 
-    private fun emitEmptyObject(emitter: o_2<Any>) {
+    private fun emitEmptyObject(emitter: SingleEmitter<Any>) {
         emitter.onSuccess(Object())
     }
 
@@ -206,8 +204,8 @@ class VideoDownloadRepo : BaseRepo() {
             )
     }
 
-    fun observeModuleList(courseId: String): i_2<ModuleListViewType> {
-        return i_2.create { emitter -> emitModuleList(courseId, emitter) }
+    fun observeModuleList(courseId: String): Observable<ModuleListViewType> {
+        return Observable.create { emitter -> emitModuleList(courseId, emitter) }
     }
 
     fun getDownloadProgress(videoId: String): Int? {
@@ -230,11 +228,11 @@ class VideoDownloadRepo : BaseRepo() {
         return downloadDao.getDownloadConfig(videoId)
     }
 
-    fun observeDownloadedCourseCount(): n<Int> {
-        return n.create { emitter -> emitDownloadedCourseCount(emitter) }
+    fun observeDownloadedCourseCount(): Single<Int> {
+        return Single.create { emitter -> emitDownloadedCourseCount(emitter) }
     }
 
-    fun observeDownloadedCourses(): n<List<DownloadedCourses>> = n.defer {
+    fun observeDownloadedCourses(): Single<List<DownloadedCourses>> = Single.defer {
         // Configs are grouped by course ID, and each course count is the number of configs that
         // share it; for example, three videos of one course give one entry with count 3.
         val courseList = downloadDao.getAllDownloadConfigs()
@@ -259,14 +257,14 @@ class VideoDownloadRepo : BaseRepo() {
 
         // The grouping runs when the result is subscribed, on the subscriber's scheduler: Room
         // refuses to read on the main thread, where the screens call this.
-        n.create { emitter -> emitDownloadedCourses(courses, emitter) }
+        Single.create { emitter -> emitDownloadedCourses(courses, emitter) }
     }
 
-    fun observeVideoConfig(videoId: String): n<VideoDownloadConfig> {
-        return n.create { emitter -> emitVideoConfig(videoId, emitter) }
+    fun observeVideoConfig(videoId: String): Single<VideoDownloadConfig> {
+        return Single.create { emitter -> emitVideoConfig(videoId, emitter) }
     }
 
-    fun observeVideoLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): n<VideoLicenseResponse> = n.defer {
+    fun observeVideoLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): Single<VideoLicenseResponse> = Single.defer {
         // Read when subscribed, on the subscriber's scheduler: Room refuses the main thread.
         val config = findDownloadConfig(videoId)
         // A stored license is reused only when a config exists, its license URL is non-empty and
@@ -278,7 +276,7 @@ class VideoDownloadRepo : BaseRepo() {
                     retrofitService.getVideoLicense(videoId, courseId, parentId, parentType, lessonId)
                 }
                 else -> {
-                    n.create { emitter -> emitVideoLicense(config, emitter) }
+                    Single.create { emitter -> emitVideoLicense(config, emitter) }
                 }
             }
         } else {
@@ -286,12 +284,12 @@ class VideoDownloadRepo : BaseRepo() {
         }
     }
 
-    fun observeHasOfflineCourses(): n<Boolean> {
-        return n.create { emitter -> emitHasOfflineCourses(emitter) }
+    fun observeHasOfflineCourses(): Single<Boolean> {
+        return Single.create { emitter -> emitHasOfflineCourses(emitter) }
     }
 
-    fun observeVideoStatus(videoId: String, status: Int, flag: Int): n<Int> {
-        return n.create { emitter -> emitVideoStatus(videoId, status, flag, emitter) }
+    fun observeVideoStatus(videoId: String, status: Int, flag: Int): Single<Int> {
+        return Single.create { emitter -> emitVideoStatus(videoId, status, flag, emitter) }
     }
 
     fun updateModuleItem(moduleItemViewType: ModuleItemViewType) {
@@ -303,7 +301,7 @@ class VideoDownloadRepo : BaseRepo() {
      * refuses the main thread, where the download view model calls this); the returned source only
      * signals completion with an empty object.
      */
-    fun saveDownload(downloadItem: ModuleItemViewType?, status: Int): n<Any> = n.defer {
+    fun saveDownload(downloadItem: ModuleItemViewType?, status: Int): Single<Any> = Single.defer {
         if (downloadItem != null) {
             // An item with a stored progress above 0 only has its state updated; any other item,
             // including one whose progress is 0, is inserted as a new entry.
@@ -313,18 +311,18 @@ class VideoDownloadRepo : BaseRepo() {
                 saveNewDownload(downloadItem, status)
             }
         }
-        n.create { emitter -> emitEmptyObject(emitter) }
+        Single.create { emitter -> emitEmptyObject(emitter) }
     }
 
-    suspend fun createDRMSession(videoConfig: VideoDownloadConfig): l_2 = withContext(ioDispatcher) {
+    suspend fun createDRMSession(videoConfig: VideoDownloadConfig): DrmSessionManager = withContext(ioDispatcher) {
         return@withContext DrmLicenseHelper.getDrmSessionForAsset(videoConfig.manifestUrl, videoConfig.licenseUrl, videoConfig.assetKeyId)!!
     }
 
-    fun observeDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?): i_2<DrmSessionManagerResponse> {
-        return i_2.create { emitter -> emitDrmSession(videoLicenseResponse, downloadItem, emitter) }
+    fun observeDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?): Observable<DrmSessionManagerResponse> {
+        return Observable.create { emitter -> emitDrmSession(videoLicenseResponse, downloadItem, emitter) }
     }
 
-    private fun emitDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?, emitter: j<DrmSessionManagerResponse>) {
+    private fun emitDrmSession(videoLicenseResponse: VideoLicenseResponse, downloadItem: Any?, emitter: ObservableEmitter<DrmSessionManagerResponse>) {
         val data = videoLicenseResponse.data
         val duration = DrmLicenseHelper.getManifestDuration(data.manifestUrl)
 
@@ -373,7 +371,7 @@ class VideoDownloadRepo : BaseRepo() {
         // Nothing is emitted when the manifest duration is null, so subscribers then receive no
         // value from this call.
         duration?.let {
-            emitter.d(DrmSessionManagerResponse(duration.toDouble(), data.id))
+            emitter.onNext(DrmSessionManagerResponse(duration.toDouble(), data.id))
         }
     }
 
@@ -396,9 +394,9 @@ class VideoDownloadRepo : BaseRepo() {
     }
 
     /** [observeVideoLicense] by the name the download view model calls. */
-    fun observeLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): n<VideoLicenseResponse> =
+    fun observeLicense(videoId: String, courseId: String, parentId: String, parentType: String, lessonId: String): Single<VideoLicenseResponse> =
         observeVideoLicense(videoId, courseId, parentId, parentType, lessonId)
 
     /** [createDRMSession] by the name the download view model calls. */
-    suspend fun createDrmSession(videoConfig: VideoDownloadConfig): l_2 = createDRMSession(videoConfig)
+    suspend fun createDrmSession(videoConfig: VideoDownloadConfig): DrmSessionManager = createDRMSession(videoConfig)
 }
