@@ -21,10 +21,10 @@ import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.CourseRepository
 import com.dornerio.tbapp.repo.repositories.TbPassRepo
+import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import sf0.n
 
 /**
  * Builds query maps for the payment endpoints and returns their observables; the suspend calls run
@@ -43,7 +43,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
     private fun postPaymentLog(
         paymentData: HashMap<String, String>,
         bodyJson: RequestBody,
-    ): n<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         return service.logPayment(paymentData, bodyJson)
     }
 
@@ -51,7 +51,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
      * Uses no "pg" key, unlike the coupon and product variants, so the server's own default
      * applies.
      */
-    fun getPaymentForTest(testId: String): n<EventGsonPaymentResponse> {
+    fun getPaymentForTest(testId: String): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         paymentData["ismobile"] = "true"
         paymentData["tests"] = testId
@@ -69,7 +69,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         coupon: String,
         courseId: String,
         bookId: String
-    ): n<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         paymentData["coupon"] = coupon
         paymentData["courseId"] = courseId
@@ -84,7 +84,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
     fun getPaymentForEcardCoupon(
         coupon: String,
         productIds: Array<String>
-    ): n<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         paymentData["coupon"] = coupon
         paymentData["ecardProducts"] = AppUtils.joinWithComma(productIds)
@@ -107,7 +107,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         tests: Array<String>?,
         transaction: String,
         body: String?,
-    ): n<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         // Coupon, live test id and tests are added only when non-null, so absent values leave the
         // key out entirely rather than sending an empty string.
@@ -139,13 +139,13 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         }
     }
 
-    fun validatePaytmOtp(otp: String): n<EventPaytmResponse> {
+    fun validatePaytmOtp(otp: String): Single<EventPaytmResponse> {
         val data = HashMap<String, String>()
         data["otp"] = otp
         return service.validateOtp(data)
     }
 
-    fun getEcardDetails(coupon: String): n<EventGetEcardDetails> {
+    fun getEcardDetails(coupon: String): Single<EventGetEcardDetails> {
         val data = HashMap<String, String>()
         data["code"] = coupon
         return service.getEcards(data)
@@ -154,7 +154,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
     /**
      * Sends the map as query parameters only; callers build the map and own its keys.
      */
-    fun postPayment(params: HashMap<String, String>): n<EventGsonPaymentResponse> {
+    fun postPayment(params: HashMap<String, String>): Single<EventGsonPaymentResponse> {
         return service.logPaymentSimple(params)
     }
 
@@ -162,7 +162,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
      * The group purchase info is sent as its toString() text in the JSON body, so that text must
      * be valid JSON. No ip or gaId keys are added here.
      */
-    fun getGroupPassPayment(groupPass: GroupPass): n<EventGsonPaymentResponse> {
+    fun getGroupPassPayment(groupPass: GroupPass): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         paymentData["products"] = groupPass.id
         paymentData["ismobile"] = "true"
@@ -178,7 +178,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
     fun getProductPayment(
         productId: String,
         coupon: String?
-    ): n<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         paymentData["products"] = productId
         paymentData["ismobile"] = "true"
@@ -196,7 +196,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         coupon: String?,
         itemId: String,
         itemType: String
-    ): n<EventGsonPaymentResponse> {
+    ): Single<EventGsonPaymentResponse> {
         val paymentData = HashMap<String, String>()
         paymentData["products"] = productId
         paymentData["ismobile"] = "true"
@@ -213,7 +213,7 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
      * A null PaymentData still sends the request, with empty strings for the signature, order id
      * and payment id.
      */
-    fun verifyRazorpayPayment(data: PaymentData?): n<EventGsonPaymentRazorpay> {
+    fun verifyRazorpayPayment(data: PaymentData?): Single<EventGsonPaymentRazorpay> {
         val signature: String = if (data == null) "" else data.signature
         val id: String = if (data == null) "" else data.orderId
         val paymentIdFromRazorpay: String = if (data == null) "" else data.paymentId
@@ -221,19 +221,19 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
         return service.verifyRazorpay(ismobile, signature, id, paymentIdFromRazorpay)
     }
 
-    fun getSubscriptionValidity(): n<EventGsonPaymentExtendValidity> {
+    fun getSubscriptionValidity(): Single<EventGsonPaymentExtendValidity> {
         val data = HashMap<String, String>()
         data["client"] = "android"
         return service.getSubscriptionValidity(data)
     }
 
-    fun generatePaytmOtp(phoneNo: String): n<EventGenerateOtpResponse> {
+    fun generatePaytmOtp(phoneNo: String): Single<EventGenerateOtpResponse> {
         val data = HashMap<String, String>()
         data["mobile"] = phoneNo
         return service.generateOtp(data)
     }
 
-    fun getTbPass(): n<EventGsonTBPass> {
+    fun getTbPass(): Single<EventGsonTBPass> {
         return tbPassRepository.observeTbPass()
     }
 
@@ -247,11 +247,11 @@ class BasePaymentRepository(resources: Resources) : BaseRepo() {
             service.getPassDetails()
         }
 
-    fun getEnrollment(courseId: String): n<Enroll> {
+    fun getEnrollment(courseId: String): Single<Enroll> {
         return enrollRepository.enrollCourse(courseId)
     }
 
-    fun registerStudentModule(params: HashMap<String, String>): n<Any> =
+    fun registerStudentModule(params: HashMap<String, String>): Single<Any> =
         service.registerModule(params)
 
     companion object {

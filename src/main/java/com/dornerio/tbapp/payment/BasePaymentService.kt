@@ -10,13 +10,13 @@ import com.dornerio.tbapp.models.events.EventPaytmResponse
 import com.dornerio.tbapp.models.events.UserPassDetailsData
 import com.dornerio.tbapp.models.payment.events.InitiatePaymentRequestBody
 import com.dornerio.tbapp.models.testbookSelect.response.EmptyResponse
+import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import sf0.n
 
 internal interface BasePaymentService {
 
@@ -28,7 +28,7 @@ internal interface BasePaymentService {
     fun logPayment(
         @QueryMap paymentData: Map<String, String>,
         @Body body: RequestBody
-    ): n<EventGsonPaymentResponse>
+    ): Single<EventGsonPaymentResponse>
 
     @POST("api/v1/initiate-payment")
     suspend fun initiatePayment(@Body requestBody: InitiatePaymentRequestBody): EmptyResponse
@@ -37,19 +37,19 @@ internal interface BasePaymentService {
      * The map is serialized as the JSON body, not as query parameters.
      */
     @POST("api/v2/students/module-register")
-    fun registerModule(@Body data: HashMap<String, String>): n<Any>
+    fun registerModule(@Body data: HashMap<String, String>): Single<Any>
 
     @GET("api/v2/ecards")
-    fun getEcards(@QueryMap data: Map<String, String>): n<EventGetEcardDetails>
+    fun getEcards(@QueryMap data: Map<String, String>): Single<EventGetEcardDetails>
 
     /**
      * Although this is a POST, the data travels in the query string and no body is sent.
      */
     @POST("api/v2/students/me/paytm/generateotp")
-    fun generateOtp(@QueryMap data: Map<String, String>): n<EventGenerateOtpResponse>
+    fun generateOtp(@QueryMap data: Map<String, String>): Single<EventGenerateOtpResponse>
 
     @POST("api/v2/students/me/paytm/validateotp")
-    fun validateOtp(@QueryMap data: Map<String, String>): n<EventPaytmResponse>
+    fun validateOtp(@QueryMap data: Map<String, String>): Single<EventPaytmResponse>
 
     /**
      * The value of __projection limits which fields the student response includes.
@@ -58,7 +58,7 @@ internal interface BasePaymentService {
     suspend fun getStudentProjection(@Query("__projection") projection: String): EventGsonStudent
 
     @POST("api/v2/payment/subscription/validity")
-    fun getSubscriptionValidity(@QueryMap data: Map<String, String>): n<EventGsonPaymentExtendValidity>
+    fun getSubscriptionValidity(@QueryMap data: Map<String, String>): Single<EventGsonPaymentExtendValidity>
 
     /**
      * Each value is sent as its own query parameter; empty strings are sent as they are, not
@@ -70,7 +70,7 @@ internal interface BasePaymentService {
         @Query("razorpay_signature") razorpaySignature: String,
         @Query("razorpay_order_id") razorpayOrderId: String,
         @Query("razorpay_payment_id") razorpayPaymentId: String
-    ): n<EventGsonPaymentRazorpay>
+    ): Single<EventGsonPaymentRazorpay>
 
     @GET("api/v2/students/me/pass-details")
     suspend fun getPassDetails(): UserPassDetailsData
@@ -81,7 +81,7 @@ internal interface BasePaymentService {
     @POST("api/v2/payment/log")
     fun logPaymentSimple(
         @QueryMap paymentData: Map<String, String>
-    ): n<EventGsonPaymentResponse>
+    ): Single<EventGsonPaymentResponse>
 
     @GET("api/v2/students/me")
     suspend fun getStudentProfile(): EventGsonStudent
