@@ -3,7 +3,6 @@ package com.dornerio.tbapp.network
 import android.util.Log
 import app.bookmarks.ResourceCallAdapterFactory as LiveDataCallAdapterFactory
 import app.goalstate.AppPreferences
-import fi0.u_2
 import java.io.File
 import java.lang.reflect.Field
 import java.util.concurrent.TimeUnit
@@ -13,23 +12,21 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
-import fi0.a
-import fi0.b
-import fi0.c
-import fi0.e
-import fi0.g
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Holds lazily built, process-wide client instances, each created once and reused.
  */
 object ApiClient {
     private var okHttpClient: OkHttpClient? = null
-    private var basicInstance: u_2? = null
-    private var instance: u_2? = null
-    private var cachedInstance: u_2? = null
+    private var basicInstance: Retrofit? = null
+    private var instance: Retrofit? = null
+    private var cachedInstance: Retrofit? = null
 
     @Synchronized
-    fun getBasicInstance(): u_2 {
+    fun getBasicInstance(): Retrofit {
         // The endpoint is read only on first use; later endpoint changes do not reach an existing
         // instance.
         if (this.basicInstance == null) createBasicInstance(AppPreferences.getBaseUrl())
@@ -37,7 +34,7 @@ object ApiClient {
     }
 
     @Synchronized
-    fun getInstance(interceptors: ArrayList<Interceptor>): u_2 {
+    fun getInstance(interceptors: ArrayList<Interceptor>): Retrofit {
         // The interceptors are applied only on the first call; later calls return the existing
         // instance and ignore their argument.
         if (this.instance == null) instance = createRetrofit(AppPreferences.getBaseUrl(), interceptors)
@@ -47,23 +44,23 @@ object ApiClient {
     @Synchronized
     private fun createBasicInstance(base_url: String) {
         val builder = retrofit2.Retrofit.Builder()
-            .c("$base_url/")
-            .b(hi0.a_2.f())
-            .a(gi0.h_2.d())
-            .g(createClientBuilder()
+            .baseUrl("$base_url/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(createClientBuilder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .addInterceptor(createLoggingInterceptor())
                 .build())
-        basicInstance = builder.e()
+        basicInstance = builder.build()
     }
 
     /**
      * Synchronized, so only one thread sees null here and builds the instance.
      */
     @Synchronized
-    fun getCachedInstance(): u_2 {
+    fun getCachedInstance(): Retrofit {
         if (cachedInstance == null)
             createCachedInstance(
                 AppPreferences.getBaseUrl(),
@@ -95,8 +92,8 @@ object ApiClient {
         cacheInterceptor: Interceptor
     ) {
         val builder = retrofit2.Retrofit.Builder()
-            .c(base_url)
-            .g(
+            .baseUrl(base_url)
+            .client(
                 OkHttpClient.Builder()
                     .cache(Cache(cacheDir, cacheSize))
                     .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
@@ -105,10 +102,10 @@ object ApiClient {
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build()
             )
-            .b(hi0.a_2.f())
-            .a(LiveDataCallAdapterFactory())
-            .a(gi0.h_2.d())
-        cachedInstance = builder.e()
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(LiveDataCallAdapterFactory())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        cachedInstance = builder.build()
     }
 
     private fun createRetrofit(base_url: String, interceptors: ArrayList<Interceptor>?) =
@@ -126,18 +123,18 @@ object ApiClient {
                 .build()
 
             retrofit2.Retrofit.Builder()
-                .c("$base_url/")
-                .b(hi0.a_2.f())
-                .a(LiveDataCallAdapterFactory())
-                .a(gi0.h_2.d())
-                .g(okHttpClient!!).e()
+                .baseUrl("$base_url/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(LiveDataCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient!!).build()
         } else {
             retrofit2.Retrofit.Builder()
-                .c("$base_url/")
-                .b(hi0.a_2.f())
-                .a(LiveDataCallAdapterFactory())
-                .a(gi0.h_2.d())
-                .g(okHttpClient!!).e()
+                .baseUrl("$base_url/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(LiveDataCallAdapterFactory())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(okHttpClient!!).build()
         }
 
     /**

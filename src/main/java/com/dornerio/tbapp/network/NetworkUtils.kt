@@ -11,12 +11,9 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson
 import com.dornerio.tbapp.resource_module.R
-import fi0.j
+import retrofit2.HttpException
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
-import fi0.a
-import fi0.c
-import fi0.d
 
 /**
  * Helpers for building form bodies, reading connectivity state and turning failed calls into
@@ -221,11 +218,11 @@ object NetworkUtils {
         } else {
             result.append(context?.getString(R.string.server_error))
         }
-        // Only this throwable type carries a response; c() is assumed non-null here and throws if
+        // Only this throwable type carries a response; response() is assumed non-null here and throws if
         // it is not.
-        if(throwable is j) {
-            val response = throwable.c()
-            val responseBody = response!!.d()
+        if(throwable is HttpException) {
+            val response = throwable.response()
+            val responseBody = response!!.errorBody()
             if(responseBody != null) {
                 try {
                     // The body can be read once, so it is kept as text and reused if JSON parsing
@@ -279,14 +276,14 @@ object NetworkUtils {
     fun extractServerMessage(throwable: Throwable): String? {
         var serverMessage = throwable.message
 
-        if (throwable is j) {
+        if (throwable is HttpException) {
             // Only 400 responses are parsed for a server message; other codes keep the exception
             // text.
-            if (throwable.a() == 400) {
+            if (throwable.code() == 400) {
                 try {
                     val errorResponse: HttpErrorResponse =
                         com.google.gson.Gson().fromJson(
-                            throwable.c()!!.d()!!
+                            throwable.response()!!.errorBody()!!
                                 .string(),
                             HttpErrorResponse::class.java
                         )

@@ -8,19 +8,13 @@ import com.dornerio.tbapp.models.misc.VideoModuleProgressResponse
 import com.dornerio.tbapp.repo.repositories.ReportVideoRepo as ReportVideoRepository
 import com.dornerio.tbapp.repo.repositories.TestAttemptRepo
 import com.dornerio.tbapp.repo.repositories.VideoModuleProgressRepo
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import kg0.a_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import sf0.i_2
-import sf0.B
-import sf0.C
-import sf0.E
-import sf0.N
-import sf0.Q
-import sf0.c
 
 class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) :
     Worker(context, workerParameters) {
@@ -33,11 +27,11 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
         // The chain is held only so onStopped can dispose it. If the call chain yields null at any
         // step, nothing is subscribed and nothing is tracked.
         val disposable =
-            i_2.fromIterable(videoModuleProgressRepo.getAllVideoModules())
-                ?.E(i_2.empty())
-                ?.Q(a_2.c())
-                ?.C(a_2.c())
-                ?.B {
+            Observable.fromIterable(videoModuleProgressRepo.getAllVideoModules())
+                ?.onErrorResumeNext(Observable.empty())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(Schedulers.io())
+                ?.map {
                     // Stays null when the module has no progress entries or when toProgressSingle
                     // throws. The map emits a list that is then empty, so the stream goes on with
                     // the modules after it.
@@ -45,16 +39,16 @@ class NetworkChangeWorker(context: Context, workerParameters: WorkerParameters) 
                     try {
                         if (it.videoProgressList.isNotEmpty()) {
                             videoModuleProgressResponse =
-                                videoModuleProgressRepo.toProgressSingle(it).c()
+                                videoModuleProgressRepo.toProgressSingle(it).blockingGet()
                             // The module is attached to the response so saveModuleProgress can
                             // mark exactly that module as synced.
                             videoModuleProgressResponse.videoModule = it
                         }
                     } catch (ignored: Exception) {
                     }
-                    return@B listOfNotNull(videoModuleProgressResponse)
+                    return@map listOfNotNull(videoModuleProgressResponse)
                 }
-                ?.N({
+                ?.subscribe({
                     it?.forEach { response -> saveModuleProgress(response, videoModuleProgressRepo) }
                 }, {}, {})
 
