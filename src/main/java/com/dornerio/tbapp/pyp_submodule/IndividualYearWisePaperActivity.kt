@@ -21,9 +21,6 @@ import com.dornerio.tbapp.repo.repositories.PreviousYearPaperRepo
 import com.dornerio.tbapp.test.R
 
 import app.image.UiUtils
-import androidx.fragment.app.m
-import androidx.fragment.app.j
-import androidx.fragment.app.t
 
 /**
  * Shows the year-wise papers for one target; the toolbar title comes from the intent or, when
@@ -79,9 +76,9 @@ class IndividualYearWisePaperActivity : BaseActivity() {
         fragment = IndividualYearwisePypFragment.newInstance(pypBundle)
 
         // put the fragment into the container
-        supportFragmentManager.m()
-            .t(R.id.container, fragment)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .commit()
     }
 
 

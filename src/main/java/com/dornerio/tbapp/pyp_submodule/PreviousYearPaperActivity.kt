@@ -19,9 +19,6 @@ import com.dornerio.tbapp.test.R
 import de.greenrobot.event.EventBus
 
 import app.image.UiUtils
-import androidx.fragment.app.m
-import androidx.fragment.app.j
-import androidx.fragment.app.t
 
 /**
  * Global previous year papers screen; also handles payment launches through BasePaymentActivity.
@@ -71,9 +68,9 @@ class PreviousYearPaperActivity : BasePaymentActivity() {
     private fun initFragment() {
         fragment = PypSectionsFragment.create()
         // put the fragment into the container
-        supportFragmentManager.m()
-            .t(R.id.container, fragment)
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .commit()
     }
 
     private fun initViewModelObservers() {

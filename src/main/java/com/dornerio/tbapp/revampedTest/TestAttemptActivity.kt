@@ -36,10 +36,6 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.test.asm.activity.ASMTestQuestionActivity
 import java.util.Date
-import androidx.fragment.app.m
-import androidx.fragment.app.c
-import androidx.fragment.app.j
-import androidx.fragment.app.t
 
 class TestAttemptActivity : BasePaymentActivity() {
 
@@ -70,9 +66,9 @@ class TestAttemptActivity : BasePaymentActivity() {
                         testAttemptSharedViewModel.getTestAttemptDetails().isSuper(),
                         false
                     )
-                    supportFragmentManager.m()
-                        .c(binding.N.id, testInstructionFragment, "TestInstructionsFragment")
-                        .j()
+                    supportFragmentManager.beginTransaction()
+                        .add(binding.N.id, testInstructionFragment, "TestInstructionsFragment")
+                        .commit()
                 } else
                     testAttemptSharedViewModel.getStateData("source_activity_screen", true)
 
@@ -86,9 +82,9 @@ class TestAttemptActivity : BasePaymentActivity() {
         // has started.
         if (testAttemptSharedViewModel.getTestAttemptDetails().isQuiz()) {
             normeFenFragment = NormeFenFragment.newInstance()
-            supportFragmentManager.m()
-                .c(binding.N.id, normeFenFragment, "NormeFenFragment")
-                .j()
+            supportFragmentManager.beginTransaction()
+                .add(binding.N.id, normeFenFragment, "NormeFenFragment")
+                .commit()
         }
     }
 
@@ -487,9 +483,9 @@ class TestAttemptActivity : BasePaymentActivity() {
             // Replace is used rather than add, so the instruction fragments are removed. Assigning
             // this field also changes onBackPressed, which then forwards to the fragment.
             testAttemptFragment = TestAttemptFragment.create()
-            supportFragmentManager.m()
-                .t(binding.N.id, testAttemptFragment)
-                .j()
+            supportFragmentManager.beginTransaction()
+                .replace(binding.N.id, testAttemptFragment)
+                .commit()
         }
     }
 
@@ -524,13 +520,13 @@ class TestAttemptActivity : BasePaymentActivity() {
                                         testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
                                         testAttemptSharedViewModel.getTestAttemptDetails().getTestName() ?: ""
                                     )
-                                supportFragmentManager.m()
-                                    .c(
+                                supportFragmentManager.beginTransaction()
+                                    .add(
                                         binding.N.id,
                                         testPreInstructionFragment,
                                         "TestGarleLinFragment"
                                     )
-                                    .j()
+                                    .commit()
                             } else {
                                 testInstructionFragment = TestInstructionsFragment.newInstance(
                                     testAttemptSharedViewModel.getTestAttemptDetails().getTestId(),
@@ -541,13 +537,13 @@ class TestAttemptActivity : BasePaymentActivity() {
                                     testAttemptSharedViewModel.getTestAttemptDetails().isSuper(),
                                     false
                                 )
-                                supportFragmentManager.m()
-                                    .c(
+                                supportFragmentManager.beginTransaction()
+                                    .add(
                                         binding.N.id,
                                         testInstructionFragment,
                                         "TestInstructionsFragment"
                                     )
-                                    .j()
+                                    .commit()
                             }
                         }
                     }
@@ -561,9 +557,9 @@ class TestAttemptActivity : BasePaymentActivity() {
                     }
                     if (source == "source_quiz_overview_fragment") {
                         quizAttemptFragment = TestTypeQuizAttemptViewPagerFragment.newInstance()
-                        supportFragmentManager.m()
-                            .t(binding.N.id, quizAttemptFragment)
-                            .j()
+                        supportFragmentManager.beginTransaction()
+                            .replace(binding.N.id, quizAttemptFragment)
+                            .commit()
                     }
                 }
             }

@@ -11,9 +11,6 @@ import app.goalstate.PurchaseStateCache
 import app.lanlarix.enrollment.LanlaRixEnrollmentFragment
 
 import com.dornerio.tbapp.payment.R
-import androidx.fragment.app.m
-import androidx.fragment.app.l
-import androidx.fragment.app.t
 
 /**
  * Screen that clears cached coupon and purchase state and hosts the enrollment fragment for one
@@ -46,12 +43,12 @@ class LanlaRixEnrollmentActivity : AppCompatActivity() {
         // stack a duplicate.
         if (savedInstanceState == null) {
             // put the enrollment fragment into the container
-            supportFragmentManager.m()
-                .t(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.fragmentContainer,
                     LanlaRixEnrollmentFragment.newInstance(goalId, goalTitle, shouldNavigateToGoal)
                 )
-                .l()
+                .commitAllowingStateLoss()
         }
     }
 

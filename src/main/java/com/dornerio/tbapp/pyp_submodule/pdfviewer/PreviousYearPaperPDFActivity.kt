@@ -38,12 +38,6 @@ import es.voghdev.pdfviewpager.library.adapter.BasePDFPagerAdapter
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter
 import feedback.CommonFeedbackDialog
 import messages.MessageHelper
-import androidx.fragment.app.m
-import androidx.fragment.app.b
-import androidx.fragment.app.j
-import androidx.fragment.app.h
-import androidx.fragment.app.W0
-import androidx.fragment.app.G0
 
 class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
 
@@ -185,7 +179,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
         testAvailable = pdfData.isTestAvailable
         targetId = pdfData.targetID
 
-        supportFragmentManager.W0()
+        supportFragmentManager.popBackStack()
         // The "attempt online" link shows only when a linked test exists and the viewer was not
         // opened from the analysis flow; fromAnalysis is nullable, so a null value also hides it.
         if (testAvailable && fromAnalysis == false) {
@@ -214,10 +208,10 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
         intent.putString("resourceId", resourceId)
         intent.putString("instanceFrom", "changeLang")
         intent.putString("languageChange", language)
-        supportFragmentManager.m().apply {
-            b(R.id.container, PypLoadingFragment.newInstance(callbacks, intent))
-            h("loading")
-            j()
+        supportFragmentManager.beginTransaction().apply {
+            add(R.id.container, PypLoadingFragment.newInstance(callbacks, intent))
+            addToBackStack("loading")
+            commit()
         }
     }
 
@@ -254,11 +248,11 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
     fun showLoadingFragment(bundle: Bundle) {
         // The transaction is skipped once the fragment manager state check reports true, which
         // avoids committing a fragment after state is saved.
-        if (!supportFragmentManager.G0()) {
-            supportFragmentManager.m().apply {
-                b(R.id.container, PypLoadingFragment.newInstance(callbacks, bundle))
-                h("loading")
-                j()
+        if (!supportFragmentManager.isStateSaved) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.container, PypLoadingFragment.newInstance(callbacks, bundle))
+                addToBackStack("loading")
+                commit()
             }
         }
     }

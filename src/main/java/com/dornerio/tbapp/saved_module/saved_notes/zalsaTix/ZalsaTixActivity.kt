@@ -14,10 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.b
-import androidx.fragment.app.c
-import androidx.fragment.app.j
-import androidx.fragment.app.l
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.events.vault.EventSavedSavedItem
@@ -65,9 +61,9 @@ class ZalsaTixActivity : BaseActivity() {
 
     private fun initFragment() {
         supportFragmentManager.beginTransaction()
-            .c(binding.fragmentContainer.id,
+            .add(binding.fragmentContainer.id,
                 SavedLessonSubjectFragment.newInstance(), "ZalsaTixSubjectFragment")
-            .l()
+            .commitAllowingStateLoss()
     }
 
     private fun initViewModel() {
@@ -180,9 +176,9 @@ class ZalsaTixActivity : BaseActivity() {
             hideTitle()
             findViewById<SearchView>(R.id.action_search).queryHint = this.getString(com.dornerio.tbapp.resource_module.R.string.search)
             supportFragmentManager.beginTransaction()
-                .b(binding.fragmentContainer.id, SavedLessonSearchFragment.newInstance(Bundle()))
+                .add(binding.fragmentContainer.id, SavedLessonSearchFragment.newInstance(Bundle()))
                 .addToBackStack("SavedLessonSearchFragment")
-                .j()
+                .commit()
         } else {
             hideTitle()
             // In a ConstraintLayout a width of 0dp lets the constraints size the view, which
