@@ -4,6 +4,6 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass exists only to carry its generic map type through a_2; it has no body.
+ * Subclass exists only to carry its generic map type through TypeToken; it has no body.
  */
 class BatchLabelsMapToken : TypeToken<Map<String?, LabelData?>?>()

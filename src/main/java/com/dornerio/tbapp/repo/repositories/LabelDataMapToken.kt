@@ -4,6 +4,6 @@ import com.dornerio.tbapp.models.testbookSelect.suggestedCourses.LabelData
 import com.google.gson.reflect.TypeToken
 
 /**
- * Subclass that fixes a_2's type argument to Map<String, LabelData>.
+ * Subclass that fixes TypeToken's type argument to Map<String, LabelData>.
  */
 class LabelDataMapToken : TypeToken<Map<String, LabelData>>()

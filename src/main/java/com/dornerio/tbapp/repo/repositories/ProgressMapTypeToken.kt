@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import java.util.HashMap
 
 /**
- * Captures the nested map type so it survives erasure when passed through a_2.
+ * Captures the nested map type so it survives erasure when passed through TypeToken.
  */
 class ProgressMapTypeToken : TypeToken<HashMap<String, HashMap<String, String>>>()
