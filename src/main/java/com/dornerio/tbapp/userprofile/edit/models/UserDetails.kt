@@ -1,15 +1,15 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class UserDetails(
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     var curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     var userDetailsData: UserDetailsData,
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean
 )

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a key missing from the response leaves null. Id reads from "_id",
@@ -9,34 +9,34 @@ import bg.c_2
  */
 @Keep
 data class UserDetailsData(
-    @c_2("confirm")
+    @SerializedName("confirm")
     var confirm: Confirm?,
-    @c_2("createdOn")
+    @SerializedName("createdOn")
     var createdOn: String?,
-    @c_2("dob")
+    @SerializedName("dob")
     var dob: String?,
-    @c_2("email")
+    @SerializedName("email")
     var email: String?,
-    @c_2("gender")
+    @SerializedName("gender")
     var gender: String?,
-    @c_2("globalPassExpiry")
+    @SerializedName("globalPassExpiry")
     var globalPassExpiry: GlobalPassExpiry?,
-    @c_2("_id")
+    @SerializedName("_id")
     var id: String?,
-    @c_2("image")
+    @SerializedName("image")
     var image: String?,
-    @c_2("isPaidUser")
+    @SerializedName("isPaidUser")
     var isPaidUser: Boolean?,
-    @c_2("location")
+    @SerializedName("location")
     var location: Location?,
-    @c_2("meta")
+    @SerializedName("meta")
     var meta: Meta?,
-    @c_2("mobileVerified")
+    @SerializedName("mobileVerified")
     var mobileVerified: String?,
-    @c_2("mobile")
+    @SerializedName("mobile")
     var mobile: String?,
-    @c_2("name")
+    @SerializedName("name")
     var name: String?,
-    @c_2("username")
+    @SerializedName("username")
     var username: String?
 )

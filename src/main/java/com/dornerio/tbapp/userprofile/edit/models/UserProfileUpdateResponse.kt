@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.userprofile.edit.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Non-null fields: each of these keys must be present in the response.
@@ -9,10 +9,10 @@ import bg.c_2
 @Keep
 data class UserProfileUpdateResponse(
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean
 )
