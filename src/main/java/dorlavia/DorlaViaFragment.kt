@@ -44,13 +44,10 @@ import com.dornerio.tbapp.models.doubts.PostDoubtDrameVo
 import com.dornerio.tbapp.models.doubts.similarDoubts.DraftDoubtResponse
 import com.dornerio.tbapp.network.RequestResult
 import doubt.ui2.FeedbackEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import sf0.C
-import sf0.L
-import sf0.Q
-import sf0.a
-import sf0.i
-import wf0.a
 
 class DorlaViaFragment : BaseFragment() {
 
@@ -78,7 +75,7 @@ class DorlaViaFragment : BaseFragment() {
     private var selectedChip: Chip? = null
     val selectedTags = ArrayList<DorlaVia>()
     lateinit var bundle: AddDoubtCategoryActivity.AddDoubtCategoryStartExtras
-    private val disposables = wf0.b_2()
+    private val disposables = CompositeDisposable()
     private val suggestedTagClickListener = View.OnClickListener { view -> onSuggestedTagClick(view) }
     private val otherTagClickListener = View.OnClickListener { view -> onOtherTagClick(view) }
     private val selectedChipClickListener = View.OnClickListener { view -> onSelectedChipClick(view) }
@@ -103,7 +100,7 @@ class DorlaViaFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
     }
 
     /**
@@ -700,10 +697,10 @@ class DorlaViaFragment : BaseFragment() {
 
     private fun observeSearchQuery() {
         val disposable = UiUtils.searchQueryFlow(requireView().findViewById<SearchView>(R.id.search_view))
-            .i(300, TimeUnit.MILLISECONDS)
-            ?.Q(kg0.a_2.c())
-            ?.C(vf0.a_2.a())
-            ?.L { query ->
+            .debounce(300, TimeUnit.MILLISECONDS)
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe { query ->
                 onSearchTextChanged(query)
             }
         disposable?.let { disposables.checkReceiver(it) }

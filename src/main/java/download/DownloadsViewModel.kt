@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import app.course.helpers.LiveEvent
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.VideoDownloadRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class DownloadsViewModel(
     application: Application,
@@ -31,8 +33,8 @@ class DownloadsViewModel(
         // is cleared.
         loadSubscription?.dispose()
         loadSubscription = repository.observeDownloadedCourses()
-            .subscribeOn(kg0.a_2.c())
-            .observeOn(vf0.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {onCoursesLoaded(it)},
                 {onLoadError(it)}

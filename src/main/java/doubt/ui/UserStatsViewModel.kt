@@ -5,12 +5,11 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.events.UserStatsResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.StudentRepository
-import sf0.n
-import sf0.p_2
-import wf0.c_2
-import sf0.a
-import sf0.m
-import sf0.s
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class UserStatsViewModel(
     private val repo: StudentRepository
@@ -22,7 +21,7 @@ class UserStatsViewModel(
      */
     val resultLiveData = MutableLiveData<RequestResult<Any>>()
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     override fun onCleared() {
         disposable?.dispose()
@@ -37,15 +36,15 @@ class UserStatsViewModel(
     /**
      * A null source posts nothing, so observers see no result at all.
      */
-    private fun fetchUserStats(userStatsSingle: n<UserStatsResponse>?) {
-        userStatsSingle?.s(kg0.a_2.c())
-            ?.m(vf0.a_2.a())
-            ?.a(object : p_2<Any> {
+    private fun fetchUserStats(userStatsSingle: Single<UserStatsResponse>?) {
+        userStatsSingle?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<Any> {
                 override fun onError(e: Throwable) {
                     resultLiveData.value = RequestResult.Error(e)
                 }
 
-                override fun onSubscribe(d: c_2) {
+                override fun onSubscribe(d: Disposable) {
                     disposable?.dispose()
                     disposable = d
                 }

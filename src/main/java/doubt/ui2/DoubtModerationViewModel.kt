@@ -14,10 +14,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import sf0.c
-import sf0.s
-import sf0.m
-import sf0.a
 
 /**
  * Runs two steps in order: postComment fills commentResult, then submitAnswerFeedback fills
@@ -57,8 +53,8 @@ class DoubtModerationViewModel(val repository: DoubtsRepo) : ViewModel() {
 
     private fun subscribeToResponse(single: Single<AppPostNetworkResponse>?) {
         // Does nothing when the repository returns a null Single.
-        single?.s(Schedulers.io())?.m(AndroidSchedulers.mainThread())
-            ?.a(object : SingleObserver<Any> {
+        single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
                     disposables.add(d)
                 }

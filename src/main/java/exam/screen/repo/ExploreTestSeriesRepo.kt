@@ -44,11 +44,10 @@ import com.dornerio.tbapp.volley.ProfileApi
 
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
+import io.reactivex.Single
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-
-import sf0.n
 
 class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() {
 
@@ -351,7 +350,7 @@ class ExploreTestSeriesRepo(private val resources: Resources): TestSeriesRepo() 
         return list
     }
 
-    fun observeTestStatus(id: String, type: String): n<Any> {
+    fun observeTestStatus(id: String, type: String): Single<Any> {
         return livePanelRepo.observeTest(id, type)
     }
 
