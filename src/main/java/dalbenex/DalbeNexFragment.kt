@@ -32,8 +32,6 @@ import testseries.ui.LivePanelViewModel
 import testseries.ui.LivePanelViewModelFactory
 import testseries.ui.TestSeriesListViewModel
 import addDoubt.model.fadeInDefault
-import fi0.c
-import fi0.h
 
 class DalbeNexFragment : BaseFragment() {
     lateinit var viewModel: LivePanelViewModel
@@ -219,9 +217,9 @@ class DalbeNexFragment : BaseFragment() {
         event.setConstantAttributes(requireContext())
         // Error code and API URL are added only for this exception type; for other throwables the
         // event keeps just the message and call site, and a missing code becomes -1.
-        if (it is fi0.j) {
-            event.setErrorCode(it.c()?.h()?.code() ?: -1)
-            event.setApi(it.c()?.h()?.request()?.url()?.url().toString())
+        if (it is retrofit2.HttpException) {
+            event.setErrorCode(it.response()?.raw()?.code() ?: -1)
+            event.setApi(it.response()?.raw()?.request()?.url()?.url().toString())
         }
         this.postErrorEvent(event, it)
     }

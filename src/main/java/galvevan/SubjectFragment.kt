@@ -44,8 +44,6 @@ import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.ImageUtils
 import unnamed.SubjectPageBaseBinding
-import fi0.c
-import fi0.h
 
 class SubjectFragment : BaseFragment() {
 
@@ -606,9 +604,9 @@ class SubjectFragment : BaseFragment() {
             this.setConstantAttributes(requireContext())
             // Only this exception type carries an HTTP response. errorCode falls back to -1 when
             // no code is available, and api may render as "null".
-            if (error is fi0.j) {
-                errorCode = error.c()?.h()?.code() ?: -1
-                api = "${error.c()?.h()?.request()?.url()?.url()}"
+            if (error is retrofit2.HttpException) {
+                errorCode = error.response()?.raw()?.code() ?: -1
+                api = "${error.response()?.raw()?.request()?.url()?.url()}"
             }
         }
 
