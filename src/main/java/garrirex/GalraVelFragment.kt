@@ -53,7 +53,6 @@ import app.syrilin.SuperNotesFragment
 import app.zaltetia.ui.TargetView
 import app.toast.toEventLiveData
 import com.skydoves.balloon.showAlignBottom
-import com.skydoves.balloon.setArrowThickness
 import app.viewmodel2.SimpleViewModelFactory
 import goal.subscription.AlnoLiaBottomSheet
 import syrilin.ui.PurchasedPracticeFragment
@@ -241,7 +240,7 @@ class GalraVelFragment : BaseFragment(), TargetView, ApiMarker {
                     .setArrowPosition(0.10f)
                     .setAlpha(0.7F)
                     .setArrowSize(5)
-                    .setArrowThickness(6)
+                    .setMarginRight(6)
                     .setTextSize(6F)
                     .setBackgroundColor(ContextCompat.getColor(it, ResourceR.color.indigo))
                     .setBalloonAnimation(BalloonAnimation.OVERSHOOT)

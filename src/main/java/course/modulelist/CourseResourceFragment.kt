@@ -27,9 +27,6 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import courseresource.CourseResourceRepo
-import com.google.android.material.tabs.d
-import com.google.android.material.tabs.i
-import com.google.android.material.tabs.s
 
 class CourseResourceFragment : BaseFragment() {
 
@@ -198,7 +195,7 @@ class CourseResourceFragment : BaseFragment() {
         binding.viewPager.adapter = pagerAdapter
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.s(getFilterName(position))
+            tab.setText(getFilterName(position))
             // Track the initially shown tab only once
             if (!initialTabSelected) {
                 trackSelectedTab(getFilterName(position))
@@ -211,9 +208,9 @@ class CourseResourceFragment : BaseFragment() {
         binding.tabLayout.visibility = if (filters.isEmpty()) View.GONE else View.VISIBLE
         scheduleTabLayoutAdjust()
 
-        binding.tabLayout.d(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(p0: TabLayout.Tab?) {
-                p0?.i()?.toString()?.let {
+                p0?.text?.toString()?.let {
                     trackSelectedTab(it)
                 }
             }

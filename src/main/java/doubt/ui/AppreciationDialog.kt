@@ -35,7 +35,6 @@ import kotlinx.android.synthetic.main.appreciation_layout.*
 import doubt.subjectfilter.SubjectFilterEvent
 import doubt.subjectfilter.SubjectFilterViewModel
 import doubt.ui2.FeedbackEvent
-import com.airbnb.lottie.t
 
 /**
  * Dialog that thanks the user for solving a doubt, shows their answer stats
@@ -249,7 +248,7 @@ class AppreciationDialog : DialogFragment() {
         val random = (0..3).random()
 
         appreciationAnimation.setAnimation(list[random])
-        appreciationAnimation.t()
+        appreciationAnimation.playAnimation()
     }
 
     private fun readArguments() {

@@ -30,7 +30,6 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import analytics.attributes.ViewState
 import de.greenrobot.event.EventBus
-import jh0.p
 import app.image.ToastUtils
 
 /**
@@ -186,7 +185,7 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
                 // Properties are assigned inside doubtItems.run, so id, entityType and details
                 // come from the doubt item, not from ViewState.
                 name = id.toString()
-                note = entityType.toString().p()
+                note = entityType.toString().replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
                 // products are reported as courses
                 note.run {
                     // Only the exact string "Product" is remapped; any other value, or null, is

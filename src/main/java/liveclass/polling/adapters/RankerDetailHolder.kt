@@ -9,7 +9,6 @@ import app.core.dpToPx
 import app.toast.loadDrawable
 import app.toast.loadImage
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.d
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.resource_module.R
 import databinding.ItemClassTopLeaderboardBinding as RankerDetailBinding
@@ -32,7 +31,7 @@ class RankerDetailHolder(val binding: RankerDetailBinding, ctx: Context, private
 
         if (ranker.image != null) {
             ranker.image?.let {
-                binding.ivRanker.loadImage(it, imageOptions = RequestOptions().d())
+                binding.ivRanker.loadImage(it, imageOptions = RequestOptions().circleCrop())
             }
         } else {
             // With no image URL, the default avatar is loaded, so a recycled view never shows a

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.toast.loadImage
 import app.core.NumberFormatUtils
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.d
 import com.jaltetia.liveclasspolling.R
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import databinding.ItemClassLevelLeaderboardBinding as RankerSimpleBinding
@@ -22,7 +21,7 @@ class RankerSimpleHolder(val binding: RankerSimpleBinding) : RecyclerView.ViewHo
             binding.ivRanker.setImageResource(R.drawable.default_user_dp)
         } else {
             // Only reached when image is not null, so the double-bang cannot throw here.
-            binding.ivRanker.loadImage(url = ranker?.image!!, imageOptions = RequestOptions().d())
+            binding.ivRanker.loadImage(url = ranker?.image!!, imageOptions = RequestOptions().circleCrop())
         }
 
         // Marks the current user's own entry

@@ -9,7 +9,6 @@ import app.core.dpToPx
 import app.toast.loadDrawable
 import app.toast.loadImage
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.d
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import com.dornerio.tbapp.resource_module.R
 import databinding.ItemQuestionLeaderboardBinding as RankerTimeBinding
@@ -30,7 +29,7 @@ class RankerTimeHolder(val binding: RankerTimeBinding, ctx: Context) : RecyclerV
 
         if (ranker.image != null) {
             ranker.image?.let {
-                binding.ivRanker.loadImage(it, imageOptions = RequestOptions().d())
+                binding.ivRanker.loadImage(it, imageOptions = RequestOptions().circleCrop())
             }
         } else {
             ContextCompat.getDrawable(binding.ivRanker.context, R.drawable.default_user_dp)?.let {

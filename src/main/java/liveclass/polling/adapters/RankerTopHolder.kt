@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.toast.loadImage
 import app.core.NumberFormatUtils
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.d
 import com.jaltetia.liveclasspolling.R
 import com.dornerio.tbapp.models.liveClassPolling.summary.Ranker
 import databinding.ItemRankClassLevelLeaderboardBinding as RankerTopBinding
@@ -22,7 +21,7 @@ class RankerTopHolder(val binding: RankerTopBinding) : RecyclerView.ViewHolder(b
         } else {
             // The double-bang is reached only after the null check above, so it does not throw
             // here.
-            binding.ivRanker.loadImage(url = ranker?.image!!, imageOptions = RequestOptions().d())
+            binding.ivRanker.loadImage(url = ranker?.image!!, imageOptions = RequestOptions().circleCrop())
         }
 
         // Marks the current user's own entry
