@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.c0_2 as ViewCompat
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.ImageTextPairBinding
@@ -77,7 +77,7 @@ class PdfViewHolder(
                 layoutRes,
                 parent, false
             )
-            ViewCompat.F0(binding.root, 4f);
+            ViewCompat.setElevation(binding.root, 4f);
             return PdfViewHolder(
                 binding, listener,
             )

@@ -19,7 +19,6 @@ import com.dornerio.tbapp.models.galveVan.components.SimpleCard
 import com.dornerio.tbapp.models.galveVan.components.VerticalCard
 import com.dornerio.tbapp.models.testSeries.popularTests.PopularTestSeries
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.TestSeriesSectionTest
-import androidx.recyclerview.widget.e0
 
 /**
  * Spacing for search list items chosen by item type, plus dividers under popular test series and
@@ -122,7 +121,7 @@ class SearchItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Negative position means the view has no adapter position, for example while it is being
         // removed, so no item lookup is made.
         if (position > -1) {
@@ -139,7 +138,7 @@ class SearchItemDecoration(
         for (i in 0 until parent.childCount - 1) {
             val child = parent.getChildAt(i)
 
-            val position = parent.e0(child)
+            val position = parent.getChildAdapterPosition(child)
             if (position > -1) {
                 val item = (parent.adapter as SearchListAdapter).getItem(position)
                 if (((item is PopularTestSeries) && !item.isLastItem) || (item is Entity && !item.isLastItem) ){

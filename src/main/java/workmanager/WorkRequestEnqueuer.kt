@@ -2,13 +2,13 @@ package workmanager
 
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
-import androidx.work.c_2
+import androidx.work.OneTimeWorkRequest
 import com.dornerio.tbapp.base.utils.WorkManagerUtil
 
 /** Enqueues a work request unless work of that kind is already running or waiting (WorkManagerUtil). */
 object WorkRequestEnqueuer {
     fun enqueueIfNotActive(
-        workRequest: c_2,
+        workRequest: OneTimeWorkRequest,
         context: Context,
         workerTag: String,
         needRetry: Boolean,

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v0
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.doubt.R
@@ -345,7 +344,7 @@ class DoubtFragment : BaseFragment() {
             // Adds the decoration only once; every result calls this, and without the count check
             // decorations would stack.
             ensureItemDecoration()
-            requireView().findViewById<RecyclerView>(R.id.doubt_rv).v0()
+            requireView().findViewById<RecyclerView>(R.id.doubt_rv).invalidateItemDecorations()
         }
     }
 

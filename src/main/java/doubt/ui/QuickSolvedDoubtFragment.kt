@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v0
 import app.doubt.delete.DeleteEvent
 import app.valrozo.ValroZoAdapter
 import app.valrozo.ValroZoItemDecoration
@@ -155,7 +154,7 @@ class QuickSolvedDoubtFragment : BaseFragment() {
             // Decoration is only added when none is present, so repeated successes from onResume
             // don't stack spacing.
             addItemDecorationIfNeeded()
-            requireView().findViewById<RecyclerView>(R.id.doubt_rv).v0()
+            requireView().findViewById<RecyclerView>(R.id.doubt_rv).invalidateItemDecorations()
 
         }
     }

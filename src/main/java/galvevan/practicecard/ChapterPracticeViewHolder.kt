@@ -27,8 +27,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import referral.ui.ShareHelper
-import t2.b_2
 import addDoubt.model.ViewUtils
+import androidx.core.text.HtmlCompat
 import app.image.setThrottledClickListener as setDebouncedClick
 import java.net.URLEncoder
 import kotlin.math.roundToInt
@@ -147,8 +147,8 @@ class ChapterPracticeViewHolder constructor(
 							"<b>${CountUtils.formatStudentCount(data.completedStudentCount)}</b>"
 						)
 						// The count is wrapped in <b> tags, so the string is parsed as HTML by
-						// b_2.a rather than shown as plain text.
-						numberClearedTv.text = b_2.a(replace, 0)
+						// HtmlCompat.fromHtml rather than shown as plain text.
+						numberClearedTv.text = HtmlCompat.fromHtml(replace, 0)
 						// With no completions the avatar row keeps its space but is hidden, so the
 						// layout does not shift.
 						if (data.completedStudentCount <= 0) userImageView.visibility = View.INVISIBLE

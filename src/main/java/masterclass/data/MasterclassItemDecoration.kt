@@ -15,7 +15,6 @@ import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 class MasterclassItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
@@ -146,7 +145,7 @@ class MasterclassItemDecoration(context: Context) : RecyclerView.ItemDecoration(
 
         // A negative result means the view is being removed, so the adapter can no longer supply
         // its item.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         // Only these two adapters are decorated; any other adapter gets the default offsets.
         if (adapter is AllSeriesAdapter) {

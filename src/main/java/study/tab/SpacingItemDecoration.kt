@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 class SpacingItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -12,7 +11,7 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
      * Spacing goes only around chapter cards: 5dp top and right, 10dp left and bottom.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // The adapter must already be attached, or this throws.
         val viewType = parent.adapter!!.getItemViewType(position)
 

@@ -8,7 +8,6 @@ import com.dornerio.tbapp.models.tb_super.goalpage.GoalsByCategory
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalsCategoryWrapper
 import com.dornerio.tbapp.models.tb_super.postPurchase.SyriLinScreenHeading
 import com.dornerio.tbapp.models.tb_super.search.CantFindGoal
-import androidx.recyclerview.widget.e0
 
 /**
  * Spacing for landing-screen rows, keyed on the item's class; item types not listed keep the zero
@@ -75,7 +74,7 @@ class ItemOffsetDecoration : RecyclerView.ItemDecoration() {
     ) {
         super.getItemOffsets(outRect, view, parent, state)
         // Negative while the view is being removed or has no valid adapter position.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.getAdapter()
         // Offsets apply only under TellaNiaAdapter, since getItem is read from it.
         if (adapter is TellaNiaAdapter) {

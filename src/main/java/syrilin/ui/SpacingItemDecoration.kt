@@ -12,8 +12,6 @@ import study.tab.nodata.NoDataViewHolder
 import studycomponent.StudyComponentViewHolder
 import postpurchase.SyriLinHeadingViewHolder
 import app.image.UiUtils
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.e0
 
 /**
  * Padding for each row, chosen by view type. It has to use the same layout ids as
@@ -28,7 +26,7 @@ open class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Views with no adapter position get no offsets.
         if (position <= RecyclerView.NO_POSITION) {
             return
@@ -79,7 +77,7 @@ open class SpacingItemDecoration(
         }
 
         // last item
-        if (position == state.b() - 1) {
+        if (position == state.itemCount - 1) {
             outRect.bottom = tenDp
         }
     }

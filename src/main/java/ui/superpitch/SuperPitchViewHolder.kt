@@ -14,7 +14,6 @@ import app.syrilin.ui.SyriLinAdapter
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tb_super.SuperPitchData
-import androidx.recyclerview.widget.J2
 
 /**
  * Hosts a nested vertical list of super pitch sections; the item's height is stretched to match
@@ -69,7 +68,7 @@ class SuperPitchViewHolder(
             // Created together with the adapter so both are attached to the inner list in the same
             // step.
             layoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false).apply {
-                J2(1)
+                setOrientation(1)
             }
 
             binding.recyclerView.layoutManager = layoutManager

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.widget.n0_2
+import androidx.appcompat.widget.ThemeUtils
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +46,7 @@ class QuickNavHorizontalViewHolder(
         rv.addItemDecoration(QuickNavItemDecoration())
         rv.adapter = mAdapter
         rv.setBackgroundColor(
-            n0_2.c(
+            ThemeUtils.getThemeAttrColor(
                 rv.context,
                 com.dornerio.tbapp.resource_module.R.attr.color_appSecondaryBackground
             )

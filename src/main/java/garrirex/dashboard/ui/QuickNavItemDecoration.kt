@@ -4,13 +4,12 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 class QuickNavItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Asks the adapter for the item's type so that only quick-nav components get vertical
         // spacing.
         val itemViewType = parent.adapter!!.getItemViewType(position)

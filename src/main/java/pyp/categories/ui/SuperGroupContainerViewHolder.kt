@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.m1
 import androidx.core.content.ContextCompat
 import app.binding3.RecyclerBaseBinding
 import app.home.PreviousYearPaperViewModel
@@ -79,7 +78,7 @@ class SuperGroupContainerViewHolder(
 
             this.adapter.submitList(item?.data?.superGroup)
 
-            binding.recyclerView.m1(viewModel.getStoredYearCount())
+            binding.recyclerView.scrollToPosition(viewModel.getStoredYearCount())
 
             // A full refresh also rebinds items the diff treats as unchanged, for example after
             // selection flags change.

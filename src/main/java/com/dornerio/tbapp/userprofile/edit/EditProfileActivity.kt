@@ -8,9 +8,6 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.userprofile.R
 import app.profile.edit.EditProfileFragment
 import app.profile.edit.EditProfileViewModel
-import androidx.fragment.app.m
-import androidx.fragment.app.l
-import androidx.fragment.app.t
 
 class EditProfileActivity : BaseActivity() {
 
@@ -35,10 +32,10 @@ class EditProfileActivity : BaseActivity() {
         // On recreation the fragment manager restores the existing fragment, so a second one is
         // only added when there is no saved state.
         if (savedInstanceState == null) {
-            supportFragmentManager.m().t(
+            supportFragmentManager.beginTransaction().replace(
                 R.id.fragmentContainer,
                 EditProfileFragment.newInstance()
-            ).l()
+            ).commitAllowingStateLoss()
         }
         // Runs on every creation, including recreation after a configuration change.
         initViewModel()

@@ -15,9 +15,6 @@ import asm.resume.AsmResumeConfirmDialog
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.tests.asm.customClasses.ASMViewPagerFragmentDetails
 import com.dornerio.tbapp.test.R
-import androidx.fragment.app.m
-import androidx.fragment.app.c
-import androidx.fragment.app.j
 
 class ASMTestQuestionActivity : BaseActivity() {
 
@@ -97,13 +94,13 @@ class ASMTestQuestionActivity : BaseActivity() {
         // binding is null only if setContentView produced no binding; then no fragment is attached
         // and getCurrentDetails stays null.
         if (binding != null && viewPagerFragment != null) {
-            supportFragmentManager.m()
-                .c(
+            supportFragmentManager.beginTransaction()
+                .add(
                     binding!!.fragmentContainer.id,
                     viewPagerFragment!!,
                     "ASMTestQuestionViewPagerFragment"
                 )
-                .j()
+                .commit()
         }
     }
 

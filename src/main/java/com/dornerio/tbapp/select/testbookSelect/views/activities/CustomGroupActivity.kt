@@ -7,9 +7,6 @@ import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import com.dornerio.tbapp.models.customGroups.singleGroup.CustomGroupParams
 import com.dornerio.tbapp.select.R
 import app.groups.ui.CustomGroupFragment
-import androidx.fragment.app.m
-import androidx.fragment.app.l
-import androidx.fragment.app.t
 
 class CustomGroupActivity : BaseActivity() {
 
@@ -38,9 +35,9 @@ class CustomGroupActivity : BaseActivity() {
         if (args != null) {
             // Begins a transaction that fills the container with a new fragment and commits it;
             // the layout must be set first so the container exists.
-            supportFragmentManager.m()
-                .t(R.id.custom_group_fl, CustomGroupFragment.newInstance(args))
-                .l()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.custom_group_fl, CustomGroupFragment.newInstance(args))
+                .commitAllowingStateLoss()
         }
     }
 }

@@ -45,10 +45,6 @@ import messages.MessageHelper
 import select.viewmodels.CourseCategoriesContentViewModel
 import app.image.AnimationUtils2
 import reminders.ReminderToast
-import androidx.fragment.app.l
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.e2
-import androidx.recyclerview.widget.l
 import retrofit2.rawResponse
 
 class CourseCategoriesContentFragment : BaseFragment() {
@@ -147,12 +143,12 @@ class CourseCategoriesContentFragment : BaseFragment() {
             // UninitializedPropertyAccessException.
             layoutManager = CourseCategoriesLayoutManager(it)
         }
-        layoutManager.J2(RecyclerView.VERTICAL)
+        layoutManager.setOrientation(RecyclerView.VERTICAL)
 
         val rv = requireView().findViewById<RecyclerView>(R.id.course_categories_content_rv)
         rv.layoutManager = layoutManager
 
-        rv.l(LayoutScrollListener(layoutManager))
+        rv.addOnScrollListener(LayoutScrollListener(layoutManager))
 
         // The adapter is kept across view recreation. Each new RecyclerView gets it attached.
         if (!(::adapter.isInitialized)) {
@@ -466,7 +462,7 @@ class CourseCategoriesContentFragment : BaseFragment() {
     private fun handleBannerPosition(position: LoopingBannerPagerPosition) {
         // Counts an impression only while the first item is fully visible at the top of the list.
         // e2() == 0 is taken to mean this.
-        if (layoutManager.e2() == 0 && position.positionCounter > position.supergroup.banners
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && position.positionCounter > position.supergroup.banners
             .size
         ) {
             trackBannerImpression(

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.F1
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
@@ -164,7 +163,7 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
         // The data is cast without a check, so a payload that is not a list fails here.
         questionAdapter.submitList(result.data as MutableList<Any>)
         // The scroll target is one less than the section position, so position 0 asks for -1.
-        binding.questionsRv.layoutManager?.F1(currentPosition - 1)
+        binding.questionsRv.layoutManager?.scrollToPosition(currentPosition - 1)
         hideLoading()
     }
 
