@@ -25,7 +25,7 @@ import app.course.helpers.TestSeriesSectionHelper
 import app.valtara.AppContextProvider
 import app.section.SectionRepo
 import app.testseries.livepanel.LivePanelRepository
-import sf0.n
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
@@ -380,7 +380,7 @@ class QuizzesRepo : BaseRepo() {
         }
     }
 
-    fun observeLivePanel(id: String, isQuiz: Boolean): n<Any> {
+    fun observeLivePanel(id: String, isQuiz: Boolean): Single<Any> {
         // The panel observer is keyed by the kind string, "liveQuiz" or "liveTest".
         val observableType = if(isQuiz) "liveQuiz" else "liveTest"
         return livePanelRepo.observeTest(id, observableType)

@@ -4,7 +4,7 @@ import analytics.attributes.SearchAttributes
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsResponse
 import com.dornerio.tbapp.repo.repositories.SearchAnalyticsRepository
-import sf0.n
+import io.reactivex.Single
 
 /**
  * Sends the search analytics of the course search: a click on a module found by the search goes
@@ -18,7 +18,7 @@ class SearchRepository {
      * Returns the tracking request, or null when the event carries no search attributes (nothing
      * is sent then).
      */
-    fun trackEvent(event: AnalyticsEvent): n<AnalyticsResponse>? {
+    fun trackEvent(event: AnalyticsEvent): Single<AnalyticsResponse>? {
         val attributes = event.getPayload() as? SearchAttributes ?: return null
         val clickAttributes = SearchClickAttributes(
             itemCategory = attributes.moduleType,

@@ -4,12 +4,9 @@ import app.analytics.events.AnalyticsEvent
 import app.analytics.events.AnalyticsResponse
 import androidx.lifecycle.ViewModel
 import search.SearchRepository
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SearchViewModel: ViewModel() {
 
@@ -20,8 +17,8 @@ class SearchViewModel: ViewModel() {
     /**
      * Holds the subscription from each tracked event so they can all be released together.
      */
-    private val disposables: wf0.b_2 by lazy {
-        wf0.b_2()
+    private val disposables: CompositeDisposable by lazy {
+        CompositeDisposable()
     }
 
     /**
@@ -29,10 +26,10 @@ class SearchViewModel: ViewModel() {
      */
     fun trackSearchEvent(searchAnalyticsEvent: AnalyticsEvent) {
         searchRepository.trackEvent(searchAnalyticsEvent)
-            ?.s(kg0.a_2.c())
-            ?.m(vf0.a_2.a())
-            ?.q(::onSearchResult, ::onSearchError)
-            ?.let { disposables.d(it) }
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(::onSearchResult, ::onSearchError)
+            ?.let { disposables.add(it) }
     }
 
     /**
@@ -41,7 +38,7 @@ class SearchViewModel: ViewModel() {
      */
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     private fun onSearchResult(analyticsResponse: AnalyticsResponse?) {

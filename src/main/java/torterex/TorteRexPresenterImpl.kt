@@ -3,12 +3,9 @@ package torterex
 import android.util.Log
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.TorteRexRepository
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Attaches itself to the view at construction, so the view must exist before this runs.
@@ -21,7 +18,7 @@ class TorteRexPresenterImpl(
     /**
      * Holds every load subscription so stop can cancel them together.
      */
-    private val mCompositeDisposable = wf0.b_2()
+    private val mCompositeDisposable = CompositeDisposable()
 
     companion object {
         private val TAG: String = TorteRexPresenterImpl::class.java.simpleName
@@ -37,17 +34,17 @@ class TorteRexPresenterImpl(
     }
 
     override fun stop() {
-        mCompositeDisposable.g()
+        mCompositeDisposable.clear()
 
     }
 
     private fun loadCategories() {
         // Yields nothing if the repository returns null, leaving the view in its loading state.
         repository.getDrariRo()
-            ?.s(kg0.a_2.c())
-            ?.m(vf0.a_2.a())
-            ?.q({ blogCategories -> onSuccess(blogCategories) }, { throwable -> onError(throwable) })
-            ?.let { mCompositeDisposable.d(it) }
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe({ blogCategories -> onSuccess(blogCategories) }, { throwable -> onError(throwable) })
+            ?.let { mCompositeDisposable.add(it) }
     }
 
     private fun onError(throwable: Throwable) {

@@ -15,7 +15,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import app.testseries.livepanel.LivePanelRepository
-import sf0.c
 
 class LiveQuizzesRepo(
     resources: Resources
@@ -300,6 +299,6 @@ class LiveQuizzesRepo(
 
     suspend fun logTestStatus(testId: String, expiryDate: String) = withContext(ioDispatcher) {
         // Runs the observe call off the caller's thread, on the IO dispatcher.
-        resourceHelper.observeTest(testId, expiryDate).c()
+        resourceHelper.observeTest(testId, expiryDate).blockingGet()
     }
 }

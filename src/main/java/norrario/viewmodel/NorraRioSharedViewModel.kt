@@ -16,10 +16,9 @@ import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.ZentaNoRepo
 import com.dornerio.tbapp.repo.repositories.SavedItemsRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import sf0.m
-import sf0.q
-import sf0.s
 
 /**
  * Shared by the saved-questions screens; each list is exposed as a RequestResult LiveData and
@@ -438,11 +437,11 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
         entity.title = title
         entity.type = type
         body.entity = entity
-        // The call runs on the scheduler given to s and its result is delivered on the one given
-        // to m; errors are ignored, so postedQuestionId changes only on success.
-        norraRioRepo.saveQuestionSingle(body).s(kg0.a_2.c())
-            .m(vf0.a_2.a())
-            .q({ savedQuestionResponse -> postedQuestionId.value = qid }) { e -> }
+        // The call runs on the scheduler given to subscribeOn and its result is delivered on the one given
+        // to observeOn; errors are ignored, so postedQuestionId changes only on success.
+        norraRioRepo.saveQuestionSingle(body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ savedQuestionResponse -> postedQuestionId.value = qid }) { e -> }
     }
 
     /**

@@ -46,9 +46,7 @@ import pyp.search2.SearchResultsAdapter
 import messages.MessageHelper
 import addDoubt.model.AnimationUtils
 import app.image.UiUtils
-import fi0.c
-import fi0.h
-import sf0.c
+import io.reactivex.disposables.CompositeDisposable
 
 class PypSearchFragment : BaseFragment() {
 
@@ -84,7 +82,7 @@ class PypSearchFragment : BaseFragment() {
         fun newInstance() = PypSearchFragment()
     }
 
-    private val disposables = wf0.b_2()
+    private val disposables = CompositeDisposable()
 
     private fun requestSearchTerms() {
         viewModel.getTerms()
@@ -628,10 +626,10 @@ class PypSearchFragment : BaseFragment() {
                 it.setConstantAttributes(requireContext())
                 // Only this exception type carries an HTTP response. Other errors keep the default
                 // error code and have no api value.
-                if (t is fi0.j) {
+                if (t is retrofit2.HttpException) {
                     // If any link in the chain is null, the error code becomes -1.
-                    it.errorCode = t.c()?.h()?.code() ?: -1
-                    it.api = t.c()?.h()?.request()?.url()?.url()
+                    it.errorCode = t.response()?.raw()?.code() ?: -1
+                    it.api = t.response()?.raw()?.request()?.url()?.url()
                         .toString()
                 }
             }

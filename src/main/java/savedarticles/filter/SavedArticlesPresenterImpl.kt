@@ -3,11 +3,9 @@ package savedarticles.filter
 import android.content.Context
 import com.dornerio.tbapp.models.misc.BlogCategory
 import com.dornerio.tbapp.repo.repositories.BlogCategoryRepository
-import wf0.b_2
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SavedArticlesPresenterImpl(context: Context, private val repository: BlogCategoryRepository, private val view: SavedArticlesView) : SavedArticlesPresenter {
 
@@ -18,7 +16,7 @@ class SavedArticlesPresenterImpl(context: Context, private val repository: BlogC
         view.setPresenter(this)
     }
 
-    private var disposables: b_2 = b_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     companion object {}
 
@@ -32,9 +30,9 @@ class SavedArticlesPresenterImpl(context: Context, private val repository: BlogC
     fun loadSavedCategories(){
         view.setLoading(true)
         repository.fetchBlogCategories()
-                .s(kg0.a_2.c())
-                .m(vf0.a_2.a())
-                .q(this::onCategoriesReceived, this::onLoadError)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onCategoriesReceived, this::onLoadError)
     }
 
     private fun onCategoriesReceived(categories: List<BlogCategory>){
@@ -52,7 +50,7 @@ class SavedArticlesPresenterImpl(context: Context, private val repository: BlogC
     }
 
     override fun stop() {
-        disposables.g()
+        disposables.clear()
     }
 
 }

@@ -57,9 +57,8 @@ import listeners.ModuleClickListener
 import util.RequestBodyUtil
 import schedule.ModuleKeyHolder
 import java.util.Date
-import sf0.C
-import sf0.M
-import sf0.Q
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Screen state holder for the select and skill dashboards. Its LiveData and the shared items list
@@ -905,9 +904,9 @@ class TestBookSelectViewModel constructor(
      */
     fun updateModuleDownloadState() {
         selvoLiaDashboardRepo.updateModuleDownloadState(items as ArrayList<Any>)
-            .Q(kg0.a_2.c())
-            .C(vf0.a_2.a())
-            .M({ onGetUpdatedModuleListSuccess(it) }, { })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onGetUpdatedModuleListSuccess(it) }, { })
     }
 
     private fun onGetUpdatedModuleListSuccess(value: Any) {
