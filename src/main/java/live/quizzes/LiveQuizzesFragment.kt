@@ -37,8 +37,6 @@ import live.quizzes.LiveQuizViewModelFactory
 import live.quizzes.QuizResult
 import live.quizzes.LiveQuizzesRepo
 import live.quizzes.LiveQuizViewModel
-import fi0.c
-import fi0.h
 
 class LiveQuizzesFragment : BaseFragment() {
 
@@ -454,10 +452,10 @@ class LiveQuizzesFragment : BaseFragment() {
         errorEvent.errorMsg = NetworkUtils.buildErrorMessage(context, t)
         errorEvent.fileLineNo = getFileLineNo()
         errorEvent.setConstantAttributes(requireContext())
-        if (t is fi0.j) {
+        if (t is retrofit2.HttpException) {
             // When no response code is available, the event falls back to -1.
-            errorEvent.errorCode = t.c()?.h()?.code() ?: -1
-            errorEvent.api = t.c()?.h()?.request()?.url()?.url().toString()
+            errorEvent.errorCode = t.response()?.raw()?.code() ?: -1
+            errorEvent.api = t.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(errorEvent, t)
     }

@@ -1,13 +1,13 @@
 package live.quizzes
 
 import com.dornerio.tbapp.android.ui.activities.stateHandling.models.response.quiz.QuizResponse
-import ii0.f_2
-import ii0.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface QuizApi {
     /**
      * The testID argument fills the {testID} placeholder in the overview path.
      */
-    @f_2("api/v1/tests/{testID}/overview")
-    suspend fun fetchOverview(@s_2("testID") testID: String): QuizResponse
+    @GET("api/v1/tests/{testID}/overview")
+    suspend fun fetchOverview(@Path("testID") testID: String): QuizResponse
 }

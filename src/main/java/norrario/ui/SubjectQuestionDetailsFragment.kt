@@ -35,9 +35,6 @@ import de.greenrobot.event.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.c
-import fi0.c
-import fi0.h
 import app.toast.toSingleEvent
 import app.saved.remove.DialogFactory
 import reportquestion.ui.ReportQuestionDialogFragment
@@ -410,10 +407,10 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
         // be read, -1 is recorded.
         if (throwable is HttpException) {
             eventAttributes.setErrorCode(
-                throwable.c()?.h()?.code() ?: -1
+                throwable.response()?.raw()?.code() ?: -1
             )
             eventAttributes.setApi(
-                throwable.c()?.h()?.request()?.url()?.url().toString()
+                throwable.response()?.raw()?.request()?.url()?.url().toString()
             )
         }
         postErrorEvent(eventAttributes, throwable)
@@ -736,7 +733,7 @@ class SubjectQuestionDetailsFragment : BaseFragment(), QuestionPageJsBridge,
 
         // JavaScript interface methods run on a background thread. The dialog is shown from a
         // coroutine on the dispatcher passed here.
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             ZoomTestDialogFragment.create(
                 content!!,
                 false

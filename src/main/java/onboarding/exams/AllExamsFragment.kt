@@ -25,8 +25,6 @@ import app.onboarding2.OnboardingSharedViewModel
 import app.image.AnimationUtils2
 import app.image.KeyboardUtils2
 import app.onboarding3.AllExamsViewModel
-import fi0.c
-import fi0.h
 
 class AllExamsFragment : BaseFragment() {
 
@@ -197,11 +195,11 @@ class AllExamsFragment : BaseFragment() {
         attributes.setConstantAttributes(requireContext())
         // Error code and API URL are filled only for this exception type; otherwise errorCode
         // keeps its default.
-        if (e is fi0.j) {
-            attributes.errorCode = e.c()?.h()?.code() ?: -1
+        if (e is retrofit2.HttpException) {
+            attributes.errorCode = e.response()?.raw()?.code() ?: -1
             // If any link is null, toString on the null yields the text "null" rather than an
             // empty value.
-            attributes.api = e.c()?.h()?.request()?.url()?.url().toString()
+            attributes.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attributes, e)
     }
