@@ -9,9 +9,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.resource_module.R
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
-import com.bumptech.glide.request.d
 
 object ChatBindingHelper {
     fun bindEmoji(chat: Chat, binding: ItemChatEmojiBinding) {
@@ -45,9 +42,9 @@ object ChatBindingHelper {
             // A member without an image falls back to the default avatar below.
             member.image?.let { image ->
                 val options = RequestOptions()
-                    .X(R.drawable.ic_group_pass_added_user)
-                    .k(R.drawable.ic_group_pass_added_user)
-                    .d()
+                    .placeholder(R.drawable.ic_group_pass_added_user)
+                    .error(R.drawable.ic_group_pass_added_user)
+                    .circleCrop()
                 binding.userIV.loadImage(image, imageOptions = options)
             }
         } else {

@@ -20,9 +20,6 @@ import com.dornerio.tbapp.repo.repositories.ChatRepository
 import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
 import app.image.setThrottledClickListener as setSafeClickListener
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
-import com.bumptech.glide.request.d
 
 /**
  * Shows a doubt row with sender avatar, "Doubt | name" header, text and an optional image preview,
@@ -146,9 +143,9 @@ class ChatDoubtViewHolder(
 
     private fun loadImage(image: String?, view: ImageView) {
         val options = RequestOptions()
-                .X(R.drawable.ic_group_pass_added_user)
-                .k(R.drawable.ic_group_pass_added_user)
-                .d()
+                .placeholder(R.drawable.ic_group_pass_added_user)
+                .error(R.drawable.ic_group_pass_added_user)
+                .circleCrop()
         image?.let {
             view.loadImage(image, imageOptions = options)
         }

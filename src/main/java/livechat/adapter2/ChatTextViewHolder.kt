@@ -15,9 +15,6 @@ import com.dornerio.tbapp.models.ixbeVex.firebase.Chat
 import com.dornerio.tbapp.models.ixbeVex.model.Member
 import com.dornerio.tbapp.repo.repositories.ChatRepository
 import com.dornerio.tbapp.resource_module.R
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
-import com.bumptech.glide.request.d
 
 /**
  * Holds one text message row: avatar plus a single line that starts with the sender's name and
@@ -81,9 +78,9 @@ class ChatTextViewHolder(
         if (member?.image != null) {
             member.image?.let { loadUrl ->
                 val options = RequestOptions()
-                        .X(R.drawable.ic_coins_profile_avatar)
-                        .k(R.drawable.ic_coins_profile_avatar)
-                        .d()
+                        .placeholder(R.drawable.ic_coins_profile_avatar)
+                        .error(R.drawable.ic_coins_profile_avatar)
+                        .circleCrop()
 
 
                 Glide.with(context)
@@ -96,7 +93,7 @@ class ChatTextViewHolder(
             // This options object is built and then dropped, so the fallback load below uses only
             // the shared options.
             RequestOptions()
-                    .d()
+                    .circleCrop()
 
 
             Glide.with(context)

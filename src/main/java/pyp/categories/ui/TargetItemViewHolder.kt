@@ -15,8 +15,6 @@ import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
 import analytics.attributes.AnalyticsEventBuilder3
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
 
 /**
  * A target card: opening it logs analytics and then starts the year-wise paper screen.
@@ -95,8 +93,8 @@ class TargetItemViewHolder(
             .load("https:" + target.properties?.logo)
             .apply(
                 RequestOptions()
-                    .X(R.drawable.default_logo_exam)
-                    .k(R.drawable.default_logo_exam)
+                    .placeholder(R.drawable.default_logo_exam)
+                    .error(R.drawable.default_logo_exam)
             ).into(binding.goAheadButtonIv)
         setClickListener(target)
     }
