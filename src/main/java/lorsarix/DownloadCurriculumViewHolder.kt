@@ -2,10 +2,12 @@ package lorsarix
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.compose.material.c1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.platform.b_2
 import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -16,10 +18,6 @@ import app.ui.buttons.BorderedIconButton
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
-import s.e0_2
-import s.o0_2
-import androidx.compose.material.a
-import androidx.compose.material.c
 
 class DownloadCurriculumViewHolder(val binding: ComposeViewBaseBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -41,7 +39,7 @@ class DownloadCurriculumViewHolder(val binding: ComposeViewBaseBinding) :
 
         // setContent runs on every bind, so a recycled row replaces its earlier button.
         binding.composeView.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.b_2.a)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 AppTheme {
                     // The label is read from remote config during composition. The click handler
@@ -51,19 +49,17 @@ class DownloadCurriculumViewHolder(val binding: ComposeViewBaseBinding) :
                     // type 2 for a full download or 1 otherwise. It then requests the download, so
                     // each click overwrites the type on that item.
                     BorderedIconButton(
-                        modifier = e0_2.m(
-                            o0_2.n(Modifier),
+                        modifier = Modifier.fillMaxWidth().padding(
                             start = 16.dp,
                             end = 16.dp,
                         ),
-                        colorModifier = e0_2.m(
-                            o0_2.G(Modifier),
+                        colorModifier = Modifier.wrapContentWidth().padding(
                             top = 8.dp,
                             bottom = 8.dp,
                         ),
                         text = topBarred,
                         icon = R.drawable.ic_download_super,
-                        backgroundColor = c1_2.a.a().c(),
+                        backgroundColor = MaterialTheme.colors.background,
                         onClick = {
                             val titleApp = clickListener.getGoalTitle()
                             val title = RemoteConfigManager.getInstance().superDownloadBrochureString
