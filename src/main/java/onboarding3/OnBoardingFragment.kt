@@ -11,13 +11,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import androidx.viewpager2.widget.a
 
 import app.select.adapter.OnBoardingAdapter
 import app.viewmodel2.SimpleViewModelFactory
 
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a
 import com.dornerio.tbapp.base.SpacingItemDecoration
 import com.dornerio.tbapp.repo.repositories.OnBoardingItemsProvider
 import com.dornerio.tbapp.resource_module.R
@@ -94,7 +92,7 @@ class OnBoardingFragment : DialogFragment() {
 
     private fun setupViewPager() {
         on_boarding_view_pager.setPageTransformer(createPageTransformer())
-        on_boarding_view_pager.a(SpacingItemDecoration(requireContext(), R.dimen.viewpager_current_item_horizontal_margin))
+        on_boarding_view_pager.addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.viewpager_current_item_horizontal_margin))
         // Keeping one page offscreen on each side lets neighbouring pages render for the peek
         // effect.
         on_boarding_view_pager.setOffscreenPageLimit(1)
@@ -107,7 +105,7 @@ class OnBoardingFragment : DialogFragment() {
 
         // The tab callback is empty; the tabs act only as page indicators.
         TabLayoutMediator(on_boarding_tab, on_boarding_view_pager, { tab, position -> })
-                .a()
+                .attach()
     }
 
     private fun registerListeners() {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding5.IconTextBinding
@@ -16,7 +17,6 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.pageScreen.MainContent
 import com.dornerio.tbapp.models.pageScreen.OnlineCoursesX
 import com.dornerio.tbapp.models.pageScreen.SubContent
-import t2.b_2
 
 class WhatWillYouGetHolder(
     val context: Context,
@@ -28,10 +28,10 @@ class WhatWillYouGetHolder(
             // Null counts pass null to setText, which clears the field instead of keeping text
             // from an earlier bind.
             findViewById<TextView>(R.id.course_heading).setText(
-                onlineCourses.courseCount?.let { b_2.a(it, 0) },
+                onlineCourses.courseCount?.let { HtmlCompat.fromHtml(it, 0) },
             )
             findViewById<TextView>(R.id.course_subheading).setText(
-                onlineCourses.examCount?.let { b_2.a(it, 0) },
+                onlineCourses.examCount?.let { HtmlCompat.fromHtml(it, 0) },
             )
 
             // Both lists fill their containers from this holder's itemView. Rows a recycled view

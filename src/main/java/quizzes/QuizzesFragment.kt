@@ -15,8 +15,6 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.e2
-import androidx.recyclerview.widget.m1
 import app.image.AnimationUtils2
 import com.dornerio.tbapp.R as AppR
 import com.dornerio.tbapp.analytics.Analytics
@@ -243,7 +241,7 @@ class QuizzesFragment : Fragment() {
     }
     // Restore the scroll position saved in onPause
     if (savedScrollPosition > -1) {
-      quizzes_rv.m1(savedScrollPosition)
+      quizzes_rv.scrollToPosition(savedScrollPosition)
       savedScrollPosition = -1
     }
   }
@@ -565,7 +563,7 @@ class QuizzesFragment : Fragment() {
   override fun onPause() {
     super.onPause()
     wasPaused = true
-    savedScrollPosition = layoutManager!!.e2() // Saving the last scroll position
+    savedScrollPosition = layoutManager!!.findFirstCompletelyVisibleItemPosition() // Saving the last scroll position
   }
 
   /**

@@ -48,8 +48,6 @@ import common.util.AppUtils
 import resources.ResourceHelper
 import de.greenrobot.event.EventBus
 import kotlinx.android.synthetic.main.report_video_dialog_fragment.*
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.x0
 
 class ReportVideoDialogFragment : BottomSheetDialogFragment() {
 
@@ -370,8 +368,8 @@ class ReportVideoDialogFragment : BottomSheetDialogFragment() {
         val bottomSheet =
             dialog.findViewById<FrameLayout>(com.dornerio.tbapp.R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.x0(450)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(450)
         bottomSheet.setBackgroundResource(android.R.color.transparent)
     }
 

@@ -1,10 +1,10 @@
 package seriesdetails
 
+import androidx.paging.Pager
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
-import app.paging.loadtype.d1_2
-import app.paging.loadtype.f1_2
 
 class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
 
@@ -15,8 +15,8 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         return when {
             oldItem is Lesson && newItem is Lesson -> true
             oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> true
-            oldItem is f1_2 && newItem is f1_2 -> true
-            oldItem is d1_2 && newItem is d1_2 -> true
+            oldItem is PagingData<*> && newItem is PagingData<*> -> true
+            oldItem is Pager<*, *> && newItem is Pager<*, *> -> true
             else -> oldItem.javaClass == newItem.javaClass
         }
     }
@@ -29,8 +29,8 @@ class MixedItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         return when {
             oldItem is Lesson && newItem is Lesson -> false
             oldItem is LessonsModel.Data && newItem is LessonsModel.Data -> false
-            oldItem is f1_2 && newItem is f1_2 -> false
-            oldItem is d1_2 && newItem is d1_2 -> false
+            oldItem is PagingData<*> && newItem is PagingData<*> -> false
+            oldItem is Pager<*, *> && newItem is Pager<*, *> -> false
             else -> true
         }
     }

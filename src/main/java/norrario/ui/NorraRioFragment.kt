@@ -24,7 +24,6 @@ import app.norrario.ui.NorraRioAdapter
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as onClickDebounced
 import norrario.viewmodel.NorraRioSharedViewModel
-import androidx.recyclerview.widget.j2
 
 class NorraRioFragment : BaseFragment() {
     companion object {
@@ -168,7 +167,7 @@ class NorraRioFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.norraRioList.layoutManager
-                val lastPos = (layoutManager as LinearLayoutManager).j2()
+                val lastPos = (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 // Trigger load more when we reach the last item
                 if (questions.size > 0 && lastPos == questions.size - 1 && !loadingMore) {
                     loadingMore = true

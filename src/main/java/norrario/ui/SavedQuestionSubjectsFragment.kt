@@ -20,8 +20,6 @@ import messages.MessageHelper
 import norrario.viewmodel.NorraRioSharedViewModel
 import viewutils.AnimationUtils
 import viewutils.setDebouncedClickListener
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.m1
 
 class SavedQuestionSubjectsFragment : BaseFragment() {
 
@@ -124,7 +122,7 @@ class SavedQuestionSubjectsFragment : BaseFragment() {
             // scrolls the list back to the top once a refresh is requested
             shouldRefresh.observe(viewLifecycleOwner) { shouldRefresh ->
                 if (shouldRefresh && ::adapter.isInitialized) {
-                    binding.subjectsList.m1(0)
+                    binding.subjectsList.scrollToPosition(0)
 
                     // Resets the shared flag so the scroll happens once per request and is not
                     // repeated when the observer is attached again.
@@ -230,7 +228,7 @@ class SavedQuestionSubjectsFragment : BaseFragment() {
             // The decoration is added only once; without this check every successful load would
             // stack another spacing decoration and the gaps would grow.
             if (binding.subjectsList.itemDecorationCount == 0) {
-                binding.subjectsList.h(
+                binding.subjectsList.addItemDecoration(
                     SpacingItemDecoration(requireContext())
                 )
             }

@@ -4,7 +4,6 @@ import android.content.Context
 import com.fentavio.peltedor.PeltedorInit
 import java.math.BigInteger
 import java.security.MessageDigest
-import jh0.h_2
 
 class PeltedorCacheKey(val context: Context, var peltedorInit: PeltedorInit) {
     var cacheKey: String? = null
@@ -15,8 +14,8 @@ class PeltedorCacheKey(val context: Context, var peltedorInit: PeltedorInit) {
             BigInteger(1, MessageDigest.getInstance("MD5").digest(peltedorId.toByteArray()))
                 .toString(16)
         // BigInteger drops leading zeros, so the hex digest is padded back to 32 characters.
-        val filledDigest: String = h_2.f0(digest, 32, '0')
+        val filledDigest: String = digest.padStart(32, '0')
         // The same peltedorId always yields the same key, so the cache survives restarts.
-        return "stryly-local-cache-$filledDigest-${h_2.T0(peltedorInit.peltedorId, 8)}"
+        return "stryly-local-cache-$filledDigest-${peltedorInit.peltedorId.take(8)}"
     }
 }

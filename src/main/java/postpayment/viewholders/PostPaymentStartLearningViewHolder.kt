@@ -11,7 +11,6 @@ import com.dornerio.tbapp.models.postPaymentSelectScreen.PostPaymentStartLearnin
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.payment.R
 import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollmentInfoActivity
-import jh0.h_2
 import app.image.setThrottledClickListener as setDebouncedClickListener
 
 /**
@@ -45,9 +44,9 @@ class PostPaymentStartLearningViewHolder(private val binding: StartLearningBindi
             intentParams.productId = item.courseId
             intentParams.productTitle = item.courseName
 
-            // When h_2.v accepts the course id, the current activity is closed instead of opening
+            // When the course id is blank, the current activity is closed instead of opening
             // the course.
-            if (h_2.v(item.courseId)) {
+            if (item.courseId.isBlank()) {
                 (itemView.context as Activity).finish()
             } else {
 
