@@ -1,32 +1,22 @@
 package telsato.ui
 
-import app.compose.d_2
-import app.compose.h_2
-import app.compose.s_2
-import app.compose.u_2
-import app.compose.z_2
-import app.compose.a_5
-import app.compose.b
-import app.compose.c
-import app.compose.e
-import app.compose.f
-import app.compose.g
-import app.compose.o
-import app.compose.a
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
+import androidx.constraintlayout.compose.Dimension
 
 // constrainAs block anchored to a reference and to the parent on every other side
 internal class BottomRowConstraints(
-    val startRef: h_2.c_2,
-) : Function1<d_2, Unit> {
-    override fun invoke(constrainAs: d_2) {
+    val startRef: ConstraintLayoutBaseScope.HorizontalAnchor,
+) : Function1<ConstrainScope, Unit> {
+    override fun invoke(constrainAs: ConstrainScope) {
         with(constrainAs) {
             // Only this side uses a reference; all other sides pin to the parent.
-            z_2.a_2.a(f(), startRef, 0.0f, 0.0f, 6, null)
-            u_2.a_2.a(g(), e().e(), 0.0f, 0.0f, 6, null)
-            u_2.a_2.a(b(), e().a(), 0.0f, 0.0f, 6, null)
-            z_2.a_2.a(c(), e().b(), 0.0f, 0.0f, 6, null)
+            top.linkTo(startRef)
+            start.linkTo(parent.start)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
             // Set after every anchor is in place.
-            o(s_2.a_5.a())
+            height = Dimension.fillToConstraints
         }
     }
 }
