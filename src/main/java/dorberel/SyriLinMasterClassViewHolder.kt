@@ -51,15 +51,6 @@ import theme.headingStyle
 import theme.subHeadingColor
 import theme.subHeadingStyle
 import app.home2.SyriLinSharedViewModel
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
-import androidx.compose.ui.graphics.j
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.i2
-import androidx.recyclerview.widget.j2
-import androidx.compose.ui.platform.b_2
 
 class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -99,7 +90,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
         // The list size is captured once when the listener is attached; a later submitList does
         // not update it, which is why a new listener is attached after each update.
         val childCount = masterClassAdapter.currentList.size
-        binding.studyRecycler.l(
+        binding.studyRecycler.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -112,7 +103,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                     when (newState) {
                         RecyclerView.SCROLL_STATE_IDLE -> {
                             var layoutManagerNewPosition =
-                                childLayoutManager.j2()
+                                childLayoutManager.findLastVisibleItemPosition()
                             // With no resolvable position, treat the row as showing the first
                             // item.
                             if (layoutManagerNewPosition == RecyclerView.NO_POSITION) {
@@ -132,7 +123,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                                 currentPosition = layoutManagerNewPosition
                             } else if (currentPosition == layoutManagerNewPosition && layoutManagerNewPosition == childCount - 2) {
                                 // The second-to-last position cannot become the first one, so move the highlight on by one.
-                                val lastVisible = childLayoutManager.i2()
+                                val lastVisible = childLayoutManager.findFirstVisibleItemPosition()
                                 val next = lastVisible + 1
                                 currentPosition = next
                                 showPosition(
@@ -182,14 +173,14 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                     RecyclerView.HORIZONTAL,
                     false,
                 )
-            childLayoutManager.J2(0)
+            childLayoutManager.setOrientation(0)
             binding.studyRecycler.layoutManager = childLayoutManager
             binding.studyRecycler.adapter = adapter
             binding.studyRecycler.adapter = masterClassAdapter
             // Snapping to the start edge keeps the first visible position aligned with one card,
             // which the indicator logic relies on.
             StartSnapHelper().attachToRecyclerView(binding.studyRecycler)
-            childLayoutManager.i2()
+            childLayoutManager.findFirstVisibleItemPosition()
             // The list is cast to a mutable list of Any for the adapter; the item's list type must
             // allow this cast or it fails at runtime.
             masterClassAdapter.submitList(item.masterClassList as MutableList<Any>)
@@ -198,7 +189,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
         }
 
         binding.composeView.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.b_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 AppTheme {
                     // The tag row recomposes whenever the view model publishes a new selection.
@@ -216,13 +207,13 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(
-                                Brush.j(
+                                Brush.verticalGradient(
                                     listOf(
-                                        MaterialTheme.colors.n(),
-                                        MaterialTheme.colors.n().copy(0.8F),
-                                        MaterialTheme.colors.n().copy(0.6F),
-                                        MaterialTheme.colors.n().copy(0.4F),
-                                        MaterialTheme.colors.n().copy(0F),
+                                        MaterialTheme.colors.surface,
+                                        MaterialTheme.colors.surface.copy(0.8F),
+                                        MaterialTheme.colors.surface.copy(0.6F),
+                                        MaterialTheme.colors.surface.copy(0.4F),
+                                        MaterialTheme.colors.surface.copy(0F),
                                     ),
                                 ),
                             ),
@@ -264,7 +255,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                                 text = item.heading,
                                 style = headingStyle(),
                                 overflow = TextOverflow.Ellipsis,
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 textAlign = TextAlign.Start,
                                 maxLines = 1,
                             )
@@ -305,7 +296,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                                     },
                                 text = "View All",
                                 style = buttonStyle(),
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.secondaryVariant,
                             )
                         }
 
@@ -315,7 +306,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                                 .height(1.dp)
                                 .fillMaxWidth()
                                 .background(
-                                    MaterialTheme.colors.i().copy(0.2F),
+                                    MaterialTheme.colors.onSurface.copy(0.2F),
                                     shape = DottedLine(10.dp),
                                 ),
                         )

@@ -34,8 +34,6 @@ import theme.readMoreTextStyle
 import util.HtmlHelper
 import app.home2.SyriLinSharedViewModel
 import java.util.regex.Pattern
-import androidx.compose.material.m
-import androidx.compose.ui.text.style.a
 
 /**
  * Holder for the about-the-goal section. Its content is drawn by a ComposeView inside the inflated
@@ -168,8 +166,8 @@ class AboutTheGoalViewHolder(private val binding: ComposeBaseBinding) : Recycler
                                     .padding(bottom = 16.dp)
                                     .clickable(onClick = openSyllabus)
                                     .fillMaxWidth(),
-                                color = MaterialTheme.colors.m(),
-                                textAlign = TextAlign.a(),
+                                color = MaterialTheme.colors.secondaryVariant,
+                                textAlign = TextAlign.Center,
                                 style = readMoreTextStyle
                             )
 

@@ -17,8 +17,6 @@ import app.accordion.DottedLine
 import app.theme.AppColors
 import app.theme.AppTypography
 import theme.isDark
-import androidx.compose.material.i
-import androidx.compose.material.j
 
 object SubscriptionPlanComposables {
 
@@ -64,7 +62,7 @@ object SubscriptionPlanComposables {
             text = "Select your plan",
             modifier = Modifier
                 .padding(start = 16.dp),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTypography.style10
         )
         Spacer(
@@ -84,7 +82,7 @@ object SubscriptionPlanComposables {
         )
         Text(
             text = "Hey, Congratulations! \ud83d\ude03",
-            color = MaterialTheme.colors.j(),
+            color = MaterialTheme.colors.primary,
             textAlign = TextAlign.Center,
             style = AppTypography.style3
         )

@@ -44,15 +44,6 @@ import theme.subHeadingTextColor
 import theme.subHeadingTextStyle
 import theme.titleTextStyle
 import util.resolveImageUrl
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
-import androidx.compose.ui.text.style.f
-import androidx.compose.ui.graphics.j
-import androidx.compose.ui.platform.b_2
-import androidx.compose.ui.text.style.b
-import androidx.constraintlayout.compose.a
-import androidx.constraintlayout.compose.o
 
 class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -82,7 +73,7 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
             // Sets when the composition is disposed. Because the view is recycled, bind can run
             // many times on one ComposeView, and each setContent call replaces the previous
             // content.
-            setViewCompositionStrategy(ViewCompositionStrategy.b_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent {
                 AppTheme {
                     // The background brush fades one theme colour from full opacity down to zero
@@ -92,13 +83,13 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(
-                                Brush.j(
+                                Brush.verticalGradient(
                                     listOf(
-                                        MaterialTheme.colors.n(),
-                                        MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                        MaterialTheme.colors.n().copy(alpha = 0.6f),
-                                        MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                        MaterialTheme.colors.n().copy(alpha = 0f)
+                                        MaterialTheme.colors.surface,
+                                        MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                        MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                                        MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                        MaterialTheme.colors.surface.copy(alpha = 0f)
                                     )
                                 )
                             )
@@ -129,7 +120,7 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                             Text(
                                 text = practiceSubjectsItem.heading,
                                 style = headingTextStyle,
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 modifier = Modifier.constrainAs(headingRef) {
                                     start.linkTo(imageRef.end, 16.dp)
                                     top.linkTo(imageRef.top)
@@ -137,10 +128,10 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                                     // parent edge. With a single line and the overflow setting, a
                                     // long heading stops short instead of running under the link.
                                     end.linkTo(viewAllRef.start, 16.dp)
-                                    o(Dimension.a())
+                                    width = Dimension.fillToConstraints
                                 },
-                                overflow = TextOverflow.b(),
-                                textAlign = TextAlign.f(),
+                                overflow = TextOverflow.Ellipsis,
+                                textAlign = TextAlign.Start,
                                 maxLines = 1
                             )
 
@@ -159,7 +150,7 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                                     // could hang below the layout's measured height.
                                     bottom.linkTo(parent.bottom, 16.dp)
                                     end.linkTo(parent.end, 16.dp)
-                                    o(Dimension.a())
+                                    width = Dimension.fillToConstraints
                                 }
                             )
 
@@ -174,7 +165,7 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                                     }
                                     .clickable { clickListener.onViewAllClicked("practice") },
                                 style = titleTextStyle,
-                                color = MaterialTheme.colors.m()
+                                color = MaterialTheme.colors.secondaryVariant
                             )
                         }
 
@@ -185,7 +176,7 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                                 .height(1.dp)
                                 .fillMaxWidth()
                                 .background(
-                                    MaterialTheme.colors.i().copy(alpha = 0.2f),
+                                    MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
                                     DividerShape(10.dp)
                                 )
                         )
@@ -240,7 +231,7 @@ class PracticeSubjectsViewHolder(val binding: ComposeBinding) :
                                                 // is still rendered and can still be clicked.
                                                 Text(
                                                     text = subject.properties?.title ?: "",
-                                                    color = MaterialTheme.colors.i(),
+                                                    color = MaterialTheme.colors.onSurface,
                                                     maxLines = 2,
                                                     style = titleTextStyle
                                                 )

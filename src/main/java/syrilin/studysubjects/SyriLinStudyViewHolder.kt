@@ -45,11 +45,6 @@ import theme.smallTextStyle
 import theme.subHeadingTextColor
 import theme.subHeadingTextStyle
 import utils.resolveImageUrl
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
-import androidx.compose.ui.text.style.f
-import androidx.compose.ui.text.style.b
 
 class SyriLinStudyViewHolder(val binding: ComposeBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -76,11 +71,11 @@ class SyriLinStudyViewHolder(val binding: ComposeBinding) :
                             .background(
                                 Brush.verticalGradient(
                                     listOf(
-                                        MaterialTheme.colors.n(),
-                                        MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                        MaterialTheme.colors.n().copy(alpha = 0.6f),
-                                        MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                        MaterialTheme.colors.n().copy(alpha = 0.0f)
+                                        MaterialTheme.colors.surface,
+                                        MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                        MaterialTheme.colors.surface.copy(alpha = 0.6f),
+                                        MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                        MaterialTheme.colors.surface.copy(alpha = 0.0f)
                                     )
                                 )
                             )
@@ -111,7 +106,7 @@ class SyriLinStudyViewHolder(val binding: ComposeBinding) :
                             Text(
                                 text = studySubjectsItem.heading,
                                 style = headingTextStyle,
-                                color = MaterialTheme.colors.i(),
+                                color = MaterialTheme.colors.onSurface,
                                 modifier = Modifier.constrainAs(heading) {
                                     // The heading sits between the icon and View All; with
                                     // fillToConstraints its width is whatever is left, so a long
@@ -122,8 +117,8 @@ class SyriLinStudyViewHolder(val binding: ComposeBinding) :
                                     end.linkTo(viewAll.start, 16.dp)
                                     width = Dimension.fillToConstraints
                                 },
-                                textAlign = TextAlign.f(),
-                                overflow = TextOverflow.b(),
+                                textAlign = TextAlign.Start,
+                                overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
 
@@ -169,7 +164,7 @@ class SyriLinStudyViewHolder(val binding: ComposeBinding) :
                                         clickListener.navigateToSection("study_groups")
                                     },
                                 style = smallTextStyle,
-                                color = MaterialTheme.colors.m()
+                                color = MaterialTheme.colors.secondaryVariant
                             )
                         }
 
@@ -180,7 +175,7 @@ class SyriLinStudyViewHolder(val binding: ComposeBinding) :
                                 .height(1.dp)
                                 .fillMaxWidth()
                                 .background(
-                                    MaterialTheme.colors.i().copy(alpha = 0.2f),
+                                    MaterialTheme.colors.onSurface.copy(alpha = 0.2f),
                                     DottedLine(10.dp)
                                 )
                         )
@@ -231,7 +226,7 @@ class SyriLinStudyViewHolder(val binding: ComposeBinding) :
                                             Text(
                                                 text = subject.properties?.title ?: "",
                                                 style = smallTextStyle,
-                                                color = MaterialTheme.colors.i(),
+                                                color = MaterialTheme.colors.onSurface,
                                                 maxLines = 2
                                             )
                                         }

@@ -78,8 +78,6 @@ import app.theme.superGradientColor
 import app.modifier.coloredShadow
 import app.modifier.dashedBorder
 import com.dornerio.tbapp.models.misc.ProductPitch
-import androidx.compose.material.m
-import androidx.compose.material.n
 
 /**
  * Composables that render the Super and Pass plan sections inside a constraint layout.
@@ -220,7 +218,7 @@ object TelsaToScreens {
         telsato.ui.PlanBenefits(
             modifier = Modifier
                 .wrapContentHeight()
-                .background(if (ThemeDefaults.isDark()) AppColors.Color47 else MaterialTheme.colors.n())
+                .background(if (ThemeDefaults.isDark()) AppColors.Color47 else MaterialTheme.colors.surface)
                 .constrainAs(benefits) {
                     top.linkTo(parent.top)
                     end.linkTo(parent.end)
@@ -339,7 +337,7 @@ object TelsaToScreens {
                          end.linkTo(parent.end)
                      },
                  text = "UPGRADE TO",
-                 backgroundColor = MaterialTheme.colors.m(),
+                 backgroundColor = MaterialTheme.colors.secondaryVariant,
              )
 
              PlanLabel(

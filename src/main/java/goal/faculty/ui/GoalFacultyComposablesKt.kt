@@ -41,8 +41,6 @@ import theme.darkImageBorderColor
 import theme.secondaryTextColor
 import theme.shadowColor
 import theme.titleTextStyle
-import androidx.compose.material.i
-import androidx.compose.material.m
 
 @Composable
 fun GoalFacultyRow(
@@ -136,9 +134,9 @@ fun FacultyCard(
       Text(
          text = goalFaculty.properties.name,
          color = if(!isDisabled) {
-            MaterialTheme.colors.m()
+            MaterialTheme.colors.secondaryVariant
          } else {
-            MaterialTheme.colors.i()
+            MaterialTheme.colors.onSurface
          },
          style = titleTextStyle,
          modifier = Modifier
