@@ -6,14 +6,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dornerio.tbapp.R.id as ViewIds
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.ixbeVex.model.Tags
 import com.dornerio.tbapp.resource_module.R
-import m7.ImageOptions
 import java.util.concurrent.TimeUnit
-import m7.Q0
 
 /**
  * Binds one video row: thumbnail, title, first tag as category, and a badge that shows either the
@@ -33,7 +32,7 @@ open class VideoItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // video id, not a full link.
         Glide.with(itemView.context)
             .load("https://img.youtube.com/vi/" + entity.youtubeUrl + "/0.jpg")
-            .Q0(ImageOptions.j())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(thumbnail)
 
         titleView.text = entity.name

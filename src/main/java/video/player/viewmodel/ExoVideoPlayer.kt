@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.goalstate.AppPreferences
-import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
@@ -18,22 +18,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.dornerio.video_module.R
 import com.dornerio.video_module.VideoPlayerHelper
 import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
-import da.b_2
-import db.c0_2
 import de.greenrobot.event.EventBus
-import com.google.android.exoplayer2.P
-import com.google.android.exoplayer2.S
-import com.google.android.exoplayer2.a
-import com.google.android.exoplayer2.a0
-import com.google.android.exoplayer2.b
-import com.google.android.exoplayer2.d
-import com.google.android.exoplayer2.i
-import com.google.android.exoplayer2.p
-import com.google.android.exoplayer2.r
-import com.google.android.exoplayer2.u
-import com.google.android.exoplayer2.source.hls.a
-import com.google.android.exoplayer2.ui.F
-import com.google.android.exoplayer2.ui.w
 
 /**
  * Binds one ExoPlayer to the StyledPlayerView found under rootView and registers itself as that
@@ -45,22 +30,22 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
 
     private val trackSelector =  DefaultTrackSelector(rootView.context)
 
-    private val loadControl: b_2 = DefaultLoadControl.Builder()
-        .b(
+    private val loadControl: DefaultLoadControl = DefaultLoadControl.Builder()
+        .setBufferDurationsMs(
             50000,
             50000, 1500,
             5000
         )
-        .a()
+        .build()
     /**
      * The player is built with trackSelector, so later setPreferredResolution calls change track
      * selection for this same player.
      */
-    private val player : ExoPlayer? =  ExoPlayer.Builder(rootView.context).u(trackSelector).r(loadControl).i()
+    private val player : ExoPlayer? =  ExoPlayer.Builder(rootView.context).setTrackSelector(trackSelector).setLoadControl(loadControl).build()
 
     private val dataSourceFactory = DefaultDataSource.Factory(rootView.context)
 
-    private var mediaSource : c0_2? = null
+    private var mediaSource : MediaSource? = null
 
     init {
         playerView.player = player
@@ -71,10 +56,10 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
     private fun setupListeners() {
         // The loading text goes in the custom error message slot until loadStream clears it.
         playerView.setCustomErrorMessage(rootView.context.getString(com.dornerio.tbapp.resource_module.R.string.loading))
-        playerView.w()
+        playerView.hideController()
         playerView.requestFocus()
 
-        player?.P(this)
+        player?.addListener(this)
 
         controlView?.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_play)?.setOnClickListener {
             onPlayClick(it)
@@ -127,27 +112,27 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
         player?.run {
             // pause() calls stop(), so resuming needs the stored mediaSource attached and prepared
             // again. Both checks must pass before that happens.
-            if ( playerView.player!!.a() != null &&  mediaSource != null) {
+            if ( playerView.player!!.currentMediaItem != null &&  mediaSource != null) {
                 playerView.setCustomErrorMessage(rootView.context.getString(com.dornerio.tbapp.resource_module.R.string.loading))
                 // These values are read from the player before the source is attached again, so
                 // the new prepare reuses them instead of starting over.
-                val restartIndex: Int = S()
-                val startPosition: Long = a0()
-                C(restartIndex, startPosition)
-                d(mediaSource!!, false)
+                val restartIndex: Int = currentMediaItemIndex
+                val startPosition: Long = currentPosition
+                seekTo(restartIndex, startPosition)
+                setMediaSource(mediaSource!!, false)
                 prepare()
             }
             // Play-when-ready is set whether or not the source was prepared again.
-            p(true)
+            playWhenReady = true
         }
     }
 
     private fun seekForward() {
         player?.run {
-            // Skips 10 000 ms ahead. With 95 000 as the current value and 100 000 from b(), the
+            // Skips 10 000 ms ahead. With 95 000 as the current value and 100 000 from duration, the
             // target is 100 000.
-            val position = a0()+ 10000
-            val duration = b()
+            val position = currentPosition+ 10000
+            val duration = this.duration
 
             seekTo(minOf(position, duration))
         }
@@ -156,7 +141,7 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
     private fun seekBackward() {
         player?.run {
             // Skips back 10 000 ms. From 4 000 this gives -6 000, which is raised to 0.
-            val position = a0()- 10000
+            val position = currentPosition- 10000
 
             seekTo(maxOf(position, 0L))
         }
@@ -183,21 +168,21 @@ class ExoVideoPlayer(private val rootView: View) : Player.Listener {
         playerView.useController = true
         setPreferredResolution()
         playerView.setCustomErrorMessage(null)
-        playerView.F()
+        playerView.showController()
 
          // Each call replaces mediaSource, and resumePlayback always reuses the most recent one.
          mediaSource = dataSourceFactory?.run {
-             HlsMediaSource.Factory(this).a(MediaItem.fromUri(Uri.parse(url)))
+             HlsMediaSource.Factory(this).createMediaSource(MediaItem.fromUri(Uri.parse(url)))
 
          }
 
         player?.run {
             if (mediaSource != null) {
-                p(true)
+                playWhenReady = true
                 // The seek is issued before the source is attached and prepared, so the first load
                 // starts at position. AppPlayer always passes 0.
                 seekTo(position)
-                d(mediaSource!!, false)
+                setMediaSource(mediaSource!!, false)
                 prepare()
             }
         }
