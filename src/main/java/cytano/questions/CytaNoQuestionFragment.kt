@@ -9,23 +9,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.V
 import androidx.lifecycle.ViewModelProvider
 import app.practice.binding.QuestionCircleBinder
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.N
-import com.skydoves.balloon.S0
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.X
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a
-import com.skydoves.balloon.a1
-import com.skydoves.balloon.b1
-import com.skydoves.balloon.h1
-import com.skydoves.balloon.i1
-import com.skydoves.balloon.l1
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.ui.R.id as Id
 import com.dornerio.tbapp.analytics.Analytics
@@ -63,7 +51,6 @@ import norrario.viewmodel.NorraRioSharedViewModel
 import app.image.ToastUtils
 import tooltip.showBalloon
 import zoomtest.ZoomTestDialogFragment as ZoomTestContentDialogFragment
-import com.bumptech.glide.request.X
 
 class CytaNoQuestionFragment : BaseFragment() {
 
@@ -130,15 +117,15 @@ class CytaNoQuestionFragment : BaseFragment() {
         // is still 0.
         if (openTwiceCount<3 && forOnceCount==0) {
             balloon = Balloon.Builder(requireContext()).apply {
-                h1(R.layout.tooltip_saved_bookmark)
-                Y0(6)
-                S0(R.color.blue_60)
-                W0(0.74f)
-                l1(true)
-                b1(BalloonAnimation.FADE)
-                i1(V())
-                a1(R.color.blue_60)
-            }.a()
+                setLayout(R.layout.tooltip_saved_bookmark)
+                setPadding(6)
+                setArrowColorResource(R.color.blue_60)
+                setArrowPosition(0.74f)
+                setDismissWhenClicked(true)
+                setBalloonAnimation(BalloonAnimation.FADE)
+                setLifecycleOwner(viewLifecycleOwner)
+                setBackgroundColorResource(R.color.blue_60)
+            }.build()
 
             // The balloon is anchored to the bookmark icon, which must already be laid out in this
             // fragment's view.
@@ -150,8 +137,8 @@ class CytaNoQuestionFragment : BaseFragment() {
 
             // The "got it" button lives inside the balloon's own content view, not in the fragment
             // layout.
-            balloon?.X()?.findViewById<CardView>(R.id.gotItBtn1)?.setOnClickListener {
-                balloon!!.N()
+            balloon?.getContentView()?.findViewById<CardView>(R.id.gotItBtn1)?.setOnClickListener {
+                balloon!!.dismiss()
             }
         }
     }
