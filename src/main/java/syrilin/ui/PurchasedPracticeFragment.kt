@@ -28,8 +28,6 @@ import de.greenrobot.event.EventBus
 import garrirex.GalraVelViewModel
 import addDoubt.model.AnimationUtils
 import app.image.ToastUtils
-import fi0.c
-import fi0.h
 
 class PurchasedPracticeFragment : BaseFragment() {
     private lateinit var binding: ShimmerRecyclerBinding
@@ -158,10 +156,10 @@ class PurchasedPracticeFragment : BaseFragment() {
             setConstantAttributes(requireContext())
             // Only this exception type carries an HTTP response. For any other throwable,
             // errorCode and api keep whatever defaults ErrorStateEventAttributes sets.
-            if (e is fi0.j) {
+            if (e is retrofit2.HttpException) {
                 // Falls back to -1 when the exception has no response attached.
-                errorCode = e.c()?.h()?.code() ?: -1
-                api = e.c()?.h()?.request()?.url()?.url().toString()
+                errorCode = e.response()?.raw()?.code() ?: -1
+                api = e.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(event, e)

@@ -30,8 +30,6 @@ import app.image.AnimationUtils2
 import addDoubt.model.ShimmerUtils
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
-import fi0.c
-import fi0.h
 
 class TestSeriesFragment : BaseFragment() {
     private var _binding: ShimmerRecyclerBaseBinding? = null
@@ -195,10 +193,10 @@ class TestSeriesFragment : BaseFragment() {
 
             // Code and url are read only for this exception type; otherwise the attributes keep
             // their defaults.
-            if (throwable is fi0.j) {
+            if (throwable is retrofit2.HttpException) {
                 // Minus one marks a missing response code.
-                this.errorCode = throwable.c()?.h()?.code() ?: -1
-                this.api = throwable.c()?.h()?.request()?.url()?.url().toString()
+                this.errorCode = throwable.response()?.raw()?.code() ?: -1
+                this.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(errorAttributes, throwable)
