@@ -28,9 +28,6 @@ import com.dornerio.tbapp.tb_super.elvilia.QualeRixActivity
 import de.greenrobot.event.EventBus
 import tellania.TellaNiaViewModel
 import syrilin.adapter.ItemOffsetDecoration
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.e2
 
 class TellaNiaFragment: BaseFragment() {
 
@@ -89,7 +86,7 @@ class TellaNiaFragment: BaseFragment() {
             adapter = context?.let { SyriLinAdapter(it, viewModel) }!!
             binding.recyclerView.layoutManager = linearLayoutManager
             binding.recyclerView.adapter = adapter
-            binding.recyclerView.h(ItemOffsetDecoration())
+            binding.recyclerView.addItemDecoration(ItemOffsetDecoration())
         }
     }
 
@@ -245,7 +242,7 @@ class TellaNiaFragment: BaseFragment() {
         // A global layout listener can fire on every layout pass, adding a new scroll listener
         // each time.
         binding.recyclerView.viewTreeObserver.addOnGlobalLayoutListener {
-            binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 private var lastDy = 0
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -263,7 +260,7 @@ class TellaNiaFragment: BaseFragment() {
                     val dyDiff = dy - lastDy
                     lastDy = dy
 
-                    val isAtTop = (recyclerView.layoutManager as? LinearLayoutManager)?.e2() == 0
+                    val isAtTop = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() == 0
 
                     // Hide the prompt on a fast drag once the list has left the top
                     if (recyclerView.scrollState == RecyclerView.SCROLL_STATE_DRAGGING && dyDiff > 10 && !isAtTop && binding.promptTv.visibility == View.VISIBLE) {

@@ -12,11 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.goalpage.AlnoLia
 import com.dornerio.tbapp.payment.BasePaymentActivity
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.x0
-import androidx.fragment.app.m
-import androidx.fragment.app.l
-import androidx.fragment.app.t
 
 class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
     private lateinit var goalId: String
@@ -106,8 +101,8 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
         // Forces the sheet fully open and sets the peek height to the sheet's full height, so a
         // drag does not stop at a half-open state.
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.x0(bottomSheet.height)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(bottomSheet.height)
         // Transparent container lets the inflated layout's own background and shape show instead
         // of the default sheet surface.
         bottomSheet.setBackgroundResource(android.R.color.transparent)
@@ -148,9 +143,9 @@ class AlnoLiaBottomSheet : BottomSheetDialogFragment() {
         // manager restores it, and adding again would stack a second copy.
         if (savedInstanceState == null) {
             val frag = AlnoLiaFragment.newInstance(goalId, goalTitle, goalSubsIds, couponCode, false, screen,true, couponCategory, appliedFromId, appliedFromType, appliedFromFor, appliedFromComponent)
-            childFragmentManager.m()
-                .t(R.id.fragmentContainer, frag)
-                .l()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.fragmentContainer, frag)
+                .commitAllowingStateLoss()
         }
         return inflater.inflate(R.layout.fragment_goal_subscription_bottom_sheet, container, false)
     }

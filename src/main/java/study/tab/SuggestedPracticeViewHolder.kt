@@ -9,8 +9,6 @@ import app.databinding5.RecyclerOnlyBaseBinding
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.galveVan.components.SimpleCardComponent
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.h
 
 /**
  * Row holding a horizontal list of chapter cards; the inner adapter and layout manager are created
@@ -54,12 +52,12 @@ class SuggestedPracticeViewHolder(
             (binding.recyclerView.adapter as? SuggestedCategoryAdapter)?.apply { }
             horizontalAdapter = SuggestedCategoryAdapter()
             layoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
-            layoutManager!!.J2(RecyclerView.HORIZONTAL)
+            layoutManager!!.setOrientation(RecyclerView.HORIZONTAL)
 
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = horizontalAdapter
 
-            binding.recyclerView.h(SpacingItemDecoration())
+            binding.recyclerView.addItemDecoration(SpacingItemDecoration())
         }
 
         // Item animations are off, so swapping the whole list does not animate each card.

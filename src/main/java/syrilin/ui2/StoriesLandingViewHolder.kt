@@ -13,11 +13,6 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.StudentStories
 import com.dornerio.tbapp.tb_super.R
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.i2
-import androidx.recyclerview.widget.j2
-import androidx.recyclerview.widget.b
 
 @Suppress("DEPRECATION")
 class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -57,7 +52,7 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
     private fun attachScrollListener(maxItems: Int?) {
         // Index of the currently bright dot, kept across scroll events.
         var position = 0
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when (newState) {
@@ -68,7 +63,7 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // If the second-to-last item is still first after settling, the list
                         // reached its end, so the indicator moves on to the last item.
-                        var mFirstItem = childLayoutManager.j2()
+                        var mFirstItem = childLayoutManager.findLastVisibleItemPosition()
                         // -1 means no item is visible; treat it as the first.
                         if (mFirstItem == -1) {
                             mFirstItem = 0
@@ -78,7 +73,7 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
                             updateIndicatorAlpha(position, mFirstItem, maxItems)
                             position = mFirstItem
                         } else if (mFirstItem == position && mFirstItem == adapter.currentList.size - 2) {
-                            position = childLayoutManager.i2()
+                            position = childLayoutManager.findFirstVisibleItemPosition()
                             // position is now last item
                             updateIndicatorAlpha(
                                 position,
@@ -118,7 +113,7 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
             adapter = SuccessStoriesAdapter(viewModel)
 
             storiesLayoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
-            storiesLayoutManager!!.J2(LinearLayoutManager.HORIZONTAL)
+            storiesLayoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
             binding.recyclerView.layoutManager = storiesLayoutManager
             binding.recyclerView.adapter = adapter
 
@@ -128,7 +123,7 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
             // This manager is the one left on the RecyclerView, and the scroll listener reads
             // positions from it.
             childLayoutManager = LinearLayoutManager(binding.recyclerView.context, RecyclerView.HORIZONTAL, false)
-            childLayoutManager.J2(LinearLayoutManager.HORIZONTAL)
+            childLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             binding.recyclerView.layoutManager = childLayoutManager
             binding.recyclerView.adapter = adapter
 
@@ -136,9 +131,9 @@ class StoriesLandingViewHolder(private val binding: NestedScrollBinding) : Recyc
 
 
             val snapHelper = StartSnapHelper()
-            snapHelper.b(binding.recyclerView)
+            snapHelper.attachToRecyclerView(binding.recyclerView)
 
-            val currentFirstItem = childLayoutManager.i2()
+            val currentFirstItem = childLayoutManager.findFirstVisibleItemPosition()
             // The dot count comes from the first list only, so a later list of a different size
             // keeps the old dots.
             val maxItems = item.size

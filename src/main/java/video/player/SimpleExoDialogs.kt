@@ -14,10 +14,6 @@ import app.toast.FragmentUtils
 import com.dornerio.video_module.R
 import com.dornerio.video_module.databinding.SimpleExoDialogBinding
 import com.dornerio.video_module.videoPlayer.SimpleExoBundle
-import androidx.fragment.app.m
-import androidx.fragment.app.j
-import androidx.fragment.app.u
-import androidx.fragment.app.W0
 
 /**
  * Dialog that hosts a SimpleExoPlayerFragment. The same arguments Bundle configures both this
@@ -107,7 +103,7 @@ class SimpleExoDialogs : DialogFragment() {
         // The child fragment manager is called before dismiss, and dismiss then leads to
         // onDismiss, which forces portrait.
         binding.closeButton.setOnClickListener {
-            childFragmentManager.W0()
+            childFragmentManager.popBackStack()
             dismiss()
         }
     }
@@ -116,11 +112,11 @@ class SimpleExoDialogs : DialogFragment() {
         arguments?.let {
             // Without arguments, no player fragment is created and playerFragment stays null.
             playerFragment = SimpleExoPlayerFragment.newInstance(it)
-            childFragmentManager.m()?.u(
+            childFragmentManager.beginTransaction()?.replace(
                 R.id.exo_player_FCV,
                 playerFragment!!,
                 "exo_player_dialog_fragment"
-            )?.j()
+            )?.commit()
         }
     }
 
