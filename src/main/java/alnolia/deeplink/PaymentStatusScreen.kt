@@ -38,9 +38,6 @@ import app.lanlarix.enrollment.AlnoLiaViewModel
 import subscriptioncard.SubscriptionCard as GoalSubscriptionCard
 import app.theme.AppColors
 import app.theme.AppTypography
-import androidx.compose.material.c
-import androidx.compose.material.i
-import androidx.compose.material.m
 
 @Composable
 fun PaymentStatusContent(
@@ -165,7 +162,7 @@ fun FailureContent(
                 .wrapContentHeight()
                 .align(Alignment.BottomCenter)
                 .padding(18.dp)
-                .background(MaterialTheme.colors.c(), RoundedCornerShape(14.dp))
+                .background(MaterialTheme.colors.background, RoundedCornerShape(14.dp))
         ) {
             val (image, message1, message10) = createRefs()
             Column(
@@ -194,7 +191,7 @@ fun FailureContent(
                 Spacer(modifier = Modifier.height(24.dp))
                 Text(
                     text = "Payment Failed",
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = AppTypography.headingStyle()
                 )
                 // This 68dp spacer leaves room inside the header for the upper half of the card
@@ -281,7 +278,7 @@ fun FailureContent(
                         .fillMaxWidth()
                         .padding(vertical = 4.dp)
                         .clickable { onBackToHome() },
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     textAlign = TextAlign.Center,
                     style = AppTypography.linkTextStyle()
                 )

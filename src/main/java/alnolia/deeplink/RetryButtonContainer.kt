@@ -5,8 +5,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
-import x0.h
-import androidx.compose.ui.text.style.a
 
 object RetryButtonContainer {
     /**
@@ -16,8 +14,8 @@ object RetryButtonContainer {
     val retryButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = "Retry Now",
-            color = Color.h(),
-            textAlign = TextAlign.a(),
+            color = Color.White,
+            textAlign = TextAlign.Center,
         )
     }
 }

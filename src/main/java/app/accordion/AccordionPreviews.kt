@@ -2,6 +2,7 @@ package app.accordion
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.runtime.Composable
 
 object AccordionPreviews {
@@ -11,7 +12,7 @@ object AccordionPreviews {
 	 */
 	val calendarIconLambda : @Composable () -> Unit = {
 		Icon(
-			imageVector = a0.c_2.a(Icons.Default),
+			imageVector = Icons.Default.DateRange,
 			contentDescription = "Open Calendar"
 		)
 	}

@@ -14,9 +14,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.resource_module.R
-import x0.d0_2
-import x0.b
-import x0.f
 
 /**
  * Full-screen blocking notice. Back press is swallowed, so it closes only through the card's
@@ -130,7 +127,7 @@ class BlockInfoDialogFragment : DialogFragment() {
         composeView.setContent {
             composeView.context?.let {
                 MailSupportCard(
-                    backgroundColor = d0_2.b.f(),
+                    backgroundColor = androidx.compose.ui.graphics.Color.Transparent,
                     title = title,
                     description = description,
                     submitText = submitText,

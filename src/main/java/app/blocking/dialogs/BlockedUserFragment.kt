@@ -10,15 +10,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.dornerio.tbapp.models.blockedDetails.PostUserBlockedResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.userprofile.accountBlockFlow.AccountBlockingActivity
-import x0.d0_2
-import x0.b
-import x0.h
 
 /**
  * Shows the blocked-account card. The argument keys use snake_case ("submit_text",
@@ -99,7 +97,7 @@ class BlockedUserFragment : Fragment() {
     private fun renderComposable() {
         context?.let {
             BlockedStatusCard(
-                backgroundColor = d0_2.b.h(),
+                backgroundColor = Color.White,
                 title = title,
                 description = description,
                 submitText = submitText,

@@ -48,10 +48,6 @@ import theme.dividerColor
 import theme.subtitleTextColor
 import theme.subtitleTextStyle
 import util.getImageUrl
-import androidx.compose.material.h
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.n
 
 /**
  * Dialog body: a full-screen column that dismisses on any tap outside the card, wrapping a card
@@ -113,7 +109,7 @@ fun showZalteTiaDialog(
                     indication = null
                 ) {},
             shape = RoundedCornerShape(12.dp),
-            backgroundColor = MaterialTheme.colors.n
+            backgroundColor = MaterialTheme.colors.surface
         ) {
             ConstraintLayout(
                 modifier = Modifier.fillMaxWidth()
@@ -187,7 +183,7 @@ fun showZalteTiaDialog(
 
                                 Text(
                                     text = htmlText,
-                                    color = MaterialTheme.colors.i,
+                                    color = MaterialTheme.colors.onSurface,
                                     textAlign = TextAlign.Start,
                                     style = bodyTextStyle,
                                 )
@@ -224,7 +220,7 @@ fun showZalteTiaDialog(
                         elevation = ButtonDefaults.elevation(0.dp),
                         shape = RoundedCornerShape(8.dp),
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = MaterialTheme.colors.l
+                            backgroundColor = MaterialTheme.colors.secondary
                         )
                     ) {
                         // The price is shown only when every step of the chain is non-null and
@@ -239,7 +235,7 @@ fun showZalteTiaDialog(
                             },
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
-                            color = MaterialTheme.colors.h,
+                            color = MaterialTheme.colors.onSecondary,
                             textAlign = TextAlign.Center,
                             style = buttonTextStyle,
                         )

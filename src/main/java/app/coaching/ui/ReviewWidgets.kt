@@ -37,7 +37,6 @@ import theme.ratingBadgeContentColor
 import theme.ratingTextStyle
 import theme.reviewTextColor
 import theme.reviewTextStyle
-import androidx.compose.material.i
 
 @Composable
 fun RatingStars(ratings: String) {
@@ -155,7 +154,7 @@ fun ReviewCard(
                 Text(
                     text = name,
                     style = nameTextStyle(),
-                    color = MaterialTheme.colors.i()
+                    color = MaterialTheme.colors.onSurface
                 )
             }
         }

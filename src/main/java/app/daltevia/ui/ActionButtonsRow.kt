@@ -13,8 +13,6 @@ import androidx.compose.ui.unit.dp
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Function2
-import androidx.compose.material.e
-import androidx.compose.material.i
 
 class ActionButtonsRow(
     private val uiModel: DalteViaPageUiModel,
@@ -37,8 +35,8 @@ class ActionButtonsRow(
                 selected = true,
                 onClick = overViewAction,
                 modifier = Modifier.height(48.dp),
-                selectedContentColor = MaterialTheme.colors.i(),
-                unselectedContentColor = MaterialTheme.colors.e(),
+                selectedContentColor = MaterialTheme.colors.onSurface,
+                unselectedContentColor = MaterialTheme.colors.onBackground,
                 content = { Text("Overview") }
             )
 
@@ -55,8 +53,8 @@ class ActionButtonsRow(
                 selected = false,
                 onClick = syllabusAction,
                 modifier = Modifier.height(48.dp),
-                selectedContentColor = MaterialTheme.colors.i(),
-                unselectedContentColor = MaterialTheme.colors.e(),
+                selectedContentColor = MaterialTheme.colors.onSurface,
+                unselectedContentColor = MaterialTheme.colors.onBackground,
                 content = { Text("Syllabus") }
             )
         }

@@ -24,7 +24,6 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.theme.AppColors
 import app.theme.AppTypography
 import com.dornerio.tbapp.resource_module.R
-import androidx.compose.material.i
 
 /**
  * Draws one star above its label. A tap hands back this star's own state so the handler can find
@@ -109,7 +108,7 @@ fun VideoRating(
         Text(
             "Rate this Class",
             modifier = Modifier.constrainAs(label, remember(stars) { LabelConstraints(stars) }),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTypography.headingStyle
         )
 

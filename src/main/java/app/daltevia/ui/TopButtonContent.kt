@@ -10,8 +10,6 @@ import androidx.compose.runtime.currentComposer
 import coursepage.DalteViaPageUiModel
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Function2
-import androidx.compose.material.i
-import androidx.compose.material.n
 
 /**
  * Draws a tab row whose selected index is always 0, so the first tab always shows as selected
@@ -30,8 +28,8 @@ class TopButtonContent(
         val content: @Composable () -> Unit = {
             TabRow(
                 selectedTabIndex = 0,
-                backgroundColor = MaterialTheme.colors.n(),
-                contentColor = MaterialTheme.colors.i()
+                backgroundColor = MaterialTheme.colors.surface,
+                contentColor = MaterialTheme.colors.onSurface
             ) {
                 // The row supplies the tabs directly, so the order of tabs there must match
                 // selectedTabIndex here.
