@@ -2,7 +2,7 @@ package app.blog2
 
 import com.dornerio.tbapp.base_question.QuestionRetryView
 import com.dornerio.tbapp.models.misc.BlogPost
-import sf0.n
+import io.reactivex.Single
 
 /**
  * Contract the fragment calls into; offset, limit and type travel as strings, and the fragment
@@ -20,7 +20,7 @@ interface BlogPresenter : QuestionRetryView {
      * Returns the n-wrapped array of posts for one page; the load methods take the same four
      * arguments.
      */
-    fun fetchArticles(ttid: String, offset: String, limit: String, type: String): n<Array<BlogPost>>
+    fun fetchArticles(ttid: String, offset: String, limit: String, type: String): Single<Array<BlogPost>>
 
     fun deleteArticle(blogPost: BlogPost)
 

@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.course.ui.LessonModuleClickListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import listeners.ModuleClickListener
 import app.toast.SingleLiveEvent
 import com.dornerio.tbapp.models.bundles.LessonSubModuleClickedBundle
@@ -104,8 +106,8 @@ class DailyPlanItemViewModel(resources: Resources) : ViewModel(), ModuleClickLis
         if (list is RequestResult.Success) {
             (list.data as ArrayList<Any>).let {
                 downloadRepository.updateModuleDownloadState(it)
-                    .subscribeOn(kg0.a_2.c())
-                    .observeOn(vf0.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { postUpdatedModules(it) },
                         { onUpdateFailure(it) }

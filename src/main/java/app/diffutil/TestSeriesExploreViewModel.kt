@@ -18,10 +18,9 @@ import com.dornerio.tbapp.models.notification.NotificationCountResponse
 import com.dornerio.tbapp.models.testSeries.examCategories.TestCategoryData
 import com.dornerio.tbapp.network.RequestResult
 import exam.screen.repo.ExploreTestSeriesRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import sf0.m
-import sf0.q
-import sf0.s
 
 /**
  * Exposes explore, registration, notification and live-panel state to the UI, and handles
@@ -156,9 +155,9 @@ class TestSeriesExploreViewModel(private val repository: ExploreTestSeriesRepo) 
             livePanelDataWrapper.id,
             if (livePanelDataWrapper.liveTest.isTypeQuiz) "liveQuiz" else "liveTest"
         )
-            .s(kg0.a_2.c())
-            .m(vf0.a_2.a())
-            .q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { data ->
                     markLivePanelRegistered(data, position)
                     // Set after the explore list is updated, so registration observers see the

@@ -1,6 +1,7 @@
 package app.course.ui
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
@@ -18,7 +19,7 @@ object BaseCourseModule {
     fun initBaseCourseValtaRa(baseCourseValtaRaData: Pair<Any, Any>) {
         // A fresh scope per call with no cancel; the coroutine stays blocked until someone
         // receives from the channel.
-        CoroutineScope(kh0.b1_2.c()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             getChannel().send(baseCourseValtaRaData)
         }
     }
