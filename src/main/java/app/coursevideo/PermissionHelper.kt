@@ -2,8 +2,8 @@ package app.coursevideo
 
 import android.Manifest.permission.READ_PHONE_STATE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
-import app.callback.a_2
-import app.callback.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 private val readPhoneStatePermissions = arrayOf(READ_PHONE_STATE)
 
@@ -12,7 +12,7 @@ private val writeStoragePermissions = arrayOf(WRITE_EXTERNAL_STORAGE)
 /**
  * Only one download can wait for permission at a time; a newer request replaces the older one.
  */
-private var pendingCallback: a_2? = null
+private var pendingCallback: GrantableRequest? = null
 
 fun getWriteStoragePermissions(): Array<String> = writeStoragePermissions
 
@@ -21,7 +21,7 @@ fun CourseVideoFragment.downloadWithPermission(
     name: String
 ) {
     val activity = requireActivity()
-    if (c_2.b(activity, *writeStoragePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *writeStoragePermissions)) {
         downloadFile(url, name)
     } else {
         pendingCallback = PermissionCallback(
@@ -44,10 +44,10 @@ fun CourseVideoFragment.onRequestPermissionsResult(
 ) {
     when (requestCode) {
         1 -> {
-            // Checks the grant results with c_2.f and picks one of three outcomes.
-            if (c_2.f(*grantResults)) {
+            // Checks the grant results with PermissionUtils.verifyPermissions and picks one of three outcomes.
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 onPhonePermissionDenied()
-            } else if (!c_2.e(this, *readPhoneStatePermissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *readPhoneStatePermissions)) {
                 onPhonePermissionGranted()
             } else {
                 hidePhonePermissionPopup()
@@ -55,10 +55,10 @@ fun CourseVideoFragment.onRequestPermissionsResult(
         }
 
         2 -> {
-            if (c_2.f(*grantResults)) {
-                pendingCallback?.b()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingCallback?.grant()
             } else {
-                if (!c_2.e(this, *writeStoragePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *writeStoragePermissions)) {
                     // the user chose not to be asked again
                     requestStoragePermission()
                 } else {
