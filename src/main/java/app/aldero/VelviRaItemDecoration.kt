@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import app.payment.partner.EmiAdapter
 import com.dornerio.tbapp.models.velviRa.Emi
-import androidx.recyclerview.widget.e0
 
 /**
  * Spacing for EMI rows. Only items of type Emi from an EmiAdapter get offsets; all other cases
@@ -39,7 +38,7 @@ class VelviRaItemDecoration : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         when {
             // A position below zero is skipped before getItem is called, so views that have no
             // adapter position get no custom offset.

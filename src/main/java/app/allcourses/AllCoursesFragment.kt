@@ -54,8 +54,6 @@ import app.valtara.AppContextProvider
 import app.dashboard2.ActivityViewModelProvider
 import coupon2.CouponDialog
 import app.image.AnimationUtils
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.j2
 
 /**
  * All courses screen.
@@ -416,7 +414,7 @@ class AllCoursesFragment : BaseFragment() {
                 // instance, so it is sent once. referralIndex stays NO_POSITION until a referral
                 // card has been found.
                 if (referralIndex != RecyclerView.NO_POSITION &&
-                    layoutManager.j2() == referralIndex && !referralShown) {
+                    layoutManager.findLastVisibleItemPosition() == referralIndex && !referralShown) {
                     trackReferralEvent()
                 }
             }
@@ -618,7 +616,7 @@ class AllCoursesFragment : BaseFragment() {
             context,
             RecyclerView.VERTICAL, false
         )
-        layoutManager.J2(
+        layoutManager.setOrientation(
             RecyclerView.SCROLL_STATE_DRAGGING
         )
         all_courses_rv.apply {

@@ -8,16 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.general.Common
-import androidx.recyclerview.widget.e0
 
 class ProductPitchSpacingDecoration(
     val context: Context
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // e0 is used as the adapter position of the view; a negative value means it has no
+        // getChildAdapterPosition gives the adapter position of the view; a negative value means it has no
         // position yet (for example while being removed), so no offset is applied.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         if (position < 0) {
             return
         }

@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 /**
  * Only the left edge is offset, and only when the adapter is a CourseCategoryAdapter. With any
@@ -31,7 +30,7 @@ class HorizontalSpacingDecoration : RecyclerView.ItemDecoration() {
 
         val adapter = parent.adapter
 
-        val currentPos = parent.e0(view)
+        val currentPos = parent.getChildAdapterPosition(view)
 
         when (adapter) {
             is CourseCategoryAdapter -> {

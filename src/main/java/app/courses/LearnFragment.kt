@@ -33,8 +33,7 @@ import com.dornerio.tbapp.R as AppR
 import de.greenrobot.event.EventBus
 import java.net.URL
 import app.image.AnimationUtils2
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class LearnFragment : BaseFragment() {
 
@@ -362,12 +361,12 @@ class LearnFragment : BaseFragment() {
 
         // The status code and URL are read only for this throwable type; otherwise errorCode and
         // the API keep their defaults.
-        if (throwable is fi0.j) {
+        if (throwable is HttpException) {
             // Get error code (eg: 404)
-            errorEventAttributes.errorCode = throwable.c()?.h()?.code() ?: -1
+            errorEventAttributes.errorCode = throwable.response()?.raw()?.code() ?: -1
 
             // Get the API which caused the error
-            val apiUrl: URL? = throwable.c()?.h()?.request()?.url()?.url()
+            val apiUrl: URL? = throwable.response()?.raw()?.request()?.url()?.url()
             // A null URL is stored as the text "null".
             errorEventAttributes.setApi("$apiUrl")
         }

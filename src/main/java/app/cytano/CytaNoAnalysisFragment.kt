@@ -59,7 +59,6 @@ import app.quiz.options.RatingItemClickListener
 import retrofit2.HttpException
 import app.image.AnimationUtils2
 import java.util.Date
-import androidx.recyclerview.widget.h
 
 class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
     private var bundle: CytaNoNewBundle? = null
@@ -629,7 +628,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
         }
         activity?.let {
             // Adds the section spacing decoration on every render, so repeated successes stack it.
-            rv.h(SectionSpacingDecoration(it))
+            rv.addItemDecoration(SectionSpacingDecoration(it))
         }
     }
 

@@ -6,8 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.general.Common
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.e0
 
 /**
  * Adds spacing around the explore list's rows, chosen by each row's adapter view type, which is a
@@ -16,7 +14,7 @@ import androidx.recyclerview.widget.e0
 class ExamSectionItemDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val currentPosition = parent.e0(view)
+        val currentPosition = parent.getChildAdapterPosition(view)
         // A negative position makes this method return early and leaves every offset unchanged.
         if (currentPosition < 0) return
         val currentViewType = parent.adapter!!.getItemViewType(currentPosition)
@@ -34,7 +32,7 @@ class ExamSectionItemDecoration(val context: Context) : RecyclerView.ItemDecorat
         }
         // Bottom padding when the following item is of another type
         if (currentViewType == R.layout.passes_how_it_works_items
-            && state.b() > currentPosition + 1
+            && state.itemCount > currentPosition + 1
             && parent.adapter!!.getItemViewType(currentPosition + 1) != currentViewType
         ) {
             // Spacing goes on the offset, so it is worked out afresh each time the row is laid out.

@@ -67,7 +67,6 @@ import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import androidx.recyclerview.widget.j2
 
 class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass> {
 
@@ -469,7 +468,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
                 val scrollPos = requireView().findViewById<RecyclerView>(AppR.id.explore_test_rv)
                     .layoutManager as LinearLayoutManager
                 // in case referral card is shown in response of explore items
-                if (referralCardIndex >= 0 && scrollPos.j2() == referralCardIndex && !referralEventSent) {
+                if (referralCardIndex >= 0 && scrollPos.findLastVisibleItemPosition() == referralCardIndex && !referralEventSent) {
                     sendReferralEvent()
                 }
             }

@@ -16,9 +16,6 @@ import com.dornerio.tbapp.models.tests.analysis2.compareGraph.CompareGraphItem
 import com.dornerio.tbapp.models.tests.analysis2.compareGraph.GraphSelectedStats
 import com.dornerio.tbapp.resource_module.R
 import kotlin.math.ceil
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.u1
 
 class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.ViewHolder(binding.root) {
     lateinit var adapter: GraphAdapter
@@ -44,7 +41,7 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
         }
         // Scrolls the section strip to the item's saved position, or to the start when there is
         // none.
-        binding.secondaryRecycler.u1(item.scrollToPosition ?: 0)
+        binding.secondaryRecycler.smoothScrollToPosition(item.scrollToPosition ?: 0)
     }
 
     fun bind(compareGraphItem: CompareGraphItem, sectionClickListener: SectionClickListener) {
@@ -89,7 +86,7 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
         // holder skip this block and no duplicate decoration is added.
         if (!this::adapter.isInitialized) {
             itemDecoration = GraphItemDecoration()
-            binding.itemsRecycler.h(itemDecoration!!)
+            binding.itemsRecycler.addItemDecoration(itemDecoration!!)
         }
         // On the first bind selectedChip is the score chip. On later binds it is whichever chip
         // was last chosen, so the user's metric choice survives a rebind, unless that is the
@@ -480,7 +477,7 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
     private fun setupStatsList(maxValue: Int, list: MutableList<Any>) {
         adapter = GraphAdapter(itemView.context, maxValue)
         layoutManager = SmoothScrollLayoutManager(binding.itemsRecycler.context, RecyclerView.HORIZONTAL, false)
-        layoutManager!!.J2(0)
+        layoutManager!!.setOrientation(0)
         binding.itemsRecycler.layoutManager = layoutManager
         binding.itemsRecycler.adapter = adapter
         adapter.submitList(list)

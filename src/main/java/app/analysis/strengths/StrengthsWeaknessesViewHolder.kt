@@ -22,7 +22,6 @@ import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.ChapterIte
 import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.ChapterQuestionsListItem
 import com.dornerio.tbapp.models.tests.analysis2.strengths_weaknesses.StrengthsAndWeaknessesItem
 import com.dornerio.tbapp.test.R
-import androidx.recyclerview.widget.J2
 
 class StrengthsWeaknessesViewHolder(
     private val binding: ChipListBinding
@@ -78,7 +77,7 @@ class StrengthsWeaknessesViewHolder(
                 viewModel
             )
             layoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false)
-            layoutManager?.J2(RecyclerView.VERTICAL)
+            layoutManager?.setOrientation(RecyclerView.VERTICAL)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = strengthsAndWeaknessesParentAdapter
         }

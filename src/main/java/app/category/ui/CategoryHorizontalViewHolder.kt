@@ -7,14 +7,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
 import app.databinding.ShimmerRecyclerBinding2
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItem
 import com.dornerio.tbapp.models.tb_super.postPurchase.CategoryItemHorizontal
 import com.dornerio.tbapp.tb_super.R
 import garrirex.dashboard.ui.CategoryClickListener
-import androidx.recyclerview.widget.b
 
 class CategoryHorizontalViewHolder(
     val  binding: ShimmerRecyclerBinding2,
@@ -61,7 +60,7 @@ class CategoryHorizontalViewHolder(
             addItemDecoration(CategorySpacingDecoration(context))
             if (isAutoScrollEnable) {
                 // Snap to the center of each item
-                o_2().b(binding.recyclerView)
+                LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
 
             }
 

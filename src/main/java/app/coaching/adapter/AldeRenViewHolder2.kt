@@ -14,7 +14,6 @@ import com.dornerio.tbapp.models.testbookSelect.AldeRen.AldeRenCardData
 import com.dornerio.tbapp.models.tb_super.superPitch.SuperPitchAldeRenCardData
 import com.dornerio.tbapp.ui.R
 import aldeRen.ui.AldeRenAdapter
-import androidx.recyclerview.widget.i2
 
 class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): RecyclerView.ViewHolder(binding.root) {
     /**
@@ -106,7 +105,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
                     }
                     // Dots are updated only once scrolling settles, not on every scroll step.
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        val position = childLayoutManager.i2()
+                        val position = childLayoutManager.findFirstVisibleItemPosition()
                         // Read when scrolling settles, so it reflects the current list.
                         val itemCount = adapter.currentList.size
 
@@ -115,7 +114,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
                             lastPosition = position
                         } else if (position == lastPosition && position == itemCount - 2) {
                             // resting on the second-to-last item: move the indicator one step further
-                            val value = childLayoutManager.i2()
+                            val value = childLayoutManager.findFirstVisibleItemPosition()
                             lastPosition = value + 1
                             showPosition(
                                 value,
@@ -154,7 +153,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
                 it.childLayoutManager = LinearLayoutManager(binding.recyclerView.context, LinearLayoutManager.HORIZONTAL,false)
                 snapHelper.attachToRecyclerView(binding.recyclerView)
                 binding.recyclerView.layoutManager = it.childLayoutManager
-                it.childLayoutManager.i2()
+                it.childLayoutManager.findFirstVisibleItemPosition()
             }
 
         }

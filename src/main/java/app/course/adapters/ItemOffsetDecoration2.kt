@@ -4,7 +4,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 /**
  * An item decoration for the items of an InstructorAdapter2: the first item gets a wider left offset.
@@ -56,7 +55,7 @@ class ItemOffsetDecoration2() : RecyclerView.ItemDecoration() {
         // Calling super first leaves outRect at zero, so the sides not set below stay zero.
         super.getItemOffsets(outRect, view, parent, state)
         // get view position
-        val pos = parent.e0(view)
+        val pos = parent.getChildAdapterPosition(view)
         // get adapter and adapter item
         parent.adapter?.let {
             when (it) {

@@ -9,9 +9,8 @@ import android.webkit.WebView
 import android.widget.ImageView
 import app.image.UiUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
-import m7.c_2
-import m7.Q0
 
 fun loadImage(view: ImageView, imageUrl: String?) {
     if (imageUrl != null) {
@@ -23,7 +22,7 @@ fun loadImage(view: ImageView, imageUrl: String?) {
 
         Glide.with(view.context)
             .load(url).apply(RequestOptions.circleCropTransform())
-            .Q0(c_2.j()).into(view)
+            .transition(DrawableTransitionOptions.withCrossFade()).into(view)
         Log.d("glide", url)
     }
 }
@@ -43,7 +42,7 @@ private fun String.toSpanned(): Spanned {
 fun loadImageResource(view: ImageView, resId: Int) {
     Glide.with(view.context)
         .load(resId)
-        .Q0(c_2.j())
+        .transition(DrawableTransitionOptions.withCrossFade())
         .into(view)
 }
 

@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
 import com.dornerio.tbapp.select.R
 import app.image.ImageUtils
-import com.bumptech.glide.request.X
 
 /**
  * A pointer cell; the same layout is used standalone and as a child of the two-column pointer
@@ -40,7 +39,7 @@ class CourseDetailPointerViewHolder(
 
         Glide.with(binding.root.context)
             .load(url)
-            .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+            .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
             .into(binding.imageView)
     }
 

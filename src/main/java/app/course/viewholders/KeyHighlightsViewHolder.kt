@@ -10,7 +10,6 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.CourseDetailPointerItem
 import com.dornerio.tbapp.select.R
 import app.image.ImageUtils
-import com.bumptech.glide.request.X
 
 /**
  * Binds one key highlight row: a title and an icon loaded from a URL.
@@ -28,7 +27,7 @@ class KeyHighlightsViewHolder(private val binding: CourseDetailPointerBinding) :
 
         //set image
         (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(data.image))
-            .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)).into(binding.pointerIcon)
+            .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)).into(binding.pointerIcon)
 
     }
 

@@ -34,7 +34,6 @@ import select.viewmodels.RequestACallViewModel
 import app.image.KeyboardUtils
 import app.image.ToastUtils
 import app.image.UiUtils
-import com.google.android.material.bottomsheet.B0
 
 /**
  * Bottom sheet that asks for a mobile number to request a call about one course. It hides the
@@ -239,7 +238,7 @@ class RequestCallBackDialogFragment : BottomSheetDialogFragment() {
         val d = dialog as BottomSheetDialog
         val bottomSheet = d.findViewById<FrameLayout>(com.intercom.input.gallery.R.id.design_bottom_sheet)
         val behaviour = BottomSheetBehavior.from(bottomSheet!!)
-        behaviour.B0(BottomSheetBehavior.STATE_EXPANDED)
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.CourseStudentsReviewsTitleItem
 import com.dornerio.tbapp.select.R
 import app.image.ImageUtils
-import com.bumptech.glide.request.X
 
 /**
  * Binds the title row of the student reviews section: a title string resource, two rating texts
@@ -38,13 +37,13 @@ class StudentReviewsTitleViewHolder(
                 // three, hides all three views.
                 3 -> {
                     (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(images[0]))
-                        .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
                         .into(binding.firstUserImage)
                     (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(images[1]))
-                        .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
                         .into(binding.secondUserImage)
                     (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(images[2]))
-                        .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
                         .into(binding.thirdUserImage)
                     // Visibility is set explicitly in every branch because the views are reused by
                     // RecyclerView and must not inherit the previous item's state.
@@ -54,10 +53,10 @@ class StudentReviewsTitleViewHolder(
                 }
                 2 -> {
                     (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(images[0]))
-                        .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
                         .into(binding.firstUserImage)
                     (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(images[1]))
-                        .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
                         .into(binding.secondUserImage)
                     binding.firstUserImage.visibility = View.VISIBLE
                     binding.secondUserImage.visibility = View.VISIBLE
@@ -65,7 +64,7 @@ class StudentReviewsTitleViewHolder(
                 }
                 1 -> {
                     (Glide.with(binding.root.context).load(ImageUtils.instance.normalizeUrl(images[0]))
-                        .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
+                        .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar))
                         .into(binding.firstUserImage)
                     binding.firstUserImage.visibility = View.VISIBLE
                     binding.secondUserImage.visibility = View.GONE

@@ -11,7 +11,6 @@ import app.toast.loadImage
 import com.bumptech.glide.Glide
 import com.dornerio.tbapp.models.velviRa.WhatWillYouGet
 import com.dornerio.tbapp.select.R
-import com.bumptech.glide.request.X
 
 class WhatWillYouGetViewHolder(private val binding: WhatWillYouGetBinding): RecyclerView.ViewHolder(binding.root) {
     companion object {
@@ -50,7 +49,7 @@ class WhatWillYouGetViewHolder(private val binding: WhatWillYouGetBinding): Recy
         binding.root.context.let {
             Glide.with(it)
                 .load(ImageHelper.normalizeUrl(data.image))
-                .X(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
+                .placeholder(com.dornerio.tbapp.resource_module.R.drawable.ic_course_user_avatar)
                 .into(binding.whatWillYouGetIv)
         }
     }

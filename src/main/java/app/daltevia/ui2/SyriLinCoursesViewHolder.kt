@@ -49,7 +49,6 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesI
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SyriLinResponse
 import com.dornerio.tbapp.models.tb_super.tag_stats.TagStats
 import com.dornerio.tbapp.tb_super.R
-import androidx.recyclerview.widget.J2
 
 /**
  * Row holder for a landing courses section. It shows at most five courses in a nested list, with a
@@ -78,7 +77,7 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            layoutManager!!.J2(1)
+            layoutManager!!.setOrientation(1)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = s
             // Only this last assignment stays in effect, so the nested list always ends up driven

@@ -11,8 +11,6 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.m1
 import app.dashboard.adapters.ItemSpacingDecoration
 import app.dashboard.adapters.WatchLogsAdapter
 import app.databinding5.SelectRankScoreBinding
@@ -155,12 +153,12 @@ class RankScoreViewHolder(val binding: SelectRankScoreBinding) :
         // hidden.
         if(RemoteConfigManager.getInstance().isShowSelectStatsWeeklyAverage)
         {if (item.increaseInWeeklyAverage) {
-            binding.weeklyAverageText.setTextColor(androidx.core.content.a.d(itemView.context, com.dornerio.tbapp.resource_module.R.color.algae_green))
+            binding.weeklyAverageText.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.algae_green))
             binding.weeklyAverageText.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_rounded_4dp_green)
             binding.weeklyAverageText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.select_studied_more)
                 .replace("{average}", item.weeklyAverage, false).replace("{startDate}", item.weeklyAverageStartDate, false).replace("{endDate}", item.weeklyAverageEndDate, false)
         } else {
-            binding.weeklyAverageText.setTextColor(androidx.core.content.a.d(itemView.context, com.dornerio.tbapp.resource_module.R.color.pale_red))
+            binding.weeklyAverageText.setTextColor(androidx.core.content.ContextCompat.getColor(itemView.context, com.dornerio.tbapp.resource_module.R.color.pale_red))
             binding.weeklyAverageText.setBackgroundResource(com.dornerio.tbapp.resource_module.R.drawable.bg_rounded_4dp_red)
             binding.weeklyAverageText.text = itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.select_studied_less)
                 .replace("{average}", item.weeklyAverage, false).replace("{startDate}", item.weeklyAverageStartDate, false).replace("{endDate}", item.weeklyAverageEndDate, false)
@@ -176,11 +174,11 @@ class RankScoreViewHolder(val binding: SelectRankScoreBinding) :
         // bound at that time.
         if (!::adapter.isInitialized) {
             binding.watchLogsSection.watchLogsList.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
-            binding.watchLogsSection.watchLogsList.h(ItemSpacingDecoration(itemView.context))
+            binding.watchLogsSection.watchLogsList.addItemDecoration(ItemSpacingDecoration(itemView.context))
             adapter = WatchLogsAdapter(item.maxWatchLogDuration)
             binding.watchLogsSection.watchLogsList.adapter = adapter
             // Scrolls to the last watch-log entry; the index is size - 1.
-            binding.watchLogsSection.watchLogsList.m1(item.watchLogs.size - 1)
+            binding.watchLogsSection.watchLogsList.scrollToPosition(item.watchLogs.size - 1)
             // The axis is split into five equal steps, rounded up so the last mark reaches the
             // maximum. For a maximum of 23, i = ceil(4.6) = 5, giving marks 5m, 10m, 15m, 20m and
             // 25m.
