@@ -18,16 +18,12 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R
 import course.pass.ValneTroClickListener
 import exam.screen.repo.CoursesTabRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
 import kotlinx.coroutines.launch
 import ui.coupon.CouponItemListener
-import wf0.b_2
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
 
 /**
  * Backs the all-courses screen. It also serves as the click listener for every row type and turns
@@ -56,7 +52,7 @@ class AllCoursesViewModel(
      * Lazy, so a ViewModel that never loads creates no container. Note that onCleared still
      * touches it, which creates it at that point.
      */
-    private val disposables by lazy { b_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     val allCoursesResult = MutableLiveData<RequestResult<ArrayList<Any?>?>>()
     val subjectCoursesResult = MutableLiveData<RequestResult<Any>>()
@@ -117,17 +113,17 @@ class AllCoursesViewModel(
     }
 
     /**
-     * Results are delivered through the scheduler passed to m. postCourses sets LiveEvent.value
+     * Results are delivered through the scheduler passed to observeOn. postCourses sets LiveEvent.value
      * directly, which LiveData allows only on the main thread.
      */
     fun loadAllCourses() {
         stateEvent.value = LoadState("loading")
         val disposable = repo.loadAllItems()
-            .s(kg0.a_2.c())
-            .m(vf0.a_2.a())
-            .q({ onCoursesLoaded(it) }, { onCoursesError(it) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onCoursesLoaded(it) }, { onCoursesError(it) })
         // Tracked so that onCleared can dispose of a load that is still in flight.
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     fun loadAllCoursesData() {
@@ -173,7 +169,7 @@ class AllCoursesViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     /**

@@ -4,14 +4,10 @@ import android.content.Context
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.repo.repositories.BlogRepository
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
-import sf0.n
-import wf0.b_2
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * This class is listens to various {@link BlogView} events and performs necessary network or disk
@@ -25,7 +21,7 @@ class BlogCommonPresenter : BlogPresenter {
      */
     private val repository: BlogRepository
     private val view: BlogView
-    private val disposables: b_2
+    private val disposables: CompositeDisposable
 
     constructor(context: Context,
                 repository: BlogRepository,
@@ -35,7 +31,7 @@ class BlogCommonPresenter : BlogPresenter {
         // The view is given this presenter during construction, so it can forward events before
         // any load call is made.
         view.attachView(this)
-        this.disposables = b_2()
+        this.disposables = CompositeDisposable()
     }
 
     /**
@@ -45,9 +41,9 @@ class BlogCommonPresenter : BlogPresenter {
     override fun loadArticles(ttid: String, skip: String, limit: String, type: String) {
         view.setLoading(true)
         val disposable = repository.getArticles(ttid, skip, limit, type)
-                ?.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())
-                ?.q({ blogPosts ->
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ blogPosts ->
                     if (view.isActive()) {
                         view.setLoading(false)
                         view.setupArticleList(blogPosts)
@@ -63,14 +59,14 @@ class BlogCommonPresenter : BlogPresenter {
                         }
                     }
                 }!!
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     override fun refreshArticles(searchTerm: String, skip: String, limit: String, type: String) {
         val disposable = repository.searchArticles(searchTerm, skip, limit, type)
-                ?.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())
-                ?.q({ blogPosts ->
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ blogPosts ->
                     if (view.isActive()) {
                         // An empty search result resets the view instead of appending nothing.
                         if (blogPosts.isNotEmpty()) {
@@ -89,7 +85,7 @@ class BlogCommonPresenter : BlogPresenter {
                     }
                 }!!
 
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -97,8 +93,8 @@ class BlogCommonPresenter : BlogPresenter {
      */
     override fun loadMoreArticles(ttid: String, skip: String, limit: String, type: String) {
         val disposable = repository.getArticles(ttid, skip, limit, type)
-                ?.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())?.q({ blogPosts ->
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())?.subscribe({ blogPosts ->
                     if (view.isActive()) {
                         view.addArticles(blogPosts)
                     }
@@ -109,14 +105,14 @@ class BlogCommonPresenter : BlogPresenter {
                     }
                 }!!
 
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**
      * Returns the repository stream without adding it to disposables, so the caller owns its
      * lifetime.
      */
-    override fun fetchArticles(searchTerm: String, skip: String, limit: String, type: String): n<Array<BlogPost>> {
+    override fun fetchArticles(searchTerm: String, skip: String, limit: String, type: String): Single<Array<BlogPost>> {
         return repository.searchArticles(searchTerm, skip, limit, type)
     }
 
@@ -134,9 +130,9 @@ class BlogCommonPresenter : BlogPresenter {
         val localBlogPost = blogPost.clone()
         val savedArticlesRepository = SavedArticlesRepository.getInstance()
         savedArticlesRepository.saveArticle(localBlogPost)
-                .m(kg0.a_2.c())
-                .s(kg0.a_2.c())
-                .q({ eventBlogQuestions ->
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ eventBlogQuestions ->
                     // Do nothing
                 }) { throwable ->
                     // Keep the article locally when the save fails
@@ -156,7 +152,7 @@ class BlogCommonPresenter : BlogPresenter {
     }
 
     override fun stop() {
-        disposables.g()
+        disposables.clear()
     }
 
     /** Nothing runs on start: the view asks for each page itself (setTtid starts the first load). */
@@ -166,9 +162,9 @@ class BlogCommonPresenter : BlogPresenter {
     override fun loadCategory(title: String) {
         view.setLoading(true)
         val disposable = repository.getArticlesByCategory(title)
-                ?.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())
-                ?.q({ blogCategory ->
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ blogCategory ->
                     if (view.isActive()) {
                         view.setLoading(false)
                         view.setTtid(blogCategory?.id)
@@ -183,7 +179,7 @@ class BlogCommonPresenter : BlogPresenter {
                     }
                 }
         // The chain can yield null here, so only a non-null result is tracked.
-        disposable?.let { disposables.d(it) }
+        disposable?.let { disposables.add(it) }
     }
 
     companion object {

@@ -27,18 +27,11 @@ import com.dornerio.tbapp.analytics.analytics_events.ClickEvent
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.models.misc.BlogPost
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import sf0.B
-import sf0.d
-import sf0.i
-import sf0.m
-import sf0.o
-import sf0.s
-import sf0.v
-import wf0.d
-import wf0.g
-import sf0.S
-import sf0.R
 
 class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     BlogArticleAdapter.ArticleActionListener {
@@ -49,7 +42,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     private val pageLimit = "5"
     private var searchKeyword: String = ""
     lateinit var blogSearchView: SearchView
-    private var disposables = wf0.b_2()
+    private var disposables = CompositeDisposable()
     private lateinit var adapter: BlogSearchAdapter
     private var loading = false
 
@@ -65,14 +58,14 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     }
 
     private fun setupSearch() {
-        val sub = vg.a_2.a(blogSearchView)
-            .i(300L, TimeUnit.MILLISECONDS)
-            .B { it.toString() }
-            .m {
+        val sub = blogSearchView.queryTextChanges()
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .map { it.toString() }
+            .doOnNext {
                 Log.d("keyword", it)
             }
-            .o { !TextUtils.isEmpty(it) }
-            .o {
+            .filter { !TextUtils.isEmpty(it) }
+            .filter {
                 // Terms of one or two characters are dropped and the prompt comes back instead.
                 // Empty text was already removed by the previous filter.
                 if (it.length <= 2) {
@@ -93,14 +86,14 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                     false
                 }
             }
-            .m {
+            .doOnNext {
                 Log.d("search term", it)
                 requireActivity().runOnUiThread {
                     hideSearchBlog()
                     setLoading(true)
                 }
             }
-            .S {
+            .switchMap {
                 // Stored before the request so paging and analytics use the term this result
                 // belongs to.
                 searchKeyword = it
@@ -115,11 +108,11 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                     page.toString(),
                     pageSize,
                     pageLimit
-                ).s(kg0.a_2.c())
-                    .m(vf0.a_2.a())
-                    .v()
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .toObservable()
             }
-            .R(object : io.reactivex.observers.b_2<Array<BlogPost>>() {
+            .subscribeWith(object : io.reactivex.observers.DisposableObserver<Array<BlogPost>>() {
                 override fun onComplete() {
                     Log.d("complted", "done")
                 }
@@ -153,7 +146,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
                 }
             })
         // Kept so onCloseSearchClicked can drop this subscription.
-        disposables.d(sub)
+        disposables.add(sub)
     }
 
     private fun initViews() {
@@ -188,7 +181,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     private fun onCloseSearchClicked(view: View) {
         // Drops the live subscription first so a pending search cannot deliver results over the
         // prompt. setupSearch then subscribes again, because the old one is gone.
-        disposables.g()
+        disposables.clear()
         // false means the cleared query is not submitted.
         blogSearchView.setQuery("", false)
         showSearchPrompt()

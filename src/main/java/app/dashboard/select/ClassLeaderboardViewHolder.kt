@@ -17,9 +17,8 @@ import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemDe
 import com.dornerio.tbapp.models.selvoLia.selectDashboard.ClassLeaderboardItemList
 import com.dornerio.tbapp.repo.repositories.SelvoLiaSelectDashboardRepo
 import app.image.setThrottledClickListener as setDebouncedClickListener
-import sf0.m
-import sf0.q
-import sf0.s
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -281,9 +280,9 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
             // The request uses the holder's own offset and page size, not the offset and limit
             // parameters.
             repository.fetchClassLeaderboard(classId, fields, lastSevenDaysOffset, lastSevenDaysPageSize)
-                .s(kg0.a_2.c())
-                .m(vf0.a_2.a())
-                .q({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     val leaderboardItems = repository.toLeaderboardDetails(it, fields)
                     if (!leaderboardItems.isNullOrEmpty()) {
                         holder.lastSevenDaysItems.addAll(
@@ -329,9 +328,9 @@ class ClassLeaderboardViewHolder(val binding: ListScreenBinding) :
                 binding.listContainer.addView(productMainView)
             }
             repository.fetchClassLeaderboard(classId, fields, allTimeOffset, allTimePageSize)
-                .s(kg0.a_2.c())
-                .m(vf0.a_2.a())
-                .q({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     val leaderboardItems = repository.toLeaderboardDetails(it, fields)
                     if (!leaderboardItems.isNullOrEmpty()) {
                         holder.allTimeItems.addAll(
