@@ -79,7 +79,6 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.a
 import analytics.attributes.SessionToken
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.CourseTimeSpentEvent
@@ -174,10 +173,6 @@ import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.selvoLia.subjectFilter.SubjectFilter
 import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.select.selectCourseCurriculum.activity.SelectCourseCurriculumActivity
-import com.google.android.material.tabs.d
-import com.google.android.material.tabs.x
-import com.google.android.material.tabs.g
-import com.google.android.material.tabs.h
 import android.content.pm.ActivityInfo
 import android.widget.Button
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView
@@ -222,8 +217,6 @@ import com.dornerio.tbapp.selectAndPassPostPaymentScreen.activity.PostEnrollment
 import app.course.ui.FaqClickEvent
 import app.download4.PassOfferTimers as DateUtils
 import video.player.SimpleExoDialogs
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.i2
 
 class VelviRaFragment : BaseFragment(),
     YouTubePlayer.OnInitializedListener{
@@ -627,12 +620,12 @@ class VelviRaFragment : BaseFragment(),
         // Tab positions 0 to 3 map to overview, syllabus, perks and pricing sections; reordering
         // the tabs in the layout means reordering every branch below and the indices hidden in
         // updateTabVisibility.
-        binding.velviRaTabs?.tabLayout?.d(object : TabLayout.OnTabSelectedListener{
+        binding.velviRaTabs?.tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             // Callback a handles a newly selected tab and logs a referral event; c handles
             // reselection of the current tab and only scrolls, so tapping the active tab again
             // logs nothing.
             override fun onTabSelected(tab: TabLayout.Tab) {
-                when(tab.g()){
+                when(tab.position){
                     0 -> {
                         // The loop does not stop at the first match: every matching item scrolls
                         // the list and logs the event again, so the last matching position wins
@@ -731,7 +724,7 @@ class VelviRaFragment : BaseFragment(),
             // Mirrors the matching in a so a reselected tab scrolls to the same section, but
             // without analytics, which keeps reselection from inflating click counts.
             override fun onTabReselected(tab: TabLayout.Tab) {
-                when(tab.g()){
+                when(tab.position){
                     0 -> {
                         velviRaResponse.itemList.forEachIndexed {
                                 position: Int, it: Any? ->
@@ -942,20 +935,20 @@ class VelviRaFragment : BaseFragment(),
         // Tabs are hidden only once content is ready, so a list that is still loading does not
         // hide tabs whose sections have not arrived yet.
         if (!list.contains(VelviRaPageComponentTitleInfo(com.dornerio.tbapp.resource_module.R.string.placement_support)) && isContentReady) {
-            (binding.velviRaTabs?.tabLayout?.x(2)?.h as LinearLayout).visibility = View.GONE
+            (binding.velviRaTabs?.tabLayout?.getTabAt(2)?.view as LinearLayout).visibility = View.GONE
         }
 
         // The pricing tab has two checks: this one while content is ready uses the default title,
         // and the next one while it is not uses the flagged title, so exactly one applies at a
         // time.
         if (!list.contains(VelviRaPageComponentTitleInfo(com.dornerio.tbapp.select.R.string.pricing_faq)) && isContentReady) {
-            (binding.velviRaTabs?.tabLayout?.x(3)?.h as LinearLayout).visibility = View.GONE
+            (binding.velviRaTabs?.tabLayout?.getTabAt(3)?.view as LinearLayout).visibility = View.GONE
         }
 
         // Here isContentReady is always false, so the title looked up is the pricing title built
         // with false, false.
         if (!list.contains(VelviRaPageComponentTitleInfo(com.dornerio.tbapp.select.R.string.pricing_faq, false, isContentReady)) && !isContentReady) {
-            (binding.velviRaTabs?.tabLayout?.x(3)?.h as LinearLayout).visibility = View.GONE
+            (binding.velviRaTabs?.tabLayout?.getTabAt(3)?.view as LinearLayout).visibility = View.GONE
         }
 
     }
@@ -3524,7 +3517,7 @@ class VelviRaFragment : BaseFragment(),
     }
 
     private fun setupTabScrollListener() {
-        view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.l(object : RecyclerView.OnScrollListener() {
+        view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The layout manager is looked up again on each scroll event instead of being
@@ -3532,7 +3525,7 @@ class VelviRaFragment : BaseFragment(),
                 val layoutManager = view?.findViewById<RecyclerView>(UiR.id.course_selling_rv)?.layoutManager as LinearLayoutManager
                 // Holds the adapter position of the first visible row, which is compared with list
                 // indices below.
-                val firstVisiblePosition = layoutManager.i2()
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                 // Selects the tab whose section is at the top of the list
                 for ((i, item) in velviRaResponse.getItemList().withIndex()) {
                     // The pricing FAQ title is matched both with and without the alternate-title
@@ -3569,7 +3562,7 @@ class VelviRaFragment : BaseFragment(),
     private fun setupIntroVideo(product: Product) {
         // Registers the player view with the fragment lifecycle before either branch, so it is
         // attached even when only the thumbnail is shown.
-        lifecycle.a(view?.findViewById<YouTubePlayerView>(UiR.id.youTubePlayerView)!!)
+        lifecycle.addObserver(view?.findViewById<YouTubePlayerView>(UiR.id.youTubePlayerView)!!)
         val introVideoUrl = product.classInfo.introVideoUrl
         if (!introVideoUrl.isNullOrEmpty()) {
             view?.findViewById<YouTubePlayerView>(UiR.id.youTubePlayerView)?.visibility = View.VISIBLE

@@ -31,9 +31,8 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
 import de.greenrobot.event.EventBus
 import messages.MessageHelper
+import retrofit2.HttpException
 import unnamed.LessonsBaseBinding
-import fi0.c
-import fi0.h
 
 class CompletedLessonsFragment : BaseFragment() {
 
@@ -193,14 +192,14 @@ class CompletedLessonsFragment : BaseFragment() {
         errorStateEventAttributes.setConstantAttributes(requireContext())
         // When no response is reachable, errorCode is -1 and the api field may end up holding the
         // string "null".
-        if (throwable is fi0.j) {
-            throwable.c()?.h()?.apply {
+        if (throwable is HttpException) {
+            throwable.response()?.raw()?.apply {
                 errorStateEventAttributes.errorCode = this.code()
             } ?: run {
                 errorStateEventAttributes.errorCode = -1
             }
 
-            errorStateEventAttributes.api = throwable.c()?.h()?.request()?.url()?.url().toString()
+            errorStateEventAttributes.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(
             errorStateEventAttributes,
