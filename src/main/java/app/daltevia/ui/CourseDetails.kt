@@ -42,8 +42,6 @@ import com.dornerio.tbapp.resource_module.R
 import coursepage.CourseDetailsModel
 import app.image.PdfDownloadState.PdfDownloader
 import mitaro.CoachingInfo
-import androidx.compose.material.e
-import androidx.compose.material.i
 
 @Composable
 fun CourseDetailsScreen(
@@ -86,7 +84,7 @@ fun CourseDetailsScreen(
 
             Text(
                 text = courseDetailsModel.courseName,
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 style = AppTypography.style2
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -209,7 +207,7 @@ fun StatItem(
         // The count is shown as a lower bound; for example, a value of "50" displays as "50+".
         Text(
             text = "${count}+",
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTypography.style7.copy(fontWeight = FontWeight.Bold)
         )
 
@@ -217,7 +215,7 @@ fun StatItem(
 
         Text(
             text = title,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTypography.style7
         )
     }
@@ -250,7 +248,7 @@ fun LabeledText(languageFor:String,language:String,modifier: Modifier = Modifier
         // value.
         Text(
             text = "$languageFor :",
-            color = MaterialTheme.colors.e().copy(alpha = 0.7f),
+            color = MaterialTheme.colors.onBackground.copy(alpha = 0.7f),
             style = AppTypography.style7
         )
 
@@ -258,7 +256,7 @@ fun LabeledText(languageFor:String,language:String,modifier: Modifier = Modifier
 
         Text(
             text = language,
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = AppTypography.style7
         )
     }
