@@ -1,26 +1,20 @@
 package app.booking.ui
 
-import a2.g_2
-import a2.h
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.s2_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme.AppTypography
 import app.ui.buttons.ButtonsKt
-import app.compose.a
-import app.compose.b
-import app.compose.c
 import app.compose.h
-import app.compose.i
-import app.compose.k
-import app.compose.m
 import com.dornerio.ui_kit.R
-import s.e0_2
-import s.o0_2
-import x1.c_2
 
 class DownloadBrochureContent(
-    private val scope: k,
+    private val scope: ConstraintLayoutScope,
     private val outerChanged: Int,
     private val onChanged: () -> Unit,
     private val goalName: String,
@@ -37,7 +31,7 @@ class DownloadBrochureContent(
             // Remember the helpers hash so a change made while composing the content can be
             // detected afterwards.
             val helpersHashCode = scope.h()
-            scope.i()
+            scope.reset()
             val layoutScope = scope
             // Moves the caller's scope bits down three places and forces bit 8, so the scope is
             // always treated as a stable parameter.
@@ -49,17 +43,17 @@ class DownloadBrochureContent(
             if ((scopeDirty and 0x5b xor 0x12) == 0 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val refs = layoutScope.m()
-                val titleRef = refs.a()
+                val refs = layoutScope.createRefs()
+                val titleRef = refs.component1()
                 // The second reference is still fetched so the following reference comes third,
                 // even though it is unused here.
-                refs.b()
-                val buttonRef = refs.c()
+                refs.component2()
+                val buttonRef = refs.component3()
                 val text = "Meanwhile read more about $goalName "
                 val textStyle = AppTypography.getStyle7()
                 s2_2.c(
                     text,
-                    layoutScope.k(o0_2.n(Modifier, 0.0f, 1, null), titleRef, TitleConstraints),
+                    with(layoutScope) { Modifier.fillMaxWidth().constrainAs(titleRef, TitleConstraints) },
                     0L,
                     0L,
                     null,
@@ -67,7 +61,7 @@ class DownloadBrochureContent(
                     null,
                     0L,
                     null,
-                    c_2.g(c_2.b.f()),
+                    TextAlign.Start,
                     0L,
                     0,
                     false,
@@ -79,7 +73,7 @@ class DownloadBrochureContent(
                     0,
                     32252
                 )
-                val buttonModifier = o0_2.n(Modifier, 0.0f, 1, null)
+                val buttonModifier = Modifier.fillMaxWidth()
                 // The constraints are remembered under titleRef, so they are rebuilt only when the
                 // title reference changes.
                 composer.startReplaceableGroup(-3686930)
@@ -91,11 +85,11 @@ class DownloadBrochureContent(
                 }
                 composer.endReplaceableGroup()
                 val constrainedButtonModifier =
-                    layoutScope.k(buttonModifier, buttonRef, constraints as SubtitleConstraints)
+                    with(layoutScope) { buttonModifier.constrainAs(buttonRef, constraints as SubtitleConstraints) }
                 val spacing = 12f
                 // Applies 12 dp top and bottom padding; mask 5 leaves start and end at their
                 // defaults.
-                val paddingModifier = e0_2.m(Modifier, 0.0f, g_2.h(spacing), 0.0f, g_2.h(spacing), 5, null)
+                val paddingModifier = Modifier.padding(top = spacing.dp, bottom = spacing.dp)
                 val icon: Int? = R.drawable.ic_download_super
                 // The click wrapper is rebuilt only when onDownloadClick changes, keeping the
                 // button's lambda stable across recompositions.

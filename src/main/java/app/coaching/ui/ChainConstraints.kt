@@ -1,32 +1,24 @@
 package app.coaching.ui
 
-import app.compose.d_2
-import app.compose.e_2
-import app.compose.s_2
-import app.compose.u_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
-import a2.h
-import app.compose.a
-import app.compose.a_5
-import app.compose.b
-import app.compose.e
-import app.compose.h
-import app.compose.k
-import app.compose.o
 
 /**
  * Aligns the end with [anchor] and places the element between the anchor's bottom
  * and the parent's bottom with a 4 margin.
  */
-internal class ChainConstraints(private val anchor: e_2) : Lambda<Unit>(1), (d_2) -> Unit {
+internal class ChainConstraints(private val anchor: ConstrainedLayoutReference) : Lambda<Unit>(1), (ConstrainScope) -> Unit {
 
     /**
      * The 4 margin sits on the anchor-bottom side of the vertical span between the anchor and the
      * parent's bottom.
      */
-    override fun invoke(scope: d_2) {
-        u_2.a_2.a(scope.b(), anchor.a(), 0.0f, 0.0f, 6, null)
-        scope.k(anchor.b(), scope.e().b(), a2.g_2.h(4f), 0.0f, 0.0f, 0.0f, 0.0f, 56, null)
-        scope.o(s_2.a_5.b())
+    override fun invoke(scope: ConstrainScope) {
+        scope.end.linkTo(anchor.end)
+        scope.linkTo(anchor.bottom, scope.parent.bottom, topMargin = 4.dp, bias = 0.0f)
+        scope.height = Dimension.preferredWrapContent
     }
 }

@@ -1,17 +1,8 @@
 package app.coaching.ui
 
-import app.compose.d_2
-import app.compose.u_2
-import app.compose.z_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
 import kotlin.jvm.internal.Lambda
-import a2.h
-import app.compose.b
-import app.compose.e
-import app.compose.f
-import app.compose.g
-import app.compose.h
-import app.compose.a
-import app.compose.d
 
 /**
  * Links the element to the parent, with a start margin of [offset] and an end margin
@@ -20,15 +11,15 @@ import app.compose.d
 internal class OffsetConstraints(
     private val offset: Int,
     private val coaching: CoachingType
-) : Lambda<Unit>(1), (d_2) -> Unit {
+) : Lambda<Unit>(1), (ConstrainScope) -> Unit {
 
-    override fun invoke(scope: d_2) {
-        z_2.a_2.a(scope.f(), scope.e().d(), 0.0f, 0.0f, 6, null)
-        u_2.a_2.a(scope.g(), scope.e().e(), a2.g_2.h(offset.toFloat()), 0.0f, 4, null)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.start.linkTo(scope.parent.start, offset.dp)
         // ZalteTia reserves a wider end margin of 50 against the parent, while every other
         // coaching type uses 20.
         val i = if (coaching == CoachingType.ZalteTia) 50 else 20
-        val h = a2.g_2.h(i.toFloat())
-        u_2.a_2.a(scope.b(), scope.e().a(), h, 0.0f, 4, null)
+        val h = i.dp
+        scope.end.linkTo(scope.parent.end, h)
     }
 }

@@ -1,19 +1,9 @@
 package app.coaching.ui
 
-import app.compose.d_2
-import app.compose.e_2
-import app.compose.u_2
-import app.compose.z_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Lambda
-import a2.h
-import app.compose.a
-import app.compose.c
-import app.compose.e
-import app.compose.f
-import app.compose.g
-import app.compose.h
-import app.compose.b
-import app.compose.d
 
 /**
  * Links top and bottom to the parent and lets the start overlap the end of [anchor]
@@ -21,16 +11,16 @@ import app.compose.d
  */
 internal class OffsetTopConstraints(
     private val coaching: CoachingType,
-    private val anchor: e_2
-) : Lambda<Unit>(1), (d_2) -> Unit {
+    private val anchor: ConstrainedLayoutReference
+) : Lambda<Unit>(1), (ConstrainScope) -> Unit {
 
-    override fun invoke(scope: d_2) {
-        z_2.a_2.a(scope.f(), scope.e().d(), 0.0f, 0.0f, 6, null)
-        z_2.a_2.a(scope.c(), scope.e().b(), 0.0f, 0.0f, 6, null)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(scope.parent.bottom)
         // The start margin is negative, so ZalteTia overlaps the anchor by 25 and other types
         // overlap it by 15.
         val i = if (coaching == CoachingType.ZalteTia) -25 else -15
-        val h = a2.g_2.h(i.toFloat())
-        u_2.a_2.a(scope.g(), anchor.a(), h, 0.0f, 4, null)
+        val h = i.dp
+        scope.start.linkTo(anchor.end, h)
     }
 }

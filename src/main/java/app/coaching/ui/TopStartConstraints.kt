@@ -1,37 +1,27 @@
 package app.coaching.ui
 
-import app.compose.d_2
-import app.compose.e_2
-import app.compose.s_2
-import app.compose.z_2
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
 import kotlin.jvm.internal.Lambda
-import a2.h
-import app.compose.a
-import app.compose.a_5
-import app.compose.d
-import app.compose.e
-import app.compose.f
-import app.compose.h
-import app.compose.j
-import app.compose.n
-import app.compose.b
 
 /**
  * Aligns the top with [badge] and places the element between [text] and [icon] with a 16 margin.
  */
 internal class TopStartConstraints(
-    private val badge: e_2,
-    private val text: e_2,
-    private val icon: e_2
-) : Lambda<Unit>(1), (d_2) -> Unit {
+    private val badge: ConstrainedLayoutReference,
+    private val text: ConstrainedLayoutReference,
+    private val icon: ConstrainedLayoutReference
+) : Lambda<Unit>(1), (ConstrainScope) -> Unit {
 
     /**
      * The top is fixed to the badge while the start and end sit between text and icon, with the 16
      * margin applied at the start.
      */
-    override fun invoke(scope: d_2) {
-        z_2.a_2.a(scope.f(), badge.d(), 0.0f, 0.0f, 6, null)
-        scope.j(text.a(), icon.e(), a2.g_2.h(16f), 0.0f, 0.0f, 0.0f, 0.0f, 56, null)
-        scope.n(s_2.a_5.b())
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(badge.top)
+        scope.linkTo(text.end, icon.start, startMargin = 16.dp, bias = 0.0f)
+        scope.width = Dimension.preferredWrapContent
     }
 }
