@@ -7,23 +7,20 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.compose.material.i
-import androidx.compose.material.n
-import d0.d_2
-import s.f
-import s.m
-import s.n
-import s.o
-import s.z
 import app.theme.AppTypography
 import app.theme.disabledContentColor
 
@@ -33,31 +30,31 @@ fun AccordionItem(
 	subtitle: String = "",
 	index: Int,
 	selectedIndex: Int,
-	backgroundColor: Color = MaterialTheme.colors.n,
+	backgroundColor: Color = MaterialTheme.colors.surface,
 	onClick: (Int) -> Unit
 ) {
 	// Only one item can be expanded: the one whose index matches selectedIndex.
 	val isExpanded = index == selectedIndex
 	Row(
 		modifier = Modifier
-			.n()
+			.fillMaxWidth()
 			.background(color = backgroundColor)
 			.clickable {
 				// Clicking the expanded item collapses it
 				onClick(if (isExpanded) -1 else index)
 			}
 			.padding(16.dp),
-		horizontalArrangement = Arrangement.f
+		horizontalArrangement = Arrangement.SpaceEvenly
 	) {
 		// The text column takes 80% of the row width, leaving room for the spacer and the 24dp
 		// icon.
-		Column(modifier = Modifier.m(0.8f)) {
+		Column(modifier = Modifier.fillMaxWidth(0.8f)) {
 			Text(
 				text = title,
-				color = MaterialTheme.colors.i,
+				color = MaterialTheme.colors.onSurface,
 				style = AppTypography.style4,
 			)
-			Spacer(modifier = Modifier.o(8.dp))
+			Spacer(modifier = Modifier.height(8.dp))
 			// Only the subtitle is animated; the title and spacer stay visible when collapsed.
 			AnimatedVisibility(
 				visible = isExpanded,
@@ -69,11 +66,11 @@ fun AccordionItem(
 				)
 			}
 		}
-		Spacer(modifier = Modifier.z(20.dp))
+		Spacer(modifier = Modifier.width(20.dp))
 		Icon(
-			imageVector = if (isExpanded) d0.a_2.a(Icons.d_2) else d0.b_2.a(Icons.d_2),
+			imageVector = if (isExpanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
 			contentDescription = "Accordion expanded indicator icon",
-			modifier = Modifier.o(24.dp),
+			modifier = Modifier.height(24.dp),
 		)
 	}
 }
