@@ -92,9 +92,6 @@ import theme.highlightColor
 import theme.mutedText
 import theme.subtitleBold
 import java.util.regex.Pattern
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
 
 @Composable
 fun RenderList(
@@ -205,11 +202,11 @@ fun RenderList(
                                 goal = listItem.goalInfo,
                                 curriculumUrl = listItem.goalInfo.curriculum?.url,
                                 gradientColors = listOf(
-                                    MaterialTheme.colors.n(),
-                                    MaterialTheme.colors.n().copy(alpha = 0.8f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.4f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.0f),
-                                    MaterialTheme.colors.n().copy(alpha = 0.0f),
+                                    MaterialTheme.colors.surface,
+                                    MaterialTheme.colors.surface.copy(alpha = 0.8f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.4f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.0f),
+                                    MaterialTheme.colors.surface.copy(alpha = 0.0f),
                                 ),
                                 isRequestCallbackVisible = showReqCallback.value,
                                 category = "Super Individual Educator",
@@ -442,7 +439,7 @@ fun renderAchievement(achievement: String) {
         Text(
             text = "Highlights",
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             style = subtitleBold
         )
     }
@@ -507,7 +504,7 @@ fun renderAchievement(achievement: String) {
                 // isExpanded to false, which hides the link.
                 readMoreHTML.value = readMoreHTML.value.replace(oldValue = "<pagebreak></pagebreak>", newValue = "")
             },
-            color = MaterialTheme.colors.m(),
+            color = MaterialTheme.colors.secondaryVariant,
             style = subtitleBold
         )
     }
@@ -553,7 +550,7 @@ fun renderMarketingPitches(
                 ) {
                     Text(
                         text = pitch.count ?: "",
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         style = headingBold
                     )
 

@@ -76,9 +76,6 @@ import theme.TitleTextStyle
 import theme.shadowColor
 import utils.getImageUrl
 import utils.listToCommaString
-import androidx.compose.material.i
-import androidx.compose.material.m
-import androidx.compose.material.n
 
 @Composable
 fun FacultyProfileSection(
@@ -180,8 +177,8 @@ fun EducatorCard(
         } else {
             Brush.linearGradient(
                 listOf(
-                    MaterialTheme.colors.n(),
-                    MaterialTheme.colors.n()
+                    MaterialTheme.colors.surface,
+                    MaterialTheme.colors.surface
                 )
             )
         }
@@ -201,14 +198,14 @@ fun EducatorCard(
             Brush.linearGradient(
                 listOf(
                     Color(0xFF222426),
-                    MaterialTheme.colors.n()
+                    MaterialTheme.colors.surface
                 )
             )
         } else {
             Brush.linearGradient(
                 listOf(
-                    MaterialTheme.colors.n(),
-                    MaterialTheme.colors.n()
+                    MaterialTheme.colors.surface,
+                    MaterialTheme.colors.surface
                 )
             )
         }
@@ -232,8 +229,8 @@ fun EducatorCard(
         } else {
             Brush.linearGradient(
                 listOf(
-                    MaterialTheme.colors.n(),
-                    MaterialTheme.colors.n()
+                    MaterialTheme.colors.surface,
+                    MaterialTheme.colors.surface
                 )
             )
         }
@@ -389,7 +386,7 @@ fun EducatorCard(
                         top.linkTo(imageRef.top)
                         start.linkTo(imageRef.end)
                     },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -464,7 +461,7 @@ fun EducatorCard(
                             }
                             .border(
                                 width = 1.dp,
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.secondaryVariant,
                                 shape = RoundedCornerShape(4.dp)
                             )
                             .padding(start = 6.dp, top = 2.dp, end = 6.dp, bottom = 2.dp)
@@ -473,7 +470,7 @@ fun EducatorCard(
                             .onGloballyPositioned { coordinates ->
                                 popupOffset = IntOffset(0, coordinates.size.height)
                             },
-                        color = MaterialTheme.colors.m(),
+                        color = MaterialTheme.colors.secondaryVariant,
                         style = LabelTextStyle
                     )
                 }
@@ -533,7 +530,7 @@ fun FollowButton(
             .width(80.dp)
             .border(
                 width = 1.dp,
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 shape = RoundedCornerShape(4.dp)
             )
             .semantics { },
@@ -562,7 +559,7 @@ fun FollowButton(
                 Text(
                     text = if (followedState == true) "Following" else "Follow",
                     modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
-                    color = MaterialTheme.colors.m(),
+                    color = MaterialTheme.colors.secondaryVariant,
                     textAlign = TextAlign.Center,
                     style = SmallTextStyle
                 )
