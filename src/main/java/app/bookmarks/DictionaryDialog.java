@@ -28,6 +28,7 @@ import com.dornerio.tbapp.ca_module.R;
 import com.dornerio.tbapp.ca_module.model.Definition;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -129,7 +130,7 @@ public class DictionaryDialog extends DialogFragment implements DictionaryView {
     private Retrofit createRetrofit() {
         return new Retrofit.Builder()
                 .baseUrl("https://services.dornerio.com/")
-                .addConverterFactory(hi0.a_2.f())
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(new ResourceCallAdapterFactory())
                 .build();
     }
