@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.general.Common
-import androidx.recyclerview.widget.e0
 
 class ModuleItemSpacingDecoration(
     val context: Context
@@ -19,7 +18,7 @@ class ModuleItemSpacingDecoration(
         state: RecyclerView.State
     ) {
         super.getItemOffsets(outRect, view, parent, state)
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only non-negative positions get extra offsets; other views keep the offsets set by
         // super.
         if (position > RecyclerView.NO_POSITION) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.core.content.a as ContextCompat
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -22,18 +22,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.skydoves.balloon.ArrowOrientation
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.N
-import com.skydoves.balloon.R0
-import com.skydoves.balloon.T0
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.X
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.Z0
-import com.skydoves.balloon.c1
-import com.skydoves.balloon.e1
-import com.skydoves.balloon.g1
-import com.skydoves.balloon.h1
-import com.skydoves.balloon.m1
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.IntercomHelper
 import com.dornerio.tbapp.analytics.RemoteConfigManager
@@ -121,10 +109,6 @@ import coupon.CouponBottomSheet
 import educator.usecase.GetCheapestSubscriptionForIxnoRel
 import educator.usecase.GetPurchaseStateUseCase
 import selbebex.SelbeBexListRepositoryImpl
-import androidx.fragment.app.l
-import androidx.recyclerview.widget.e2
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.l
 
 class SyriLinFragment : BaseFragment(), TargetView {
     lateinit var binding: ShimmerComposeBinding
@@ -198,7 +182,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
     }
 
     private fun onGotItClicked(view: View) {
-        tooltipBalloon?.N()
+        tooltipBalloon?.dismiss()
     }
 
     private fun retry() {
@@ -717,11 +701,11 @@ class SyriLinFragment : BaseFragment(), TargetView {
             adapter = landingAdapter!!
             binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = linearLayoutManager
-            binding.recyclerView.h(itemDecorator)
+            binding.recyclerView.addItemDecoration(itemDecorator)
             // The pitch-card check runs only when pitchIndex is a non-null, non-zero value. With
             // no pitch card, or a pitch card first in the list, only reaching the bottom of the
             // list fires onPitchCardReached.
-            binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+            binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     val index = pitchIndex
@@ -730,7 +714,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
                         // example, a pitch card at index 4 is compared with 3. On a match it
                         // returns early, so onPitchCardReached is not fired a second time by the
                         // bottom-of-list check in the same scroll callback.
-                        if (index != null && index - 1 == linearLayoutManager.e2()) {
+                        if (index != null && index - 1 == linearLayoutManager.findFirstCompletelyVisibleItemPosition()) {
                             landingViewModel.onPitchCardReached()
                             return
                         }
@@ -858,30 +842,30 @@ class SyriLinFragment : BaseFragment(), TargetView {
         context?.let {
             setTooltipBalloon(
                 Balloon.Builder(it)
-                    .h1(R.layout.tooltip_for_super_goal_change)
-                    .g1(150)
-                    .Y0(10)
+                    .setLayout(R.layout.tooltip_for_super_goal_change)
+                    .setWidth(150)
+                    .setPadding(10)
                     .setArrowOrientation(ArrowOrientation.TOP)
-                    .W0(0.1f)
-                    .m1(0.7f)
-                    .R0(5)
-                    .T0(6)
-                    .c1(6f)
-                    .Z0(ContextCompat.d(it, com.dornerio.tbapp.resource_module.R.color.indigo))
+                    .setArrowPosition(0.1f)
+                    .setAlpha(0.7f)
+                    .setMarginLeft(5)
+                    .setMarginRight(6)
+                    .setCornerRadius(6f)
+                    .setBackgroundColor(ContextCompat.getColor(it, com.dornerio.tbapp.resource_module.R.color.indigo))
                     .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                    .e1(false)
+                    .setDismissWhenTouchOutside(false)
                     .setLifecycleOwner(this)
                     .build()
             )
         }
-        tooltipBalloon?.X()?.findViewById<TextView>(R.id.textView)?.text =
+        tooltipBalloon?.getContentView()?.findViewById<TextView>(R.id.textView)?.text =
             RemoteConfigManager.getInstance().getGoalChangeTooltipText()
         val toolbarTexts = (activity as? BaseActivity)?.findViewById<LinearLayout>(R.id.toolbar_texts)
         val balloon = tooltipBalloon
         if (balloon != null && toolbarTexts != null) {
             toolbarTexts.showTooltipBalloon(balloon)
         }
-        tooltipBalloon?.X()?.findViewById<MaterialButton>(R.id.gotItBtn)?.setOnClickListener {
+        tooltipBalloon?.getContentView()?.findViewById<MaterialButton>(R.id.gotItBtn)?.setOnClickListener {
             onGotItClicked(it)
         }
     }

@@ -8,15 +8,12 @@ import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.g
-import com.google.android.exoplayer2.k
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadIndex
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
 import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.offline.d
 import com.google.android.exoplayer2.upstream.DataSource
 import com.dornerio.tbapp.models.selvoLia.download.DownloadSize
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
@@ -57,27 +54,27 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
         // Content types: 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 4 = other
         when (val type = ByteUtils.inferContentType(uri, extension)) {
             0 -> return DownloadHelper.forMediaItem(
-                MediaItem.Builder().k(uri).g("application/dash+xml").build(),
+                MediaItem.Builder().setUri(uri).setMimeType("application/dash+xml").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
                 renderersFactory,
                 dataSourceFactory,
                 null
             )
             1 -> return DownloadHelper.forMediaItem(
-                MediaItem.Builder().k(uri).g("application/vnd.ms-sstr+xml").build(),
+                MediaItem.Builder().setUri(uri).setMimeType("application/vnd.ms-sstr+xml").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
                 renderersFactory,
                 dataSourceFactory,
                 null
             )
             2 -> return DownloadHelper.forMediaItem(
-                MediaItem.Builder().k(uri).g("application/x-mpegURL").build(),
+                MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
                 renderersFactory,
                 dataSourceFactory,
                 null
             )
-            4 -> return DownloadHelper.forMediaItem(appContext, MediaItem.Builder().k(uri).build())
+            4 -> return DownloadHelper.forMediaItem(appContext, MediaItem.Builder().setUri(uri).build())
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
@@ -88,7 +85,7 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
      */
     init {
         registerReceiver()
-        downloadManager.d(DownloadManagerListener())
+        downloadManager.addListener(DownloadManagerListener())
         loadDownloads()
     }
 

@@ -21,7 +21,7 @@ import com.dornerio.tbapp.models.selvoLia.dashboard.itemViewTypes.VideoLessonIte
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalSubExpiryDataModel
 import com.dornerio.tbapp.models.tbpass.TestPassOffersMetadata
 import com.dornerio.tbapp.resource_module.R
-import fc.s0_2
+import com.google.android.exoplayer2.util.Util
 import app.goalstate.AppPreferences
 import org.json.JSONException
 import org.json.JSONObject
@@ -524,15 +524,15 @@ class PassOfferTimers{
             }
         }
         /**
-         * Serializes the item to JSON and passes it through s0_2.p0; parseTypedItem reads the
-         * result back through s0_2.D. Null input gives null.
+         * Serializes the item to JSON and passes it through Util.getUtf8Bytes; parseTypedItem reads the
+         * result back through Util.fromUtf8Bytes. Null input gives null.
          */
         fun serializeToBytes(inputObj:Any?): ByteArray? {
             if(inputObj==null) return null
             val jsonItem = serialize(inputObj)
 
             if (jsonItem != null) {
-                return s0_2.p0(jsonItem)
+                return Util.getUtf8Bytes(jsonItem)
             }
             return null
         }
@@ -560,7 +560,7 @@ class PassOfferTimers{
 
             if(data == null) return null
 
-            val jsonString = s0_2.D(data)
+            val jsonString = Util.fromUtf8Bytes(data)
             var type = ""
             try {
                 val jsonObject = JSONObject(jsonString)

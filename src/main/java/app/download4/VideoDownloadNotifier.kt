@@ -8,16 +8,6 @@ import android.net.Uri
 import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import androidx.core.app.D
-import androidx.core.app.F
-import androidx.core.app.G
-import androidx.core.app.H
-import androidx.core.app.J
-import androidx.core.app.m
-import androidx.core.app.p
-import androidx.core.app.r
-import androidx.core.app.u
-import androidx.core.app.v
 import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.google.android.exoplayer2.offline.Download
@@ -198,7 +188,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         }
         with(notificationBuilder) {
             // Applied after every branch, so it is the last setting before build.
-            F(-1)
+            setPriority(-1)
         }
         val n = notificationBuilder.build()
         return n
@@ -327,17 +317,17 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         val uri = Uri.parse("sampleapp://app.example/courses/${type.selvoLiaModuleBundle?.courseId}/downloads")
         setContentIntent(uri)
         with(notificationBuilder) {
-            u(views)
-            v(collapsedViews)
-            // H is called twice with different arguments; they are kept in this order so the
+            setCustomBigContentView(views)
+            setCustomContentView(collapsedViews)
+            // setSmallIcon is called twice with different arguments; they are kept in this order so the
             // drawable call comes last.
-            H(id)
-            D(false)
-            G(true)
-            m(true)
-            J(NotificationCompat.DecoratedCustomViewStyle())
-            p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-            H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+            setSmallIcon(id)
+            setOngoing(false)
+            setShowWhen(true)
+            setAutoCancel(true)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+            setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
     }
 
@@ -356,16 +346,16 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         val uri = Uri.parse("sampleapp://app.example/courses/${type.selvoLiaModuleBundle?.courseId}/downloads")
         setContentIntent(uri)
         with(notificationBuilder) {
-            u(views)
-            v(collapsedViews)
-            H(id)
-            // D(true) is only in the downloading branch; the paused, error and complete branches
+            setCustomBigContentView(views)
+            setCustomContentView(collapsedViews)
+            setSmallIcon(id)
+            // setOngoing(true) is only in the downloading branch; the paused, error and complete branches
             // pass false.
-            D(true)
-            G(true)
-            J(NotificationCompat.DecoratedCustomViewStyle())
-            p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-            H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+            setOngoing(true)
+            setShowWhen(true)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+            setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
     }
 
@@ -380,15 +370,15 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
             )
         }
         with(notificationBuilder) {
-            u(views)
+            setCustomBigContentView(views)
             // The same views serve as both the expanded and the collapsed content.
-            v(views)
-            H(id)
-            D(false)
-            G(true)
-            J(NotificationCompat.DecoratedCustomViewStyle())
-            p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-            H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+            setCustomContentView(views)
+            setSmallIcon(id)
+            setOngoing(false)
+            setShowWhen(true)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+            setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
     }
 
@@ -407,15 +397,15 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         val uri = Uri.parse("sampleapp://app.example/downloads?courseId=${type.selvoLiaModuleBundle?.courseId}")
         setContentIntent(uri)
         with(notificationBuilder) {
-            u(views)
-            v(views)
-            J(NotificationCompat.DecoratedCustomViewStyle())
-            H(id)
-            D(false)
-            G(true)
-            m(true)
-            p(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
-            H(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
+            setCustomBigContentView(views)
+            setCustomContentView(views)
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
+            setSmallIcon(id)
+            setOngoing(false)
+            setShowWhen(true)
+            setAutoCancel(true)
+            setColor(ContextCompat.getColor(context, com.dornerio.tbapp.analytics.R.color.testbook_blue))
+            setSmallIcon(com.dornerio.tbapp.analytics.R.drawable.ic_notification)
         }
     }
 
@@ -476,7 +466,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         } else {
             PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        notificationBuilder.r(contentIntent)
+        notificationBuilder.setContentIntent(contentIntent)
     }
 
     private fun broadcastProgress(progress: Int, downloadId: String) {

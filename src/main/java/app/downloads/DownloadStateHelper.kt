@@ -18,7 +18,6 @@ import com.dornerio.tbapp.models.selvoLia.download.DownloadStateActions
 import com.dornerio.tbapp.models.viewType.ModuleItemViewType
 import selvoLia.download.DownloadPopupListener
 import selvoLia.download.DownloadStateAdapter
-import androidx.recyclerview.widget.J2
 
 /**
  * Draws a download-state icon into a row's container and wires the row's click either to a direct
@@ -237,7 +236,7 @@ class DownloadStateHelper : DownloadPopupListener {
         val adapter = DownloadStateAdapter(popupView.context, downloadListener, this)
         val recyclerView = popupView.findViewById<RecyclerView>(R.id.popup_recycler)
         val layoutManager = LinearLayoutManager(popupView.context)
-        layoutManager.J2(1)
+        layoutManager.setOrientation(1)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         adapter.submitList(list)

@@ -42,7 +42,6 @@ import com.dornerio.tbapp.models.viewType.TorneTixItemViewType
 import com.dornerio.tbapp.models.viewType.LiveSectionTitleView
 import com.dornerio.tbapp.models.viewType.SectionTitleViewType2
 import exam.learn.LearnAdapter
-import androidx.recyclerview.widget.e0
 
 class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
 
@@ -249,7 +248,7 @@ class ItemOffsetDecoration(private val context: Context) : RecyclerView.ItemDeco
 
         // A negative value means the view has no adapter position, for example while it is
         // animating out after removal.
-        val position: Int = parent.e0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
 
         if (position >= 0) {

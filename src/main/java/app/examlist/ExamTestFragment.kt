@@ -41,9 +41,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.ui.R as UiR
 import de.greenrobot.event.EventBus
-import fi0.j
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class ExamTestFragment : MobileVerificationFragment() {
 
@@ -317,9 +315,9 @@ class ExamTestFragment : MobileVerificationFragment() {
 
         // For a j error, the HTTP code and request URL are read from its response. When there is
         // no response, errorCode falls back to -1 and api becomes the text "null".
-        if (t is j) {
-            attributes.errorCode = t.c()?.h()?.code() ?: -1
-            attributes.api = t.c()?.h()?.request()?.url()?.url().toString()
+        if (t is HttpException) {
+            attributes.errorCode = t.response()?.raw()?.code() ?: -1
+            attributes.api = t.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(attributes, t)

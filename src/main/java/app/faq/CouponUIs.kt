@@ -46,8 +46,6 @@ import com.dornerio.tbapp.libs.AppUtils
 import com.dornerio.tbapp.resource_module.R
 import coursepage.Coupon2
 import java.util.concurrent.TimeUnit
-import androidx.compose.material.i
-import androidx.compose.material.m
 
 @Composable
 fun CouponList(
@@ -201,13 +199,13 @@ fun CouponUI(
                         end.linkTo(applyLabel.start, 4.dp)
                         width = Dimension.fillToConstraints
                     },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
                 style = AppTypography.body5,
             )
             Text(
                 text = stringResource(id = if (isApplied) R.string.remove else R.string.apply),
-                color = MaterialTheme.colors.m(),
+                color = MaterialTheme.colors.secondaryVariant,
                 style = AppTypography.body3,
                 modifier = Modifier
                     .wrapContentWidth()
@@ -235,7 +233,7 @@ fun CouponUI(
             if (timerText.value != null) {
                 timerText.value?.let { remainingTime ->
                     val labelColor = if (ThemeDefaults.isDarkMode()) {
-                        MaterialTheme.colors.i()
+                        MaterialTheme.colors.onSurface
                     } else {
                         AppColors.labelTextColor(MaterialTheme.colors)
                     }
@@ -278,7 +276,7 @@ fun CouponUI(
             } else {
                 if (!TextUtils.isEmpty(coupon.title)) {
                     val labelColor = if (ThemeDefaults.isDarkMode()) {
-                        MaterialTheme.colors.i()
+                        MaterialTheme.colors.onSurface
                     } else {
                         AppColors.labelTextColor(MaterialTheme.colors)
                     }

@@ -53,7 +53,6 @@ import app.tags2.renderHeadingText
 import androidx.compose.ui.text.AnnotatedString
 import app.tags2.renderCouponPlanCard
 import app.tags2.renderPlanCard
-import x0.f
 
 // Consumes no scroll before the child and claims the vertical part of every fling.
 private val nestedScrollConnection = object : NestedScrollConnection {
@@ -72,7 +71,7 @@ public fun ZalteTiaSection(
     goalId: String,
     goalTitle: String,
     parentFragmentManager: FragmentManager,
-    currentTimeInMillis: Color = Color.f()
+    currentTimeInMillis: Color = Color.Transparent
 ) {
     val context = LocalContext.current
     val selbeBexDialogUiModel = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, pageModel.purchaseState)
@@ -212,7 +211,7 @@ public fun AllCaltaZaSection(
     goalId: String,
     goalTitle: String,
     parentFragmentManager: FragmentManager,
-    currentTimeInMillis: Color = Color.f()
+    currentTimeInMillis: Color = Color.Transparent
 ) {
     val selbeBexDialogUiModel = TestSeriesLockedDialogFragmentUIModel(goalId, goalTitle, pageModel.purchaseState)
     var selectedIndex by remember { mutableStateOf(0) }

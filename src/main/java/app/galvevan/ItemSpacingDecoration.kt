@@ -19,7 +19,6 @@ import galvevan.landing.ViewPagerGridParentHolder
 import galvevan.landing.VerticalCtaHolder
 import study.verticalcard.VerticalCardViewHolder
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 /**
  * Gives each landing row an outer margin picked by its view type, so the view type ids here have
@@ -36,7 +35,7 @@ class ItemSpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
 
         // Uses the adapter position of this child view, read through e0 as it stands.
-        val pos = parent.e0(view)
+        val pos = parent.getChildAdapterPosition(view)
         // Expects an adapter to be attached; a null adapter throws here. A removed item may report
         // a negative position, which LandingAdapter sends back to the default view type so that it
         // falls through every branch below.

@@ -6,9 +6,8 @@ import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import de.greenrobot.event.EventBus
-import sf0.m
-import sf0.q
-import sf0.s
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
 
@@ -33,9 +32,9 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                             repository.voteAnswer(
                                 doubtId = doubtId,
                                 answerId = answerId
-                            )?.s(kg0.a_2.c())?.m(
-                                vf0.a_2.a()
-                            )?.q({
+                            )?.subscribeOn(Schedulers.io())?.observeOn(
+                                AndroidSchedulers.mainThread()
+                            )?.subscribe({
                                 postDeleteAnswerEvent(it, bundle)
                             }, {})
                         }
@@ -43,10 +42,10 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                     // Without an answer id the doubt itself is deleted
                     if (bundle.answerId == null) {
                         bundle.doubtId?.let {
-                            repository.deleteDoubt(doubtId = it)?.s(kg0.a_2.c())?.m(
-                                vf0.a_2.a()
+                            repository.deleteDoubt(doubtId = it)?.subscribeOn(Schedulers.io())?.observeOn(
+                                AndroidSchedulers.mainThread()
                             )
-                                ?.q({
+                                ?.subscribe({
                                     postDeleteDoubtEvent(it, bundle)
                                 }, {})
                         }
@@ -60,9 +59,9 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                             repository.voteAnswer(
                                 doubtId = doubtId,
                                 answerId = answerId
-                            )?.s(kg0.a_2.c())?.m(
-                                vf0.a_2.a()
-                            )?.q({
+                            )?.subscribeOn(Schedulers.io())?.observeOn(
+                                AndroidSchedulers.mainThread()
+                            )?.subscribe({
                                 postDeleteAnswerEvent(it, bundle)
                             }, {})
                         }
@@ -70,20 +69,20 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                 }
                 "doubt" -> {
                     bundle.doubtId?.let {
-                        repository.deleteDoubt(doubtId = it)?.s(kg0.a_2.c())?.m(
-                            vf0.a_2.a()
+                        repository.deleteDoubt(doubtId = it)?.subscribeOn(Schedulers.io())?.observeOn(
+                            AndroidSchedulers.mainThread()
                         )
-                            ?.q({
+                            ?.subscribe({
                                 postDeleteDoubtEvent(it, bundle)
                             }, {})
                     }
                 }
                 "comment" -> {
                     bundle.commentId?.let {
-                        repository.deleteComment(commentId = it)?.s(kg0.a_2.c())?.m(
-                            vf0.a_2.a()
+                        repository.deleteComment(commentId = it)?.subscribeOn(Schedulers.io())?.observeOn(
+                            AndroidSchedulers.mainThread()
                         )
-                            ?.q({
+                            ?.subscribe({
                                 postDeleteCommentEvent(it, bundle)
                             }, {})
                     }

@@ -32,7 +32,6 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import de.greenrobot.event.EventBus
 import doubt.ui2.DoubtModerationBottomSheet
 import doubt.ui2.FeedbackEvent
-import jh0.h_2
 
 /**
  * Full-screen pager over a doubt's images, with the answer button and answer feedback controls.
@@ -125,7 +124,7 @@ class ImagePreviewFragment : BaseFragment() {
         if (analyticsEnabled) {
             val viewState = ViewState()
             viewState.name = doubtItem.id.toString()
-            viewState.note = h_2.p(doubtItem.entityType.toString())
+            viewState.note = doubtItem.entityType.toString().replaceFirstChar { if (it.isLowerCase()) it.titlecase() else it.toString() }
             if (viewState.note == "Product") {
                 viewState.note = "Course"
             }

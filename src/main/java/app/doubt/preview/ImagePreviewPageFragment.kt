@@ -10,8 +10,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
 import com.dornerio.tbapp.base_doubt.R
 import com.dornerio.tbapp.customviews.TouchImageView
-import com.bumptech.glide.request.i
-import com.bumptech.glide.request.i0
 
 class ImagePreviewPageFragment : Fragment() {
 
@@ -46,9 +44,9 @@ class ImagePreviewPageFragment : Fragment() {
             Glide.with(requireContext())
                 .load(it)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .i()
+                .dontAnimate()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .i0(false)
+                .skipMemoryCache(false)
                 .into(requireView().findViewById<TouchImageView>(R.id.previewIV))
         }
     }

@@ -1,17 +1,16 @@
 package app.doubt.preview
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
 import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
-import sf0.n
-import sf0.p_2
-import wf0.c_2
-import sf0.a
-import sf0.m
-import sf0.s
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ImagePreviewViewModel(
     private val repo: DoubtsRepo
@@ -21,7 +20,7 @@ class ImagePreviewViewModel(
      * Holds the latest result of the feedback and best-answer requests. A new request replaces the
      * previous value.
      */
-    private val resultLiveData = g0_2<RequestResult<Any>>()
+    private val resultLiveData = MutableLiveData<RequestResult<Any>>()
 
     val result get() = resultLiveData
 
@@ -29,12 +28,12 @@ class ImagePreviewViewModel(
      * Does nothing when the repository returns no request. Both callbacks set the value directly,
      * so they must be delivered on the main thread.
      */
-    private fun subscribeToRequest(request: n<AppPostNetworkResponse>?) {
+    private fun subscribeToRequest(request: Single<AppPostNetworkResponse>?) {
         request?.apply {
-            this.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())
-                ?.a(object : p_2<Any> {
-                    override fun onSubscribe(d: c_2) {
+            this.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : SingleObserver<Any> {
+                    override fun onSubscribe(d: Disposable) {
                     }
 
                     override fun onSuccess(t: Any) {

@@ -49,14 +49,6 @@ import theme.nameTextStyle
 import theme.statTextStyle
 
 import utils.toImageUrl
-import androidx.compose.material.i
-import androidx.compose.material.n
-import androidx.compose.ui.text.style.f
-import androidx.compose.ui.text.style.b
-import androidx.compose.ui.layout.a
-import androidx.compose.ui.i
-import androidx.compose.foundation.layout.a
-import androidx.constraintlayout.compose.a
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -83,13 +75,13 @@ fun EducatorCard(
             .wrapContentHeight()
             .coloredShadow(MaterialTheme.colors.borderColor, 0.2f, 14.dp, 3.dp, 1.dp, 0.dp),
         shape = cornerRadius,
-        color = MaterialTheme.colors.n()
+        color = MaterialTheme.colors.surface
     ) {
         // The background repeats the Surface colour so the 10dp padded area matches the rounded
         // card.
         ConstraintLayout(
             modifier = Modifier
-                .background(MaterialTheme.colors.n())
+                .background(MaterialTheme.colors.surface)
                 .padding(10.dp)
         ) {
             // The three refs give the constraints below their targets. The image is anchored to
@@ -101,7 +93,7 @@ fun EducatorCard(
             Image(
                 painter = rememberImagePainter(data = imageUrl),
                 contentDescription = "",
-                contentScale = ContentScale.a(),
+                contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .size(104.dp)
                     .clip(RoundedCornerShape(10.dp))
@@ -126,16 +118,16 @@ fun EducatorCard(
                         // parent, the column takes the rest of the row after the 10dp padding.
                         start.linkTo(image.end, margin = 16.dp)
                         end.linkTo(parent.end)
-                        width = Dimension.a()
-                        height = Dimension.a()
+                        width = Dimension.fillToConstraints
+                        height = Dimension.fillToConstraints
                     },
-                verticalArrangement = Arrangement.a()
+                verticalArrangement = Arrangement.Center
             ) {
                 Text(
                     text = educator.name,
                     modifier = Modifier.fillMaxWidth(),
-                    color = MaterialTheme.colors.i(),
-                    textAlign = TextAlign.f(),
+                    color = MaterialTheme.colors.onSurface,
+                    textAlign = TextAlign.Start,
                     style = nameTextStyle
                 )
 
@@ -148,8 +140,8 @@ fun EducatorCard(
                         text = (it + ", " + educator.institute) ?: "",
                         modifier = Modifier.fillMaxWidth(),
                         color = MaterialTheme.colors.disabledContentColor,
-                        textAlign = TextAlign.f(),
-                        overflow = TextOverflow.b(),
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = captionTextStyle
                     )
@@ -161,7 +153,7 @@ fun EducatorCard(
                 // At most two stats are shown
                 educator.stats?.take(2)?.forEachIndexed { index, stat ->
                     Row(
-                        verticalAlignment = Alignment.i()
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Bullet point
                         Box(
@@ -174,7 +166,7 @@ fun EducatorCard(
                         Spacer(modifier = Modifier.width(6.dp))
                         Text(
                             text = buildAnnotatedString {
-                                withStyle(style = SpanStyle(color = MaterialTheme.colors.i())) {
+                                withStyle(style = SpanStyle(color = MaterialTheme.colors.onSurface)) {
                                     // The label keeps the primary text colour while the count
                                     // takes the muted colour, so a label "Courses" with count 12
                                     // shows as "Courses 12".
@@ -183,7 +175,7 @@ fun EducatorCard(
                                 append(stat.count.toString())
                             },
                             color = MaterialTheme.colors.disabledContentColor,
-                            textAlign = TextAlign.f(),
+                            textAlign = TextAlign.Start,
                             style = statTextStyle
                         )
                     }

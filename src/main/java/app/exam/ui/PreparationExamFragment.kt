@@ -17,8 +17,7 @@ import com.dornerio.tbapp.general.Common
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class PreparationExamFragment : MobileVerificationFragment() {
 
@@ -144,9 +143,9 @@ class PreparationExamFragment : MobileVerificationFragment() {
         attrs.setConstantAttributes(requireContext())
         // Only this exception type gives a response code and URL. For other errors, errorCode and
         // api keep their defaults. A missing code is sent as -1.
-        if (e is fi0.j) {
-            attrs.errorCode = e.c()?.h()?.code() ?: -1
-            attrs.api = e.c()?.h()?.request()?.url()?.url().toString()
+        if (e is HttpException) {
+            attrs.errorCode = e.response()?.raw()?.code() ?: -1
+            attrs.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(attrs, e)
     }

@@ -5,9 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackRequestParams
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
-import sf0.m
-import sf0.q
-import sf0.s
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FeedbackViewModel : ViewModel() {
 
@@ -31,9 +30,9 @@ class FeedbackViewModel : ViewModel() {
         // Any of the chained calls may return null, in which case no subscription is made and
         // result never changes.
         repository.getFeedbacks(feedbackRequestParams)
-            ?.s(kg0.a_2.c())
-            ?.m(vf0.a_2.a())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { feedbacks -> postSuccess(feedbacks) },
                 { throwable -> postError(throwable) }
             )

@@ -19,8 +19,6 @@ import galvevan.ChapterPagerAdapter
 import app.image.UiUtils
 import unnamed.ChapterTabsBaseBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.a
-import com.google.android.material.tabs.s
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent
@@ -256,10 +254,10 @@ class ChapterFragment : BaseFragment() {
         // Only positions 0 and 2 get a label; any other tab keeps the default text.
         TabLayoutMediator(binding.chapterTl, binding.chapterVp) { tab, pos ->
             when (pos) {
-                0 -> tab.s(getString(com.dornerio.tbapp.resource_module.R.string.practise_title))
-                2 -> tab.s(getString(com.dornerio.tbapp.resource_module.R.string.pdfs_title))
+                0 -> tab.setText(getString(com.dornerio.tbapp.resource_module.R.string.practise_title))
+                2 -> tab.setText(getString(com.dornerio.tbapp.resource_module.R.string.pdfs_title))
             }
-        }.a()
+        }.attach()
 
         binding.chapterVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

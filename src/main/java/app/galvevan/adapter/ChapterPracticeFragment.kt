@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.m1
 import app.image.fadeOutDefault
 import app.image.setDebouncedClickListener
 import app.goalstate.AppPreferences
@@ -40,8 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.PracticeBaseBinding
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class ChapterPracticeFragment : BaseFragment() {
 
@@ -107,11 +105,11 @@ class ChapterPracticeFragment : BaseFragment() {
 
         // Only this exception type carries a response, so the error code and API URL are filled in
         // just for it; otherwise the code stays unset.
-        if (e is fi0.j) {
+        if (e is HttpException) {
             val ex = e
             // A missing response gives the code -1.
-            info.errorCode = ex.c()?.h()?.code() ?: -1
-            info.api = ex.c()?.h()?.request()?.url()?.url().toString()
+            info.errorCode = ex.response()?.raw()?.code() ?: -1
+            info.api = ex.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(info, e)
     }
@@ -400,7 +398,7 @@ class ChapterPracticeFragment : BaseFragment() {
             // The 800 ms wait gives the adapter time to lay out the submitted list before the
             // saved position is scrolled to.
             delay(800)
-            binding.practiceList.m1(AppPreferences.getPracticePosition())
+            binding.practiceList.scrollToPosition(AppPreferences.getPracticePosition())
             // The saved position is reset to zero after use, so a later load scrolls to the top
             // unless a card click stores a new index.
             AppPreferences.setPracticePosition(0)

@@ -15,8 +15,8 @@ import com.dornerio.tbapp.models.galveVan.response.SearchResponse
 import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.repo.repositories.SearchAnalyticsRepository
 import com.dornerio.tbapp.resource_module.R
+import io.reactivex.Single
 import kotlinx.coroutines.withContext
-import sf0.n
 
 class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
 
@@ -257,7 +257,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
 
     private fun defaultSource() = ""
 
-    private fun trackSearchClick(event:AnalyticsEvent): n<AnalyticsResponse>? {
+    private fun trackSearchClick(event:AnalyticsEvent): Single<AnalyticsResponse>? {
 
         // The payload is cast to the card type for the event, so a mismatched payload throws
         // ClassCastException. Unknown events return null and are not tracked.
@@ -269,7 +269,7 @@ class GalveVanSearchRepository(val resources: Resources) : BaseRepo() {
         }
     }
 
-    fun trackSearchEvent(searchAnalyticsEvent: AnalyticsEvent): n<AnalyticsResponse>? {
+    fun trackSearchEvent(searchAnalyticsEvent: AnalyticsEvent): Single<AnalyticsResponse>? {
         return trackSearchClick(searchAnalyticsEvent)
     }
 
