@@ -12,10 +12,6 @@ import ew.BelvoDorItemClickListener
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.tb_super.postPurchase.AnnouncementList
 import com.dornerio.tbapp.tb_super.R
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.i2
-import androidx.recyclerview.widget.b
 
 /**
  * Horizontal announcement carousel with a row of circle indicators showing the snapped card.
@@ -55,7 +51,7 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
                 if (circlePageIndicators.isNotEmpty()) {
                     // A current index equal to the size falls back to the last dot, and anything
                     // else, including null, to the first.
-                    when (val currentItem = layoutManager?.i2()) {
+                    when (val currentItem = layoutManager?.findFirstVisibleItemPosition()) {
                         in 0 until circlePageIndicators.size -> {
                             circlePageIndicators[currentItem!!]?.alpha = 1.0f
                         }
@@ -94,16 +90,16 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
                 } else {
                     // Only an idle state updates indicators; dragging and settling are skipped.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if ((layoutManager?.i2() ?: 0) != lastPosition) {
-                            showPosition(lastPosition, layoutManager?.i2() ?: 0)
-                            lastPosition = layoutManager?.i2() ?: 0
-                        } else if (layoutManager?.i2() == lastPosition &&
-                            layoutManager?.i2() == count - 2
+                        if ((layoutManager?.findFirstVisibleItemPosition() ?: 0) != lastPosition) {
+                            showPosition(lastPosition, layoutManager?.findFirstVisibleItemPosition() ?: 0)
+                            lastPosition = layoutManager?.findFirstVisibleItemPosition() ?: 0
+                        } else if (layoutManager?.findFirstVisibleItemPosition() == lastPosition &&
+                            layoutManager?.findFirstVisibleItemPosition() == count - 2
                         ) {
                             // The position stops changing near the end, so the indicator is moved on to the last one.
-                            lastPosition = layoutManager?.i2()?.plus(1) ?: 1
+                            lastPosition = layoutManager?.findFirstVisibleItemPosition()?.plus(1) ?: 1
                             showPosition(
-                                layoutManager?.i2() ?: 0, layoutManager?.i2()?.plus(1) ?: 1
+                                layoutManager?.findFirstVisibleItemPosition() ?: 0, layoutManager?.findFirstVisibleItemPosition()?.plus(1) ?: 1
                             )
                         }
                     }
@@ -111,7 +107,7 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
                 super.onScrollStateChanged(recyclerView, newState)
             }
         }
-        binding.recyclerView.l(scrollListener!!)
+        binding.recyclerView.addOnScrollListener(scrollListener!!)
     }
 
     fun bind(
@@ -137,12 +133,12 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
             layoutManager =
                 LinearLayoutManager(binding.recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
 
-            StartSnapHelper().b(binding.recyclerView)
+            StartSnapHelper().attachToRecyclerView(binding.recyclerView)
 
             // Starts the carousel at the first item.
-            layoutManager!!.J2(0)
+            layoutManager!!.setOrientation(0)
             binding.recyclerView.layoutManager = layoutManager
-            layoutManager!!.i2()
+            layoutManager!!.findFirstVisibleItemPosition()
             binding.recyclerView.adapter = previousAdapter
             // Assigning the previous adapter first, then the new one, swaps adapters in two steps.
             binding.recyclerView.adapter = announcementsAdapter

@@ -17,8 +17,6 @@ import com.dornerio.tbapp.models.common.pyp.Target
 import com.dornerio.tbapp.ui.R
 import app.image.ThemeUtils
 import app.binding3.TestCardBaseBinding2
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
 
 /**
  * One row of the trending exams list; its background depends on whether it is the first, last or a
@@ -71,9 +69,9 @@ class TrendingExamViewHolder(private val context: Context, private val binding: 
                 RequestOptions().run {
                     // Both calls use the default exam logo as a fallback image for loading or
                     // failed requests.
-                    this.X(
+                    this.placeholder(
                         com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam
-                    ).k(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
+                    ).error(com.dornerio.tbapp.resource_module.R.drawable.default_logo_exam)
                 }
             )
             .into(binding.testIconIv)

@@ -54,8 +54,7 @@ import app.goalstate.PromotionStateCache
 import app.repo.obredex.SuperCommonRepo
 import app.repo.obredex.ObreDexLandingRepo
 import testseries.TestSeriesItemModel
-import wf0.c_2
-import wf0.a
+import io.reactivex.disposables.Disposable
 
 /**
  * Shared state for the ZalteTia landing screens. Most data is exposed as LiveData or
@@ -67,7 +66,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
     companion object
 
     private val repository = ObreDexLandingRepo()
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
     var languageCode: String? = ""
     var subtitle: String? = ""
 
@@ -613,7 +612,7 @@ class SyriLinSharedViewModel : ViewModel(), GoalSubExpiryListener{
 
     override fun onCleared() {
         // Releases the held subscription before the base class finishes clearing.
-        disposable?.a()
+        disposable?.dispose()
         super.onCleared()
     }
 

@@ -1,76 +1,63 @@
 package app.icons
 
-import a2.g_2
-import b1.c_2
-import b1.d_2
-import b1.p_2
-import x0.d0_2
-import x0.k1_2
-import x0.l1_2
-import x0.m1_2
-import z.a_2
-import b1.a_2
-import b1.c
-import b1.d
-import b1.e
-import b1.f
-import b1.g
-import b1.h
-import b1.k
-import b1.m
-import b1.n
-import b1.o
-import x0.b
-import x0.a
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 
 /**
  * Cached icon, built on the first read of Add and reused for every later read.
  */
-private var _Add: c_2? = null
+private var _Add: ImageVector? = null
 
 /**
  * @return The icon named "Rounded.Add".
  */
-public val a_2.c_2.Add: c_2 get() {
+public val Icons.Rounded.Add: ImageVector get() {
     // Returns the cached instance so the path is only built once per process.
     if (_Add != null) {
         return _Add!!
     }
     // The viewport is 24 by 24, so the path coordinates below fall within 0 to 24.
-    _Add = c_2.a_2("Rounded.Add", g_2(24.0f),
-                g_2(24.0f),
+    _Add = ImageVector.Builder("Rounded.Add", Dp(24.0f),
+                Dp(24.0f),
                 24.0f, 24.0f).apply {
-        d(d_2().apply {
+        addPath(PathBuilder().apply {
             // Starts at the right arm's lower edge, y 13, which makes the bars 2 units thick
             // around the centre y 12.
-            k(18.0f, 13.0f)
-            h(-5.0f)
-            o(5.0f)
-            e(0.0f, 0.55f,
+            moveTo(18.0f, 13.0f)
+            horizontalLineToRelative(-5.0f)
+            verticalLineToRelative(5.0f)
+            curveToRelative(0.0f, 0.55f,
                     -0.45f, 1.0f, -1.0f,
                     1.0f)
-            m(-1.0f, -0.45f, -1.0f, -1.0f)
-            o(-5.0f)
-            g(6.0f)
-            e(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f,
+            reflectiveCurveToRelative(-1.0f, -0.45f, -1.0f, -1.0f)
+            verticalLineToRelative(-5.0f)
+            horizontalLineTo(6.0f)
+            curveToRelative(-0.55f, 0.0f, -1.0f, -0.45f, -1.0f,
                     -1.0f)
-            m(0.45f, -1.0f, 1.0f, -1.0f)
-            h(5.0f)
-            n(6.0f)
-            e(0.0f, -0.55f, 0.45f, -1.0f, 1.0f,
+            reflectiveCurveToRelative(0.45f, -1.0f, 1.0f, -1.0f)
+            horizontalLineToRelative(5.0f)
+            verticalLineTo(6.0f)
+            curveToRelative(0.0f, -0.55f, 0.45f, -1.0f, 1.0f,
                     -1.0f)
-            m(1.0f, 0.45f, 1.0f, 1.0f)
-            o(5.0f)
-            h(5.0f)
-            e(0.55f, 0.0f, 1.0f, 0.45f, 1.0f,
+            reflectiveCurveToRelative(1.0f, 0.45f, 1.0f, 1.0f)
+            verticalLineToRelative(5.0f)
+            horizontalLineToRelative(5.0f)
+            curveToRelative(0.55f, 0.0f, 1.0f, 0.45f, 1.0f,
                     1.0f)
-            m(-0.45f, 1.0f, -1.0f,
+            reflectiveCurveToRelative(-0.45f, 1.0f, -1.0f,
                     1.0f)
-            c()
-        }.f(), p_2.b(), "", k1_2(d0_2.b.a()), 1.0f,
-                null, 1.0f, 1.0f, l1_2.b.a(),
-                m1_2.b.a(), 1.0f)
+            close()
+        }.nodes, DefaultFillType, "", SolidColor(Color.Black), 1.0f,
+                null, 1.0f, 1.0f, StrokeCap.Butt,
+                StrokeJoin.Bevel, 1.0f)
     }
-    .f()
+    .build()
     return _Add!!
 }

@@ -1,52 +1,42 @@
 package app.icons3
 
-import a2.g_2
-import b1.c_2
-import b1.d_2
-import b1.p_2
-import x0.d0_2
-import x0.k1_2
-import x0.l1_2
-import x0.m1_2
-import z.a_2
-import a2.h
-import b1.a_2
-import b1.c
-import b1.f
-import b1.i
-import b1.j
-import b1.k
-import x0.b
-import b1.d
-import x0.a
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.unit.Dp
 
 /**
  * Holds the built icon after the first read.
  */
-private var `Sharp_ExpandLess`: c_2? = null
+private var `Sharp_ExpandLess`: ImageVector? = null
 
-val a_2.d_2.expandLessIcon: c_2
+val Icons.Sharp.expandLessIcon: ImageVector
     get() {
         // Later reads reuse this instance instead of rebuilding the path.
         if (`Sharp_ExpandLess` != null) {
             return `Sharp_ExpandLess`!!
         }
 
-        val builder = c_2.a_2("Sharp.ExpandLess", g_2.h(24.0f), g_2.h(24.0f), 24.0f, 24.0f)
+        val builder = ImageVector.Builder("Sharp.ExpandLess", Dp(24.0f), Dp(24.0f), 24.0f, 24.0f)
         // Chevron pointing up
-        val pathBuilder = d_2()
-        pathBuilder.k(12.0f, 8.0f)
-        pathBuilder.j(-6.0f, 6.0f)
-        pathBuilder.j(1.41f, 1.41f)
-        pathBuilder.i(12.0f, 10.83f)
-        pathBuilder.j(4.59f, 4.58f)
-        pathBuilder.i(18.0f, 14.0f)
-        pathBuilder.j(-6.0f, -6.0f)
-        pathBuilder.c()
+        val pathBuilder = PathBuilder()
+        pathBuilder.moveTo(12.0f, 8.0f)
+        pathBuilder.lineToRelative(-6.0f, 6.0f)
+        pathBuilder.lineToRelative(1.41f, 1.41f)
+        pathBuilder.lineTo(12.0f, 10.83f)
+        pathBuilder.lineToRelative(4.59f, 4.58f)
+        pathBuilder.lineTo(18.0f, 14.0f)
+        pathBuilder.lineToRelative(-6.0f, -6.0f)
+        pathBuilder.close()
         // Cached here so every later read returns this same object.
-        `Sharp_ExpandLess` = builder.d(pathBuilder.f(), p_2.b(), "", k1_2(d0_2.b.a()), 1.0f, null,
-                1.0f, 1.0f, l1_2.b.a(), m1_2.b.a(), 1.0f)
-            .f()
+        `Sharp_ExpandLess` = builder.addPath(pathBuilder.nodes, DefaultFillType, "", SolidColor(Color.Black), 1.0f, null,
+                1.0f, 1.0f, StrokeCap.Butt, StrokeJoin.Bevel, 1.0f)
+            .build()
 
         return `Sharp_ExpandLess`!!
     }

@@ -10,8 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import com.dornerio.tbapp.libs.R
-import androidx.coordinatorlayout.widget.c
-import com.google.android.material.snackbar.M
 
 class SnackbarHelper {
 

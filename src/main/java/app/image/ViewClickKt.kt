@@ -3,7 +3,6 @@ package app.image
 import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l
 
 fun View.setThrottledClickListener(interval: Long = 600L, action: () -> Unit){
     setOnClickListener(object : View.OnClickListener {

@@ -29,7 +29,6 @@ import com.jaltetia.liveclasspolling.R
 import leaderboard.adapters.ClassLeaderboardAdapter
 import leaderboard.adapters.ClassLevelAdapter
 import solvavio.PrinoVexViewModel
-import com.bumptech.glide.request.d
 
 /**
  * A live-class leaderboard that loads when the activity-scoped PrinoVexViewModel reports polling,
@@ -128,7 +127,7 @@ class ClassLeaderboardFragment : BaseFragment() {
 
             findViewById<TextView>(R.id.tvRanker).text = "${userInfo.name} (You)"
             findViewById<TextView>(R.id.tvCorrectQsnts).text = "${userInfo.cc} Qs Correct"
-            userInfo.image?.let { findViewById<AppCompatImageView>(R.id.ivRanker).loadImage(it,null,null,RequestOptions().d()) }
+            userInfo.image?.let { findViewById<AppCompatImageView>(R.id.ivRanker).loadImage(it,null,null,RequestOptions().circleCrop()) }
         }
 
     }

@@ -17,7 +17,6 @@ import app.valtara.AppContextProvider
 import app.toast.ImageLoader
 import app.viewmodel2.SimpleViewModelFactory
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.d
 import com.jaltetia.liveclasspolling.R
 import com.jaltetia.liveclasspolling.databinding.FragmentClassRankBinding
 import com.dornerio.tbapp.base.BaseFragment
@@ -29,9 +28,6 @@ import com.dornerio.tbapp.repo.repositories.ClassLeaderBoardRepo
 import leaderboard.adapters.LeaderboardAdapter
 import leaderboard.adapters.RankClassLevelAdapter
 import solvavio.PrinoVexViewModel
-import androidx.fragment.app.l
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.l3
 
 class ClassLeaderboardFragment : BaseFragment() {
 
@@ -154,7 +150,7 @@ class ClassLeaderboardFragment : BaseFragment() {
                 adapter = classTopRankersAdapter
             }
 
-            binding.rvClassTopRankers.l(object : RecyclerView.OnScrollListener() {
+            binding.rvClassTopRankers.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (
@@ -217,7 +213,7 @@ class ClassLeaderboardFragment : BaseFragment() {
                     topThreeRankersLeaderBoardAdapte.submitList(null)
                     topThreeRankersLeaderBoardAdapte.submitList(topThreeRankers)
 
-                    (rvTopThreeRankers.layoutManager as GridLayoutManager).l3(
+                    (rvTopThreeRankers.layoutManager as GridLayoutManager).setSpanCount(
                         topThreeRankers?.size ?: 3
                     )
                 }
@@ -291,7 +287,7 @@ class ClassLeaderboardFragment : BaseFragment() {
 
 
             info.image?.let {
-                ImageLoader.loadImage(ivRanker, it, requestOptions = RequestOptions().d())
+                ImageLoader.loadImage(ivRanker, it, requestOptions = RequestOptions().circleCrop())
             }
         }
     }

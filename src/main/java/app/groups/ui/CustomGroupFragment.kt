@@ -24,10 +24,9 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.select.R.id as IdRes
 import com.dornerio.tbapp.ui.R.id as Id
 import messages.MessageHelper
+import retrofit2.HttpException
 import select.viewmodels.CustomGroupViewModel
 import app.image.AnimationUtils2
-import fi0.c
-import fi0.h
 
 class CustomGroupFragment : BaseFragment() {
     private val viewModel: CustomGroupViewModel by viewModels(factoryProducer = {
@@ -188,9 +187,9 @@ class CustomGroupFragment : BaseFragment() {
 
         // Error code and URL are filled only for this exception type; a missing code is reported
         // as -1.
-        if (throwable is fi0.j) {
-            eventProps.errorCode = throwable.c()?.h()?.code() ?: -1
-            eventProps.api = throwable.c()?.h()?.request()?.url()?.url().toString()
+        if (throwable is HttpException) {
+            eventProps.errorCode = throwable.response()?.raw()?.code() ?: -1
+            eventProps.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(eventProps, throwable)

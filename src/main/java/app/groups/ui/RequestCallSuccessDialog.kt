@@ -28,9 +28,6 @@ import com.dornerio.tbapp.select.R
 import de.greenrobot.event.EventBus
 
 import java.util.HashSet
-import com.google.android.material.bottomsheet.S
-import com.google.android.material.bottomsheet.x0
-import com.google.android.material.bottomsheet.B0
 
 /**
  * Bottom-sheet confirmation shown after a call request; it records the course id so it can be
@@ -118,7 +115,7 @@ class RequestCallSuccessDialog : BottomSheetDialogFragment() {
             this.dismiss()
         }
 
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
             }
@@ -157,8 +154,8 @@ class RequestCallSuccessDialog : BottomSheetDialogFragment() {
 
         behavior = BottomSheetBehavior.from(container).apply {
             // At this point the view may not be laid out yet, so its height can still be zero.
-            x0(container.height)
-            B0(BottomSheetBehavior.STATE_EXPANDED)
+            setPeekHeight(container.height)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
 
@@ -19,8 +19,6 @@ import com.dornerio.tbapp.models.testbookSelect.uniqueFeature.TBSelectUniqueFeat
 import com.dornerio.tbapp.select.R
 
 import kotlinx.android.synthetic.main.tb_select_unique_features_dialogfragment.view.*
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.S
 
 class TbSelectUniqueFeaturesDialog : DialogFragment() {
 
@@ -79,7 +77,7 @@ class TbSelectUniqueFeaturesDialog : DialogFragment() {
         behavior = BottomSheetBehavior.from(
             requireView().findViewById<ConstraintLayout>(R.id.featuresDetailsCl)
         ).apply {
-            B0(BottomSheetBehavior.STATE_EXPANDED)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
         }
     }
 
@@ -120,7 +118,7 @@ class TbSelectUniqueFeaturesDialog : DialogFragment() {
             if (pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                 // The sign flips for right-to-left layout so neighbours still peek in from the
                 // correct side.
-                if (c0_2.G(pager) == 1) {
+                if (ViewCompat.getLayoutDirection(pager) == 1) {
                     page.translationX = -offset
                 } else {
                     page.translationX = offset
@@ -133,7 +131,7 @@ class TbSelectUniqueFeaturesDialog : DialogFragment() {
     }
 
     private fun registerListeners() {
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {

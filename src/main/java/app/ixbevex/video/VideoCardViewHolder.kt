@@ -18,7 +18,7 @@ import com.dornerio.tbapp.libs.DateFormatting
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import java.util.concurrent.TimeUnit
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import m7.Q0
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dornerio.tbapp.libs.AppUtils
 
 /**
@@ -67,7 +67,7 @@ class VideoCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val thumbnailUrl = "https://img.youtube.com/vi/$videoId/0.jpg"
 
             // Setting thumbnail
-            Glide.with(itemView.context).load(thumbnailUrl).Q0(m7.c_2.j()).into(thumbnail)
+            Glide.with(itemView.context).load(thumbnailUrl).transition(DrawableTransitionOptions.withCrossFade()).into(thumbnail)
 
             // Setting title
             title.text = entity.name

@@ -37,10 +37,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import theme.isDark
 import app.accordion.DottedLine
-import x0.d0_2
-import x0.b
-import x0.h
-import androidx.compose.material.i
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ZalteTiaContent(
@@ -57,7 +54,7 @@ fun ZalteTiaContent(
             text = "Welcome to",
             style = AppTypography.style9,
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(2.dp))
@@ -79,7 +76,7 @@ fun ZalteTiaContent(
             text = goalTitle,
             style = AppTypography.style4,
             modifier = Modifier.fillMaxWidth(),
-            color = MaterialTheme.colors.i(),
+            color = MaterialTheme.colors.onSurface,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -170,7 +167,7 @@ fun EnrollmentCard(
                 Text(
                     text = "Start Your $mTitle Preparation",
                     style = AppTypography.style8,
-                    color = if (isDark()) AppColors.color41 else d0_2.b.h(),
+                    color = if (isDark()) AppColors.color41 else Color.White,
                     textAlign = TextAlign.Center
                 )
             }
@@ -216,7 +213,7 @@ fun UnlockedPitches(viewModel: LanlaRixEnrollmentViewModel) {
                 text = "You have unlocked unlimited access to:",
                 style = AppTypography.style10,
                 modifier = Modifier.fillMaxWidth(),
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
