@@ -27,7 +27,7 @@ import com.dornerio.tbapp.resource_module.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import repository.savedvideos.ZalsaTixRepo
-import sf0.n
+import io.reactivex.Single
 
 class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
 
@@ -284,7 +284,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         libraryTabCounts["libraryTabQuestion"] = 0;
     }
 
-    private fun mapSearchEvent(searchAnalyticsEvent: AnalyticsEvent): n<AnalyticsResponse>? {
+    private fun mapSearchEvent(searchAnalyticsEvent: AnalyticsEvent): Single<AnalyticsResponse>? {
         with(searchAnalyticsEvent) {
             // Click names are matched exactly; any other event returns null. The payload is cast
             // to the type that event expects, and a payload of any other type throws
@@ -299,7 +299,7 @@ class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
         }
     }
 
-    fun getSearchAnalytics(searchAnalyticsEvent: AnalyticsEvent): n<AnalyticsResponse>? {
+    fun getSearchAnalytics(searchAnalyticsEvent: AnalyticsEvent): Single<AnalyticsResponse>? {
         return mapSearchEvent(searchAnalyticsEvent)
     }
     

@@ -18,13 +18,10 @@ import app.image.ThemeUtils
 import app.image.UiUtils
 import app.livechat.binding.ProfileBaseBinding
 import app.toast.ImageLoader
-import com.bumptech.glide.request.g_2
+import com.bumptech.glide.request.RequestOptions
 import com.dornerio.tbapp.models.ixbeVex.offlineReplay.chats.ReplayMessage
 import com.dornerio.tbapp.resource_module.R
 import livechat.replay.ChatItemClickListener
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
-import com.bumptech.glide.request.d
 
 class SydaVioViewHolder(
     val binding: ProfileBaseBinding,
@@ -57,8 +54,8 @@ class SydaVioViewHolder(
     private fun loadProfileImage(url: String?) {
         // The same placeholder drawable is set for both loading and error states, so a missing or
         // failed image shows the default avatar.
-        val options = g_2()
-        options.X(R.drawable.ic_group_pass_added_user).k(R.drawable.ic_group_pass_added_user).d()
+        val options = RequestOptions()
+        options.placeholder(R.drawable.ic_group_pass_added_user).error(R.drawable.ic_group_pass_added_user).circleCrop()
 
 
         // A null URL skips loading and shows the default avatar.

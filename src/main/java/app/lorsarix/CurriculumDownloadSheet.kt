@@ -15,9 +15,6 @@ import app.image.setOnDebouncedClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.models.tb_super.ObreDexLanding.SuperCurriculumItem
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.S
-import com.google.android.material.bottomsheet.x0
 
 /**
  * Bottom sheet that offers the curriculum pdf for download and records the goal id for the success
@@ -82,7 +79,7 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
             this@CurriculumDownloadSheet.onCloseClick(view)
         }
 
-        behavior.S(
+        behavior.addBottomSheetCallback(
             object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     // Dragging the sheet fully down dismisses the dialog instead of leaving an
@@ -130,9 +127,9 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
         behavior = BottomSheetBehavior.from(binding.reqCallSuccessDialogCl)
         // Uses the layout's height once it has been measured, so the peek height is not zero.
         binding.reqCallSuccessDialogCl.post {
-            behavior.x0(binding.reqCallSuccessDialogCl.height)
+            behavior.setPeekHeight(binding.reqCallSuccessDialogCl.height)
         }
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun onCloseClick(v: View) {

@@ -21,7 +21,6 @@ import java.text.DecimalFormat
 import app.goalstate.AppPreferences
 import app.testanalysis.TestAnalysisViewModel
 import com.dornerio.tbapp.resource_module.R as ResourceR
-import androidx.recyclerview.widget.J2
 
 /**
  * A [RecyclerView.ViewHolder] for one sectional summary criteria item.
@@ -121,7 +120,7 @@ class MelvaVoViewHolder(
             binding.sectionsRv.adapter
             melvaVoSectionDetailsAdapter = SectionDetailsAdapter(context)
             layoutManager = SmoothScrollLayoutManager(binding.sectionsRv.context, 1, false)
-            layoutManager!!.J2(1)
+            layoutManager!!.setOrientation(1)
             binding.sectionsRv.layoutManager = layoutManager
             binding.sectionsRv.adapter = melvaVoSectionDetailsAdapter
         }

@@ -11,7 +11,6 @@ import app.testanalysis.TestAnalysisViewModel
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.tests.analysis2.melvaVo.MelvaVoData
 import com.dornerio.tbapp.test.R
-import androidx.recyclerview.widget.J2
 
 /**
  * Hosts a horizontal list of sectional summary items; the inner adapter is built once per holder
@@ -62,7 +61,7 @@ class SectionalAnalysisViewHolder(
             layoutManager = SmoothScrollLayoutManager(
                 binding.recyclerView.context, RecyclerView.HORIZONTAL, false
             )
-            layoutManager!!.J2(0)
+            layoutManager!!.setOrientation(0)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = melvaVoAdapter
         }

@@ -1,8 +1,8 @@
 package app.modulelist
 
 import android.Manifest
-import app.callback.a_2
-import app.callback.c_2
+import permissions.dispatcher.GrantableRequest
+import permissions.dispatcher.PermissionUtils
 
 /**
  * Request code that routes the permission result back into handleStoragePermissionResult; other
@@ -11,7 +11,7 @@ import app.callback.c_2
 private const val PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE = 8
 
 // Request waiting for the storage permission result
-private var pendingCallback: a_2? = null
+private var pendingCallback: GrantableRequest? = null
 
 private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -19,10 +19,10 @@ private val storagePermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STOR
 fun UnpurchasedModuleListFragment.handleStoragePermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         PERMISSION_REQUEST_WRITE_EXTERNAL_STORAGE -> {
-            if (c_2.f(*grantResults)) {
-                pendingCallback?.b()
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                pendingCallback?.grant()
             } else {
-                if (!c_2.e(this, *storagePermissions)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(this, *storagePermissions)) {
                     downloadFileNeverAskAgain()
                 } else {
                     downloadFileDenied()

@@ -9,14 +9,10 @@ import com.dornerio.tbapp.models.course.demo.RegisterModuleBody
 import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CourseMetaStore
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import wf0.b_2
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
 
 class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel(), ModuleClickListener {
 
@@ -24,7 +20,7 @@ class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel
         moduleListRepo
     val unpurchasedBundleLiveData: MutableLiveData<UnpurchasedCourseModuleListBundle> = MutableLiveData()
 
-    private val disposables: b_2 by lazy { b_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     val getModuleList: MutableLiveData<RequestResult<Any>> = MutableLiveData()
     val clickTag: MutableLiveData<String> = MutableLiveData()
 
@@ -47,16 +43,16 @@ class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel
     fun fetchModuleList(courseId: String, sectionId: String) {
         getModuleList.value = RequestResult.Loading("")
         val disposable = repository.getUnpurchasedModuleList(courseId, sectionId)
-            .s(kg0.a_2.c())
-            .m(vf0.a_2.a())
-            .q({
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 onGetModuleListSuccess(it)
             }, {
                 onGetModuleListError(it)
             })
         // Kept in the container so onCleared can dispose it and no callback writes to LiveData
         // after the ViewModel is gone.
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     fun postRegisterModule(registerModuleBody: RegisterModuleBody) {
@@ -85,7 +81,7 @@ class UnpurchasedModuleListViewModel(moduleListRepo: ModuleListRepo) : ViewModel
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
     }
 
     override fun onDownloadClick(unpurchasedCourseModuleListBundle: UnpurchasedCourseModuleListBundle) {

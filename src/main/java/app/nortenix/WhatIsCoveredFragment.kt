@@ -33,11 +33,9 @@ import com.dornerio.tbapp.models.velviRa.WhatIsCoveredSubject
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.ui.R
 import com.dornerio.tbapp.select.selectCourseCurriculum.viewModels.SelectCourseCurriculumViewModel as CurriculumViewModel
-import fi0.j
 import io.intercom.android.sdk.Intercom
 import messages.MessageHelper
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class WhatIsCoveredFragment : BaseFragment() {
 
@@ -235,9 +233,9 @@ class WhatIsCoveredFragment : BaseFragment() {
         errorStateEventAttributes?.setConstantAttributes(requireContext())
         // For errors of type j the HTTP status code and request URL are attached; a missing
         // response gives code -1, and a missing URL gives the text "null".
-        if (e is j) {
-            errorStateEventAttributes.errorCode = e.c()?.h()?.code() ?: -1
-            e.c()?.h()?.request()?.url()?.url().toString().also { errorStateEventAttributes.api = it }
+        if (e is HttpException) {
+            errorStateEventAttributes.errorCode = e.response()?.raw()?.code() ?: -1
+            e.response()?.raw()?.request()?.url()?.url().toString().also { errorStateEventAttributes.api = it }
         }
         postErrorEvent(errorStateEventAttributes, e)
     }

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.m1
 import app.livepanel.CategoryAdapter
 import app.livepanel.CategoryItemDecoration
 import app.livepanel.LivePanelClickListeners
@@ -51,7 +49,7 @@ class HorizontalRvViewHolder(
 
     init {
         // Added once per holder in init, so rebinding does not stack decorations.
-        binding.recyclerView.h(CategoryItemDecoration(context))
+        binding.recyclerView.addItemDecoration(CategoryItemDecoration(context))
         binding.recyclerView.layoutManager = layoutManager
     }
 
@@ -108,7 +106,7 @@ class HorizontalRvViewHolder(
             // Bring the checked category into view
             for ((index, data) in items.withIndex()) {
                 if (data is Category && data.isChecked) {
-                    binding.recyclerView.m1(index)
+                    binding.recyclerView.scrollToPosition(index)
                     break
                 }
             }

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
 import app.image.ErrorTextPresenter
 import app.masterclass.allseries.SuperGroupAdapter
 import unnamed.HorizontalListBinding
@@ -24,20 +24,10 @@ import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroupModel
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.Lesson
 import com.dornerio.tbapp.models.masterclassmodule.mcLessons.LessonsModel
 import masterclass.data.MasterclassItemDecoration
-import n3.d1_2
-import n3.e0_2
-import n3.f1_2
-import n3.i1_2
-import n3.a
-import n3.b
-import n3.e
-import n3.h
-import n3.d
-import n3.f
-import n3.g
-import n3.i
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.h
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.liveData
 
 class HorizontalListViewHolder(
 
@@ -48,7 +38,7 @@ class HorizontalListViewHolder(
         private val lifecycle: Lifecycle,
         val autoLoad: Boolean
 ):
-    RecyclerView.ViewHolder(binding.root), Observer<f1_2<out Any>> {
+    RecyclerView.ViewHolder(binding.root), Observer<PagingData<out Any>> {
 
     lateinit var horizontalAdapter: SuperGroupAdapter
 
@@ -71,11 +61,11 @@ class HorizontalListViewHolder(
     private fun observeLoadState(isListRow: Boolean) { // observe loadState events
         if(isListRow && !loadStateObserved) {
             loadStateObserved = true
-            horizontalAdapter.d {
-                when (val refreshState = it.e()) {
-                    is e0_2.c_2 -> setShimmerVisible(false)
-                    e0_2.b_2 -> setShimmerVisible(true)
-                    is e0_2.a_2 -> setShimmerVisible(false)
+            horizontalAdapter.addLoadStateListener {
+                when (val refreshState = it.refresh) {
+                    is LoadState.NotLoading -> setShimmerVisible(false)
+                    LoadState.Loading -> setShimmerVisible(true)
+                    is LoadState.Error -> setShimmerVisible(false)
                     else -> Unit
                 }
             }
@@ -103,10 +93,10 @@ class HorizontalListViewHolder(
                     submitItem(it, reload)
                 }
             }
-            is d1_2<*, *> -> {
+            is Pager<*, *> -> {
                 submitItem(item, reload)
             }
-            is f1_2<*> ->{
+            is PagingData<*> ->{
                 submitItem(item, reload,speaker)
             }
         }
@@ -135,26 +125,26 @@ class HorizontalListViewHolder(
                 // An empty page is submitted first to clear the old items before the new list is
                 // shown.
                 if(speaker){
-                    horizontalAdapter.h(
+                    horizontalAdapter.submitData(
                         lifecycle,
-                        f1_2.e.a()
+                        PagingData.empty()
                     )
                 }
-                horizontalAdapter.h(
+                horizontalAdapter.submitData(
                         lifecycle,
-                        f1_2.e.b(item)
+                        PagingData.from(item as List<Any>)
                 )
 
             }
 
-            is d1_2<*, *> -> {
+            is Pager<*, *> -> {
 
                 // Paging is observed only while the adapter is empty, and later binds just refresh
                 // the rows already there.
                 when(horizontalAdapter.itemCount){
 
                     0->{
-                        i1_2.b(item)
+                        (item as Pager<Any, Any>).liveData
                             .observe(context as AppCompatActivity, this@HorizontalListViewHolder)
 
                     }
@@ -166,11 +156,11 @@ class HorizontalListViewHolder(
 
             }
 
-            is f1_2<*> ->{
+            is PagingData<*> ->{
                 // The adapter is cleared with an empty page before the given paging data is
                 // submitted.
-                horizontalAdapter.h(lifecycle, f1_2.e.a())
-                horizontalAdapter.h(lifecycle, item as f1_2<Any>)
+                horizontalAdapter.submitData(lifecycle, PagingData.empty())
+                horizontalAdapter.submitData(lifecycle, item as PagingData<Any>)
             }
         }
     }
@@ -188,17 +178,17 @@ class HorizontalListViewHolder(
                 adapter = rvAdapter
                 // With no item animator, whole-list resubmissions do not animate.
                 itemAnimator = null
-                h(MasterclassItemDecoration(context))
+                addItemDecoration(MasterclassItemDecoration(context))
 
                 // Snapping is attached only when the first setup has reload set to true.
                 if (reload)
-                    o_2().b(binding.recyclerView)
+                    LinearSnapHelper().attachToRecyclerView(binding.recyclerView)
 
                 val retryAction = {
-                    horizontalAdapter.f()
+                    horizontalAdapter.retry()
                 }
                 // bind the retry function
-                adapter = rvAdapter.i(RetryFooterAdapter(retryAction))
+                adapter = rvAdapter.withLoadStateFooter(RetryFooterAdapter(retryAction))
             }
         }
     }
@@ -208,13 +198,13 @@ class HorizontalListViewHolder(
      */
     fun updateLesson(updateItem: Lesson?) {
         if (updateItem == null) return
-        horizontalAdapter.g()?.apply {
-            if (d().isNullOrEmpty()) return
-            val indexOf = d().indexOf(updateItem)
+        horizontalAdapter.snapshot()?.apply {
+            if (items.isNullOrEmpty()) return
+            val indexOf = items.indexOf(updateItem)
             if (indexOf >= 0) {
                 // This edits a mutable copy of the snapshot, so only the notify call below
                 // refreshes the row.
-                horizontalAdapter.g().d().toMutableList().apply {
+                horizontalAdapter.snapshot().items.toMutableList().apply {
                     set(indexOf, updateItem)
                 }
                 horizontalAdapter.notifyItemChanged(indexOf)
@@ -226,9 +216,9 @@ class HorizontalListViewHolder(
      * Each paging emission from the observer set up in submitPagingData is forwarded to the
      * adapter.
      */
-    override fun onChanged(t: f1_2<out Any>) {
+    override fun onChanged(t: PagingData<out Any>) {
 
-        horizontalAdapter.h(lifecycle, t as f1_2<Any>)
+        horizontalAdapter.submitData(lifecycle, t as PagingData<Any>)
 
     }
 

@@ -17,6 +17,7 @@ import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import analytics.attributes.UserAddressInfo
 import kotlinx.coroutines.launch
 import app.image.RequestBodyMaker
+import retrofit2.HttpException
 
 open class AllMasterclassSeriesViewModel(private val repo: AllMasterclassSeriesRepo) : ViewModel(),
     CourseItemListener {
@@ -81,7 +82,7 @@ open class AllMasterclassSeriesViewModel(private val repo: AllMasterclassSeriesR
                     return@launch
                 }
                 allSeriesList.value = RequestResult.Success(categoriesFetched)
-            } catch (e: fi0.j) {
+            } catch (e: HttpException) {
                 allSeriesList.value = RequestResult.Error(e)
             }
         }

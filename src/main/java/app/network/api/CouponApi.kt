@@ -1,8 +1,8 @@
 package app.network.api
 
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
+import io.reactivex.Single
 import retrofit2.http.GET
-import sf0.n
 
 /**
  * Validates a coupon for one item; client, for, itemType and itemId are required, and the af*
@@ -26,5 +26,5 @@ interface CouponApi {
         @retrofit2.http.Query(value = "afType") afType:String = "",
         @retrofit2.http.Query(value = "afFor") afFor:String = "",
         @retrofit2.http.Query(value = "afComponent") afComponent:String = "",
-    ):n<CouponCodeResponse>
+    ):Single<CouponCodeResponse>
 }

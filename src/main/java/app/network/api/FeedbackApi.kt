@@ -5,13 +5,13 @@ import com.dornerio.tbapp.models.commonFeedback.FeedbackForm
 import com.dornerio.tbapp.models.commonFeedback.Feedbacks
 import com.dornerio.tbapp.models.feedback.FeedbackEntityRequestBody
 import com.dornerio.tbapp.models.tests.LikeDislikeOnSolutionPostResponse
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import sf0.n
 
 /**
  * Retrofit service for feedback forms, feedback lists, feedback entities and question votes;
@@ -24,7 +24,7 @@ interface FeedbackApi {
         @Query("docId") docId: String,
         @Query("collection") collection: String,
         @Query("type") type: String,
-    ): n<FeedbackForm>
+    ): Single<FeedbackForm>
 
     @GET("api/v2/feedbacks")
     suspend fun getFeedbacks(
@@ -44,12 +44,12 @@ interface FeedbackApi {
         @Query("collection") collection: String,
         @Query("type") type: String,
         @Query("innerType") innerType: String
-    ): n<Feedbacks>
+    ): Single<Feedbacks>
 
     @POST("api/v2/feedback/entity")
     fun postFeedbackEntity(
         @Body body: FeedbackEntityRequestBody
-    ): n<FeedbackEntity>
+    ): Single<FeedbackEntity>
 
     /**
      * PATCH with vote and testLang sent as query parameters, not in a body.

@@ -6,13 +6,13 @@ import com.dornerio.tbapp.models.norraRio.api.chapters.SubjectChapters
 import com.dornerio.tbapp.models.norraRio.api.subject.SavedQuestionSubjects
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseBody
 import com.dornerio.tbapp.models.norraRio.postResponse.PostResponseQuestionBody
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import sf0.n
 
 /**
  * Retrofit service for the student's saved questions: the list (by subject, concept or question
@@ -53,11 +53,11 @@ interface NorraRioService {
     suspend fun getSubjectChapters(@Path("subjectId") subjectId: String): SubjectChapters
 
     @POST("/api/v1/saved-question")
-    fun saveQuestions(@Body body: List<SaveQuestionResponseBody>): n<PostResponseBody>
+    fun saveQuestions(@Body body: List<SaveQuestionResponseBody>): Single<PostResponseBody>
 
     /** Removing and saving share the path; removal is a DELETE with the question in its body. */
     @HTTP(method = "DELETE", path = "/api/v1/saved-question", hasBody = true)
-    fun postRemoveSavedQuestion(@Body body: PostResponseQuestionBody): n<PostResponseBody>
+    fun postRemoveSavedQuestion(@Body body: PostResponseQuestionBody): Single<PostResponseBody>
 
     @HTTP(method = "DELETE", path = "/api/v1/saved-question", hasBody = true)
     suspend fun removeNorraRio(@Body body: PostResponseQuestionBody): PostResponseBody

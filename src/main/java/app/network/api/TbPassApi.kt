@@ -4,8 +4,8 @@ import com.dornerio.tbapp.models.events.EventGsonTBPass
 import com.dornerio.tbapp.models.events.EventGsonTBPasses
 import com.dornerio.tbapp.models.pageScreen.PassesPageRespose
 import com.dornerio.tbapp.models.tbpass.TBPassResponse
+import io.reactivex.Single
 import retrofit2.http.GET
-import sf0.n
 
 /**
  * Pass screen and pass product endpoints, all wrapped in n.
@@ -15,17 +15,17 @@ interface TbPassApi {
     @GET("api/v1/pass-screen")
     fun getPassPageResponse(
         @retrofit2.http.Query(value = "__projection") projection: String = ""
-    ):n<PassesPageRespose>
+    ):Single<PassesPageRespose>
 
     /**
      * Same endpoint as getTbPass, parsed into a different model.
      */
     @GET("api/v2/students/me/tbpass")
-    fun getTbPassEvent():n<EventGsonTBPass>
+    fun getTbPassEvent():Single<EventGsonTBPass>
 
     @GET("api/v2/students/me/tbpass")
-    fun getTbPass():n<TBPassResponse>
+    fun getTbPass():Single<TBPassResponse>
 
     @GET("api/v2/products/tbpasses")
-    fun getTbPasses():n<EventGsonTBPasses>
+    fun getTbPasses():Single<EventGsonTBPasses>
 }

@@ -2,7 +2,7 @@ package app.norrario.ui
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import com.dornerio.tbapp.base_question.ReattemptJsBridge
 import com.dornerio.tbapp.models.norraRio.api.SavedQuestionListData
@@ -16,7 +16,7 @@ class TestQuestionsPagerAdapter(fragmentManager: FragmentManager, private val pa
                                 private val testQuestionsPage: QuestionPageJsBridge,
                                 private val reattemptTestQuestionPage: ReattemptJsBridge,
                             private val data: List<SavedQuestionListData>,
-    private val subjectName: String) : w_2(fragmentManager) {
+    private val subjectName: String) : FragmentStatePagerAdapter(fragmentManager) {
 
     // Returns total number of pages
     override fun getCount(): Int {
