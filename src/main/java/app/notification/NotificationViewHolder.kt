@@ -17,9 +17,6 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.c
-import com.bumptech.glide.request.k
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.NotificationOpenedEvent
 import com.dornerio.tbapp.analytics.analytics_events.NotificationViewedEvent
@@ -52,9 +49,9 @@ class NotificationViewHolder(
     private fun bindIcon(activity: Activity_) {
         // Writing options
         val requestOptions: RequestOptions = RequestOptions()
-            .c()
-            .X(R.drawable.ic_exam_updates_home_svg)
-            .k(R.drawable.ic_exam_updates_home_svg)
+            .centerCrop()
+            .placeholder(R.drawable.ic_exam_updates_home_svg)
+            .error(R.drawable.ic_exam_updates_home_svg)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH)
 

@@ -8,8 +8,8 @@ import app.onboarding2.OnboardingRepo
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.versionC.models.StateSupergroup
 import com.dornerio.tbapp.repo.repositories.StudentLocationRepository
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
-import wf0.b_2
 
 /**
  * Each request writes Loading, then Success or Error, to its own LiveData, so observers of one
@@ -34,8 +34,8 @@ class AllExamsViewModel(private val resources: Resources) : ViewModel() {
     /**
      * Built only on first access; nothing in this class reads it yet.
      */
-    private val lazyRepository: Lazy<b_2> = lazy {
-        b_2()
+    private val lazyRepository: Lazy<CompositeDisposable> = lazy {
+        CompositeDisposable()
     }
 
 

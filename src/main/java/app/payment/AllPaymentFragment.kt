@@ -77,7 +77,6 @@ import utils.exhaustive
 import app.viewmodel2.SimpleViewModelFactory
 import app.image.ToastUtils
 import viewutils.setOnClick
-import androidx.recyclerview.widget.J2
 
 /**
  * Checkout screen for one product held in the activity-scoped purchase model; it shows payment
@@ -287,7 +286,7 @@ class AllPaymentFragment() : BaseFragment() {
 
         val smoothScrollLayoutManager: LinearLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // J2 is called with 1 on the layout manager, and its effect is not stated here.
-        smoothScrollLayoutManager.J2(1)
+        smoothScrollLayoutManager.setOrientation(1)
 
         binding.recyclerView.layoutManager = smoothScrollLayoutManager
         adapter = PaymentMediumAdapter(paymentViewModel, viewLifecycleOwner)

@@ -23,8 +23,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.PelleRoRepo as PelleRoRepository
 import kotlinx.android.synthetic.main.exam_courses_fragment.*
 import app.image.AnimationUtils2
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class PelleRoFragment : BaseFragment() {
 
@@ -268,9 +267,9 @@ class PelleRoFragment : BaseFragment() {
 
         // Only this error type carries a response, giving the status code and request address;
         // otherwise the code and api are left unset, and -1 marks a missing response.
-        if (throwable is fi0.j) {
-            eventAttributesPayload.errorCode = throwable.c()?.h()?.code() ?: -1
-            eventAttributesPayload.api = throwable.c()?.h()?.request()?.url()?.url().toString()
+        if (throwable is HttpException) {
+            eventAttributesPayload.errorCode = throwable.response()?.raw()?.code() ?: -1
+            eventAttributesPayload.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(eventAttributesPayload, throwable)

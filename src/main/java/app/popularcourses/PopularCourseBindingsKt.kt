@@ -25,7 +25,6 @@ import com.dornerio.tbapp.models.coursesCategory.ClassType
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.resource_module.R
 import imaging.ImageOptions
-import m7.Q0
 
 /**
  * oldCost and newCost must be integer strings; toInt throws otherwise. Zero or below for newCost
@@ -111,7 +110,7 @@ fun loadImage(view: ImageView, url: String?) {
         Glide.with(view.context)
             .load(fileUrl)
             .apply(requestOptions)
-            .Q0(ImageOptions.roundedCornersTransformation)
+            .transition(ImageOptions.roundedCornersTransformation)
             .into(view)
         Log.d("glide", fileUrl)
     }

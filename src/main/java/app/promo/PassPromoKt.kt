@@ -32,8 +32,6 @@ import app.theme.AppTypography
 import app.ui.buttons.ThemeDefaults
 import app.modifier.coloredShadow
 import com.dornerio.tbapp.resource_module.R
-import androidx.compose.material.i
-import androidx.compose.ui.graphics.j
 
 /**
  * Promo card with a logo and two lines of text. mockTestCount is shown as given, with no parsing
@@ -82,7 +80,7 @@ fun PassBanner(modifier: Modifier = Modifier, mockTestCount: String) {
                 Modifier
             else
                 Modifier.background(
-                    Brush.j(listOf(Color(0xFFFDFDFF), Color(0xFFF0F4FF)))
+                    Brush.verticalGradient(listOf(Color(0xFFFDFDFF), Color(0xFFF0F4FF)))
                 ))
                 .fillMaxWidth()
                 .wrapContentHeight()
@@ -143,7 +141,7 @@ fun PassBanner(modifier: Modifier = Modifier, mockTestCount: String) {
                     }
                     append(" free Worth ₹" + "499")
                 },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
                 style = AppTypography.titleStyle.copy(fontSize = 12.sp)
             )

@@ -41,8 +41,6 @@ import app.modifier.coloredShadow
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.theme.AppTypography
-import androidx.compose.material.i
-import androidx.compose.material.m
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -139,7 +137,7 @@ fun UpgradeToZalteTia(
                         }
                         width = Dimension.fillToConstraints
                     },
-                color = MaterialTheme.colors.i(),
+                color = MaterialTheme.colors.onSurface,
                 textAlign = TextAlign.Start,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
@@ -209,7 +207,7 @@ fun UpgradeToZalteTia(
                         bottom.linkTo(row.bottom)
                     },
                 R.drawable.ic_arrow_right_blue,
-                MaterialTheme.colors.m(),
+                MaterialTheme.colors.secondaryVariant,
                 AppColors.arrowBackground
             )
         }

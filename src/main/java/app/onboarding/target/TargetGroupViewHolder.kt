@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u1
 import app.binding3.AbstractRecyclerBinding
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.onboarding.models.TargetCategoryItem
@@ -70,6 +69,6 @@ class TargetGroupViewHolder(
     private fun updateSelection(list: List<TargetCategoryItem>) {
         // indexOf relies on item equality and returns -1 when the selected category is not in this
         // list or nothing is selected.
-        binding.recyclerView.u1(list.indexOf(viewModel.selectedCategory.value))
+        binding.recyclerView.smoothScrollToPosition(list.indexOf(viewModel.selectedCategory.value))
     }
 }

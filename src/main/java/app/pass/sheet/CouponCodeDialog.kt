@@ -11,12 +11,9 @@ import com.google.android.material.button.MaterialButton
 import com.dornerio.tbapp.base_pass.R
 import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.repo.repositories.CouponRepo
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.b_2
-import wf0.d
-import wf0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Dialog that reads a coupon code and forwards the server result or a mapped error to the view
@@ -58,7 +55,7 @@ class CouponCodeDialog(context : Context, private val viewModel : TbPassBottomSh
     }
 
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * The subscription is kept, so dismissing the dialog cancels a request still in flight.
@@ -80,15 +77,15 @@ class CouponCodeDialog(context : Context, private val viewModel : TbPassBottomSh
 
         val single = repo.applyCoupon(couponCode, _for, itemType, itemId)
 
-        single?.s(kg0.a_2.c())?.m(vf0.a_2.a())
-            ?.q(
+        single?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { response -> onCouponResponse(couponCode, response) },
                 { error -> onCouponError(couponCode, error) }
-            )?.let { disposables.d(it) }
+            )?.let { disposables.add(it) }
     }
 
     override fun dismiss() {
-        disposables.g()
+        disposables.clear()
         super.dismiss()
     }
 

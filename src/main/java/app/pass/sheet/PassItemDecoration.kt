@@ -4,12 +4,11 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.e0
 
 class PassItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The position is read but no offsets are set, so outRect is left as it is.
-        val itemPosition: Int = parent.e0(view)
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
     }
 }

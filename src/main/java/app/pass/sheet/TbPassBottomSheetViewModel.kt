@@ -20,13 +20,12 @@ import com.dornerio.tbapp.models.tb_super.superAndTbPassPitch.SuperAndTbPassPlan
 import com.dornerio.tbapp.models.viewType.PassForSelectionInfoCard
 import com.dornerio.tbapp.repo.repositories.TBPassBottomSheetRepository
 import de.greenrobot.event.EventBus
-import kg0.a_2
-import vf0.a_2 as schedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import java.util.Date
 import com.dornerio.tbapp.libs.AppUtils
 import kotlin.math.roundToInt
-import sf0.a
 
 class TbPassBottomSheetViewModel(
     private val repository: TBPassBottomSheetRepository,
@@ -179,8 +178,8 @@ class TbPassBottomSheetViewModel(
     fun getCouponCode(): String = couponCode
 
     fun subscribeToEvents() {
-        repository.observeTbPass()?.subscribeOn(a_2.c())
-            ?.observeOn(schedulers.a())
+        repository.observeTbPass()?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ eventGsonTBPass: EventGsonTBPass ->
                 eventLiveData.value = eventGsonTBPass
             }, { })
@@ -237,8 +236,8 @@ class TbPassBottomSheetViewModel(
 
     fun loadPassList() {
         repository.getPassesScreenData()
-            ?.subscribeOn(a_2.c())
-            ?.observeOn(schedulers.a())
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { passes ->
                     onPassListLoaded(passes)

@@ -44,8 +44,6 @@ import com.dornerio.tbapp.resource_module.R
 import messages.EventObserver
 import messages.MessageHelper
 import messages.StateObserver
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.h
 
 class PaymentMediumHolder(
     val binding: BaseCheckoutBinding,
@@ -217,9 +215,9 @@ class PaymentMediumHolder(
         // Of the layouts, only "thumb" gets J2(0) and no divider. Every other layout gets J2(1)
         // and a divider decoration, which replaces the one added by an earlier run.
         if (medium.uiLayout == "thumb") {
-            linearLayoutManager.J2(0)
+            linearLayoutManager.setOrientation(0)
         } else {
-            linearLayoutManager.J2(1)
+            linearLayoutManager.setOrientation(1)
 
             val divider =
                 DividerItemDecoration(binding.root.context, DividerItemDecoration.VERTICAL)
@@ -234,7 +232,7 @@ class PaymentMediumHolder(
                 divider.setDrawable(drawable)
             }
             dividerDecoration?.let { binding.recycler.removeItemDecoration(it) }
-            binding.recycler.h(divider)
+            binding.recycler.addItemDecoration(divider)
             dividerDecoration = divider
 
         }

@@ -17,7 +17,6 @@ import com.dornerio.tbapp.models.payment.PaymentUI
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.payment.R
 import app.payment.binding.BaseCheckoutBinding
-import androidx.recyclerview.widget.J2
 
 /**
  * Shows one payment medium as a card whose inner list holds up to four partners; the list for
@@ -59,7 +58,7 @@ class PaymentMediumViewHolder(
         val linearLayoutManager =
             SmoothScrollLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
         // The argument is 0 for the "thumb" layout and 1 for any other layout.
-        linearLayoutManager.J2(if (paymentMedium.uiLayout != "thumb") 1 else 0)
+        linearLayoutManager.setOrientation(if (paymentMedium.uiLayout != "thumb") 1 else 0)
         binding.recycler.layoutManager = linearLayoutManager
         binding.recycler.adapter = adapter
         binding.progressBar.visibility = View.GONE

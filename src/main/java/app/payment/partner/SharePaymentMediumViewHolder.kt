@@ -13,8 +13,6 @@ import com.dornerio.tbapp.base.SmoothScrollLayoutManager
 import com.dornerio.tbapp.models.payment.PaymentMedium
 import com.dornerio.tbapp.resource_module.R
 import app.payment.binding.BaseInnerRecyclerBinding
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.h
 
 /**
  * Shows a titled vertical list of every card item of a "sharePayment" medium, with no cap on the
@@ -59,9 +57,9 @@ class SharePaymentMediumViewHolder(
         // The decoration added by an earlier bind is replaced, so a recycled holder draws one
         // divider.
         dividerDecoration?.let { binding.innerRecycler.removeItemDecoration(it) }
-        binding.innerRecycler.h(itemDecoration)
+        binding.innerRecycler.addItemDecoration(itemDecoration)
         dividerDecoration = itemDecoration
-        linearLayoutManager.J2(1)
+        linearLayoutManager.setOrientation(1)
         binding.innerRecycler.layoutManager = linearLayoutManager
         binding.innerRecycler.adapter = adapter
         binding.innerRecycler.visibility = View.VISIBLE

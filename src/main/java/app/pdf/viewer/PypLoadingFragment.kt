@@ -49,7 +49,6 @@ import messages.MessageHelper
 import app.viewmodel2.SimpleViewModelFactory
 import java.io.File
 import java.net.URI
-import androidx.fragment.app.W0
 
 class PypLoadingFragment : BaseFragment(), PdfStatusListener {
 
@@ -180,7 +179,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
         // stale choice.
         selectedLanguage = ""
         activity?.supportFragmentManager.let {
-            it?.W0()
+            it?.popBackStack()
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.h
 import app.home.PreviousYearPaperViewModel
 import app.image.AnimationUtils2
 import messages.MessageHelper
@@ -141,7 +140,7 @@ class PypSectionsFragment : BaseFragment() {
         binding.rv.layoutManager = linearLayoutManager
         // The layout manager and adapter are assigned again after this call, so both stay set
         // whatever this call changes on the RecyclerView.
-        binding.rv.h(DashboardItemDecoration(requireContext()))
+        binding.rv.addItemDecoration(DashboardItemDecoration(requireContext()))
         binding.rv.adapter = adapter
     }
 
