@@ -15,12 +15,6 @@ import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.base_tb_super.BaseObreDexModule
 import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.recentlyViewed.RecentlyViewedItemsList
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.l
-import androidx.recyclerview.widget.i2
-import androidx.recyclerview.widget.j2
-import androidx.recyclerview.widget.b
-import ng0.C0
 
 /**
  * Row of horizontally scrolling course items with one page indicator per item, highlighted as
@@ -90,7 +84,7 @@ class RecentlyViewedViewHolder(
     // Highlights the page indicator of the item that is shown once scrolling stops
     private fun attachScrollListener() {
         // The count is read when scrolling stops, so it follows the list currently submitted.
-        binding.itemsRv.l(object : RecyclerView.OnScrollListener() {
+        binding.itemsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -103,14 +97,14 @@ class RecentlyViewedViewHolder(
                 } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Only an idle state moves the highlight; dragging and settling are ignored so
                     // the indicator does not flicker mid-scroll.
-                    var position = childLayoutManager.j2()
+                    var position = childLayoutManager.findLastVisibleItemPosition()
                     if (position == RecyclerView.NO_POSITION)
                         position = 0
                     if (position != lastPosition) {
                         showPosition(lastPosition, position)
                         lastPosition = position
                     } else if (position == lastPosition && position == adapter.currentList.size - 2) {
-                        lastPosition = childLayoutManager.i2() + 1
+                        lastPosition = childLayoutManager.findFirstVisibleItemPosition() + 1
                         showPosition(lastPosition - 1, lastPosition)
                     }
                 }
@@ -161,7 +155,7 @@ class RecentlyViewedViewHolder(
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            layoutManager!!.J2(LinearLayoutManager.HORIZONTAL)
+            layoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
             binding.itemsRv.layoutManager = layoutManager
             binding.itemsRv.adapter = adapter
             binding.itemsRv.adapter = adapter
@@ -170,7 +164,7 @@ class RecentlyViewedViewHolder(
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            childLayoutManager.J2(LinearLayoutManager.HORIZONTAL)
+            childLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
             // This replaces the manager set above; the scroll listener reads positions from this
             // one, so both must stay the same object.
             binding.itemsRv.layoutManager = childLayoutManager
@@ -178,8 +172,8 @@ class RecentlyViewedViewHolder(
             binding.itemsRv.adapter = adapter
             // Snaps an item to the start edge so the first visible position matches one indicator.
             val snapHelper = StartSnapHelper()
-            snapHelper.b(binding.itemsRv)
-            childLayoutManager.i2()
+            snapHelper.attachToRecyclerView(binding.itemsRv)
+            childLayoutManager.findFirstVisibleItemPosition()
             addCircleIndicators(recentlyViewedItemsList.list.size)
             attachScrollListener()
         } else if (circlePageIndicators.size != recentlyViewedItemsList.list.size) {
@@ -188,7 +182,7 @@ class RecentlyViewedViewHolder(
             binding.itemsRv.scrollToPosition(0)
         }
 
-        adapter.submitList(recentlyViewedItemsList.list.C0() as MutableList<Any>)
+        adapter.submitList(recentlyViewedItemsList.list.toMutableList() as MutableList<Any>)
         with(binding) {
             // Reset on every bind so the click opens the goal of the list currently bound.
             viewAllBtn.setOnClickListener { openAllCourses(recentlyViewedItemsList, it) }

@@ -22,15 +22,13 @@ import app.analytics.events.TestSeriesAnalytics
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import kg0.a_2
+import io.reactivex.schedulers.Schedulers
 import app.listeners.pass.NoticeItemListener
 import app.image.RequestBodyMaker
-import sf0.i_2
+import io.reactivex.Observable
 import app.testpromotion.TestPromotionRepo
 import app.toast.SingleLiveEvent
-import sf0.C
-import sf0.L
-import sf0.Q
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class TestPromotionViewModel(private val resources: Resources) : ViewModel(), NoticeItemListener,
     CourseItemListener, ItemEventListener {
@@ -245,11 +243,11 @@ internal class TestPromotionViewModel(private val resources: Resources) : ViewMo
     // Publishes a single timer event once 5.5 seconds have passed
     fun startDelayedTimer() {
         // The 5500 ms delay is expressed in milliseconds; the single value is delivered on the
-        // scheduler passed to C, where the LiveData is set directly.
-        i_2.timer(5500L, TimeUnit.MILLISECONDS)
-            .Q(a_2.c())
-            .C(vf0.a_2.a())
-            .L {
+        // scheduler passed to observeOn, where the LiveData is set directly.
+        Observable.timer(5500L, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 timerEvent.value = Event2(true)
             }
     }

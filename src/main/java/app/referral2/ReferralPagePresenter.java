@@ -20,8 +20,10 @@ import com.dornerio.tbapp.repo.repositories.StudentLocationService;
 
 import de.greenrobot.event.EventBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the referral page. Referral data reaches it two ways: through fetch callbacks, and
@@ -243,8 +245,8 @@ public class ReferralPagePresenter implements ReferralViewModel {
     private void loadLeaderBoard() {
         // This subscription goes into disposables with the other loads.
         disposables.add(repository.getLeaderBoard()
-                .observeOn(vf0.a_2.a())
-                .subscribeOn(kg0.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onLeaderBoardLoaded, this::onLeaderBoardError));
     }
 
@@ -253,16 +255,16 @@ public class ReferralPagePresenter implements ReferralViewModel {
      */
     private void loadImages() {
         Disposable subscription = dataSource.getReferralImages()
-                .observeOn(vf0.a_2.a())
-                .subscribeOn(kg0.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onImagesLoaded, this::onImagesError);
         disposables.add(subscription);
     }
 
     private void loadTnc() {
         Disposable subscription = dataSource.getReferralTnc()
-                .observeOn(vf0.a_2.a())
-                .subscribeOn(kg0.a_2.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(this::onTncLoaded, this::onTncError);
         disposables.add(subscription);
     }

@@ -12,10 +12,7 @@ import com.dornerio.tbapp.models.ixbeVex.model.VideoInfo
 import com.dornerio.tbapp.repo.repositories.VideoRepo
 import com.dornerio.tbapp.resource_module.R
 import java.util.ArrayList
-import kg0.a_2
-import sf0.m
-import sf0.q
-import sf0.s
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("CheckResult")
 class RelatedVideosViewModel(private val context: Context) : ViewModel() {
@@ -50,11 +47,11 @@ class RelatedVideosViewModel(private val context: Context) : ViewModel() {
         // from the category alone.
         if (examId != "null")
             repository.fetchExamVideos(categoryId, videoId, examId)
-                .q({ list -> onRelatedLoadedWithId(list) },
+                .subscribe({ list -> onRelatedLoadedWithId(list) },
                     { throwable -> onRelatedErrorWithId(throwable) })
         else
             repository.fetchCategoryVideos(categoryId, videoId)
-                .q({ list -> onRelatedLoaded(list) },
+                .subscribe({ list -> onRelatedLoaded(list) },
                     { throwable -> onRelatedError(throwable) })
     }
 
@@ -116,8 +113,8 @@ class RelatedVideosViewModel(private val context: Context) : ViewModel() {
      */
     fun loadVideo(videoId: String, examId: String) {
         this.videoId = videoId
-        repository.fetchVideo(videoId).s(a_2.c())?.m(a_2.c())
-            ?.q(
+        repository.fetchVideo(videoId).subscribeOn(Schedulers.io())?.observeOn(Schedulers.io())
+            ?.subscribe(
                 { list -> onVideoListLoaded(examId, list) },
                 { throwable -> onVideoListError(throwable) }
             )
