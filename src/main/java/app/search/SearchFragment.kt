@@ -54,20 +54,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import fi0.a
-import fi0.c
-import fi0.d
-import fi0.h
-import sf0.C
-import sf0.L
-import sf0.Q
-import sf0.a
-import sf0.c
-import sf0.d
-import sf0.i
-import sf0.o
-import wf0.a
-import wf0.d
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import retrofit2.HttpException
 
 /**
  * Hosts the search screen: while the query is empty it shows a list of search terms, and after a
@@ -88,7 +80,7 @@ class SearchFragment : BaseFragment() {
     private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     var items = ArrayList<Any>()
     private val tabIndexMap = HashMap<String, Int>()
-    private val disposables = wf0.b_2()
+    private val disposables = CompositeDisposable()
 
     private fun createTestsFragment(query: String, type: String): SearchesCategoryFragment2 {
         return SearchesCategoryFragment2.newInstance(
@@ -190,11 +182,11 @@ class SearchFragment : BaseFragment() {
     private fun bindSearchQuery() {
         val searchView = requireView().findViewById<SearchView>(R.id.search_view)
         val disposable = SearchViewHelper.observeQueryText(searchView)
-            .i(300L, TimeUnit.MILLISECONDS)
-            .o { it.isNotEmpty() }
-            ?.Q(kg0.a_2.c())
-            ?.C(vf0.a_2.a())
-            ?.L { query -> performSearch(query) }
+            .debounce(300L, TimeUnit.MILLISECONDS)
+            .filter { it.isNotEmpty() }
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe { query -> performSearch(query) }
         disposables.addDisposable(disposable)
     }
 
@@ -690,9 +682,9 @@ class SearchFragment : BaseFragment() {
         errorStateEventAttributes.setConstantAttributes(requireContext())
         // The HTTP code and request URL are only available on that throwable type. The code falls
         // back to -1 when no response is present.
-        if (throwable is fi0.j) {
-            errorStateEventAttributes.errorCode = throwable.c()?.h()?.code() ?: -1
-            val url = throwable.c()?.h()?.request()?.url()?.url()
+        if (throwable is HttpException) {
+            errorStateEventAttributes.errorCode = throwable.response()?.raw()?.code() ?: -1
+            val url = throwable.response()?.raw()?.request()?.url()?.url()
             errorStateEventAttributes.api = url.toString()
         }
         postErrorEvent(errorStateEventAttributes, throwable)
@@ -803,18 +795,18 @@ class SearchFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.a()
+        disposables.dispose()
         AppPreferences.setGlobalSearchId(null)
     }
 
     object SearchViewHelper {
-        fun observeQueryText(searchView: SearchView): sf0.i_2<String> {
-            val subject = lg0.a_2.create<String>()
+        fun observeQueryText(searchView: SearchView): Observable<String> {
+            val subject = PublishSubject.create<String>()
             searchView.setOnQueryTextListener(SearchQueryListener(subject))
             return subject
         }
 
-        private class SearchQueryListener(private val subject: lg0.a_2<String>) :
+        private class SearchQueryListener(private val subject: PublishSubject<String>) :
             SearchView.OnQueryTextListener {
 
             /**
@@ -822,7 +814,7 @@ class SearchFragment : BaseFragment() {
              * emitting the query. A null query emits nothing.
              */
             override fun onQueryTextSubmit(query: String?): Boolean {
-                query?.let { subject.d(it) }
+                query?.let { subject.onNext(it) }
                 return false
             }
 

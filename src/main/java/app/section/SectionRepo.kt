@@ -6,6 +6,7 @@ import com.dornerio.tbapp.models.bundles.SectionBundle
 import com.dornerio.tbapp.models.testSeriesSections.models.Section
 import com.dornerio.tbapp.models.testSeriesSections.models.Subsection
 import com.dornerio.tbapp.models.testSeriesSections.models.sections.models.SectionPageResponse
+import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import android.content.res.Resources
@@ -22,7 +23,6 @@ import com.dornerio.tbapp.payment.BasePaymentRepository
 import com.dornerio.tbapp.prefs.SavedTestStore
 import com.dornerio.tbapp.repo.repositories.TestSeriesRepo
 import com.dornerio.tbapp.resource_module.R
-import sf0.n
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import kotlinx.coroutines.*
@@ -240,7 +240,7 @@ class SectionRepo(resources: Resources) : BaseRepo(){
     /**
      * The id and type are sent as the "mid" and "mType" query parameters.
      */
-    fun fetchTestMeta(id: String, type: String): n<Any> {
+    fun fetchTestMeta(id: String, type: String): Single<Any> {
         val queryMap = HashMap<String, String>()
         queryMap["mid"] = id
         queryMap["mType"] = type
@@ -906,5 +906,5 @@ class SectionRepo(resources: Resources) : BaseRepo(){
     }
 
     /** Registers the student for a live test or quiz (as fetchTestMeta: "mid" and "mType"). */
-    fun registerForTest(id: String, type: String): n<Any> = fetchTestMeta(id, type)
+    fun registerForTest(id: String, type: String): Single<Any> = fetchTestMeta(id, type)
 }

@@ -34,8 +34,7 @@ import com.dornerio.tbapp.ui.R
 import com.dornerio.tbapp.resource_module.R as ResourceR
 import com.dornerio.tbapp.scholarship_module.R as ScholarshipR
 import referral.ui.ShareHelper
-import fi0.c
-import fi0.h
+import retrofit2.HttpException
 
 class ScholarshipTestDetailFragment : BaseFragment() {
 
@@ -312,11 +311,11 @@ class ScholarshipTestDetailFragment : BaseFragment() {
 
         // Error code and API url are only filled for this exception type. Other throwables keep
         // the attribute defaults.
-        if (e is fi0.j) {
+        if (e is HttpException) {
             params.apply {
                 // -1 marks a missing response or code, so the event always carries an error code.
-                errorCode = e.c()?.h()?.code() ?: -1
-                api = e.c()?.h()?.request()?.url()?.url().toString()
+                errorCode = e.response()?.raw()?.code() ?: -1
+                api = e.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(params, e)

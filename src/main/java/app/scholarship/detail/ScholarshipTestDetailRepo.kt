@@ -17,9 +17,9 @@ import com.dornerio.tbapp.network.BaseRepo
 import com.dornerio.tbapp.payment.BasePaymentRepository
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.resource_module.R
+import io.reactivex.Single
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import sf0.n
 
 class ScholarshipTestDetailRepo(
     private val resources: Resources,
@@ -243,7 +243,7 @@ class ScholarshipTestDetailRepo(
     /**
      * Sends id as "mid" and type as "mType" in the request map.
      */
-    fun fetchByIdAndType(id: String, type: String): n<Any> {
+    fun fetchByIdAndType(id: String, type: String): Single<Any> {
         val bsHashMap = HashMap<String, String>()
         bsHashMap["mid"] = id
         bsHashMap["mType"] = type

@@ -31,6 +31,8 @@ import com.dornerio.tbapp.scholarship_module.scholarshipTest.ScholarshipTestDeta
 import com.dornerio.tbapp.scholarship_module.scholarshipTest.survey.ScholarshipSurveyActivity
 import de.greenrobot.event.EventBus
 import analytics.attributes.EventPayload
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -241,8 +243,8 @@ class ScholarshipTestViewHolder(
         // test.
         binding.scholarshipRegisterTv.text = context.getString(R.string.registering)
         repo.fetchByIdAndType(test.id, type)
-            .subscribeOn(kg0.a_2.c())
-            .observeOn(vf0.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result -> onRegisterSuccess(test, this@ScholarshipTestViewHolder, result) }, { e ->
                 updateCta(test)
                 onRegisterError(e)
