@@ -2,7 +2,8 @@ package app.sections
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import s.o0_2 as SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
@@ -17,11 +18,6 @@ import com.dornerio.tbapp.test.R
 import app.theme.AppTypography
 import app.theme.AppColors
 import app.ui.buttons.ThemeDefaults
-import androidx.compose.material.h
-import androidx.compose.material.l
-import androidx.compose.ui.text.style.g
-import androidx.compose.ui.text.style.b
-import androidx.compose.ui.text.style.a
 
 object AddButtonComposables {
 
@@ -33,7 +29,7 @@ object AddButtonComposables {
         Image(
             painter = painterResource(R.drawable.ic_clock_new_black),
             contentDescription = "",
-            modifier = SizeKt.l(Modifier, 0f, 1, null),
+            modifier = Modifier.fillMaxSize(),
             colorFilter = ColorFilter.tint(
                 if (ThemeDefaults.isDark()) AppColors.iconTintDark() else AppColors.iconTintLight()
             ),
@@ -47,12 +43,12 @@ object AddButtonComposables {
     val addButton: @Composable () -> Unit = {
         Text(
             text = "Add",
-            modifier = SizeKt.n(Modifier, 0f, 1, null)
+            modifier = Modifier.fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 12.dp)
-                .background(MaterialTheme.colors.l(), RoundedCornerShape(8.dp))
+                .background(MaterialTheme.colors.secondary, RoundedCornerShape(8.dp))
                 .padding(vertical = 8.dp),
-            color = MaterialTheme.colors.h(),
-            textAlign = TextAlign.g(TextAlign.b.a()),
+            color = MaterialTheme.colors.onSecondary,
+            textAlign = TextAlign.Center,
             style = AppTypography.style9(),
         )
     }

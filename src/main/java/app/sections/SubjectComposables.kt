@@ -10,9 +10,6 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTypography
 import app.theme.AppColors
 import app.ui.buttons.ThemeDefaults
-import androidx.compose.ui.text.style.g
-import androidx.compose.ui.text.style.b
-import androidx.compose.ui.text.style.a
 
 object SubjectComposables {
 
@@ -29,7 +26,7 @@ object SubjectComposables {
                         top = 24.dp,
                     ),
             color = if (ThemeDefaults.isDark()) AppColors.color27() else AppColors.color17(),
-            textAlign = TextAlign.g(TextAlign.b.a()),
+            textAlign = TextAlign.Center,
             style = AppTypography.typography(),
         )
     }
@@ -41,7 +38,7 @@ object SubjectComposables {
         Text(
             text = "As per your test pattern preference",
             color = if (ThemeDefaults.isDark()) AppColors.color25() else AppColors.color13(),
-            textAlign = TextAlign.g(TextAlign.b.a()),
+            textAlign = TextAlign.Center,
             style = AppTypography.style4(),
         )
     }

@@ -34,9 +34,6 @@ import app.theme.DarkCardBackground
 import app.theme.DisabledButtonBackground
 import app.theme.LightSummaryBackground
 import we0.isDarkTheme as isAppInDarkTheme
-import androidx.compose.material.h
-import androidx.compose.material.l
-import androidx.compose.material.m
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -75,7 +72,7 @@ fun SubjectSummary(
                                 append("Subjects : ")
                                 withStyle(
                                     style = SpanStyle(
-                                        color = MaterialTheme.colors.m(),
+                                        color = MaterialTheme.colors.secondaryVariant,
                                     )
                                 ){
                                     append(selectedSectionsData.toString())
@@ -94,7 +91,7 @@ fun SubjectSummary(
                                 appendInlineContent("clockImg")
                                 withStyle(
                                     SpanStyle(
-                                        color = MaterialTheme.colors.m(),
+                                        color = MaterialTheme.colors.secondaryVariant,
                                     )
                                 ){
                                     // The leading space separates the icon from the number, giving
@@ -140,13 +137,13 @@ fun SubjectSummary(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(
-                                    if (selectedSectionsData > 0) MaterialTheme.colors.l() else
+                                    if (selectedSectionsData > 0) MaterialTheme.colors.secondary else
                                         if(isAppInDarkTheme()) Color(0xFF54575E) else
                                             DisabledButtonBackground,
                                     RoundedCornerShape(8.dp)
                                 )
                                 .padding(vertical = 8.dp),
-                            color = MaterialTheme.colors.h(),
+                            color = MaterialTheme.colors.onSecondary,
                             textAlign = TextAlign.Center,
                             style = ButtonTextStyle,
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import section.SectionTitle
-import androidx.recyclerview.widget.e0
 
 class SectionItemDecoration : RecyclerView.ItemDecoration() {
 
@@ -35,7 +34,7 @@ class SectionItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // The position is negative while the view is being removed, so the adapter cannot be asked
         // for its item.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
         when (val adapter = parent.adapter) {
             is SectionAdapter -> {
                 if (position >= 0) {

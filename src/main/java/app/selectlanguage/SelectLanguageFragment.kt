@@ -33,7 +33,6 @@ import app.image.AnimationUtils2
 import app.image.ToastUtils
 import app.image.UiUtils
 import app.image.setThrottledClickListener as setDebouncedClick
-import androidx.recyclerview.widget.J2
 
 /**
  * Lets the user pick an app language before login; Continue stays disabled until a selection
@@ -139,7 +138,7 @@ class SelectLanguageFragment : BaseFragment() {
 
         mainLayoutManager = SmoothScrollLayoutManager(activity, RecyclerView.VERTICAL, false)
         // J2 is called with 1 as given; its effect is not shown here.
-        mainLayoutManager.J2(1)
+        mainLayoutManager.setOrientation(1)
         binding.languagesList.layoutManager = mainLayoutManager
         adapter = LanguageAdapter(viewModel)
         binding.languagesList.adapter = adapter

@@ -42,10 +42,8 @@ import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 import com.dornerio.tbapp.test.TestQuestionsActivity
 import com.dornerio.tbapp.test.analysis2.TestAnalysis2Activity
 import com.dornerio.tbapp.ui.R
-import fi0.j
+import retrofit2.HttpException
 import java.util.Date
-import fi0.c
-import fi0.h
 
 class SelvoLiaDownloadFragment : BaseFragment() {
 
@@ -639,13 +637,13 @@ class SelvoLiaDownloadFragment : BaseFragment() {
         errorStateEventAttributes.setConstantAttributes(requireContext())
         // Only errors of type j carry a response, so only they fill errorCode and api. Any other
         // Throwable leaves those attributes unset.
-        if (e is j) {
+        if (e is HttpException) {
             // Falls back to -1 when the response or its fields are absent, so the event always has
             // a numeric code.
-            errorStateEventAttributes.errorCode = e.c()?.h()?.code() ?: -1
+            errorStateEventAttributes.errorCode = e.response()?.raw()?.code() ?: -1
             // toString() is called on a value that may be null, so a missing URL is recorded as
             // the text "null" rather than left empty.
-            errorStateEventAttributes.api = e.c()?.h()?.request()?.url()?.url().toString()
+            errorStateEventAttributes.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(errorStateEventAttributes, e)
     }

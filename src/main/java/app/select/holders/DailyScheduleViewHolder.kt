@@ -22,7 +22,6 @@ import java.util.Date
 import kotlinx.android.synthetic.main.item_tbselect_daily_schedule.view.*
 import select.viewmodels.TestBookSelectViewModel
 import app.image.UiUtils
-import androidx.recyclerview.widget.i2
 
 /**
  * Horizontal date strip with a "go to today" control. The adapter and scroll listener are created
@@ -114,7 +113,7 @@ class DailyScheduleViewHolder(
         itemView.daily_schedule_date_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).i2()
+                val firstPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                 if (firstPosition in 0 until currentDates.size) {
                     binding.gotoTodayText.text = DateFormatting.formatDayLabel(currentDates[firstPosition].date)
                     updateScrollButton(firstPosition)

@@ -12,7 +12,6 @@ import app.select.adapter.CourseAdapter
 import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.course.allCourses.PopularCourse
 import com.dornerio.tbapp.select.R
-import androidx.recyclerview.widget.i2
 
 /**
  * Row holding a horizontal child list of courses with a dot indicator per course.
@@ -104,7 +103,7 @@ class PopularCoursesHolder(
                     }
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         // Dots update only when scrolling stops, not while dragging.
-                        val currentPosition = childLayoutManager.i2()
+                        val currentPosition = childLayoutManager.findFirstVisibleItemPosition()
 
                         if (currentPosition != lastPosition) {
                             showPosition(lastPosition, currentPosition)

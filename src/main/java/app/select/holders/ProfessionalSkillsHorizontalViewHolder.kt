@@ -14,7 +14,6 @@ import com.dornerio.tbapp.select.R
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import de.greenrobot.event.EventBus
 import app.image.ImageUtils
-import com.bumptech.glide.request.X
 
 /**
  * Holder for one professional skill card in the horizontal list.
@@ -35,7 +34,7 @@ class ProfessionalSkillsHorizontalViewHolder(
 
         Glide.with(binding.root.context)
                 .load(ImageUtils.instance.getImageUrl(data.img))
-                .X(com.dornerio.tbapp.resource_module.R.drawable.black_rounded_rectangle)
+                .placeholder(com.dornerio.tbapp.resource_module.R.drawable.black_rounded_rectangle)
                 .into(binding.baseImage)
 
         // The click opens the course as a skill course and passes fromScreen through for the
