@@ -29,7 +29,7 @@ import app.download4.PassOfferTimers.PassOfferHelper as GoalHelper
 import app.goalstate.AppPreferences
 import app.goalstate.ReminderWindow
 import app.toast.load
-import kd.e_2
+import com.google.android.gms.tasks.Task
 import app.valtara.AppContextProvider
 import app.valtara.NavigationHost
 import quizzes.QuizzesFragment
@@ -75,14 +75,7 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
 import de.greenrobot.event.EventBus
-import fi0.a
-import fi0.c
-import fi0.g
-import fi0.h
-import kd.a
-import kd.c
-import kd.g
-import kd.i
+import retrofit2.HttpException
 
 class ExamScreenFragment : BaseFragment() {
 
@@ -1080,9 +1073,9 @@ class ExamScreenFragment : BaseFragment() {
             setConstantAttributes(requireContext())
             // Only for this throwable type are the HTTP code and URL extracted. A missing code
             // defaults to -1.
-            if (throwable is fi0.j) {
-                errorCode = throwable.c()?.h()?.code() ?: -1
-                api = throwable.c()?.h()?.request()?.url()?.url().toString()
+            if (throwable is HttpException) {
+                errorCode = throwable.response()?.raw()?.code() ?: -1
+                api = throwable.response()?.raw()?.request()?.url()?.url().toString()
             }
         }
         postErrorEvent(attributes, throwable)
@@ -1095,7 +1088,7 @@ class ExamScreenFragment : BaseFragment() {
             try {
                 reviewManager = ReviewManagerFactory.create(requireActivity())
                 val requestFlow = reviewManager!!.requestReviewFlow()
-                requestFlow.a { request ->
+                requestFlow.addOnCompleteListener { request ->
                     onReviewRequestComplete(
                         request
                     )
@@ -1106,12 +1099,12 @@ class ExamScreenFragment : BaseFragment() {
         }
     }
 
-    private fun onReviewRequestComplete(request: e_2<*>) {
+    private fun onReviewRequestComplete(request: Task<*>) {
         // The review info is stored and the flow launched only when the request reports true. Any
         // other outcome ends the attempt silently.
-        when (request.i()) {
+        when (request.isSuccessful) {
             true -> {
-                reviewInfo = request.g() as ReviewInfo?
+                reviewInfo = request.result as ReviewInfo?
                 launchReviewFlow()
             }
             else -> {}
@@ -1129,8 +1122,8 @@ class ExamScreenFragment : BaseFragment() {
                             requireActivity(),
                             reviewInfo!!
                         )
-                    flow.a { result -> onReviewFlowFinished(result) }
-                    flow.c { exception -> onReviewFlowFailed(exception) }
+                    flow.addOnCompleteListener { result -> onReviewFlowFinished(result) }
+                    flow.addOnFailureListener { exception -> onReviewFlowFailed(exception) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1142,7 +1135,7 @@ class ExamScreenFragment : BaseFragment() {
      * These run only after the store flow completes. They set eligibility to false, so the
      * maybeRequestReview gate stays closed afterwards.
      */
-    private fun onReviewFlowFinished(result: e_2<*>) {
+    private fun onReviewFlowFinished(result: Task<*>) {
         AppPreferences.incrementInAppReviewCounter()
         AppPreferences.markPlaystoreReviewShown()
         Analytics.trackEvent(
