@@ -1,11 +1,11 @@
 package chucker.data
 
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One header as a name and value pair; neither may be null.
  */
 data class HttpHeader(
-    @c_2("name") val name: String,
-    @c_2("value") val value: String
+    @SerializedName("name") val name: String,
+    @SerializedName("value") val value: String
 )

@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.base_test_series.livePanel.fragments.examFilterBottomSheet
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Keep stops the shrinker from removing or renaming these fields, which the c_2 keys map onto.
+ * Keep stops the shrinker from removing or renaming these fields, which the SerializedName keys map onto.
  */
 @Keep
 data class PostSuperGroupsResponse(
 
-    @c_2("success")
+    @SerializedName("success")
     var success: Boolean,
 
-    @c_2("data")
+    @SerializedName("data")
     var data: String,
 
-    @c_2("curTime")
+    @SerializedName("curTime")
     var curTime: String
 
 )

@@ -3,11 +3,11 @@ package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.se
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Course(
-    @c_2("id")
+    @SerializedName("id")
     val id: String
 ) : Parcelable {
     /**

@@ -1,17 +1,17 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 keys name the serialized fields, so renaming a property keeps the mapping.
+ * The SerializedName keys name the serialized fields, so renaming a property keeps the mapping.
  */
 @Keep
 data class CutOff(
-    @c_2("category")
+    @SerializedName("category")
     val category: String,
-    @c_2("lowerBound")
+    @SerializedName("lowerBound")
     val lowerBound: Float,
-    @c_2("upperBound")
+    @SerializedName("upperBound")
     val upperBound: Float
 )

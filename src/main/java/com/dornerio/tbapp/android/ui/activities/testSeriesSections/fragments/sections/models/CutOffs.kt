@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * overAll may be absent, so callers must handle null.
  */
 @Keep
 data class CutOffs(
-    @c_2("overAll")
+    @SerializedName("overAll")
     val overAll: OverAll?
 )

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * cutOffs is nullable, which is separate from an empty list.
  */
 @Keep
 data class OverAll(
-    @c_2("cutOffs")
+    @SerializedName("cutOffs")
     val cutOffs: List<CutOff>?
 )

@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.android.ui.activities.testSeriesSections.fragments.sections.models
 
 import androidx.annotation.Keep
-import bg.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The data key maps to testSeriesSectionTests; renaming the property does not change the key.
  */
 @Keep
 data class TestSeriesSectionTestsResponse(
-    @c_2("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @c_2("data")
+    @SerializedName("data")
     val testSeriesSectionTests: TestSeriesSectionTests,
-    @c_2("message")
+    @SerializedName("message")
     val message: String,
-    @c_2("success")
+    @SerializedName("success")
     val success: Boolean
 )
