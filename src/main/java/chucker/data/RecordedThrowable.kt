@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package chucker.data
 
-import e8.j
+import com.chuckerteam.chucker.internal.support.FormatUtils
 
 data class RecordedThrowable(var id: Long?, var tag: String?,
                     var date: Long?,
@@ -19,7 +21,7 @@ data class RecordedThrowable(var id: Long?, var tag: String?,
         date = System.currentTimeMillis()
         clazz = throwable.javaClass.name
         message = throwable.message
-        content = j.a.d(throwable)
+        content = FormatUtils.formatThrowable(throwable)
 
     }
 }

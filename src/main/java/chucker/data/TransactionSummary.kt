@@ -3,10 +3,9 @@
 package chucker.data
 
 import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
-import e8.j
-import e8.k
+import com.chuckerteam.chucker.internal.support.FormatUtils
+import com.chuckerteam.chucker.internal.support.FormattedUrl
 import okhttp3.HttpUrl
-import e8.b
 
 /**
  *
@@ -27,7 +26,7 @@ class TransactionSummary(var id: Long,
                          private var error: String?) {
 
     private fun formatSize(size: Long): String? {
-        return j.a.a(size, true)
+        return FormatUtils.formatByteCount(size, true)
     }
 
     val durationText: String?
@@ -38,7 +37,7 @@ class TransactionSummary(var id: Long,
         // The url is joined to a fixed scheme and host only so it can be parsed; a result that
         // fails to parse gives an empty string, just as a null url does.
         val parsedUrl: HttpUrl = HttpUrl.parse("https://www.example.com$url") ?: return ""
-        return k.f.c(parsedUrl, omitQuery).b()
+        return FormattedUrl.fromHttpUrl(parsedUrl, omitQuery).pathWithQuery
     }
 
     /**
