@@ -6,13 +6,9 @@ import com.dornerio.tbapp.models.events.EventSyncBlogPosts
 import com.dornerio.tbapp.models.misc.BlogPost
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 
-import wf0.b_2
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.g
-import sf0.k
-import sf0.w
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class SavedArticlesPresenter(
     private val context: Context,
@@ -22,7 +18,7 @@ class SavedArticlesPresenter(
     ///////////////////////////////////////////////////////////////////////////
     // UTILITY VARIABLES
     ///////////////////////////////////////////////////////////////////////////
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     ///////////////////////////////////////////////////////////////////////////
     // INITIALIZER BLOCK
@@ -54,12 +50,12 @@ class SavedArticlesPresenter(
 
     override fun hideSaveProgress() {
         repository.fetchSyncEvent()
-            .s(kg0.a_2.c())
+            .subscribeOn(Schedulers.io())
             // The sync response is stored on the io thread; only the view calls run on the main
             // thread.
             .doOnSuccess { event -> repository.applySyncResponse(context, event) }
-            .m(vf0.a_2.a())
-            .q(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { event -> onSyncSuccess(this, event) },
                 { throwable -> onSyncError(this, throwable) }
             )
@@ -73,9 +69,9 @@ class SavedArticlesPresenter(
         view.setLoading(true)
         // A new fetch is started each time, including on every swipe refresh.
         repository.getSavedArticles(context)
-            .w(kg0.a_2.c())
-            .k(vf0.a_2.a())
-            .s(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { articles -> onListLoaded(this, articles) },
                 { throwable ->
                     if (view.isActive()) {
@@ -91,7 +87,7 @@ class SavedArticlesPresenter(
     override fun stop() {
         // Disposes what is held in disposables, so callbacks tracked there stop reaching a
         // destroyed view.
-        disposables.g()
+        disposables.clear()
     }
 
     companion object {

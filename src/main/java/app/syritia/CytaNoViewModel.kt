@@ -13,6 +13,8 @@ import com.dornerio.tbapp.models.course.postCytaNoQuestions.PostCytaNoQuestionsR
 import com.dornerio.tbapp.models.course.postModuleCompletion.PostModuleCompletionResponse
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CytaNoRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 
 /**
@@ -175,8 +177,8 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         questionsResult.value = RequestResult.Loading(Unit)
         // The subscription is not kept, so it runs to the end even after the ViewModel is cleared.
         repository.postQuestionResponses(cytaNoBundle, practiceQuestions, isDailyQuest)
-            .subscribeOn(kg0.a_2.c())
-            .observeOn(vf0.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     onQuestionsSucceeded(result!!)
@@ -195,8 +197,8 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         practiceQuestions.add(cytaNoQuestion)
         questionsResult.value = RequestResult.Loading(Unit)
         repository.postPracticeResponses(practiceId,parentId,parentType,lessonId, isDailyQuest, practiceQuestions)
-            .subscribeOn(kg0.a_2.c())
-            .observeOn(vf0.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     onQuestionsSucceeded(result!!)
@@ -212,7 +214,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         moduleCompletionState.value = RequestResult.Loading(Unit)
         // On error the whole request is resubscribed up to 3 more times before onCompletionFailed
         // runs. If the repository returns null, nothing is posted and the state stays Loading.
-        repository.updateModuleCompletion(cytaNoBundle, "complete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
+        repository.updateModuleCompletion(cytaNoBundle, "complete")?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
             ?.retry(3)
             ?.subscribe(
                 { result ->
@@ -229,7 +231,7 @@ class CytaNoViewModel(context: Context, cytaNoRepo: CytaNoRepository) : ViewMode
         moduleIncompleteState.value = RequestResult.Loading(Unit)
         // Sent with "incomplete" and retried 3 times, like markModuleComplete. The result goes to
         // moduleIncompleteState, which is private.
-        repository.updateModuleCompletion(cytaNoBundle, "incomplete")?.subscribeOn(kg0.a_2.c())?.observeOn(vf0.a_2.a())
+        repository.updateModuleCompletion(cytaNoBundle, "incomplete")?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())
                 ?.retry(3)
                 ?.subscribe(
                     { result ->

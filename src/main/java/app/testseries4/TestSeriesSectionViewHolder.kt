@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.c0_2
+import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.attributes.AnalyticsEventBuilder
@@ -60,13 +60,12 @@ import com.dornerio.tbapp.models.testpromotion.TestPromoStartParams
 import com.dornerio.tbapp.models.tests.startbundles.TestQuestionsActivityBundle
 import com.dornerio.tbapp.payment.VideoDownloadViewModel
 import com.dornerio.tbapp.prefs.SavedTestStore
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import unnamed.CustomTagsBaseBinding
 import unnamed.SectionTestBaseBinding
-import sf0.m
-import sf0.q
-import sf0.s
 
 class TestSeriesSectionViewHolder(
     val context: Context,
@@ -864,9 +863,9 @@ class TestSeriesSectionViewHolder(
 
         registrar?.let { repo ->
             repo.registerForTest(test.id, contentType)
-                .s(kg0.a_2.c())
-                .m(vf0.a_2.a())
-                .q({ _ ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ ->
                     test.cta = LiveStatusConstants.REGISTERED
                     test.isRegistered = true
                     bindCta(test)
@@ -2318,7 +2317,7 @@ class TestSeriesSectionViewHolder(
                 false
             )
             // Applied to every row created by this factory.
-            c0_2.F0(binding.root, 4f)
+            ViewCompat.setElevation(binding.root, 4f)
             return TestSeriesSectionViewHolder(
                 context,
                 binding,

@@ -1,18 +1,16 @@
 package app.util3
 
-import wf0.b_2
-import wf0.c_2
-import sf0.d
-import wf0.d
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
- * Always returns the receiver; d runs only when both are non-null.
+ * Always returns the receiver; add runs only when both are non-null.
  */
-fun b_2?.attach(disposable: c_2?): b_2? {
+fun CompositeDisposable?.attach(disposable: Disposable?): CompositeDisposable? {
     return if (disposable == null) {
         this
     } else {
-        this?.d(disposable)
+        this?.add(disposable)
         this
     }
 }

@@ -24,17 +24,16 @@ import de.greenrobot.event.EventBus
 import doubt.ui.DoubtFragment
 import doubt.ui2.FeedbackEvent
 import app.goalstate.AppPreferences
-import sf0.n
-import sf0.p_2
+import io.reactivex.Single
+import io.reactivex.SingleObserver
 import addDoubt.model.CornerTransformation
 import app.image.ImageUtils
 import app.image.ToastUtils
 import app.image.UiUtils
 import app.image.setThrottledClickListener as setDebouncedClickListener
-import wf0.c_2
-import sf0.a
-import sf0.m
-import sf0.s
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ValroZoViewHolder(
     private val binding: DoubtDetailBinding,
@@ -276,7 +275,7 @@ class ValroZoViewHolder(
         // A null upvoted ignores the tap; there is no known state to toggle from.
         val isUpvoted = doubtItem.upvoted ?: return
 
-        val request: n<AppPostNetworkResponse>?
+        val request: Single<AppPostNetworkResponse>?
         val action: String
 
         // The model and views change before the request starts, so the tap shows at once;
@@ -455,8 +454,8 @@ class ValroZoViewHolder(
     }
 
     // Runs the request in the background, delivers on the main thread and reverts the local change on failure
-    private fun subscribeRequest(request: n<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, action: String) {
-        request?.s(kg0.a_2.c())?.m(vf0.a_2.a())?.a(object : p_2<AppPostNetworkResponse> {
+    private fun subscribeRequest(request: Single<AppPostNetworkResponse>?, doubtItem: DoubtItemViewType, action: String) {
+        request?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : SingleObserver<AppPostNetworkResponse> {
             // This is filled in onSubscribe (c), so onSuccess and the error path see the item this
             // request was made for.
             private var subscribedDoubtItem: DoubtItemViewType? = null
@@ -471,7 +470,7 @@ class ValroZoViewHolder(
                 handleSaveError(action, doubtItem, currentDoubtId == subscribedDoubtItem?.id)
             }
 
-            override fun onSubscribe(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 subscribedDoubtItem = doubtItem
             }
         })

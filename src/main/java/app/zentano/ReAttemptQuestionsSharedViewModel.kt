@@ -23,10 +23,9 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.CommonFeedbackRepository
 import com.dornerio.tbapp.repo.repositories.ZentaNoRepo
 import com.dornerio.tbapp.volley.VaultApi
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
-import sf0.m
-import sf0.q
-import sf0.s
 
 class ReAttemptQuestionsSharedViewModel : ViewModel() {
 
@@ -104,9 +103,9 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         // Results and errors both go to feedbackEvent as Any?, so observers must check the type to
         // tell Feedbacks from a Throwable.
         feedbackRepository.getFeedbacks(feedbackRequestParams)
-            ?.s(kg0.a_2.c())
-            ?.m(vf0.a_2.a())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { postFeedbacks(it) },
                 { postError(it) })
     }

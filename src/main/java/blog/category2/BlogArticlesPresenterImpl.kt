@@ -10,19 +10,15 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.repo.repositories.BlogPostsRepository
 import com.dornerio.tbapp.repo.repositories.SavedArticlesRepository
 
-import sf0.n
+import io.reactivex.Single
 
-import wf0.b_2
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class BlogArticlesPresenterImpl(private val context: Context, private val repository: BlogPostsRepository, private val view: BlogArticlesView) : BlogArticlesPresenter {
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     init {
         view.attachView(this)
@@ -31,11 +27,11 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
     override fun loadArticles(ttid: String?, description: String?, thumbnail: String?, skip: String, limit: String, type: String) {
         view.setLoading(true)
         repository.getBlogPosts(ttid, description, thumbnail, skip, limit, type)
-                ?.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())
-                ?.q({ blogPosts -> onArticlesLoaded(this, blogPosts) }) { throwable -> onArticlesLoadError(this, throwable) }.let {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ blogPosts -> onArticlesLoaded(this, blogPosts) }) { throwable -> onArticlesLoadError(this, throwable) }.let {
                     // The subscription is registered so that stop() can dispose of it.
-                    compositeDisposable.d(it!!)
+                    compositeDisposable.add(it!!)
                 }
     }
 
@@ -63,10 +59,10 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
 
     override fun loadMoreArticles(ttid: String?, description: String?, thumbnail: String?, skip: String, limit: String, type: String) {
         repository.getBlogPosts(ttid, description, thumbnail, skip, limit, type)
-                ?.s(kg0.a_2.c())
-                ?.m(vf0.a_2.a())
-                ?.q({ blogPosts -> onArticlesFetched(this, blogPosts) }) { throwable -> onFetchError(this, throwable) }.let {
-                    compositeDisposable.d(it!!)
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe({ blogPosts -> onArticlesFetched(this, blogPosts) }) { throwable -> onFetchError(this, throwable) }.let {
+                    compositeDisposable.add(it!!)
                 }
 
     }
@@ -92,9 +88,9 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         val localBlogPost = blogPost.clone()
         val savedArticlesRepository = SavedArticlesRepository.getInstance()
         savedArticlesRepository.saveArticle(localBlogPost)
-                .m(kg0.a_2.c())
-                .s(kg0.a_2.c())
-                .q({ questions -> ignoreQuestions(questions) }
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe({ questions -> ignoreQuestions(questions) }
                 ) { throwable -> rollbackLocalSave(localBlogPost, savedArticlesRepository, throwable) }
         // The view is told right away, before the save completes. The save result is not passed
         // back to the view.
@@ -105,9 +101,9 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         val presenter = this
         // Only the vault deletion runs; onSavedResult receives its EventBlogQuestions result.
         buildQuestionsObservable(blogPost)
-                .s(kg0.a_2.c())
-                .m(vf0.a_2.a())
-                .q({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ `object` -> onSavedResult(presenter, `object`) }, { throwable -> rollbackOfflineSave(presenter, blogPost, throwable) })
     }
 
     override fun openArticle(blogPost: BlogPost) {
@@ -121,7 +117,7 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
     override fun stop() {
         // Disposes the loads registered with the disposable. The save and remove streams are not
         // added to it.
-        compositeDisposable.g()
+        compositeDisposable.clear()
     }
 
     override fun subscribeCategory(categoryId: String) {
@@ -134,11 +130,11 @@ class BlogArticlesPresenterImpl(private val context: Context, private val reposi
         view.onCategoryUnsubscribed()
     }
 
-    fun buildSaveObservable(blogPost: BlogPost): n<Boolean> {
+    fun buildSaveObservable(blogPost: BlogPost): Single<Boolean> {
         return repository.saveBlogPost(context, blogPost)
     }
 
-    fun buildQuestionsObservable(blogPost: BlogPost): n<EventBlogQuestions> {
+    fun buildQuestionsObservable(blogPost: BlogPost): Single<EventBlogQuestions> {
         return repository.deleteFromVault(blogPost)
     }
 

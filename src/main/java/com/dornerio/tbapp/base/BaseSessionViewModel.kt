@@ -4,25 +4,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.goalstate.AppPreferences
 import com.dornerio.tbapp.repo.repositories.SessionRepo as BaseRepo
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class BaseSessionViewModel(private val baseSessionRepo: BaseRepo) : ViewModel() {
     val sessionLiveData = MutableLiveData<Any>()
 
-    private val disposables = wf0.b_2()
+    private val disposables = CompositeDisposable()
 
     fun fetchSession() {
         if(!sessionRequestInFlight && AppPreferences.getSessionToken() != "-1"){
             sessionRequestInFlight = true
-            disposables.d(baseSessionRepo.fetchSession()
-                    .s(kg0.a_2.c())
-                    .m(vf0.a_2.a())
-                    .q({
+            disposables.add(baseSessionRepo.fetchSession()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         sessionLiveData.value  = (it)
                         sessionRequestInFlight = false
                     }, {
@@ -35,7 +32,7 @@ class BaseSessionViewModel(private val baseSessionRepo: BaseRepo) : ViewModel() 
 
     override fun onCleared() {
         super.onCleared()
-        disposables.g()
+        disposables.clear()
         sessionRequestInFlight = false
     }
 

@@ -13,17 +13,14 @@ import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItem
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaScheduleItemViewType
 import com.dornerio.tbapp.models.selvoLia.schedule.SelvoLiaSectionBundle
 import com.dornerio.tbapp.repo.repositories.SelvoLiaScheduleRepo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import messages.Event2
 import app.selvolia.SelvoLiaItem
-import sf0.d
-import sf0.m
-import sf0.q
-import sf0.s
-import wf0.d
-import wf0.g
 
 /**
  * Serves schedule data through LiveData; taskState carries the loading, loaded and failure states.
@@ -39,7 +36,7 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
         MutableLiveData()
 
     var taskState: MutableLiveData<LoadState> = MutableLiveData()
-    private val disposables: wf0.b by lazy { wf0.b() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
     /**
      * Only logs failures; errors from the study-plan load are caught inside the coroutine before
      * reaching this handler.
@@ -99,9 +96,9 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
     ) {
         val filterSingle = repo.getSelvoLiaFilteredSchedule(courseId, filterId)
         filterSingle
-            ?.s(kg0.a.c())
-            ?.m(vf0.a.a())
-            ?.q(
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(
                 { courseScheduleItemViewType ->
                     courseScheduleItemViewType?.let {
                         onSelvoLiaFilteredSchedule(courseScheduleItemViewType)
@@ -110,7 +107,7 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
             ) { error ->
                 onSelvoLiaScheduleError(error)
             }
-            ?.let { disposables.d(it) }
+            ?.let { disposables.add(it) }
     }
 
     fun getSelvoLiaSchedule(
@@ -157,7 +154,7 @@ open class SelvoLiaScheduleViewModel(val resources: Resources, val repo: SelvoLi
         super.onCleared()
         // Disposes the pending filtered-schedule subscriptions so callbacks cannot arrive after
         // the ViewModel is cleared.
-        disposables.g()
+        disposables.clear()
     }
     var onFilterClicked: MutableLiveData<SubjectFilterBundle> = MutableLiveData()
     override fun onFilterClicked(isSelected: Boolean, filterId: String, courseId: String) {
