@@ -34,9 +34,6 @@ import de.greenrobot.event.EventBus
 import retrofit2.HttpException
 import app.image.AnimationUtils2
 import app.image.ToastUtils
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.m1
-import androidx.recyclerview.widget.u1
 
 class GalraVelCourseFragment : BaseFragment() {
 
@@ -301,7 +298,7 @@ class GalraVelCourseFragment : BaseFragment() {
         detail.index?.run {
             // index is converted with toInt, so a larger value is truncated before being passed
             // on.
-            binding.filterRecycler.m1(this.toInt())
+            binding.filterRecycler.scrollToPosition(this.toInt())
         }
 
         enrolledAdapter?.submitList(null)
@@ -372,7 +369,7 @@ class GalraVelCourseFragment : BaseFragment() {
         itemsAdapter?.let {
             // Targets five items before the end; with 12 items the argument is 7, and with fewer
             // than 5 items it is negative.
-            binding.enrollCourseRecycler.u1(it.itemCount - 5)
+            binding.enrollCourseRecycler.smoothScrollToPosition(it.itemCount - 5)
         }
     }
 
@@ -433,7 +430,7 @@ class GalraVelCourseFragment : BaseFragment() {
                 false
             )
             filtersLayoutManager = smoothScrollLayoutManager
-            filtersLayoutManager!!.J2(0)
+            filtersLayoutManager!!.setOrientation(0)
             binding.filterRecycler.layoutManager = filtersLayoutManager
             binding.filterRecycler.adapter = oldAdapter
             binding.filterRecycler.adapter = filtersAdapter

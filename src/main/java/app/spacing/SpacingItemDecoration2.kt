@@ -7,8 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
 import postpurchase.SyriLinHeadingViewHolder
 import app.masterclass.adapter.ViewMoreViewHolder
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.e0
 
 class SpacingItemDecoration2(context: Context) :
     RecyclerView.ItemDecoration() {
@@ -19,7 +17,7 @@ class SpacingItemDecoration2(context: Context) :
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // Views being removed or not yet bound report a negative position, so no offsets are
         // applied to them.
         if (itemPosition <= RecyclerView.NO_POSITION) return
@@ -47,7 +45,7 @@ class SpacingItemDecoration2(context: Context) :
         if(itemPosition == 0 ) outRect.top = spacing_30
         // Checked last so the final item's bottom becomes 20dp even when it is a heading or
         // view-more row; with a single item both edge rules apply.
-        if(itemPosition == state.b()-1) outRect.bottom = spacing_20
+        if(itemPosition == state.itemCount-1) outRect.bottom = spacing_20
 
     }
 

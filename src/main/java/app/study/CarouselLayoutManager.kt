@@ -2,10 +2,10 @@ package app.study
 
 import android.content.Context
 
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
 
-public class CarouselLayoutManager(context: Context) : n(context) {
+public class CarouselLayoutManager(context: Context) : LinearSmoothScroller(context) {
 
     /**
      * Each item fills the full cross-axis size of the parent instead of wrapping its content.

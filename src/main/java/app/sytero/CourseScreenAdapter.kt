@@ -16,7 +16,6 @@ import course.screen.adapter.CourseContentViewHolder
 import course.screen.adapter.CourseFeatureViewHolder
 import course.screen.adapter.CourseNameViewHolder
 import course.screen.adapter.PremiumFeatureFreeViewHolder
-import androidx.recyclerview.widget.l
 
 /**
  * Items are untyped. Each item's layout resource id serves as its view type, so onCreateViewHolder
@@ -26,7 +25,7 @@ class CourseScreenAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(CourseItem
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Any scroll-state change switches off the position-based delay for every later bind.
         // Nothing shown sets it back to true.
-        recyclerView.l(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 shouldAnimate = false
 

@@ -28,7 +28,6 @@ import com.dornerio.tbapp.models.sytero.CourseName
 import com.dornerio.tbapp.models.sytero.PremiumFeatureForFree
 import com.dornerio.tbapp.network.RequestResult
 import app.image.setThrottledClickListener
-import androidx.recyclerview.widget.J2
 
 /**
  * The screen first shows course name and content rows. Free courses that still have the animation
@@ -162,7 +161,7 @@ class CourseScreenFragment : BaseFragment() {
 
     private fun initRV() {
         mainLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        mainLayoutManager.J2(LinearLayoutManager.VERTICAL);
+        mainLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         requireView().findViewById<RecyclerView>(R.id.free_course_purchase_rv)
             .layoutManager = mainLayoutManager

@@ -23,7 +23,6 @@ import com.dornerio.tbapp.models.tb_super.SuperPitchData
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import com.dornerio.tbapp.test.R
 import com.dornerio.tbapp.resource_module.R as commonR
-import androidx.recyclerview.widget.J2
 
 class SuperPitchViewHolder(
     val binding: TestAnalysisBinding,
@@ -289,7 +288,7 @@ class SuperPitchViewHolder(
                         LinearLayoutManager.VERTICAL,
                         false
                     )
-                    this@SuperPitchViewHolder.layoutManager!!.J2(RecyclerView.VERTICAL)
+                    this@SuperPitchViewHolder.layoutManager!!.setOrientation(RecyclerView.VERTICAL)
 
                     setLayoutManager(
                         this@SuperPitchViewHolder.layoutManager

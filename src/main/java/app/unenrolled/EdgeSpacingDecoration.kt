@@ -5,8 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.general.Common
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.e0
 
 class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration() {
 
@@ -17,7 +15,7 @@ class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration(
         state: RecyclerView.State
     ) {
         // Position comes from e0 on the parent. That value is used as the adapter position here.
-        val pos = parent.e0(view)
+        val pos = parent.getChildAdapterPosition(view)
 
         // The first item gets 20dp top and side margins.
         when (pos == 0) {
@@ -39,7 +37,7 @@ class EdgeSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration(
 
         // The last item adds 20dp bottom. When there is a single item, both the first and last
         // blocks apply to it, giving 20dp on all four sides.
-        when (pos == state.b() - 1) {
+        when (pos == state.itemCount - 1) {
             true -> {
                 outRect.left = Common.dpToPx(context, 20f)
                 outRect.right = Common.dpToPx(context, 20f)

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download4.PassOfferTimers
 import app.image.UiUtils
 import com.dornerio.tbapp.models.viewType.HeadingItemViewType
-import androidx.recyclerview.widget.e0
 
 /**
  * Adds vertical gaps between similar-doubt rows, extra room under the last row, and padding around
@@ -32,7 +31,7 @@ class ValroZoItemDecoration : RecyclerView.ItemDecoration() {
         val helper = PassOfferTimers.PassOfferHelper
         // The position is -1 when the view is not bound to an adapter position, for example while
         // it is being removed, so no offsets are applied then.
-        val itemPosition = parent.e0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         if (itemPosition > -1) {
             val adapter = parent.adapter
 

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dornerio.tbapp.general.Common
-import androidx.recyclerview.widget.e0
 
 class ItemSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(
@@ -15,7 +14,7 @@ class ItemSpacingDecoration(val context: Context) : RecyclerView.ItemDecoration(
         state: RecyclerView.State
     ) {
         // Edge spacing depends only on whether the item is first.
-        val position = parent.e0(view)
+        val position = parent.getChildAdapterPosition(view)
 
         // Every item but the first gets 10dp on all sides.
         if (position > 0) {

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.F1
 import com.dornerio.tbapp.base.BaseFragment
 import com.dornerio.tbapp.models.tests.asm.CompDetail
 import com.dornerio.tbapp.models.tests.asm.customClasses.FixedPageCompQuestionDetails
@@ -286,8 +285,8 @@ class FixedPageCompFragment : BaseFragment() {
     }
 
     private fun scrollToTop() {
-        binding.recyclerViewA.layoutManager?.F1(0)
-        binding.recyclerViewB.layoutManager?.F1(0)
+        binding.recyclerViewA.layoutManager?.scrollToPosition(0)
+        binding.recyclerViewB.layoutManager?.scrollToPosition(0)
     }
 
     /**

@@ -5,14 +5,13 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.image.UiUtils
-import androidx.recyclerview.widget.e0
 
 class HorizontalItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
         // The position comes from e0 on the RecyclerView and is passed to the adapter as a
         // position.
-        val adapterPosition = parent.e0(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         val itemViewType = parent.adapter!!.getItemViewType(adapterPosition)
 
         val startPaddingNormal = UiUtils.dpToPx(5)

@@ -18,7 +18,6 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.Courses.SyriLinCoursesI
 import com.dornerio.tbapp.models.tb_super.goalpage.GoalResponseData
 import app.databinding5.ComposeBinding2
 import app.image.ThemeUtils
-import androidx.recyclerview.widget.J2
 
 /**
  * Row for the ZalteTia pitch block; in courses mode it shows a course list and a footer that
@@ -91,7 +90,7 @@ class SuperPitchViewHolder(
                 val coursesListAdapter = binding.recyclerView.adapter
                 coursesAdapter = CourseListAdapter(goalResponseData, from)
                 layoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false)
-                layoutManager!!.J2(1)
+                layoutManager!!.setOrientation(1)
                 binding.recyclerView.layoutManager = layoutManager
                 // The existing adapter is set and then overwritten on the next line, so
                 // coursesAdapter is what the list ends up using.

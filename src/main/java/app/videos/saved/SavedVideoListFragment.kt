@@ -30,7 +30,6 @@ import app.savedItems.ui.SavedItemsSpacingDecoration
 import norrario.viewmodel.SavedItemsSharedViewModel
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as debounceClick
-import androidx.recyclerview.widget.j2
 
 class SavedVideoListFragment : BaseFragment() {
     private lateinit var binding: SavedItemsBinding
@@ -62,7 +61,7 @@ class SavedVideoListFragment : BaseFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 
-                val lastVisibleItemPosition = layoutManager.j2()
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                 // Paging starts only once the last loaded row is fully on screen and no page
                 // request is pending. Items is empty until the first success, so an empty list

@@ -12,11 +12,6 @@ import com.dornerio.tbapp.base.utils.StartSnapHelper
 import com.dornerio.tbapp.models.selvoLia.announcements.AnnouncementsList
 import com.dornerio.tbapp.ui.R
 import app.databinding5.AnnouncementsLayoutBinding
-import androidx.recyclerview.widget.J2
-import androidx.recyclerview.widget.i2
-import androidx.recyclerview.widget.b
-import androidx.recyclerview.widget.h
-import androidx.recyclerview.widget.l
 
 /**
  * Shows a horizontally snapping strip of announcements with one circle indicator per item; the
@@ -66,7 +61,7 @@ class AnnouncementsViewHolder(
         scrollListenerAdded = true
 
         // The listener is registered once; later binds only update the size and position it reads.
-        binding.announcementsRv.l(object : RecyclerView.OnScrollListener() {
+        binding.announcementsRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
             }
@@ -75,7 +70,7 @@ class AnnouncementsViewHolder(
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {} else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {} else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     // Once scrolling stops, move the page indicator to the current announcement
-                    val current = smoothScrollLayoutManager!!.i2()
+                    val current = smoothScrollLayoutManager!!.findFirstVisibleItemPosition()
 
                     // Indicators only change once scrolling stops; oldPosition is reset on each
                     // bind and tracks the last shown position.
@@ -86,7 +81,7 @@ class AnnouncementsViewHolder(
                         // When the stop lands on the second-to-last item again, the highlight is
                         // pushed one step forward, e.g. with 5 items a stop at 3 lights circle 4.
                         if (current == scrollListSize - 2) {
-                            val position = smoothScrollLayoutManager!!.i2()
+                            val position = smoothScrollLayoutManager!!.findFirstVisibleItemPosition()
                             oldPosition = position + 1
                             showPosition(position, oldPosition)
                         }
@@ -130,14 +125,14 @@ class AnnouncementsViewHolder(
             val linearLayoutManager = binding.announcementsRv.adapter
             announcementsAdapter = AnnouncementsAdapter(itemView.context, maxReadMoreLength, viewModel)
             smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.announcementsRv.context, RecyclerView.HORIZONTAL, false)
-            smoothScrollLayoutManager!!.J2(0)
+            smoothScrollLayoutManager!!.setOrientation(0)
             binding.announcementsRv.layoutManager = smoothScrollLayoutManager
             // The previous adapter is set back here and then replaced by announcementsAdapter
             // below, after the decorator and snap helper are attached.
             binding.announcementsRv.adapter = linearLayoutManager
-            binding.announcementsRv.h(announcementsItemDecorator)
+            binding.announcementsRv.addItemDecoration(announcementsItemDecorator)
             val startSnapHelper = StartSnapHelper()
-            startSnapHelper.b(binding.announcementsRv)
+            startSnapHelper.attachToRecyclerView(binding.announcementsRv)
             binding.announcementsRv.adapter = announcementsAdapter
         }
         // The cast throws if announcements is not an ArrayList at runtime.
