@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
-import androidx.drawerlayout.widget.K
-import androidx.drawerlayout.widget.d
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.databinding4.AbstractTestAnalysisBinding
@@ -226,10 +224,10 @@ class TestAnalysisSolutionsFragment : BaseFragment() {
      */
     private fun onDrawerToggleClicked(view: View) {
         if (isMenuOpen) {
-            binding.drawerLayout.d(GravityCompat.END)
+            binding.drawerLayout.closeDrawer(GravityCompat.END)
             isMenuOpen = false
         } else {
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.openDrawer(GravityCompat.END)
             isMenuOpen = true
         }
     }

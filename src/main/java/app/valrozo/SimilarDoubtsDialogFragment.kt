@@ -29,15 +29,6 @@ import com.dornerio.tbapp.network.RequestResult
 import de.greenrobot.event.EventBus
 import dramevo.SimilarDoubtsFragment
 import android.content.DialogInterface
-import androidx.fragment.app.m
-import androidx.fragment.app.c
-import androidx.fragment.app.h
-import androidx.fragment.app.j
-import androidx.fragment.app.v
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.S
-import androidx.fragment.app.W0
-import androidx.fragment.app.n0
 
 /**
  * A full-screen bottom-sheet dialog that lists similar doubts, opens their details in child
@@ -77,10 +68,10 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
                 // The back stack holds the list entry and, when one is open, a detail entry on
                 // top. Back pops the detail and clears its header views; with only the list left
                 // it closes the dialog.
-                if (childFragmentManager.n0() > 1) {
+                if (childFragmentManager.backStackEntryCount > 1) {
                     hideViews()
                     valroZoViewModel.fragmentName.value = ""
-                    childFragmentManager.W0()
+                    childFragmentManager.popBackStack()
                 } else {
                     // The action recorded here is the click text sent with the close analytics in
                     // onDismiss.
@@ -169,11 +160,11 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
     fun showDetailFragment(fragment: Fragment?) {
         fragment?.let {
             childFragmentManager
-                .m()
-                .v(com.dornerio.tbapp.resource_module.R.anim.slide_in_right, com.dornerio.tbapp.resource_module.R.anim.slide_out_left)
-                .c(R.id.similar_doubt_container, it, "SimilarDoubtsQuestionDetail")
-                .h("SimilarDoubtsQuestionDetail")
-                .j()
+                .beginTransaction()
+                .setCustomAnimations(com.dornerio.tbapp.resource_module.R.anim.slide_in_right, com.dornerio.tbapp.resource_module.R.anim.slide_out_left)
+                .add(R.id.similar_doubt_container, it, "SimilarDoubtsQuestionDetail")
+                .addToBackStack("SimilarDoubtsQuestionDetail")
+                .commit()
 
             // An item that has not been reviewed shows the review prompt; a reviewed one shows the
             // done button instead.
@@ -223,10 +214,10 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
     private fun addQuestionFragment() {
         val fragment = SimilarDoubtsFragment.newInstance()
         childFragmentManager
-            .m()
-            .c(R.id.similar_doubt_container, fragment, "SimilarDoubtsQuestionFragment")
-            .h("SimilarDoubtsQuestionFragment")
-            .j()
+            .beginTransaction()
+            .add(R.id.similar_doubt_container, fragment, "SimilarDoubtsQuestionFragment")
+            .addToBackStack("SimilarDoubtsQuestionFragment")
+            .commit()
     }
 
     private fun setupClickListeners() {
@@ -242,7 +233,7 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
     }
 
     private fun registerListeners() {
-        behavior.S(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     // Swiping the sheet hidden dismisses the dialog. With no action recorded, this
@@ -259,7 +250,7 @@ class SimilarDoubtsDialogFragment : DialogFragment() {
 
     private fun setupBehavior() {
         behavior = BottomSheetBehavior.from(binding.similarDoubtsBottom)
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun onCrossClicked(view: View){

@@ -22,7 +22,6 @@ import com.dornerio.tbapp.payment.BasePaymentActivity
 import com.dornerio.tbapp.payment.PaymentModule
 import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
 import java.lang.ref.WeakReference
-import androidx.fragment.app.G0
 
 /**
  * Start app navigation for module provided navigator.
@@ -62,7 +61,7 @@ internal suspend fun PaymentValtaRaJob() {
                             if (activity != null) {
                                 if (activity is BasePaymentActivity) {
                                     if (!activity.isFinishing) {
-                                        if (activity.supportFragmentManager != null && !activity.supportFragmentManager.G0()) {
+                                        if (activity.supportFragmentManager != null && !activity.supportFragmentManager.isStateSaved) {
                                             TestLauncher.getPendingHandler()!!.show(activity.supportFragmentManager, tag)
                                         }
                                     }

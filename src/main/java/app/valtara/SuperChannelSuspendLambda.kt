@@ -29,7 +29,6 @@ import com.dornerio.tbapp.tb_super.postPurchase.GalraVelActivity
 import com.dornerio.tbapp.tb_super.ui.course.miveRo.DalteViaActivity
 import com.dornerio.tbapp.tb_super.ui.fragments.courses.allCourses.AllCoursesActivity
 import de.greenrobot.event.EventBus
-import androidx.fragment.app.G0
 
 // Routes each (context, params) pair received on the super module channel to the matching screen.
 internal suspend fun runSuperChannelSuspendLambda() {
@@ -69,9 +68,9 @@ internal suspend fun runSuperChannelSuspendLambda() {
                             (weakContext as? Context)?.let { w ->
                                 if (w is BaseActivity) {
                                     // Showing a dialog on a finishing activity, or after the
-                                    // fragment manager has saved state (checked through G0), can
+                                    // fragment manager has saved state (checked through isStateSaved), can
                                     // throw, so both are checked before show.
-                                    if (!w.isFinishing() && w.getSupportFragmentManager() != null && !w.getSupportFragmentManager().G0()) {
+                                    if (!w.isFinishing() && w.getSupportFragmentManager() != null && !w.getSupportFragmentManager().isStateSaved) {
                                         start.show(
                                             w.getSupportFragmentManager(),
                                             "RequestCallbackFragment"
@@ -101,7 +100,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                             if (w is BaseActivity) {
                                 // Same guard as for the callback sheet; a context that is not a
                                 // BaseActivity gets no sheet.
-                                if (!w.isFinishing() && w.getSupportFragmentManager() != null && !w.getSupportFragmentManager().G0()) {
+                                if (!w.isFinishing() && w.getSupportFragmentManager() != null && !w.getSupportFragmentManager().isStateSaved) {
                                     start2.show(
                                         w.getSupportFragmentManager(),
                                         "RequestACallSuccessFragment"

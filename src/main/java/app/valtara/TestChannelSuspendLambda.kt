@@ -30,7 +30,6 @@ import com.dornerio.tbapp.models.tests.TestPromotionBundleWithNextActivityLayout
 import com.dornerio.tbapp.select.velviRa.VelviRaActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import java.lang.ref.WeakReference
-import androidx.fragment.app.G0
 
 // Routes each (context, params) pair received on the test module channel to the matching screen.
 internal suspend fun runTestChannelSuspendLambda() {
@@ -119,7 +118,7 @@ internal suspend fun runTestChannelSuspendLambda() {
                             // The dialog is shown only on a live BaseActivity whose fragment
                             // manager has not saved state, since show would otherwise throw.
                             if (context is BaseActivity && !context.isFinishing && context.supportFragmentManager != null) {
-                                if (!context.supportFragmentManager.G0()) {
+                                if (!context.supportFragmentManager.isStateSaved) {
                                     dialog.show(
                                         context.supportFragmentManager,
                                         "NextActivitiesScheduleDialogFragment"
@@ -241,7 +240,7 @@ internal suspend fun runTestChannelSuspendLambda() {
                     val context = WeakReference(weakContext as Context).get()
                     if (context != null) {
                         if (context is BaseActivity && !context.isFinishing && context.supportFragmentManager != null) {
-                            if (!context.supportFragmentManager.G0()) {
+                            if (!context.supportFragmentManager.isStateSaved) {
                                 start.show(context.supportFragmentManager, "questions_left_dialog")
                             }
                         }

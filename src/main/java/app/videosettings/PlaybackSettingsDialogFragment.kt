@@ -14,8 +14,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.video_module.LiveStreamPlayer
 import com.dornerio.video_module.R
 import com.dornerio.video_module.videoSettings.VideoSettingsBundle
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.x0
 
 class PlaybackSettingsDialogFragment : BottomSheetDialogFragment() {
     private var listener: VideoSettingsListener? = null
@@ -53,9 +51,9 @@ class PlaybackSettingsDialogFragment : BottomSheetDialogFragment() {
             dialog.findViewById<FrameLayout>(com.intercom.input.gallery.R.id.design_bottom_sheet)
         // !! throws if the dialog holds no design_bottom_sheet view.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Expands the sheet and passes 0 to x0, mirroring the list dialog.
-        behavior.x0(0)
+        behavior.setPeekHeight(0)
     }
 
     fun setListener(videoSettingsListener: VideoSettingsListener) {

@@ -13,8 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.video_module.LiveStreamPlayer
 import com.dornerio.video_module.R
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.x0
 
 class VideoSettingsListDialogFragment : BottomSheetDialogFragment() {
 
@@ -63,8 +61,8 @@ class VideoSettingsListDialogFragment : BottomSheetDialogFragment() {
         val dialog = dialog as BottomSheetDialog
         val bottomSheet = dialog.findViewById<FrameLayout>(com.intercom.input.gallery.R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.x0(0)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setPeekHeight(0)
     }
 
     fun buildOptions(

@@ -27,8 +27,6 @@ import com.dornerio.tbapp.base_tb_super.R
 import com.dornerio.tbapp.models.tb_super.courses.DalteViaLanguage
 import course.language.ChangeCourseLanguageViewModel
 import dalteVia.usecase.GetDalteViaLanguages
-import com.google.android.material.bottomsheet.B0
-import com.google.android.material.bottomsheet.x0
 
 class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
 
@@ -108,8 +106,8 @@ class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
             val d = bottomSheet.dialog as BottomSheetDialog
             val bottomSheetInternal = d.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
             val behaviour = BottomSheetBehavior.from(bottomSheetInternal!!)
-            behaviour.B0(BottomSheetBehavior.STATE_EXPANDED)
-            behaviour.x0(bottomSheetInternal.height)
+            behaviour.setState(BottomSheetBehavior.STATE_EXPANDED)
+            behaviour.setPeekHeight(bottomSheetInternal.height)
             bottomSheetInternal.setBackgroundResource(android.R.color.transparent)
         }
     }

@@ -12,9 +12,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.K
-import androidx.drawerlayout.widget.d
-import androidx.fragment.app.V
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
@@ -24,16 +21,6 @@ import analytics.attributes.InvoiceDetail
 import chooselanguage.ChooseLanguageSheet
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.N
-import com.skydoves.balloon.S0
-import com.skydoves.balloon.W0
-import com.skydoves.balloon.X
-import com.skydoves.balloon.Y0
-import com.skydoves.balloon.a
-import com.skydoves.balloon.a1
-import com.skydoves.balloon.h1
-import com.skydoves.balloon.i1
-import com.skydoves.balloon.l1
 import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.analytics.analytics_events.QuestionSolutionVisitedEvent
@@ -68,7 +55,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import livedata.LiveDataUtils
-import ng0.c
 import app.goalstate.AppPreferences
 import reportquestion.ui.ReportQuestionDialogFragment
 import retrofit2.HttpException
@@ -367,10 +353,10 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
         binding.headerView.drawerButton.setOnClickListener {
             if (filterDrawerOpen) {
-                binding.drawerLayout.d(GravityCompat.END)
+                binding.drawerLayout.closeDrawer(GravityCompat.END)
                 filterDrawerOpen = false
             } else {
-                binding.drawerLayout.K(GravityCompat.END)
+                binding.drawerLayout.openDrawer(GravityCompat.END)
                 filterDrawerOpen = true
             }
         }
@@ -720,7 +706,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
      * between onStart and onStop.
      */
     fun onEventMainThread(event: kotlin.Pair<String, String>) {
-        changeLanguage(event.c())
+        changeLanguage(event.first)
     }
 
     private fun notifyPageChanged(position: Int) {
@@ -729,7 +715,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
     private fun openQuestionDrawer(questionId: String) {
         scrollToQuestion(questionId)
-        binding.drawerLayout.d(GravityCompat.END)
+        binding.drawerLayout.closeDrawer(GravityCompat.END)
     }
 
     private fun updateCurrentQuestion() {
@@ -1271,16 +1257,16 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
             key < 3
         ) {
             val builder = Balloon.Builder(requireContext()).apply {
-                h1(R.layout.tooltip_quiz_saved_tooltip)
-                Y0(6)
-                S0(R.color.blue_60)
-                W0(0.9f)
-                l1(true)
+                setLayout(R.layout.tooltip_quiz_saved_tooltip)
+                setPadding(6)
+                setArrowColorResource(R.color.blue_60)
+                setArrowPosition(0.9f)
+                setDismissWhenClicked(true)
                 setBalloonAnimation(BalloonAnimation.FADE)
-                i1(V())
-                a1(R.color.blue_60)
+                setLifecycleOwner(viewLifecycleOwner)
+                setBackgroundColorResource(R.color.blue_60)
             }
-            balloon = builder.a()
+            balloon = builder.build()
             binding.tabsContainer?.let {
                 BalloonUtils.showBelow(
                     it,
@@ -1290,8 +1276,8 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
                 )
             }
 
-            balloon.X().findViewById<CardView>(R.id.gotItBtn2).setOnClickListener {
-                balloon.N()
+            balloon.getContentView().findViewById<CardView>(R.id.gotItBtn2).setOnClickListener {
+                balloon.dismiss()
             }
         }
     }

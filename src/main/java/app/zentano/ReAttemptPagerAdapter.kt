@@ -2,7 +2,7 @@ package app.zentano
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.w_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.dornerio.tbapp.base_question.QuestionPageJsBridge
 import com.dornerio.tbapp.base_question.ReattemptJsBridge
 import com.dornerio.tbapp.models.tests.zentaNo.ZentaNoData
@@ -17,7 +17,7 @@ class ReAttemptPagerAdapter(
         private val testQuestionsPage: QuestionPageJsBridge,
         private val reattemptTestQuestionPage: ReattemptJsBridge,
         private val data: ZentaNoData,
-) : w_2(fragmentManager) {
+) : FragmentStatePagerAdapter(fragmentManager) {
 
     override fun getCount() = pageCount
 

@@ -38,7 +38,6 @@ import asm.resume.AsmResumeConfirmDialog
 import dramero.ASMTestDrameRoDialogFragment
 import chooselanguage.ChooseLanguageSheet
 import messages.MessageHelper
-import ng0.s_2
 import reportquestion.ui.ReportQuestionDialogFragment
 import testsummary.TestSectionsSummaryDialog
 
@@ -46,13 +45,6 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 import de.greenrobot.event.EventBus
-import com.google.android.material.tabs.d
-import com.google.android.material.tabs.g
-import com.google.android.material.tabs.p
-import com.google.android.material.tabs.s
-import com.google.android.material.tabs.a
-import com.google.android.material.tabs.h
-import androidx.drawerlayout.widget.K
 
 class AsmTestFragment : BaseFragment() {
     lateinit var binding: TestAnalysisBindingBase
@@ -157,11 +149,11 @@ class AsmTestFragment : BaseFragment() {
         )
         // On selection, instruction tabs show the themed info icon and the language icon; question
         // tabs hide the language icon.
-        binding.tabLayout.d(object : TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                binding.viewPager.setCurrentItem(tab.g(), false)
-                if (sharedViewModel.viewPagerFragments[tab.g()].isInstructionFragment) {
-                    tab.p(
+                binding.viewPager.setCurrentItem(tab.position, false)
+                if (sharedViewModel.viewPagerFragments[tab.position].isInstructionFragment) {
+                    tab.setIcon(
                         ThemeUtils.resolveAttribute(
                             requireContext(),
                             com.dornerio.tbapp.resource_module.R.attr.ic_info_20dp
@@ -175,8 +167,8 @@ class AsmTestFragment : BaseFragment() {
 
             // Leaving an instructions tab resumes the test if it is not active yet.
             override fun onTabUnselected(tab: TabLayout.Tab) {
-                if (sharedViewModel.viewPagerFragments[tab.g()].isInstructionFragment) {
-                    tab.p(com.dornerio.tbapp.resource_module.R.drawable.ic_grey_info_20dp)
+                if (sharedViewModel.viewPagerFragments[tab.position].isInstructionFragment) {
+                    tab.setIcon(com.dornerio.tbapp.resource_module.R.drawable.ic_grey_info_20dp)
                     if (!sharedViewModel.isTestActive) {
                         sharedViewModel.resumeTest()
                     }
@@ -190,7 +182,7 @@ class AsmTestFragment : BaseFragment() {
                 binding.tabLayout, binding.viewPager
         ) { tab, position ->
             configureTab(tab, position)
-        }.a()
+        }.attach()
         // Stores the section number of the last page; this requires at least one page, otherwise
         // the index is -1 and throws.
         sharedViewModel.currentSection =
@@ -205,13 +197,13 @@ class AsmTestFragment : BaseFragment() {
         position: Int
     ) {
         if (sharedViewModel.viewPagerFragments[position].tabTitle.isEmpty()) {
-            tab.p(com.dornerio.tbapp.resource_module.R.drawable.ic_grey_info_20dp)
+            tab.setIcon(com.dornerio.tbapp.resource_module.R.drawable.ic_grey_info_20dp)
             // Tabs are clickable only in timed tests, so untimed sectional tests cannot jump
             // between sections by tapping.
-            tab.h.setClickable(isTimedTest)
+            tab.view.setClickable(isTimedTest)
         } else {
-            tab.s(sharedViewModel.viewPagerFragments[position].tabTitle)
-            tab.h.setClickable(isTimedTest)
+            tab.setText(sharedViewModel.viewPagerFragments[position].tabTitle)
+            tab.view.setClickable(isTimedTest)
         }
     }
 
@@ -593,7 +585,7 @@ class AsmTestFragment : BaseFragment() {
         }
         setDebouncedClickListener(binding.toolbarLayout.navIv) {
             sharedViewModel.currentSectionLiveData.value = currentSectionNumber
-            binding.drawerLayout.K(GravityCompat.END)
+            binding.drawerLayout.openDrawer(GravityCompat.END)
         }
         setDebouncedClickListener(binding.toolbarLayout.submitSectionTv) {
             // When neither timed nor sectional, submitting is blocked with a hint to wait.
@@ -743,7 +735,7 @@ class AsmTestFragment : BaseFragment() {
     }
 
     // EventBus callback; applies the selected language
-    fun onEventMainThread(data: s_2<String, String>) {
+    fun onEventMainThread(data: kotlin.Pair<String, String>) {
         sharedViewModel.language = data.first
         sharedViewModel.loadInstructions(data.first)
     }

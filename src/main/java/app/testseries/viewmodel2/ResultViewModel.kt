@@ -1,7 +1,7 @@
 package app.testseries.viewmodel2
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import app.course.helpers.LiveEvent
 import com.dornerio.tbapp.network.RequestResult
 
@@ -10,11 +10,11 @@ import com.dornerio.tbapp.network.RequestResult
  * holder.
  */
 class ResultViewModel: ViewModel() {
-    var response = g0_2<RequestResult<Any>>()
+    var response = MutableLiveData<RequestResult<Any>>()
         private set
     var event = LiveEvent<Any>()
         private set
 
     /** The request results under the name the test series screen writes them. */
-    val sectionsLiveData: g0_2<RequestResult<Any>> get() = response
+    val sectionsLiveData: MutableLiveData<RequestResult<Any>> get() = response
 }

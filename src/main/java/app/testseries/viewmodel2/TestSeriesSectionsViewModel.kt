@@ -1,7 +1,7 @@
 package app.testseries.viewmodel2
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
 import androidx.lifecycle.viewModelScope
 import app.goalstate.CouponCache
 import app.repo.obredex.SuperCommonRepo
@@ -19,16 +19,16 @@ class TestSeriesSectionsViewModel(
 
     val sessionCounter = SuperCommonRepo()
 
-    var sectionsLiveData: g0_2<RequestResult<Any>> =
-        g0_2()
+    var sectionsLiveData: MutableLiveData<RequestResult<Any>> =
+        MutableLiveData()
         private set
 
-    var unenrollLiveData: g0_2<RequestResult<Any>> =
-        g0_2()
+    var unenrollLiveData: MutableLiveData<RequestResult<Any>> =
+        MutableLiveData()
         private set
 
-    var enrollLiveData: g0_2<RequestResult<Any>> =
-        g0_2()
+    var enrollLiveData: MutableLiveData<RequestResult<Any>> =
+        MutableLiveData()
         private set
 
     /**

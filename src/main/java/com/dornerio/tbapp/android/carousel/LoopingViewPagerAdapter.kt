@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.a
 import app.goalstate.AppPreferences
 import analytics.attributes.ProfileDetails
 import analytics.attributes.UserProfile
@@ -53,7 +52,7 @@ class LoopingViewPagerAdapter(
 
     init {
         // Registers for lifecycle callbacks so that the destroy event cancels the countdown.
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 
     override fun a(convertView: View, listPosition: Int, viewType: Int) {

@@ -11,9 +11,6 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.analytics.analytics_events.EventParam
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.image.UiUtils
-import androidx.fragment.app.m
-import androidx.fragment.app.l
-import androidx.fragment.app.t
 
 class ChangeLanguageActivity : BaseActivity() {
 
@@ -57,12 +54,12 @@ class ChangeLanguageActivity : BaseActivity() {
     }
 
     private fun initFragment() {
-        supportFragmentManager.m()
-            .t(
+        supportFragmentManager.beginTransaction()
+            .replace(
                 R.id.change_language_activity_container,
                 ChangeLanguageFragment.newInstance()
             )
-            .l()
+            .commitAllowingStateLoss()
     }
 
     override fun onBackPressed() {

@@ -1,13 +1,13 @@
 package com.dornerio.tbapp.android.courseScreen
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Shared back handler, an object so no per-call allocation; delegates to the activity's back
  * behaviour.
  */
-internal object ActionBarBackHandler : (e_2) -> Unit {
-    override fun invoke(activity: e_2) {
+internal object ActionBarBackHandler : (AppCompatActivity) -> Unit {
+    override fun invoke(activity: AppCompatActivity) {
         activity.onBackPressed()
     }
 }

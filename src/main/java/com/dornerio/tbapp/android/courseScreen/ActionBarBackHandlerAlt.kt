@@ -1,12 +1,12 @@
 package com.dornerio.tbapp.android.courseScreen
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Same behaviour as ActionBarBackHandler, a separate instance for a distinct function type use.
  */
-internal object ActionBarBackHandlerAlt : (e_2) -> Unit {
-    override fun invoke(activity: e_2) {
+internal object ActionBarBackHandlerAlt : (AppCompatActivity) -> Unit {
+    override fun invoke(activity: AppCompatActivity) {
         activity.onBackPressed()
     }
 }

@@ -18,8 +18,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.W0
-import androidx.fragment.app.k
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dornerio.tbapp.exam_pages.R
@@ -101,7 +99,7 @@ class ImportantLinksBottomSheetDialogFragment : BottomSheetDialogFragment() {
                                 onItemSelected = {
                                     viewModel.onChildPageSelected(it)
                                     dismissAllowingStateLoss()
-                                    parentFragmentManager.W0()
+                                    parentFragmentManager.popBackStack()
                                 }
                             )
 
@@ -121,7 +119,7 @@ class ImportantLinksBottomSheetDialogFragment : BottomSheetDialogFragment() {
         try {
             val ft = manager.beginTransaction()
             ft.add(this, tag)
-            ft.k()
+            ft.commitAllowingStateLoss()
         } catch (ise: IllegalStateException) {
             // Showing after the state was saved is silently skipped
         }

@@ -4,9 +4,6 @@ import android.os.Bundle
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import app.sytero.CourseScreenFragment as CourseScreenAnimationFragment
-import androidx.fragment.app.m
-import androidx.fragment.app.l
-import androidx.fragment.app.t
 
 class SyteRoActivity : BaseActivity() {
 
@@ -19,7 +16,7 @@ class SyteRoActivity : BaseActivity() {
         // recreation, since the restored manager already holds it. Extras must be non-null or this
         // throws.
         if (savedInstanceState == null) {
-            supportFragmentManager.m().t(R.id.container, CourseScreenAnimationFragment.newInstance(extras!!)).l()
+            supportFragmentManager.beginTransaction().replace(R.id.container, CourseScreenAnimationFragment.newInstance(extras!!)).commitAllowingStateLoss()
         }
     }
     // endregion

@@ -10,9 +10,6 @@ import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.ui.activities.BaseActivity
 import course.modulelist.CourseResourceFragment
 import app.image.UiUtils
-import androidx.fragment.app.m
-import androidx.fragment.app.j
-import androidx.fragment.app.u
 
 class CourseResourceActivity : BaseActivity() {
     private var binding: FragmentHostBinding? = null
@@ -58,10 +55,10 @@ class CourseResourceActivity : BaseActivity() {
         // Without extras no fragment is added and the container stays empty.
         intent.extras?.let {
             val fragment = CourseResourceFragment.newInstance(it)
-            supportFragmentManager.m()
-                .u(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.container, fragment, ""
-                ).j()
+                ).commit()
         }
     }
 

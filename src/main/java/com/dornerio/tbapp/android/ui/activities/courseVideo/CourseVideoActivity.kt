@@ -38,10 +38,6 @@ import app.goalstate.AppPreferences
 import app.common.PaymentSuccessVideoSelect
 import solvavio.PrinoVexViewModel
 import de.greenrobot.event.EventBus
-import androidx.fragment.app.m
-import androidx.fragment.app.u
-import androidx.fragment.app.l
-import androidx.fragment.app.g0
 
 class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardHeightListener {
 
@@ -88,13 +84,13 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
             videoFragment = CourseVideoFragment.newInstance(extras)
             videoFragment?.let {
                 this.supportFragmentManager
-                        .m()
-                        .u(R.id.course_video_activity_fl, it, "CourseVideoFragment")
-                        .l()
+                        .beginTransaction()
+                        .replace(R.id.course_video_activity_fl, it, "CourseVideoFragment")
+                        .commitAllowingStateLoss()
             }
         } else {
             videoFragment = supportFragmentManager
-                    .g0("CourseVideoFragment") as CourseVideoFragment?
+                    .findFragmentByTag("CourseVideoFragment") as CourseVideoFragment?
         }
     }
 
@@ -384,7 +380,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         // The position saved in onSaveInstanceState under "VideoActivity.POSITION" is passed back
         // to the fragment. A missing key reads as 0.
         if (videoFragment == null) {
-            videoFragment = supportFragmentManager.g0("CourseVideoFragment") as CourseVideoFragment?
+            videoFragment = supportFragmentManager.findFragmentByTag("CourseVideoFragment") as CourseVideoFragment?
         }
         videoFragment?.setPlaybackTimestamp(savedInstanceState.getLong("VideoActivity.POSITION"))
     }
