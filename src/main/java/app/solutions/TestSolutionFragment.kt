@@ -32,9 +32,7 @@ import com.dornerio.tbapp.pyp_submodule.pdfviewer.PreviousYearPaperPDFActivity
 import com.dornerio.tbapp.test.solutions.reattemptScreen.QuestionsReattemptActivity
 import com.dornerio.tbapp.ui.R
 import de.greenrobot.event.EventBus
-import fi0.c
-import fi0.h
-import ng0.c
+import retrofit2.HttpException
 
 class TestSolutionFragment : BaseFragment() {
 
@@ -138,11 +136,11 @@ class TestSolutionFragment : BaseFragment() {
     }
 
     /**
-     * Takes the language from the event's c() value. The old list is cleared and the view model is
+     * Takes the language from the event's first value. The old list is cleared and the view model is
      * marked for refresh before the refetch, so rows in the previous language are not shown.
      */
-    fun onEventMainThread(event: ng0.s<String, String>) {
-        language = event.c()
+    fun onEventMainThread(event: Pair<String, String>) {
+        language = event.first
         // Clearing first drops the rows in the old language right away instead of waiting for the
         // new result.
         adapter.submitList(null)
@@ -636,11 +634,11 @@ class TestSolutionFragment : BaseFragment() {
             // Only this exception type carries a response to read. For any other error, or when
             // the response is absent, errorCode stays unset. Inside the branch a missing response
             // gives -1.
-            if (throwable is fi0.j) {
-                errorCode = throwable.c()?.h()?.code() ?: -1
+            if (throwable is HttpException) {
+                errorCode = throwable.response()?.raw()?.code() ?: -1
                 // With no response or URL the chain yields null, and toString() turns that into
                 // the text "null" rather than throwing.
-                api = throwable.c()?.h()?.request()?.url()?.url().toString()
+                api = throwable.response()?.raw()?.request()?.url()?.url().toString()
             }
 
             postErrorEvent(this, throwable)

@@ -6,7 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.b
 
 object TestModule {
 
@@ -32,7 +31,7 @@ object TestModule {
     fun sendTestChannelData(testChannelData: Pair<Any?, Any?>) {
         // A fresh scope is created per call, so sends are not tied to any lifecycle and pile up
         // suspended while no one receives.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             testChannel.send(testChannelData)
         }
     }

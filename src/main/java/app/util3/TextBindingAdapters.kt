@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import t2.b_2
+import androidx.core.text.HtmlCompat
 
 fun TextView.applyTextStyle(
     ctx: Context,
@@ -25,5 +25,5 @@ fun TextView.applyTextStyle(
 }
 
 fun TextView.setHtmlText(htmlData: String) {
-    text = b_2.a(htmlData, 0)
+    text = HtmlCompat.fromHtml(htmlData, 0)
 }

@@ -18,9 +18,11 @@ import app.videosettings.VideoSettingsListener
 import app.goalstate.AppPreferences
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.o1_2
-import com.google.android.exoplayer2.drm.l_2
+import com.google.android.exoplayer2.RenderersFactory
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.R.id.exo_ffwd
@@ -41,9 +43,6 @@ import com.dornerio.video_module.videoPlayer.OnPlayerTouchEvent
 import com.dornerio.video_module.videoPlayer.OnVideoBackPressEvent
 import com.dornerio.video_module.videoPlayer.VideoPlayerData
 import com.dornerio.video_module.videoSettings.VideoSettingsBundle
-import da.b_2
-import da.h0_2
-import db.c0_2
 import de.greenrobot.event.EventBus
 import app.image.UiUtils
 import app.image.setThrottledClickListener as setDebouncedClickListener
@@ -73,7 +72,7 @@ class PlayerViewController(
     private var playbackController: LiveStreamPlayer
     private var savedStartIndex: Int? = null
     private var savedPositionMs: Long? = null
-    private var savedPlaybackParameters: o1_2? = null
+    private var savedPlaybackParameters: PlaybackParameters? = null
     private var availableQualities: ArrayList<Int>? = null
     private var playbackSpeed = LiveStreamPlayer.SPEED_NORMAL
     private var selectedResolution = -1
@@ -396,9 +395,9 @@ class PlayerViewController(
     }
 
     fun initPlayer(
-        renderersFactory: h0_2,
-        drmSessionManager: l_2,
-        mediaSourceFactory: c0_2?,
+        renderersFactory: RenderersFactory,
+        drmSessionManager: DrmSessionManager,
+        mediaSourceFactory: MediaSource?,
         startPositionMs: Long,
         drmCallback: View?
     ) {

@@ -17,8 +17,6 @@ import com.dornerio.tbapp.analytics.analytics_events.PypAnalyticsEvent
 import com.dornerio.tbapp.models.students.StudentTarget
 import com.dornerio.tbapp.pyp_submodule.IndividualYearWisePaperActivity
 import com.dornerio.tbapp.resource_module.R
-import com.bumptech.glide.request.X
-import com.bumptech.glide.request.k
 
 class EnrolledExamViewHolder(
     private val context: Context,
@@ -83,8 +81,8 @@ class EnrolledExamViewHolder(
         Glide.with(itemView)
             .load("https:${studentTarget.logo}")
             .apply(
-                RequestOptions().X(R.drawable.default_logo_exam)
-                    .k(R.drawable.default_logo_exam)
+                RequestOptions().placeholder(R.drawable.default_logo_exam)
+                    .error(R.drawable.default_logo_exam)
             )
             .into(binding.examLogo)
         applyBackground(studentTarget)

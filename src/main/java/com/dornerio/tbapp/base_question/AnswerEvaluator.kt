@@ -11,9 +11,6 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.R
-import com.google.android.material.snackbar.g0
-import com.google.android.material.snackbar.s
 import com.dornerio.tbapp.models.misc.Questions
 import com.dornerio.tbapp.models.misc.TestQuizPracticeUtils
 import com.dornerio.tbapp.models.tests.solutions.questionsResponse.answers.Answer
@@ -303,7 +300,7 @@ class AnswerEvaluator {
             val snackbar = Snackbar
                     .make(activity.findViewById(android.R.id.content), errMsg, Snackbar.LENGTH_LONG)
             snackbar.setAction(com.dornerio.tbapp.resource_module.R.string.dismiss_snackbar) { view -> dismissSnackbar(snackbar, view) }
-            snackbar.g0(Color.WHITE)
+            snackbar.setActionTextColor(Color.WHITE)
             val snackbarView = snackbar.view
             //show green color for success message which has the following text
             if (!TextUtils.isEmpty(errMsg) && errMsg ==
@@ -314,11 +311,11 @@ class AnswerEvaluator {
             }
             val textView = snackbarView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             textView.maxLines = 5  // show multiple line
-            snackbar.R()
+            snackbar.show()
         }
 
         private fun dismissSnackbar(snackbar: Snackbar, vw: View) {
-            snackbar.s()
+            snackbar.dismiss()
         }
 
         fun showError(context: Context, errMsg: String) {

@@ -4,7 +4,6 @@ package com.dornerio.tbapp.android.modulelist
 
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
-import permissions.dispatcher.b
 
 /**
  * Only one pending download is kept at file level. A second request made before the result arrives
@@ -35,7 +34,7 @@ fun PurchasedModuleListFragment.onRequestPermissionsResult(requestCode: Int, gra
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 // Runs the download deferred with the url and name captured when permission was
                 // requested.
-                PENDING_DOWNLOADFILE?.b()
+                PENDING_DOWNLOADFILE?.grant()
             } else {
                 // After a denial, a false rationale flag means the user chose not to be asked
                 // again.

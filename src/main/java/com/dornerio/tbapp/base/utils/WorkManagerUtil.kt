@@ -2,9 +2,9 @@ package com.dornerio.tbapp.base.utils
 
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
-import androidx.work.c_2
-import app.work.futures.n
+import androidx.work.WorkManager
 
 object WorkManagerUtil {
 
@@ -12,7 +12,7 @@ object WorkManagerUtil {
      * Nothing is enqueued when work tagged with the tag of the worker type named workerTag is
      * already running or enqueued.
      */
-    fun enqueueIfNotActive(workRequest: c_2, context: Context,
+    fun enqueueIfNotActive(workRequest: OneTimeWorkRequest, context: Context,
             workerTag: String, isPeriodicWork: Boolean, enqueueType: ExistingWorkPolicy?) {
         // valueOf throws IllegalArgumentException unless workerTag is exactly a WorkerTypes
         // constant name such as "NETWORK_CHANGE", not its tag string.
@@ -22,9 +22,9 @@ object WorkManagerUtil {
             // Unique enqueueing by type name happens only for periodic work with a policy;
             // anything else takes the plain enqueue path.
             if (isPeriodicWork && enqueueType != null) {
-                n.h(context).f(type.name, enqueueType, workRequest)
+                WorkManager.getInstance(context).enqueueUniqueWork(type.name, enqueueType, workRequest)
             } else {
-                n.h(context).d(workRequest)
+                WorkManager.getInstance(context).enqueue(workRequest)
             }
         }
     }
@@ -34,7 +34,7 @@ object WorkManagerUtil {
      */
     fun cancelAllWorkers(context: Context) {
         for (workerType in WorkerTypes.values()) {
-            n.h(context).c(workerType.name)
+            WorkManager.getInstance(context).cancelUniqueWork(workerType.name)
         }
     }
 
@@ -43,7 +43,7 @@ object WorkManagerUtil {
      */
     private fun hasActiveWork(workerTag: String, context: Context): Boolean {
         return try {
-            val workResult = n.h(context).i(workerTag).get() as List<WorkInfo>
+            val workResult = WorkManager.getInstance(context).getWorkInfosByTag(workerTag).get() as List<WorkInfo>
             var foundWork = false
             for (work in workResult) {
                 val state = work.state

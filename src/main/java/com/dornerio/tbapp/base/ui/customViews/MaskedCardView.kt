@@ -8,10 +8,8 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import com.google.android.material.R
 import com.google.android.material.card.MaterialCardView
-import zc.k
-import zc.l_2
-import zc.d
-import zc.m
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.ShapeAppearancePathProvider
 
 class MaskedCardView @JvmOverloads constructor(
     context: Context,
@@ -20,9 +18,9 @@ class MaskedCardView @JvmOverloads constructor(
 ) : MaterialCardView(context, attributeSet, defStyleAttr) {
 
     @SuppressLint("RestrictedApi")
-    private val pathProvider = l_2()
+    private val pathProvider = ShapeAppearancePathProvider()
     private val maskPath = Path()
-    private val shapeBuilder = k.e(context, attributeSet, defStyleAttr, R.style.Widget_MaterialComponents_CardView)
+    private val shapeBuilder = ShapeAppearanceModel.builder(context, attributeSet, defStyleAttr, R.style.Widget_MaterialComponents_CardView)
     private val maskBounds = RectF(0f, 0f, 0f, 0f)
 
     /**
@@ -42,7 +40,7 @@ class MaskedCardView @JvmOverloads constructor(
         maskBounds.bottom = h.toFloat()
         // The path is rebuilt on every size change, so the clip follows the current width and
         // height.
-        pathProvider.d(shapeBuilder.m(), 1f, maskBounds, maskPath)
+        pathProvider.calculatePath(shapeBuilder.build(), 1f, maskBounds, maskPath)
         super.onSizeChanged(w, h, oldw, oldh)
     }
 

@@ -10,8 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ContentBaseBinding3
-import com.bumptech.glide.C0
-import com.bumptech.glide.L0
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -275,7 +273,7 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
         Glide.with(itemView.context)
             .load(icon)
             .apply(ImageUtils.instance.placeholderOptions(itemView.context,R.drawable.bg_correct_black_rounded_14dp))
-            .C0(object: RequestListener<Drawable> {
+            .listener(object: RequestListener<Drawable> {
                 // Returning false lets Glide continue its own failure handling after the callback
                 // runs.
                 override fun onLoadFailed(e: GlideException?, model: Any, target: ImageTarget<Drawable>, isFirstResource: Boolean): Boolean {
@@ -290,7 +288,7 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
                     return false
                 }
             })
-            .L0()
+            .preload()
     }
 
     /**
