@@ -1,70 +1,67 @@
 package app.theme
 
 import android.graphics.Color
-import androidx.compose.material.o
-import androidx.compose.material.p_2
-import g0.i_2
-import x0.f0_2
-import g0.N
-import g0.y
+import androidx.compose.material.Colors
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color as ComposeColor
 
-val Blue50 = f0_2.c(0xFFF0F4FF)
-private val Blue100 = f0_2.c(0xFFCCDBFF)
-private val Blue200 = f0_2.c(0xFF85AAFF)
-val Blue300 = f0_2.c(0xFF6393FF)
-val Blue400 = f0_2.c(0xFF3E77FA)
-val Blue500 = f0_2.c(0xFF2564F5)
-val Blue600 = f0_2.c(0xFF0A4CEE)
-val Blue700 = f0_2.c(0xFF0033BA)
-val White = f0_2.c(0xFFFFFFFF)
-val Grey50 = f0_2.c(0xFFF7F8FA)
-val Grey100 = f0_2.c(0xFFF0F2F7)
-val Grey200 = f0_2.c(0xFFE1E6F0)
-val Grey300 = f0_2.c(0xFFC6CCDA)
-val Grey400 = f0_2.c(0xFFAFB6C5)
-val Grey500 = f0_2.c(0xFF969CA8)
-val Grey600 = f0_2.c(0xFF868B96)
-val Grey700 = f0_2.c(0xFF5B5F69)
-val Grey800 = f0_2.c(0xFF363940)
-val Grey900 = f0_2.c(0xFF181B1F)
-private val Silver = f0_2.c(0xFFE5E5E5)
-private val Gunmetal = f0_2.c(0xFF3A3D42)
-private val Onyx = f0_2.c(0xFF27292B)
+val Blue50 = ComposeColor(0xFFF0F4FF).value.toLong()
+private val Blue100 = ComposeColor(0xFFCCDBFF).value.toLong()
+private val Blue200 = ComposeColor(0xFF85AAFF).value.toLong()
+val Blue300 = ComposeColor(0xFF6393FF).value.toLong()
+val Blue400 = ComposeColor(0xFF3E77FA).value.toLong()
+val Blue500 = ComposeColor(0xFF2564F5).value.toLong()
+val Blue600 = ComposeColor(0xFF0A4CEE).value.toLong()
+val Blue700 = ComposeColor(0xFF0033BA).value.toLong()
+val White = ComposeColor(0xFFFFFFFF).value.toLong()
+val Grey50 = ComposeColor(0xFFF7F8FA).value.toLong()
+val Grey100 = ComposeColor(0xFFF0F2F7).value.toLong()
+val Grey200 = ComposeColor(0xFFE1E6F0).value.toLong()
+val Grey300 = ComposeColor(0xFFC6CCDA).value.toLong()
+val Grey400 = ComposeColor(0xFFAFB6C5).value.toLong()
+val Grey500 = ComposeColor(0xFF969CA8).value.toLong()
+val Grey600 = ComposeColor(0xFF868B96).value.toLong()
+val Grey700 = ComposeColor(0xFF5B5F69).value.toLong()
+val Grey800 = ComposeColor(0xFF363940).value.toLong()
+val Grey900 = ComposeColor(0xFF181B1F).value.toLong()
+private val Silver = ComposeColor(0xFFE5E5E5).value.toLong()
+private val Gunmetal = ComposeColor(0xFF3A3D42).value.toLong()
+private val Onyx = ComposeColor(0xFF27292B).value.toLong()
 /**
  * Red, Green and Dark entries are var, but aliases copy them once at initialisation. For example,
  * ErrorRed keeps the first Red500 value if Red500 is later reassigned.
  */
-var Red50 = f0_2.c(0xFFFFF0F1)
-var Red100 = f0_2.c(0xFFFED5D8)
-private val Red200 = f0_2.c(0xFFFCB3BA)
-private val Red300 = f0_2.c(0xFFF9929C)
-var Red400 = f0_2.c(0xFFF4707D)
-var Red500 = f0_2.c(0xFFF04354)
-var Red600 = f0_2.c(0xFFE03141)
-var Red700 = f0_2.c(0xFFB30E1B)
-var Green50 = f0_2.c(0xFFE5FFF4)
-private val Green100 = f0_2.c(0xFFD1FFEA)
-private val Green200 = f0_2.c(0xFF99F7CB)
-private val Green300 = f0_2.c(0xFF63E5AD)
-var Green400 = f0_2.c(0xFF38D993)
-var Green500 = f0_2.c(0xFF12B870)
-var Green600 = f0_2.c(0xFF0B9C5D)
-var Green700 = f0_2.c(0xFF057846)
-val Yellow = f0_2.c(0xFFFABE41)
-val YellowLight = f0_2.c(0xFFFCCF6F)
-val Purple50 = f0_2.c(0xFFF3F0FF)
-val Purple100 = f0_2.c(0xFFEFDBFF)
-val Purple200 = f0_2.c(0xFFD0BFFF)
-private val Purple300 = f0_2.c(0xFF9775FA)
-val Purple400 = f0_2.c(0xFF774EF2)
-val Orange50 = f0_2.c(0xFFFFF2EB)
-val Orange100 = f0_2.c(0xFFFFB891)
-val Orange200 = f0_2.c(0xFFFFA270)
-private val Orange300 = f0_2.c(0xFFFF8747)
-val Orange400 = f0_2.c(0xFFDE501A)
-private val Transparent = f0_2.b(0)
-val Charcoal = f0_2.c(0xFF383A3D)
-val Pink50 = f0_2.c(0xFFFFDEEB)
+var Red50 = ComposeColor(0xFFFFF0F1).value.toLong()
+var Red100 = ComposeColor(0xFFFED5D8).value.toLong()
+private val Red200 = ComposeColor(0xFFFCB3BA).value.toLong()
+private val Red300 = ComposeColor(0xFFF9929C).value.toLong()
+var Red400 = ComposeColor(0xFFF4707D).value.toLong()
+var Red500 = ComposeColor(0xFFF04354).value.toLong()
+var Red600 = ComposeColor(0xFFE03141).value.toLong()
+var Red700 = ComposeColor(0xFFB30E1B).value.toLong()
+var Green50 = ComposeColor(0xFFE5FFF4).value.toLong()
+private val Green100 = ComposeColor(0xFFD1FFEA).value.toLong()
+private val Green200 = ComposeColor(0xFF99F7CB).value.toLong()
+private val Green300 = ComposeColor(0xFF63E5AD).value.toLong()
+var Green400 = ComposeColor(0xFF38D993).value.toLong()
+var Green500 = ComposeColor(0xFF12B870).value.toLong()
+var Green600 = ComposeColor(0xFF0B9C5D).value.toLong()
+var Green700 = ComposeColor(0xFF057846).value.toLong()
+val Yellow = ComposeColor(0xFFFABE41).value.toLong()
+val YellowLight = ComposeColor(0xFFFCCF6F).value.toLong()
+val Purple50 = ComposeColor(0xFFF3F0FF).value.toLong()
+val Purple100 = ComposeColor(0xFFEFDBFF).value.toLong()
+val Purple200 = ComposeColor(0xFFD0BFFF).value.toLong()
+private val Purple300 = ComposeColor(0xFF9775FA).value.toLong()
+val Purple400 = ComposeColor(0xFF774EF2).value.toLong()
+val Orange50 = ComposeColor(0xFFFFF2EB).value.toLong()
+val Orange100 = ComposeColor(0xFFFFB891).value.toLong()
+val Orange200 = ComposeColor(0xFFFFA270).value.toLong()
+private val Orange300 = ComposeColor(0xFFFF8747).value.toLong()
+val Orange400 = ComposeColor(0xFFDE501A).value.toLong()
+private val Transparent = ComposeColor(0).value.toLong()
+val Charcoal = ComposeColor(0xFF383A3D).value.toLong()
+val Pink50 = ComposeColor(0xFFFFDEEB).value.toLong()
 /**
  * These semantic aliases take the palette value when the file initialises. To change one, edit the
  * palette entry, not the alias.
@@ -78,80 +75,80 @@ val SuccessGreen = Green500
  * darkColors in AppTheme reads DarkSurface and DarkBackground once when it is built. Reassigning
  * them later does not change the theme.
  */
-var DarkSurface = f0_2.c(0xFF2F3133)
-var DarkBackground = f0_2.c(0xFF222426)
-var DarkSurfaceVariant = f0_2.c(0xFF383A3D)
-private val Graphite = f0_2.c(0xFF35373B)
-private val NearBlack = f0_2.c(0xFF070809)
-val Slate = f0_2.c(0xFF51555C)
+var DarkSurface = ComposeColor(0xFF2F3133).value.toLong()
+var DarkBackground = ComposeColor(0xFF222426).value.toLong()
+var DarkSurfaceVariant = ComposeColor(0xFF383A3D).value.toLong()
+private val Graphite = ComposeColor(0xFF35373B).value.toLong()
+private val NearBlack = ComposeColor(0xFF070809).value.toLong()
+val Slate = ComposeColor(0xFF51555C).value.toLong()
 
 /**
  * Color.parseColor throws IllegalArgumentException for text it cannot read, such as a missing
  * leading '#' or an unknown color name. Callers passing outside input should catch it.
  */
 fun String.parseColor(): Long {
-    return f0_2.b(Color.parseColor(this))
+    return ComposeColor(Color.parseColor(this)).value.toLong()
 }
 
 // Each of these returns the first color for a light palette and the second otherwise
 
-fun p_2.contentColor(composer: i_2, changed: Int): Long {
-    composer.y(1709744183)
-    val color = if (o()) Grey100 else Grey800
-    composer.N()
+fun Colors.contentColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(1709744183)
+    val color = if (isLight) Grey100 else Grey800
+    composer.endReplaceableGroup()
     return color
 }
 
-fun p_2.disabledContentColor(composer: i_2, changed: Int): Long {
-    composer.y(1523260316)
+fun Colors.disabledContentColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(1523260316)
     // These hex literals equal Grey700 (0xFF5B5F69) and Grey300 (0xFFC6CCDA). Edits to those
     // palette entries will not reach this color.
-    val color = f0_2.c(if (o()) 0xFF5B5F69 else 0xFFC6CCDA)
-    composer.N()
+    val color = ComposeColor(if (isLight) 0xFF5B5F69 else 0xFFC6CCDA).value.toLong()
+    composer.endReplaceableGroup()
     return color
 }
 
-fun p_2.containerColor(composer: i_2, changed: Int): Long {
-    composer.y(323224337)
+fun Colors.containerColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(323224337)
     // Red400 is a var read on every call, so reassigning it changes the dark container color right
     // away.
-    val color = if (o()) White else Red400
-    composer.N()
+    val color = if (isLight) White else Red400
+    composer.endReplaceableGroup()
     return color
 }
 
-fun p_2.borderColor(composer: i_2, changed: Int): Long {
-    composer.y(-885893786)
+fun Colors.borderColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(-885893786)
     // Neither literal matches any palette entry, so palette edits never affect the border.
-    val color = f0_2.c(if (o()) 0xFF636363 else 0xFF181717)
-    composer.N()
+    val color = ComposeColor(if (isLight) 0xFF636363 else 0xFF181717).value.toLong()
+    composer.endReplaceableGroup()
     return color
 }
 
-fun p_2.indicatorColor(composer: i_2, changed: Int): Long {
-    composer.y(2107621969)
-    val color = if (o()) Grey200 else Grey700
-    composer.N()
+fun Colors.indicatorColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(2107621969)
+    val color = if (isLight) Grey200 else Grey700
+    composer.endReplaceableGroup()
     return color
 }
 
-fun p_2.disabledColor(composer: i_2, changed: Int): Long {
-    composer.y(-416410775)
+fun Colors.disabledColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(-416410775)
     // The dark value 0xFF9398A3 is not in the palette. Only the light branch follows Grey600.
-    val color = if (o()) Grey600 else f0_2.c(0xFF9398A3)
-    composer.N()
+    val color = if (isLight) Grey600 else ComposeColor(0xFF9398A3).value.toLong()
+    composer.endReplaceableGroup()
     return color
 }
 
-fun p_2.surfaceColor(composer: i_2, changed: Int): Long {
-    composer.y(-816628839)
-    val color = if (o()) White else DarkSurfaceVariant
-    composer.N()
+fun Colors.surfaceColor(composer: Composer, changed: Int): Long {
+    composer.startReplaceableGroup(-816628839)
+    val color = if (isLight) White else DarkSurfaceVariant
+    composer.endReplaceableGroup()
     return color
 }
 
 /** disabledContentColor as composable code calls it: the same colours, light palette first. */
 @androidx.compose.runtime.Composable
 @JvmName("disabledContentColorOf")
-fun p_2.disabledContentColor(): androidx.compose.ui.graphics.Color =
-    androidx.compose.ui.graphics.Color(if (o()) 0xFF5B5F69 else 0xFFC6CCDA)
+fun Colors.disabledContentColor(): androidx.compose.ui.graphics.Color =
+    androidx.compose.ui.graphics.Color(if (isLight) 0xFF5B5F69 else 0xFFC6CCDA)

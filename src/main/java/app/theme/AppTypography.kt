@@ -1,20 +1,20 @@
 package app.theme
 
-import a2.r_2
-import androidx.compose.material.v2_2
-import androidx.compose.ui.text.a0_2
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.dornerio.ui_kit.R
-import app.font.g_2
-import app.font.h_2
-import app.font.m_2
 
 /**
- * Each Roboto file is bound to one weight (d, c, a). Styles pick the file by their fontWeight.
+ * Each Roboto file is bound to one weight (Normal, Medium, Bold). Styles pick the file by their fontWeight.
  */
-val fontFamily = g_2.b(
-    h_2.b(R.font.roboto_regular, m_2.b.d(), 0, 4, null),
-    h_2.b(R.font.roboto_medium, m_2.b.c(), 0, 4, null),
-    h_2.b(R.font.roboto_bold, m_2.b.a(), 0, 4, null)
+val fontFamily = FontFamily(
+    Font(R.font.roboto_regular, FontWeight.Normal),
+    Font(R.font.roboto_medium, FontWeight.Medium),
+    Font(R.font.roboto_bold, FontWeight.Bold)
 )
 
 
@@ -22,88 +22,88 @@ val fontFamily = g_2.b(
 /**
  * Line heights run larger than sizes, for example 24 over 32 here, which is about 1.33 times.
  */
-val h1Style = a0_2(
-    fontSize = r_2.f(24),
-    fontWeight = m_2.b.a(),
-    lineHeight = r_2.f(32)
+val h1Style = TextStyle(
+    fontSize = 24.sp,
+    fontWeight = FontWeight.Bold,
+    lineHeight = 32.sp
 )
 
-val h2Style = a0_2(
-    fontWeight = m_2.b.a(),
-    fontSize = r_2.f(20),
-    lineHeight = r_2.f(28)
+val h2Style = TextStyle(
+    fontWeight = FontWeight.Bold,
+    fontSize = 20.sp,
+    lineHeight = 28.sp
 )
-val h3Style = a0_2(
-    fontWeight = m_2.b.c(),
-    fontSize = r_2.f(16),
-    lineHeight = r_2.f(24)
+val h3Style = TextStyle(
+    fontWeight = FontWeight.Medium,
+    fontSize = 16.sp,
+    lineHeight = 24.sp
 )
-val h4Style = a0_2(
-    fontWeight = m_2.b.c(),
-    fontSize = r_2.f(14),
-    lineHeight = r_2.f(20)
+val h4Style = TextStyle(
+    fontWeight = FontWeight.Medium,
+    fontSize = 14.sp,
+    lineHeight = 20.sp
 )
 
 /**
- * h5Style matches body2Style in size and line height, 16 over 24. Only the weight differs: d here,
- * c there.
+ * h5Style matches body2Style in size and line height, 16 over 24. Only the weight differs: Normal here,
+ * Medium there.
  */
-val h5Style = a0_2(
-    fontWeight = m_2.b.d(),
-    fontSize = r_2.f(16),
-    lineHeight = r_2.f(24),
+val h5Style = TextStyle(
+    fontWeight = FontWeight.Normal,
+    fontSize = 16.sp,
+    lineHeight = 24.sp,
 )
 /**
  * Only this style sets fontFamily itself. The others get Roboto only through defaultFontFamily in
  * typography, so using them on their own loses it.
  */
-val subtitle1Style = a0_2(
-    fontWeight = m_2.b.d(),
-    fontSize = r_2.f(14),
-    lineHeight = r_2.f(20),
+val subtitle1Style = TextStyle(
+    fontWeight = FontWeight.Normal,
+    fontSize = 14.sp,
+    lineHeight = 20.sp,
     fontFamily = fontFamily
 )
-val body1Style = a0_2(
-    fontWeight = m_2.b.d(),
-    fontSize = r_2.f(12),
-    lineHeight = r_2.f(18)
+val body1Style = TextStyle(
+    fontWeight = FontWeight.Normal,
+    fontSize = 12.sp,
+    lineHeight = 18.sp
 )
-val body2Style = a0_2(
-    fontWeight = m_2.b.c(),
-    fontSize = r_2.f(16),
-    lineHeight = r_2.f(24),
+val body2Style = TextStyle(
+    fontWeight = FontWeight.Medium,
+    fontSize = 16.sp,
+    lineHeight = 24.sp,
 )
-val buttonStyle = a0_2(
-    fontWeight = m_2.b.c(),
-    fontSize = r_2.f(14),
-    lineHeight = r_2.f(20),
+val buttonStyle = TextStyle(
+    fontWeight = FontWeight.Medium,
+    fontSize = 14.sp,
+    lineHeight = 20.sp,
 )
 /**
- * Letter spacing uses r_2.d with a fraction, while sizes use r_2.f with whole numbers.
+ * Letter spacing uses Double.sp with a fraction, while sizes use Int.sp with whole numbers.
  */
-val captionStyle = a0_2(
-    fontWeight = m_2.b.c(),
-    fontSize = r_2.f(12),
-    lineHeight = r_2.f(16),
-    letterSpacing = r_2.d(0.15)
+val captionStyle = TextStyle(
+    fontWeight = FontWeight.Medium,
+    fontSize = 12.sp,
+    lineHeight = 16.sp,
+    letterSpacing = 0.15.sp
 )
 /**
  * overlineMediumStyle is not part of typography and must be referenced directly.
  */
-val overlineMediumStyle = a0_2(
-    fontWeight = m_2.b.c(),
-    fontSize = r_2.f(10),
-    lineHeight = r_2.f(16),
-    letterSpacing = r_2.d(0.25),
+val overlineMediumStyle = TextStyle(
+    fontWeight = FontWeight.Medium,
+    fontSize = 10.sp,
+    lineHeight = 16.sp,
+    letterSpacing = 0.25.sp,
 )
-val overlineStyle = a0_2(
-    fontWeight = m_2.b.d(),
-    fontSize = r_2.f(10),
-    lineHeight = r_2.f(16),
-    letterSpacing = r_2.d(0.25),
+val overlineStyle = TextStyle(
+    fontWeight = FontWeight.Normal,
+    fontSize = 10.sp,
+    lineHeight = 16.sp,
+    letterSpacing = 0.25.sp,
 )
 
-val typography = v2_2(
+val typography = Typography(
     defaultFontFamily = fontFamily,
     h1 = h1Style,
     h2 = h2Style,

@@ -1,25 +1,23 @@
 package app.theme
 
 import android.os.Bundle
-import androidx.appcompat.app.e_2
-import g0.i_2
-import g0.G
-import g0.i
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composer
 
-abstract class ComposeActivity : e_2() {
+abstract class ComposeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // This runs on every onCreate, including recreation, so the content is set again each
         // time.
-        a.c_2.b(this, null, n0.c_2.c(-985534412, true) { composer: i_2, changed: Int ->
-            if (((changed and 0xb) xor 2) == 0 && composer.i()) {
-                composer.G()
+        a.c_2.b(this, null, n0.c_2.c(-985534412, true) { composer: Composer, changed: Int ->
+            if (((changed and 0xb) xor 2) == 0 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                AppScaffold(n0.c_2.b(composer, -819894498, true) { innerComposer: i_2, innerChanged: Int ->
-                    if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.i()) {
-                        innerComposer.G()
+                AppScaffold(n0.c_2.b(composer, -819894498, true) { innerComposer: Composer, innerChanged: Int ->
+                    if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
                     } else {
                         Content(innerComposer, 0)
                     }
@@ -32,5 +30,5 @@ abstract class ComposeActivity : e_2() {
     /**
      * Subclasses draw inside AppScaffold and always receive changed = 0.
      */
-    abstract fun Content(composer: i_2, changed: Int)
+    abstract fun Content(composer: Composer, changed: Int)
 }

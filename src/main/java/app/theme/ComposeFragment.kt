@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import g0.i_2
-import g0.G
-import g0.i
 
 abstract class ComposeFragment : Fragment() {
 
@@ -36,17 +34,17 @@ abstract class ComposeFragment : Fragment() {
         // A new ComposeView is built each time the view is created, for example when returning
         // from the back stack. State kept only in the composition starts over.
         val view = ComposeView(ctx)
-        view.setContent(n0.c_2.c(-985533461, true) { composer: i_2, changed: Int ->
-            if (((changed and 0xb) xor 2) == 0 && composer.i()) {
-                composer.G()
+        view.setContent(n0.c_2.c(-985533461, true) { composer: Composer, changed: Int ->
+            if (((changed and 0xb) xor 2) == 0 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                AppScaffold(n0.c_2.b(composer, -819895221, true) { innerComposer: i_2, innerChanged: Int ->
-                    if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.i()) {
-                        innerComposer.G()
+                AppScaffold(n0.c_2.b(composer, -819895221, true) { innerComposer: Composer, innerChanged: Int ->
+                    if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.skipping) {
+                        innerComposer.skipToGroupEnd()
                     } else {
                         val content: @Composable () -> Unit = { Content() }
                         @Suppress("UNCHECKED_CAST")
-                        (content as (i_2, Int) -> Unit).invoke(innerComposer, 0)
+                        (content as (Composer, Int) -> Unit).invoke(innerComposer, 0)
                     }
                 }, composer, 6)
             }
