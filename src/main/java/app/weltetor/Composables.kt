@@ -32,7 +32,6 @@ import app.accordion.LoadingIndicator
 import app.home2.SyriLinSharedViewModel
 import theme.bodyTextStyle
 import theme.titleTextStyle
-import androidx.compose.material.i
 
 @Composable
 fun LanguageOption(
@@ -95,7 +94,7 @@ fun DalteViaLanguageScreen(
                 Text(
                     text = "Select Preferred Course Language",
                     modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 13.dp),
-                    color = MaterialTheme.colors.i(),
+                    color = MaterialTheme.colors.onSurface,
                     style = titleTextStyle
                 )
             }
@@ -150,7 +149,7 @@ fun DalteViaLanguageScreen(
         Icon(
             painter = closeIcon,
             contentDescription = null,
-            tint = MaterialTheme.colors.i().copy(alpha = 0.5f),
+            tint = MaterialTheme.colors.onSurface.copy(alpha = 0.5f),
             modifier = Modifier
                 .size(40.dp)
                 .padding(top = 10.dp, end = 20.dp)

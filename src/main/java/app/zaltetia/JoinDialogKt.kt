@@ -57,10 +57,6 @@ import theme.lightImageBorder
 import theme.testsCountText
 import theme.titleTextStyle
 import tracking.JoinTracker
-import androidx.compose.material.h
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.n
 
 /**
  * Bottom-aligned dialog content showing a locked test series and a button
@@ -118,7 +114,7 @@ fun JoinDialogContent(
                 // Consumes clicks so tapping the card does not dismiss the dialog
                 .clickable(interactionSource = interactionSource, indication = null) {},
             shape = RoundedCornerShape(12.dp),
-            backgroundColor = MaterialTheme.colors.n()
+            backgroundColor = MaterialTheme.colors.surface
         ) {
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
                 // There are three references: image, header and details. The image is declared
@@ -142,7 +138,7 @@ fun JoinDialogContent(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // Light theme gets a white to pale blue gradient fill with a gradient border.
-                    // Dark theme uses a flat fill of colors.l().
+                    // Dark theme uses a flat fill of colors.secondary.
                     if (MaterialTheme.colors.isLight) {
                         Box(
                             modifier = Modifier
@@ -169,7 +165,7 @@ fun JoinDialogContent(
                             modifier = Modifier
                                 .height(60.dp)
                                 .fillMaxWidth()
-                                .background(MaterialTheme.colors.l())
+                                .background(MaterialTheme.colors.secondary)
                         ) {
                         }
                     }
@@ -218,7 +214,7 @@ fun JoinDialogContent(
                     Text(
                         text = testSeriesData.testSeriesName.toString(),
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                        color = MaterialTheme.colors.i(),
+                        color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Center,
                         style = titleTextStyle
                     )
@@ -268,7 +264,7 @@ fun JoinDialogContent(
                                     Text(
                                         text = " ",
                                         modifier = Modifier
-                                            .background(MaterialTheme.colors.l(), CircleShape)
+                                            .background(MaterialTheme.colors.secondary, CircleShape)
                                             .height(5.dp)
                                             .width(5.dp),
                                         color = bulletColor,
@@ -278,7 +274,7 @@ fun JoinDialogContent(
                                     Spacer(modifier = Modifier.width(10.dp))
                                     Text(
                                         text = testSeriesData.highlights?.get(index).toString(),
-                                        color = MaterialTheme.colors.i(),
+                                        color = MaterialTheme.colors.onSurface,
                                         textAlign = TextAlign.Start,
                                         style = bodyTextStyle
                                     )
@@ -297,7 +293,7 @@ fun JoinDialogContent(
                                     Text(
                                         text = " ",
                                         modifier = Modifier
-                                            .background(MaterialTheme.colors.l(), CircleShape)
+                                            .background(MaterialTheme.colors.secondary, CircleShape)
                                             .height(5.dp)
                                             .width(5.dp),
                                         color = bulletColor,
@@ -307,7 +303,7 @@ fun JoinDialogContent(
                                     Spacer(modifier = Modifier.width(10.dp))
                                     Text(
                                         text = " " + testSeriesData.highlights?.get(next),
-                                        color = MaterialTheme.colors.i(),
+                                        color = MaterialTheme.colors.onSurface,
                                         textAlign = TextAlign.Start,
                                         style = bodyTextStyle
                                     )
@@ -348,7 +344,7 @@ fun JoinDialogContent(
                             .wrapContentHeight(),
                         elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                         shape = RoundedCornerShape(8.dp),
-                        colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.l()),
+                        colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.secondary),
                         contentPadding = PaddingValues(10.dp)
                     ) {
                         // Price is shown only when the cheapest subscription asks for it
@@ -362,7 +358,7 @@ fun JoinDialogContent(
                             } else {
                                 "Join ${goalData.goalTitle} ZalteTia"
                             },
-                            color = MaterialTheme.colors.h(),
+                            color = MaterialTheme.colors.onSecondary,
                             textAlign = TextAlign.Center,
                             style = buttonTextStyle
                         )

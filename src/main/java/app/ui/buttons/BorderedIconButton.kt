@@ -5,7 +5,6 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.material.n
 
 /**
  * [BorderedIconLabelButton] by the names the download-curriculum row passes: the label's modifier
@@ -17,7 +16,7 @@ fun BorderedIconButton(
     colorModifier: Modifier = Modifier,
     text: String,
     @DrawableRes icon: Int? = null,
-    backgroundColor: Color = MaterialTheme.colors.n,
+    backgroundColor: Color = MaterialTheme.colors.surface,
     onClick: () -> Unit
 ) = BorderedIconLabelButton(
     modifier = modifier,

@@ -1,16 +1,16 @@
 package app.ui.buttons
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.b
+import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import s.C
-import s.E
-import s.n
 
 @Composable
 public fun ActionButton(
@@ -19,11 +19,11 @@ public fun ActionButton(
     onClick: () -> Unit,
     shape: RoundedCornerShape = RoundedCornerShape(14.dp),
 ) {
-    b(
+    Card(
         modifier = modifier
             .clickable { onClick() }
-            .C()
-            .n(),
+            .wrapContentHeight()
+            .fillMaxWidth(),
         shape = shape,
     ) {
         content()
@@ -37,11 +37,11 @@ public fun PlainButton(
 ) {
     // Starts from a fresh Modifier, so no caller modifier applies. Only the top corners are
     // rounded (12.dp); the bottom corners stay square.
-    b(
+    Card(
         modifier = Modifier
             .clickable { onClick() }
-            .C()
-            .n(),
+            .wrapContentHeight()
+            .fillMaxWidth(),
         shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp),
     ) {
         content()
@@ -58,11 +58,11 @@ public fun ElevatedButton(
     elevation: Dp = 2.dp,
 ) {
     // Kotlin accepts color by position after a named argument only while it stays in the third
-    // parameter slot of b.
-    b(
+    // parameter slot of Card.
+    Card(
         modifier = modifier
             .clickable { onClick() }
-            .E(),
+            .wrapContentSize(),
         shape = shape,
         color,
         elevation = elevation,

@@ -27,15 +27,10 @@ import theme.buttonContentColor
 import theme.labelTextStyle
 import theme.mediumLabelTextStyle
 import theme.smallLabelTextStyle
-import androidx.compose.material.h
-import androidx.compose.material.i
-import androidx.compose.material.l
-import androidx.compose.material.m
-import androidx.compose.material.n
 
 @Composable
 fun IconButton(text: String, @DrawableRes iconRes: Int = R.drawable.ic_add,
-               color: Color = MaterialTheme.colors.l, onClick: () -> Unit) {
+               color: Color = MaterialTheme.colors.secondary, onClick: () -> Unit) {
 	Button(
 		onClick = { onClick() },
 		shape = RoundedCornerShape(40.dp),
@@ -43,17 +38,17 @@ fun IconButton(text: String, @DrawableRes iconRes: Int = R.drawable.ic_add,
 		contentPadding = PaddingValues(26.dp, 12.dp, 26.dp, 12.dp)
 	) {
 		// The icon has no tint, so it takes the Button's content colour rather than the label's
-		// colors.i. Its row width is 24 + 8 = 32dp plus the text, and with 26dp of padding on each
+		// colors.onSurface. Its row width is 24 + 8 = 32dp plus the text, and with 26dp of padding on each
 		// side the button is 84dp wider than the label.
 		Icon(painter = painterResource(iconRes), contentDescription = null, modifier = Modifier.size(24.dp))
 		Spacer(modifier = Modifier.width(8.dp))
-		Text(text = text, color = MaterialTheme.colors.i, style = labelTextStyle())
+		Text(text = text, color = MaterialTheme.colors.onSurface, style = labelTextStyle())
 	}
 }
 
 @Composable
 fun ModifiedIconButton(text: String, @DrawableRes iconRes: Int = R.drawable.ic_add,
-                       color: Color = MaterialTheme.colors.l, iconColor: Color = buttonContentColor(),
+                       color: Color = MaterialTheme.colors.secondary, iconColor: Color = buttonContentColor(),
                        modifier: Modifier = Modifier, onClick: () -> Unit) {
 	Button(
 		onClick = { onClick() },
@@ -75,7 +70,7 @@ fun ModifiedIconButton(text: String, @DrawableRes iconRes: Int = R.drawable.ic_a
 @Composable
 fun IconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int? = null,
                     shape: PaddingValues = PaddingValues(24.dp, 12.dp, 24.dp, 12.dp),
-                    color: Color = MaterialTheme.colors.l, contentColor: Color = MaterialTheme.colors.h,
+                    color: Color = MaterialTheme.colors.secondary, contentColor: Color = MaterialTheme.colors.onSecondary,
                     contentModifier: Modifier = Modifier, onClick: () -> Unit) {
 	// The parameter named shape is used as the content padding. The corner radius stays fixed at
 	// 8.dp.
@@ -101,8 +96,8 @@ fun IconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes ic
 // modifier goes to the button, textModifier to the label
 @Composable
 fun ShapedIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifier = Modifier, text: String,
-                          @DrawableRes iconRes: Int? = null, color: Color = MaterialTheme.colors.l,
-                          shape: Shape = RoundedCornerShape(8.dp), contentColor: Color = MaterialTheme.colors.h,
+                          @DrawableRes iconRes: Int? = null, color: Color = MaterialTheme.colors.secondary,
+                          shape: Shape = RoundedCornerShape(8.dp), contentColor: Color = MaterialTheme.colors.onSecondary,
                           onClick: () -> Unit) {
 	// Content padding is zero, so any space around the label has to come from textModifier. A
 	// caller-supplied shape decides the corner clipping.
@@ -114,13 +109,13 @@ fun ShapedIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifier 
 		contentPadding = PaddingValues(0.dp)
 	) {
 		if (iconRes != null) {
-			// The icon tint is always MaterialTheme.colors.h, even when contentColor is changed,
+			// The icon tint is always MaterialTheme.colors.onSecondary, even when contentColor is changed,
 			// so the icon and label can differ in colour.
 			Icon(
 				painter = painterResource(iconRes),
 				contentDescription = null,
 				modifier = Modifier.size(20.dp),
-				tint = MaterialTheme.colors.h
+				tint = MaterialTheme.colors.onSecondary
 			)
 			Spacer(modifier = Modifier.width(10.dp))
 		}
@@ -138,7 +133,7 @@ fun ShapedIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifier 
 @Composable
 fun SmallIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int? = null,
                          contentPadding: PaddingValues = PaddingValues(8.dp, 4.dp, 8.dp, 4.dp),
-                         color: Color = MaterialTheme.colors.l, contentColor: Color = buttonContentColor(),
+                         color: Color = MaterialTheme.colors.secondary, contentColor: Color = buttonContentColor(),
                          onClick: () -> Unit) {
 	Button(
 		onClick = { onClick() },
@@ -161,7 +156,7 @@ fun SmallIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableR
 @Composable
 fun MediumIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int? = null,
                           contentPadding: PaddingValues = PaddingValues(12.dp, 6.dp, 12.dp, 6.dp),
-                          color: Color = MaterialTheme.colors.l, contentColor: Color = MaterialTheme.colors.h,
+                          color: Color = MaterialTheme.colors.secondary, contentColor: Color = MaterialTheme.colors.onSecondary,
                           onClick: () -> Unit) {
 	Button(
 		onClick = { onClick() },
@@ -189,7 +184,7 @@ fun MediumIconLabelButton(modifier: Modifier = Modifier, text: String, @Drawable
 // color is used for both the border and the label
 @Composable
 fun OutlinedIconLabelButton(modifier: Modifier = Modifier, text: String, @DrawableRes iconRes: Int? = null,
-                            color: Color = MaterialTheme.colors.m, onClick: () -> Unit) {
+                            color: Color = MaterialTheme.colors.secondaryVariant, onClick: () -> Unit) {
 	// OutlinedButton keeps its own default background. Only the border and label use color, while
 	// the untinted icon follows the button's content colour.
 	OutlinedButton(
@@ -210,8 +205,8 @@ fun OutlinedIconLabelButton(modifier: Modifier = Modifier, text: String, @Drawab
 // Flat button with a border; the label defaults to the border color and the icon to the label color
 @Composable
 fun BorderedIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifier = Modifier, text: String,
-                            @DrawableRes iconRes: Int? = null, borderColor: Color = MaterialTheme.colors.m,
-                            backgroundColor: Color = MaterialTheme.colors.n,
+                            @DrawableRes iconRes: Int? = null, borderColor: Color = MaterialTheme.colors.secondaryVariant,
+                            backgroundColor: Color = MaterialTheme.colors.surface,
                             contentPadding: PaddingValues = PaddingValues(12.dp, 8.dp, 12.dp, 8.dp),
                             contentColor: Color = borderColor, iconTint: Color = contentColor,
                             onClick: () -> Unit) {
@@ -247,8 +242,8 @@ fun BorderedIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifie
 // Flat button with a border; the label defaults to the border color and the icon to the label color
 @Composable
 fun BorderedLargeIconLabelButton(modifier: Modifier = Modifier, textModifier: Modifier = Modifier, text: String,
-                                 @DrawableRes iconRes: Int? = null, borderColor: Color = MaterialTheme.colors.m,
-                                 backgroundColor: Color = MaterialTheme.colors.n,
+                                 @DrawableRes iconRes: Int? = null, borderColor: Color = MaterialTheme.colors.secondaryVariant,
+                                 backgroundColor: Color = MaterialTheme.colors.surface,
                                  contentPadding: PaddingValues = PaddingValues(12.dp, 6.dp, 12.dp, 6.dp),
                                  contentColor: Color = borderColor, iconTint: Color = contentColor,
                                  onClick: () -> Unit) {
@@ -285,7 +280,7 @@ fun BorderedLargeIconLabelButton(modifier: Modifier = Modifier, textModifier: Mo
 @Composable
 fun LabelTextButton(text: String, modifier: Modifier = Modifier, contentPadding: PaddingValues = PaddingValues(8.dp),
                     textAlign: TextAlign? = null, onClick: () -> Unit) {
-	// The label colour is fixed to MaterialTheme.colors.l, and there is no colour parameter to
+	// The label colour is fixed to MaterialTheme.colors.secondary, and there is no colour parameter to
 	// override it.
 	TextButton(
 		onClick = { onClick() },
@@ -294,7 +289,7 @@ fun LabelTextButton(text: String, modifier: Modifier = Modifier, contentPadding:
 	) {
 		Text(
 			text = text,
-			color = MaterialTheme.colors.l,
+			color = MaterialTheme.colors.secondary,
 			textAlign = textAlign,
 			style = smallLabelTextStyle()
 		)

@@ -10,8 +10,6 @@ package app.ui.buttons
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
-import androidx.compose.material.h
-import androidx.compose.material.l
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -48,9 +46,9 @@ object ButtonsKt {
             textModifier = if (isDefault(defaults, 1) || textModifier == null) Modifier else textModifier,
             text = text,
             iconRes = if (isDefault(defaults, 3)) null else iconRes,
-            color = if (isDefault(defaults, 4)) MaterialTheme.colors.l else Color(color.toULong()),
+            color = if (isDefault(defaults, 4)) MaterialTheme.colors.secondary else Color(color.toULong()),
             shape = if (isDefault(defaults, 5) || shape == null) RoundedCornerShape(8.dp) else shape,
-            contentColor = if (isDefault(defaults, 6)) MaterialTheme.colors.h else Color(contentColor.toULong()),
+            contentColor = if (isDefault(defaults, 6)) MaterialTheme.colors.onSecondary else Color(contentColor.toULong()),
             onClick = onClick
         )
     }, composer, changed)
@@ -74,7 +72,7 @@ fun PaddedIconButton(
         text = text,
         iconRes = if (isDefault(defaults, 2)) null else iconRes,
         contentPadding = if (isDefault(defaults, 3) || contentPadding == null) PaddingValues(8.dp, 4.dp, 8.dp, 4.dp) else contentPadding,
-        color = if (isDefault(defaults, 4)) MaterialTheme.colors.l else Color(color.toULong()),
+        color = if (isDefault(defaults, 4)) MaterialTheme.colors.secondary else Color(color.toULong()),
         contentColor = if (isDefault(defaults, 5)) buttonContentColor() else Color(contentColor.toULong()),
         onClick = onClick
     )

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -15,24 +16,16 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.theme.bodyTextStyle
-import s.o0_2
-import androidx.compose.material.e
-import androidx.compose.material.f
-import androidx.compose.material.g
-import s.g
-import s0.l
-import x0.g
-import x0.h
 
 @Composable
 fun ColoredText(
     text: String,
-    color : Color = Color.g
+    color : Color = Color.Unspecified
 ){
     Text(
         text = text,
         color = color,
-        style = MaterialTheme.typography.g,
+        style = MaterialTheme.typography.h1,
     )
 }
 
@@ -44,7 +37,7 @@ fun StyledText(
     Text(
         text = text,
         modifier = modifier,
-        color = MaterialTheme.colors.e,
+        color = MaterialTheme.colors.onBackground,
         style = bodyTextStyle(),
     )
 }
@@ -62,17 +55,17 @@ fun TextWithBadge(
 ){
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.g,
-        verticalAlignment = Alignment.l
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
     ){
         // Uses the same colour and style as StyledText, so labels with and without a badge look
         // alike.
         Text(
             text = text,
-            color = MaterialTheme.colors.e,
+            color = MaterialTheme.colors.onBackground,
             style = bodyTextStyle(),
         )
-        Spacer(o0_2.z(Modifier, 8.dp))
+        Spacer(Modifier.width(8.dp))
         CountBadge(badgeCount)
     }
 }
@@ -89,8 +82,8 @@ fun CountBadge(count: String){
             .padding(
                 start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.5.dp
             ),
-        color = Color.h,
-        style = MaterialTheme.typography.f
+        color = Color.White,
+        style = MaterialTheme.typography.caption
 
     )
 }

@@ -35,7 +35,6 @@ import subscriptioncard.SubscriptionCard
 import theme.AppScaffold
 import theme.bodyBold
 import app.ui.buttons.isDark
-import androidx.compose.material.m
 
 /**
  * Row holder for a goal's subscription list; the view model may be null, in which case the header
@@ -103,7 +102,7 @@ class ComposeGoalHolder(
 
 
                             Text("Explore $goalTitle Zaltetia",
-                                color = MaterialTheme.colors.m(),
+                                color = MaterialTheme.colors.secondaryVariant,
                                 textAlign = TextAlign.Center,
                                 style = bodyBold
                             )

@@ -22,8 +22,6 @@ import com.dornerio.tbapp.models.tb_super.ObreDexLanding.TestSeries.TargetListIt
 import theme.chipBackground
 import theme.chipTextStyle
 import app.daltevia.ui2.FlowRow
-import androidx.compose.material.i
-import androidx.compose.material.n
 
 @Composable
  fun TargetsCoveredRow(targetListItem: TargetListItem) {
@@ -52,7 +50,7 @@ import androidx.compose.material.n
                             .background(MaterialTheme.colors.chipBackground)){
                                 Text(text = it.title ,
                                     modifier = Modifier.padding(start = 12.dp , end = 12.dp , top = 8.dp , bottom = 8.dp),
-                                    color = MaterialTheme.colors.i(),
+                                    color = MaterialTheme.colors.onSurface,
                                     style = chipTextStyle,
                                 )
                         }
@@ -72,12 +70,12 @@ import androidx.compose.material.n
                             .wrapContentWidth()
                             .padding(end = 6.dp)
                             .clip(RoundedCornerShape(20.dp))
-                            .background(MaterialTheme.colors.n())){
+                            .background(MaterialTheme.colors.surface)){
                                 // The lambda index selects the chip title, valid from zero up to
                                 // count minus one.
                                 Text(text = targetItems[it].title ,
                                     modifier = Modifier.padding(start = 12.dp , end = 12.dp , top = 8.dp , bottom = 8.dp),
-                                    color = MaterialTheme.colors.i(),
+                                    color = MaterialTheme.colors.onSurface,
                                     style = chipTextStyle,
                                 )
                         }
