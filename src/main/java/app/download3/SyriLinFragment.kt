@@ -582,7 +582,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
             try {
                 viewModel.onLandingLoaded(goalId)
             } catch (e: Exception) {
-                FirebaseCrashlytics.a()
+                FirebaseCrashlytics.getInstance()
                     .recordException(LandingPageException(e.localizedMessage ?: "", "GoalLandingPage"))
             }
             // This runs after goalTitle and goalId are in place, because both the popup check and

@@ -194,7 +194,7 @@ public class ReferralPagePresenter implements ReferralViewModel {
      * touch the view.
      */
     public void onEvent(ErrorEvent asyncEvent) {
-        FirebaseCrashlytics.getInstance().d(asyncEvent.error);
+        FirebaseCrashlytics.getInstance().recordException(asyncEvent.error);
     }
 
     /**

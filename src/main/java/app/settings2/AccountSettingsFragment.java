@@ -706,7 +706,7 @@ public class AccountSettingsFragment extends BaseFragment implements PaymentActi
     }
 
     public void onEvent(ErrorEvent event) {
-        FirebaseCrashlytics.getInstance().d(event.error);
+        FirebaseCrashlytics.getInstance().recordException(event.error);
     }
 
     /**

@@ -41,22 +41,4 @@ public class FirebaseCrashlytics {
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) {
     }
-
-    // Minified names that the code calls: a() = getInstance(), c(String) = log, d(Throwable) = recordException.
-    public static FirebaseCrashlytics a() {
-        return getInstance();
-    }
-
-    public void c(String message) {
-        log(message);
-    }
-
-    public void d(Throwable throwable) {
-        recordException(throwable);
-    }
-
-    // d(String): the callers hand it a log line (an event's message text), so it is log().
-    public void d(String message) {
-        log(message);
-    }
 }

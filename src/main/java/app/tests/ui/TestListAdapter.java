@@ -87,7 +87,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestCardHolder> {
                         // report clicks that did not come from the expected text view
                         if (!(view instanceof TextView)) {
                             // Only reported; the click still goes on to open the test.
-                            FirebaseCrashlytics.a().d(new Exception("Cannot log event for start/resume test - View changed"));
+                            FirebaseCrashlytics.getInstance().recordException(new Exception("Cannot log event for start/resume test - View changed"));
                         }
                         TestSpecificExam[] specificExams = test.specificExams;
                         // Guards against a null or empty exam array before reading the first

@@ -182,7 +182,7 @@ public class BookmarkListFragment extends  BaseFragment implements SearchView.On
 
     public void onEvent(CrashLogEvent event) {
         // Runs on the posting thread and only writes the error text into the Crashlytics log.
-        FirebaseCrashlytics.getInstance().d(event.error);
+        FirebaseCrashlytics.getInstance().log(event.error);
     }
 
     /**

@@ -432,7 +432,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void onEvent(ErrorEvent event) {
-        FirebaseCrashlytics.getInstance().d(event.error);
+        FirebaseCrashlytics.getInstance().recordException(event.error);
     }
 
     /**

@@ -2121,7 +2121,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      * onEvent rather than onEventMainThread, so the event bus delivers it on the posting thread.
      */
     public void onEvent(CrashEvent event) {
-        FirebaseCrashlytics.getInstance().d(event.error);
+        FirebaseCrashlytics.getInstance().recordException(event.error);
     }
 
     @Override

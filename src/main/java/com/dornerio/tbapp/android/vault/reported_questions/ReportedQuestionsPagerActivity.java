@@ -393,7 +393,7 @@ public class ReportedQuestionsPagerActivity extends BaseActivity implements Prac
     }
 
     public void onEvent(CrashLogEvent message) {
-        FirebaseCrashlytics.getInstance().d(message.error);
+        FirebaseCrashlytics.getInstance().log(message.error);
     }
 
     public void onEventMainThread(EventReportedQuestions data) {
