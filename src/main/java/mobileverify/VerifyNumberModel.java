@@ -40,8 +40,8 @@ public class VerifyNumberModel {
         RemoteConfigManager remoteConfigManager = RemoteConfigManager.getInstance();
         // The resend interval and attempt limit come from remote config; a 0 there is treated as
         // unset.
-        resendInterval = remoteConfigManager.remoteConfig.q(RemoteConfigManager.mobileOtpTimerKey);
-        maxAttempts = remoteConfigManager.remoteConfig.q(RemoteConfigManager.mobileOtpTriesKey);
+        resendInterval = remoteConfigManager.remoteConfig.getLong(RemoteConfigManager.mobileOtpTimerKey);
+        maxAttempts = remoteConfigManager.remoteConfig.getLong(RemoteConfigManager.mobileOtpTriesKey);
 
         if(maxAttempts==0)
             maxAttempts = 6;

@@ -102,7 +102,7 @@ class DiscussFragment : BaseFragment() {
             requireView().findViewById<LinearLayout>(R.id.discuss_loader).visibility =
                 View.VISIBLE
             var loaderText = RemoteConfigManager.getInstance().remoteConfig
-                .r(RemoteConfigManager.discussLoaderTextKey)
+                .getString(RemoteConfigManager.discussLoaderTextKey)
             // Falls back to the bundled string when the remote config value is empty or missing.
             if (TextUtils.isEmpty(loaderText))
                 loaderText = getString(com.dornerio.tbapp.resource_module.R.string.it_may_take_a_while_bear_with_us)

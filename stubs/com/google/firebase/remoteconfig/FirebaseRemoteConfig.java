@@ -138,27 +138,4 @@ public class FirebaseRemoteConfig {
             return defaults.get(key);
         }
     }
-
-    // Minified names that the code calls: A = setConfigSettingsAsync, B = setDefaultsAsync(int), h = activate.
-    public Task<Void> A(FirebaseRemoteConfigSettings settings) {
-        return setConfigSettingsAsync(settings);
-    }
-
-    public Task<Void> B(int resourceId) {
-        return setDefaultsAsync(resourceId);
-    }
-
-    public Task<Boolean> h() {
-        return activate();
-    }
-
-    // q(key) is read into long fields (an OTP timer, a number of tries), so it is getLong.
-    public long q(String key) {
-        return getLong(key);
-    }
-
-    // r(key) reads a text value (a loader message), so it is getString.
-    public String r(String key) {
-        return getString(key);
-    }
 }

@@ -145,10 +145,10 @@ public class RemoteConfigManager {
         // Builder defaults are applied unchanged; the fetch interval is instead passed per call in
         // fetchRemoteConfig.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
-        remoteConfig.A(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
         // Defaults are registered before the first fetch so getters return the bundled values
         // until remote values are activated.
-        remoteConfig.B(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // Fetching happens once per singleton creation; later refreshes need an explicit call.
         fetchRemoteConfig();
@@ -280,7 +280,7 @@ public class RemoteConfigManager {
                 if (task.isSuccessful()) {
                     // Activation only follows a successful fetch; on failure the previously active
                     // or default values stay in effect.
-                    remoteConfig.h();
+                    remoteConfig.activate();
                 }
             }
         });
