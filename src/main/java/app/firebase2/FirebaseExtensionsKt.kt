@@ -1,11 +1,11 @@
 package app.firebase2
 
 import com.google.firebase.database.FirebaseDatabase
-import mf.a_2
+import com.google.firebase.ktx.Firebase
 
 /**
  * Gets the database instance bound to the given URL; the receiver itself is not used.
  */
-fun a_2.database(url: String): FirebaseDatabase {
+fun Firebase.database(url: String): FirebaseDatabase {
     return FirebaseDatabase.getInstance(url)
 }
