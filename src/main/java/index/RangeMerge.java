@@ -1,10 +1,9 @@
 package index;
 
-import com.google.firebase.database.connection.m_2;
-import com.google.firebase.database.core.l_2;
+import com.google.firebase.database.core.Path;
+import com.google.firebase.database.snapshot.EmptyNode;
 import com.google.firebase.database.snapshot.Node;
-import com.google.firebase.database.snapshot.f_2;
-import com.google.firebase.database.snapshot.h_2;
+import com.google.firebase.database.snapshot.NodeUtilities;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,15 +22,15 @@ import util.Assertions;
  */
 public class RangeMerge {
 
-    public RangeMerge(m_2 queryParams) {
-        List<String> startPath = queryParams.a();
-        this.optExclusiveStart = startPath != null ? new l_2(startPath) : null;
-        List<String> endPath = queryParams.b();
-        this.optInclusiveEnd = endPath != null ? new l_2(endPath) : null;
-        this.snap = h_2.a(queryParams.c());
+    public RangeMerge(com.google.firebase.database.connection.RangeMerge queryParams) {
+        List<String> startPath = queryParams.getOptExclusiveStart();
+        this.optExclusiveStart = startPath != null ? new Path(startPath) : null;
+        List<String> endPath = queryParams.getOptInclusiveEnd();
+        this.optInclusiveEnd = endPath != null ? new Path(endPath) : null;
+        this.snap = NodeUtilities.NodeFromJSON(queryParams.getSnap());
     }
-    private final l_2 optExclusiveStart;
-    private final l_2 optInclusiveEnd;
+    private final Path optExclusiveStart;
+    private final Path optInclusiveEnd;
     private final Node snap;
 
     /**
@@ -39,28 +38,28 @@ public class RangeMerge {
      * exclusive start and up to the inclusive end; children are visited only where a bound lies
      * under this path.
      */
-    private Node mergeRange(l_2 parent, Node node, Node update) {
+    private Node mergeRange(Path parent, Node node, Node update) {
 
         // compare the path to both bounds
         int cmpToA = this.optExclusiveStart == null ? 1 : parent.compareTo(this.optExclusiveStart);
         // A missing bound counts as open: no start compares as after it (1), no end compares as
         // before it (-1).
         int cmpToB = this.optInclusiveEnd == null ? -1 : parent.compareTo(this.optInclusiveEnd);
-        boolean startInToBEx = this.optExclusiveStart != null && parent.t(this.optExclusiveStart);
-        boolean endInToIn = this.optInclusiveEnd != null && parent.t(this.optInclusiveEnd);
+        boolean startInToBEx = this.optExclusiveStart != null && parent.contains(this.optExclusiveStart);
+        boolean endInToIn = this.optInclusiveEnd != null && parent.contains(this.optInclusiveEnd);
         // Strictly inside the range, or at an ancestor of the end when the update is empty, the
         // update wins outright.
         if (//  The update replaces the node at this path
                 (cmpToA > 0 && cmpToB < 0 && !endInToIn) ||
-                        (cmpToA > 0 && endInToIn && update.e1())) {
+                        (cmpToA > 0 && endInToIn && update.isEmpty())) {
             return update;
         } else if (cmpToA > 0 && cmpToB == 0) {
             // The path is the inclusive end
             Assertions.check(endInToIn);
-            Assertions.check(!update.e1());
+            Assertions.check(!update.isEmpty());
             // At the inclusive end itself, the existing node is kept, but an empty one is
-            // normalised through f_2.t().
-            return node.e1() ? f_2.t() : node;
+            // normalised through EmptyNode.Empty().
+            return node.isEmpty() ? EmptyNode.Empty() : node;
         } else if (!startInToBEx && !endInToIn) {
             // Outside the range, so keep the node
             boolean valid = !(cmpToB <= 0 && cmpToA > 0);
@@ -82,19 +81,19 @@ public class RangeMerge {
             allChildNodes.addAll(allKeys);
 
             // Check the priority if the update or the snapshot contains it
-            if (!update.z0().isEmpty() || !node.z0().isEmpty()) {
+            if (!update.getPriority().isEmpty() || !node.getPriority().isEmpty()) {
                 allChildNodes.add(ChildKey.getPriorityKey());
             }
 
             Node result = node;
             for (ChildKey key : allChildNodes) {
-                Node currentSnapshotChild = node.w(key);
-                Node updateSnapshotChild = mergeRange(parent.n(key), node.w(key), update.w(key));
+                Node currentSnapshotChild = node.getImmediateChild(key);
+                Node updateSnapshotChild = mergeRange(parent.child(key), node.getImmediateChild(key), update.getImmediateChild(key));
 
                 // Identity comparison: the result is rebuilt only for children the recursion
                 // actually replaced.
                 if (updateSnapshotChild != currentSnapshotChild) {
-                    result = result.o1(key, updateSnapshotChild);
+                    result = result.updateImmediateChild(key, updateSnapshotChild);
                 }
             }
             return result;
@@ -104,7 +103,7 @@ public class RangeMerge {
 
     public Node merge(Node node) {
         // Starts from the root path with the stored snapshot as the update.
-        return this.mergeRange(l_2.v(), node, this.snap);
+        return this.mergeRange(Path.getEmptyPath(), node, this.snap);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ValueIndex extends Index {
 
     @Override
     public NamedNode getMinEntry() {
-        return new NamedNode(ChildKey.getMinKey(), Node.q);
+        return new NamedNode(ChildKey.getMinKey(), Node.MAX_NODE);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class FirebaseStudentsRef {
     static DatabaseReference database;
     public static DatabaseReference getStudentsDatabase(){
         if (database == null) {
-            database = FirebaseHolder.INSTANCE.getDb().g("studentsdata");
+            database = FirebaseHolder.INSTANCE.getDb().getReference("studentsdata");
         }
         return database;
     }

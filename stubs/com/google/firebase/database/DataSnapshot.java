@@ -45,11 +45,6 @@ public class DataSnapshot {
         return plain(value);
     }
 
-    /** Minified name of getValue(). */
-    public Object g() {
-        return getValue();
-    }
-
     public <T> T getValue(Class<T> valueType) {
         if (value == null) {
             return null;

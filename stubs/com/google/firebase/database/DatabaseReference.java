@@ -24,11 +24,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, FirebaseDatabase.Path.child(path, pathString));
     }
 
-    /** Minified name of child(String). */
-    public DatabaseReference n(String pathString) {
-        return child(pathString);
-    }
-
     /** A child with a new key that sorts after every key pushed before it. */
     public DatabaseReference push() {
         long time = System.currentTimeMillis();
@@ -78,11 +73,6 @@ public class DatabaseReference extends Query {
     /** Told when a write has been made (error null) or failed. */
     public interface CompletionListener {
         void onComplete(DatabaseError error, DatabaseReference ref);
-    }
-
-    /** Minified name of setValue(Object). */
-    public Task<Void> s(Object value) {
-        return setValue(value);
     }
 
     public Task<Void> removeValue() {

@@ -52,11 +52,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, Path.parse(path));
     }
 
-    /** Minified name of getReference(String) that the code calls. */
-    public DatabaseReference g(String path) {
-        return getReference(path);
-    }
-
     public void setPersistenceEnabled(boolean enabled) {
     }
 

@@ -47,11 +47,6 @@ public class Query {
         return listener;
     }
 
-    /** Minified name of addValueEventListener. */
-    public ValueEventListener d(ValueEventListener listener) {
-        return addValueEventListener(listener);
-    }
-
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         database.register(new Registration(this, listener, true));
     }

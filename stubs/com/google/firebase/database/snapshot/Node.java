@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): its internal
-// snapshot Node, with the minified member names that the code calls.
+// snapshot Node.
 package com.google.firebase.database.snapshot;
 
 import index.ChildKey;
@@ -8,25 +8,15 @@ import index.NamedNode;
 public interface Node extends Comparable<Node>, Iterable<NamedNode> {
 
     /** The one constant that Node holds (Firebase's MAX_NODE); here a plain empty node. */
-    Node q = new f_2();
+    Node MAX_NODE = new EmptyNode();
 
-    /** isEmpty */
-    boolean e1();
+    boolean isEmpty();
 
-    /** getPriority */
-    Node z0();
+    Node getPriority();
 
-    /** getImmediateChild */
-    Node w(ChildKey key);
+    Node getImmediateChild(ChildKey key);
 
-    /** updateImmediateChild */
-    Node o1(ChildKey key, Node child);
+    Node updateImmediateChild(ChildKey key, Node child);
 
-    /** getValue */
     Object getValue();
-
-    /** isEmpty, as the code also calls it on a node's priority (the same answer as e1()) */
-    default boolean isEmpty() {
-        return e1();
-    }
 }

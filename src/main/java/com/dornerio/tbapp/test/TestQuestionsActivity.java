@@ -309,7 +309,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         countDownTimer.cancel();
         // Sets the student's live-test node for this test to 3 before saving. navigateAfterSubmit
         // writes the same value again.
-        FirebaseStudentsRef.getStudentsDatabase().n(AppPreferences.getUserId()).n("dalbenex").n(testId).s(3);
+        FirebaseStudentsRef.getStudentsDatabase().child(AppPreferences.getUserId()).child("dalbenex").child(testId).setValue(3);
         saveCurrentVisit("submit_button");
         showSubmitAnimation(view, submitButtonText);
     }
@@ -518,7 +518,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         // Remaining time is already negative, so the test is saved and the submit animation starts
         // without waiting for a tap.
         if (remainingSeconds < 0) {
-            FirebaseStudentsRef.getStudentsDatabase().n(AppPreferences.getUserId()).n("dalbenex").n(testId).s(3);
+            FirebaseStudentsRef.getStudentsDatabase().child(AppPreferences.getUserId()).child("dalbenex").child(testId).setValue(3);
             saveCurrentVisit(buttonTag);
             showSubmitAnimation(submitDialog.findViewById(testSubmitButton), submitButtonText);
         }
@@ -1506,7 +1506,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
                 TestAnalysis2Activity.Companion.launchDemoModuleWithPdf(this, testId, false, sectionName, sectionId, courseId, courseName, instanceFrom, pdfId);
             }
         }
-        FirebaseStudentsRef.getStudentsDatabase().n(AppPreferences.getUserId()).n("dalbenex").n(testId).s(3);
+        FirebaseStudentsRef.getStudentsDatabase().child(AppPreferences.getUserId()).child("dalbenex").child(testId).setValue(3);
         finish();
     }
 

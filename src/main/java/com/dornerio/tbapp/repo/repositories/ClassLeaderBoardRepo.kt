@@ -27,17 +27,17 @@ class ClassLeaderBoardRepo()  : BaseRepo(){
      * delivered to firebaseListener as a UT.
      */
     fun observeUserTime(entityId: String, firebaseListener: ResultCallback<UT>) {
-        database.n("livepolling-$entityId")
-                .n("lb")
-                .n("ut")
-                .d(UtSnapshotListener(firebaseListener))
+        database.child("livepolling-$entityId")
+                .child("lb")
+                .child("ut")
+                .addValueEventListener(UtSnapshotListener(firebaseListener))
     }
 
     private class UtSnapshotListener(private val callback: ResultCallback<UT>) : ValueListener {
-        override fun onDataChange(snapshot: com.google.firebase.database.a) {
+        override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
             // The snapshot value is turned into a string through a template, so a null value
             // reaches UT as the text "null".
-            callback.onSuccess(UT("${snapshot.g()}"))
+            callback.onSuccess(UT("${snapshot.value}"))
         }
 
         override fun onCancelled(error: ListenerError) {

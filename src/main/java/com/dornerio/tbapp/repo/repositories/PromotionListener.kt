@@ -1,19 +1,19 @@
 package com.dornerio.tbapp.repo.repositories
 
 import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import com.dornerio.tbapp.models.masterclassmodule.promotion.MasterclassPromotion
-import ie.b_2
-import ie.j
 
 class PromotionListener (
     private val callback: (MasterclassPromotion?) -> Unit,
     private val repo: LivePollingRepo
-) : j {
+) : ValueEventListener {
 
     /**
      * A read error is reported as a null promotion, the same as having none.
      */
-    override fun a(error: b_2) {
+    override fun onCancelled(error: DatabaseError) {
         callback(null)     // call callback with null promo
     }
 
@@ -21,7 +21,7 @@ class PromotionListener (
      * An empty snapshot starts no timer and never invokes the callback; otherwise the repo times
      * the promotion using its wt field.
      */
-    override fun b(snapshot: DataSnapshot) {
+    override fun onDataChange(snapshot: DataSnapshot) {
         val promo = snapshot.getValue(MasterclassPromotion::class.java)
         promo?.let {
             repo.startPromoTimerBridge(it, it.wt, callback)

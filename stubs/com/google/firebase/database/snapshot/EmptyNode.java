@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): its internal
-// EmptyNode under its minified name; t() hands out the shared empty node.
+// EmptyNode; Empty() hands out the shared empty node.
 package com.google.firebase.database.snapshot;
 
 import index.ChildKey;
@@ -8,36 +8,35 @@ import index.NamedNode;
 import java.util.Collections;
 import java.util.Iterator;
 
-public class f_2 implements Node {
+public class EmptyNode implements Node {
 
-    private static final f_2 EMPTY = new f_2();
+    private static final EmptyNode EMPTY = new EmptyNode();
 
-    f_2() {
+    EmptyNode() {
     }
 
-    /** Empty */
-    public static f_2 t() {
+    public static EmptyNode Empty() {
         return EMPTY;
     }
 
     @Override
-    public boolean e1() {
+    public boolean isEmpty() {
         return true;
     }
 
     @Override
-    public Node z0() {
+    public Node getPriority() {
         return this;
     }
 
     @Override
-    public Node w(ChildKey key) {
+    public Node getImmediateChild(ChildKey key) {
         return this;
     }
 
     @Override
-    public Node o1(ChildKey key, Node child) {
-        return h_2.withChild(this, key, child);
+    public Node updateImmediateChild(ChildKey key, Node child) {
+        return NodeUtilities.withChild(this, key, child);
     }
 
     @Override
@@ -47,7 +46,7 @@ public class f_2 implements Node {
 
     @Override
     public int compareTo(Node other) {
-        return other.e1() ? 0 : -1;
+        return other.isEmpty() ? 0 : -1;
     }
 
     @Override

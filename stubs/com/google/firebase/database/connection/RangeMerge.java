@@ -1,33 +1,30 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): its connection
-// RangeMerge under its minified name (a range of the tree and the value to merge into it).
+// RangeMerge (a range of the tree and the value to merge into it).
 package com.google.firebase.database.connection;
 
 import java.util.List;
 
-public class m_2 {
+public class RangeMerge {
 
     private final List<String> optExclusiveStart;
     private final List<String> optInclusiveEnd;
     private final Object snap;
 
-    public m_2(List<String> optExclusiveStart, List<String> optInclusiveEnd, Object snap) {
+    public RangeMerge(List<String> optExclusiveStart, List<String> optInclusiveEnd, Object snap) {
         this.optExclusiveStart = optExclusiveStart;
         this.optInclusiveEnd = optInclusiveEnd;
         this.snap = snap;
     }
 
-    /** getOptExclusiveStart */
-    public List<String> a() {
+    public List<String> getOptExclusiveStart() {
         return optExclusiveStart;
     }
 
-    /** getOptInclusiveEnd */
-    public List<String> b() {
+    public List<String> getOptInclusiveEnd() {
         return optInclusiveEnd;
     }
 
-    /** getSnap */
-    public Object c() {
+    public Object getSnap() {
         return snap;
     }
 }

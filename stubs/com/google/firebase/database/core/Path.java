@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): its internal
-// Path under its minified name, with the minified members the code calls.
+// Path.
 package com.google.firebase.database.core;
 
 import index.ChildKey;
@@ -8,30 +8,28 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class l_2 implements Comparable<l_2> {
+public class Path implements Comparable<Path> {
 
-    private static final l_2 EMPTY = new l_2(Collections.<String>emptyList());
+    private static final Path EMPTY = new Path(Collections.<String>emptyList());
 
     private final List<String> segments;
 
-    public l_2(List<String> segments) {
+    public Path(List<String> segments) {
         this.segments = new ArrayList<>(segments);
     }
 
-    /** getEmptyPath */
-    public static l_2 v() {
+    public static Path getEmptyPath() {
         return EMPTY;
     }
 
-    /** child */
-    public l_2 n(ChildKey key) {
+    public Path child(ChildKey key) {
         List<String> child = new ArrayList<>(segments);
         child.add(key.asString());
-        return new l_2(child);
+        return new Path(child);
     }
 
-    /** contains: this path is other or one of its ancestors */
-    public boolean t(l_2 other) {
+    /** This path is other or one of its ancestors. */
+    public boolean contains(Path other) {
         if (segments.size() > other.segments.size()) return false;
         for (int i = 0; i < segments.size(); i++) {
             if (!segments.get(i).equals(other.segments.get(i))) return false;
@@ -40,7 +38,7 @@ public class l_2 implements Comparable<l_2> {
     }
 
     @Override
-    public int compareTo(l_2 other) {
+    public int compareTo(Path other) {
         int n = Math.min(segments.size(), other.segments.size());
         for (int i = 0; i < n; i++) {
             int cmp = new ChildKey(segments.get(i)).compareTo(new ChildKey(other.segments.get(i)));

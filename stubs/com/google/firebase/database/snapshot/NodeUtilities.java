@@ -1,5 +1,5 @@
 // Stand-in for Firebase Realtime Database (com.google.firebase:firebase-database): its internal
-// NodeUtilities under its minified name; a(value) turns a plain value (a Map of children, or a leaf
+// NodeUtilities; NodeFromJSON(value) turns a plain value (a Map of children, or a leaf
 // value) into a Node. The nodes are kept in memory, like the rest of this stand-in.
 package com.google.firebase.database.snapshot;
 
@@ -12,18 +12,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-public class h_2 {
+public class NodeUtilities {
 
-    /** NodeFromJSON */
-    public static Node a(Object value) {
-        if (value == null) return f_2.t();
+    public static Node NodeFromJSON(Object value) {
+        if (value == null) return EmptyNode.Empty();
         if (value instanceof Map) {
             TreeMap<ChildKey, Node> children = new TreeMap<>();
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                Node child = a(e.getValue());
-                if (!child.e1()) children.put(new ChildKey(String.valueOf(e.getKey())), child);
+                Node child = NodeFromJSON(e.getValue());
+                if (!child.isEmpty()) children.put(new ChildKey(String.valueOf(e.getKey())), child);
             }
-            return children.isEmpty() ? f_2.t() : new MapNode(children);
+            return children.isEmpty() ? EmptyNode.Empty() : new MapNode(children);
         }
         return new LeafNode(value);
     }
@@ -31,9 +30,9 @@ public class h_2 {
     static Node withChild(Node node, ChildKey key, Node child) {
         TreeMap<ChildKey, Node> children = new TreeMap<>();
         for (NamedNode n : node) children.put(n.getKey(), n.getNode());
-        if (child == null || child.e1()) children.remove(key);
+        if (child == null || child.isEmpty()) children.remove(key);
         else children.put(key, child);
-        return children.isEmpty() ? f_2.t() : new MapNode(children);
+        return children.isEmpty() ? EmptyNode.Empty() : new MapNode(children);
     }
 
     private static final class MapNode implements Node {
@@ -43,19 +42,19 @@ public class h_2 {
             this.children = children;
         }
 
-        @Override public boolean e1() { return false; }
-        @Override public Node z0() { return f_2.t(); }
-        @Override public Node w(ChildKey key) {
+        @Override public boolean isEmpty() { return false; }
+        @Override public Node getPriority() { return EmptyNode.Empty(); }
+        @Override public Node getImmediateChild(ChildKey key) {
             Node child = children.get(key);
-            return child != null ? child : f_2.t();
+            return child != null ? child : EmptyNode.Empty();
         }
-        @Override public Node o1(ChildKey key, Node child) { return withChild(this, key, child); }
+        @Override public Node updateImmediateChild(ChildKey key, Node child) { return withChild(this, key, child); }
         @Override public Object getValue() {
             Map<String, Object> value = new TreeMap<>();
             for (Map.Entry<ChildKey, Node> e : children.entrySet()) value.put(e.getKey().asString(), e.getValue().getValue());
             return value;
         }
-        @Override public int compareTo(Node other) { return other.e1() ? 1 : (other instanceof LeafNode ? 1 : 0); }
+        @Override public int compareTo(Node other) { return other.isEmpty() ? 1 : (other instanceof LeafNode ? 1 : 0); }
         @Override public Iterator<NamedNode> iterator() {
             List<NamedNode> list = new ArrayList<>();
             for (Map.Entry<ChildKey, Node> e : children.entrySet()) list.add(new NamedNode(e.getKey(), e.getValue()));
@@ -71,13 +70,13 @@ public class h_2 {
             this.value = value;
         }
 
-        @Override public boolean e1() { return false; }
-        @Override public Node z0() { return f_2.t(); }
-        @Override public Node w(ChildKey key) { return f_2.t(); }
-        @Override public Node o1(ChildKey key, Node child) { return withChild(f_2.t(), key, child); }
+        @Override public boolean isEmpty() { return false; }
+        @Override public Node getPriority() { return EmptyNode.Empty(); }
+        @Override public Node getImmediateChild(ChildKey key) { return EmptyNode.Empty(); }
+        @Override public Node updateImmediateChild(ChildKey key, Node child) { return withChild(EmptyNode.Empty(), key, child); }
         @Override public Object getValue() { return value; }
         @Override public int compareTo(Node other) {
-            if (other.e1()) return 1;
+            if (other.isEmpty()) return 1;
             if (!(other instanceof LeafNode)) return -1;
             return String.valueOf(value).compareTo(String.valueOf(other.getValue()));
         }
