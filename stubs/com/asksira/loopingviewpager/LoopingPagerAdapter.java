@@ -1,6 +1,6 @@
 // Stand-in for LoopingViewPager (com.asksira:LoopingViewPager), which no registry here serves.
 // A plain PagerAdapter over itemList (no looping). Subclasses override inflateView, bindView and
-// getItemViewType, or their minified names k, a and h (see a_2).
+// getItemViewType.
 package com.asksira.loopingviewpager;
 
 import android.content.Context;
@@ -23,39 +23,14 @@ public abstract class LoopingPagerAdapter<T> extends PagerAdapter {
     }
 
     protected View inflateView(int viewType, ViewGroup container, int listPosition) {
-        return k(viewType, container, listPosition);
-    }
-
-    protected void bindView(View convertView, int listPosition, int viewType) {
-        a(convertView, listPosition, viewType);
-    }
-
-    protected int getItemViewType(int listPosition) {
-        return h(listPosition);
-    }
-
-    /** Minified name of inflateView. */
-    protected View k(int viewType, ViewGroup container, int listPosition) {
         throw new UnsupportedOperationException("inflateView is not implemented");
     }
 
-    /** Minified name of bindView. */
-    protected void a(View convertView, int listPosition, int viewType) {
+    protected void bindView(View convertView, int listPosition, int viewType) {
     }
 
-    /** Minified name of getItemViewType. */
-    protected int h(int listPosition) {
+    protected int getItemViewType(int listPosition) {
         return 0;
-    }
-
-    /** Minified name of the context getter. */
-    protected Context e() {
-        return context;
-    }
-
-    /** Minified name of the item list getter. */
-    protected ArrayList<T> f() {
-        return itemList;
     }
 
     public void setItemList(ArrayList<T> itemList) {

@@ -53,14 +53,4 @@ public class LoopingViewPager extends ViewPager {
 
     public void resumeAutoScroll() {
     }
-
-    /** Minified name of pauseAutoScroll. */
-    public void o() {
-        pauseAutoScroll();
-    }
-
-    /** Minified name of resumeAutoScroll. */
-    public void q() {
-        resumeAutoScroll();
-    }
 }

@@ -72,14 +72,4 @@ public class CustomShapePagerIndicator extends FrameLayout {
         float step = first.getWidth();
         highlighter.setTranslationX(((position % count) + progress) * step);
     }
-
-    /** Minified name of onPageScrolled. */
-    public void f(int position, float progress) {
-        onPageScrolled(position, progress);
-    }
-
-    /** Minified name of updateIndicatorCounts. */
-    public void g(int count) {
-        updateIndicatorCounts(count);
-    }
 }

@@ -59,7 +59,7 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
             }
 
         viewPager.setOnIndicatorProgress { selectingPosition, progress ->
-            indicatorView.f(
+            indicatorView.onPageScrolled(
                 selectingPosition,
                 progress
             )
@@ -76,7 +76,7 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
                 }
             }
         }
-        indicatorView.g(viewPager.indicatorCount)
+        indicatorView.updateIndicatorCounts(viewPager.indicatorCount)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -84,14 +84,14 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
         // The observer is added at create, before bind sets the pager, so the events may arrive
         // first.
         if (this::viewPager.isInitialized) {
-            viewPager.q()
+            viewPager.resumeAutoScroll()
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun stop() {
         if (this::viewPager.isInitialized) {
-            viewPager.o()
+            viewPager.pauseAutoScroll()
         }
     }
 
@@ -118,7 +118,7 @@ class LoopingBannerViewHolder(val binding: PagerIndicatorBinding) : RecyclerView
         viewPager.setInterval(5000)
         // Returning false lets the pager handle the touch as a swipe.
         viewPager.setOnTouchListener { _, _ ->
-            viewPager.o()
+            viewPager.pauseAutoScroll()
             false
         }
 

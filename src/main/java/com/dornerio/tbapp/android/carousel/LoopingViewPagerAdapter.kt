@@ -43,7 +43,7 @@ class LoopingViewPagerAdapter(
     isInfinite: Boolean,
     appBannerData: AppBannerData,
     lifecycle: Lifecycle
-) : com.asksira.loopingviewpager.a_2<Any>(context, itemList, isInfinite), LifecycleObserver {
+) : com.asksira.loopingviewpager.LoopingPagerAdapter<Any>(context, itemList, isInfinite), LifecycleObserver {
 
     val bannerData: AppBannerData = appBannerData
     private var timerFormat: String = ""
@@ -55,8 +55,8 @@ class LoopingViewPagerAdapter(
         lifecycle.addObserver(this)
     }
 
-    override fun a(convertView: View, listPosition: Int, viewType: Int) {
-        val list = f()
+    override fun bindView(convertView: View, listPosition: Int, viewType: Int) {
+        val list = itemList
         // Non-banner items in the list are left unbound, and so is every item when the list is
         // null.
         if (list != null && list[listPosition] is AppBanner) {
@@ -65,7 +65,7 @@ class LoopingViewPagerAdapter(
             // instead of receiving null.
             val imageUrl = data.image_url ?: ""
 
-            loadBannerImage(e(), imageUrl, convertView.findViewById(R.id.banner_image_iv))
+            loadBannerImage(context, imageUrl, convertView.findViewById(R.id.banner_image_iv))
             // Visibility is set on both branches because recycled pages may still carry timer
             // state from an earlier banner.
             bindTimer(convertView, data, bannerData.current_time)
@@ -73,12 +73,12 @@ class LoopingViewPagerAdapter(
         }
     }
 
-    override fun k(viewType: Int, container: ViewGroup, listPosition: Int): View {
-        val view = LayoutInflater.from(e()).inflate(ITEM_LAYOUT, container, false)
+    override fun inflateView(viewType: Int, container: ViewGroup, listPosition: Int): View {
+        val view = LayoutInflater.from(context).inflate(ITEM_LAYOUT, container, false)
         return view
     }
 
-    override fun h(position: Int): Int = ITEM_LAYOUT
+    override fun getItemViewType(position: Int): Int = ITEM_LAYOUT
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun stop() {
@@ -229,7 +229,7 @@ class LoopingViewPagerAdapter(
         view.setOnClickListener {
             Analytics.trackEvent(
                 ClickEvent("Home", "Promo Banner", "Promo Banner Clicked", "${data.key} - ${listPosition + 1}"),
-                e()
+                context
             )
 
             // track event
@@ -241,13 +241,13 @@ class LoopingViewPagerAdapter(
                     // In-app links go through RouterActivity under the "branch" extra; any other
                     // link is opened by whichever external app handles the URI.
                     val intent: Intent = if (DeepLinks.isAppDeeplink(it))
-                        Intent(e(), RouterActivity::class.java).putExtra("branch", it)
+                        Intent(context, RouterActivity::class.java).putExtra("branch", it)
                     else
                         Intent(Intent.ACTION_VIEW, Uri.parse(it))
                     // The flag is added to both intent kinds.
                     intent.putExtra("branch_force_new_session", true)
                     try {
-                        e().startActivity(intent)
+                        context.startActivity(intent)
                     } catch (exception: ActivityNotFoundException) {
                         Log.d("Error","bindClickListener: wrong deeplink => $it")
                     }
@@ -272,7 +272,7 @@ class LoopingViewPagerAdapter(
             country = "${Analytics.getCurrentScreenName()}_TOP"
         }
         // track event
-        Analytics.trackEvent(BannerViewEvent(profile), e())
+        Analytics.trackEvent(BannerViewEvent(profile), context)
     }
 
     private fun sendBannerTapAnalytics(data: AppBanner, listPosition: String) {
@@ -301,7 +301,7 @@ class LoopingViewPagerAdapter(
             coverUrl = data.product_name ?: ""
             mobile = data.promotion_type ?: ""
         }
-        Analytics.trackEvent(BannerTapEvent(analyticProfile), e())
+        Analytics.trackEvent(BannerTapEvent(analyticProfile), context)
     }
 
     fun getTargetTitles(): String? {
