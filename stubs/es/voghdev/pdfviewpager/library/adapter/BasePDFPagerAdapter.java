@@ -58,9 +58,4 @@ public class BasePDFPagerAdapter extends PagerAdapter {
 
     public void close() {
     }
-
-    /** Minified name of close. */
-    public void a() {
-        close();
-    }
 }

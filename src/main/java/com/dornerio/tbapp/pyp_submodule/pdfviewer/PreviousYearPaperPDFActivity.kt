@@ -124,7 +124,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
         // report the deepest page index reached plus one as the page count.
         sendViewerExitAnalytics()
         if (binding.pdfPager.adapter != null) {
-            (binding.pdfPager.adapter as BasePDFPagerAdapter).a()
+            (binding.pdfPager.adapter as BasePDFPagerAdapter).close()
         }
     }
 
@@ -282,7 +282,7 @@ class PreviousYearPaperPDFActivity : BaseActivity(), PdfBundleListener {
         // An empty path means no document is loaded yet, for example on first create before a
         // bundle arrives, so the pager is left without an adapter.
         if (absolutePath != "") {
-            pdfPagerAdapter?.a()
+            pdfPagerAdapter?.close()
             pdfPagerAdapter = PDFPagerAdapter(this, absolutePath)
             binding.pdfPager.adapter = pdfPagerAdapter
             binding.titleText.text = getString(com.dornerio.tbapp.resource_module.R.string.attempt_this_test_online)
