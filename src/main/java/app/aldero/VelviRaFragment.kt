@@ -2927,7 +2927,7 @@ class VelviRaFragment : BaseFragment(),
                 // Takes the text after "/watch?v=", so "x/watch?v=abc" gives "abc". If the marker
                 // is missing, index 1 is out of range and the exception is caught and printed
                 // below.
-                player?.f(introVideoUrl!!.split("/watch?v=")[1])
+                player?.loadVideo(introVideoUrl!!.split("/watch?v=")[1])
             }
         } catch (e: Exception) {
             e.printStackTrace()

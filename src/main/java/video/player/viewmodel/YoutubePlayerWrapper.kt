@@ -19,10 +19,10 @@ class YoutubePlayerWrapper(fragmentManager: FragmentManager?, private val data: 
      * The youtube_player fragment must already be in fragmentManager, or this cast throws.
      */
     init {
-        (fragmentManager?.findFragmentById(R.id.youtube_player) as YouTubePlayerFragment).b("YOUR_YOUTUBE_API_KEY" , this)
+        (fragmentManager?.findFragmentById(R.id.youtube_player) as YouTubePlayerFragment).initialize("YOUR_YOUTUBE_API_KEY" , this)
     }
 
-    override fun a0(
+    override fun onInitializationSuccess(
         provider: YouTubePlayer.Provider,
         player: YouTubePlayer?,
         wasRestored: Boolean
@@ -34,7 +34,7 @@ class YoutubePlayerWrapper(fragmentManager: FragmentManager?, private val data: 
         }
     }
 
-    override fun D0(
+    override fun onInitializationFailure(
         provider: YouTubePlayer.Provider,
         result: YouTubeInitializationResult,
     ) {
@@ -63,7 +63,7 @@ class YoutubePlayerWrapper(fragmentManager: FragmentManager?, private val data: 
     fun loadVideo() {
        youTubePlayer?.run {
            try {
-               f(data.youtudeId)
+               loadVideo(data.youtudeId)
            }catch (ex : Exception){}
        }
     }

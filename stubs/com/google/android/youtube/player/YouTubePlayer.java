@@ -1,6 +1,5 @@
 // Stand-in for the YouTube Android Player API (com.google.android.youtube.player, shipped as a jar only), which no registry here serves.
-// Some of the app's listeners use the minified names: b and b_2 for OnInitializedListener, a0 and
-// D0 for its two methods; some players are driven through d(boolean) and f(String).
+// One player is driven through the minified name d(boolean).
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
@@ -33,39 +32,16 @@ public interface YouTubePlayer {
         setShowFullscreenButton(show);
     }
 
-    /** Minified name of loadVideo(String). */
-    default void f(String videoId) {
-        loadVideo(videoId);
-    }
-
     interface Provider {
         void initialize(String developerKey, OnInitializedListener listener);
     }
 
     interface OnInitializedListener {
         default void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored) {
-            a0(provider, player, wasRestored);
         }
 
         default void onInitializationFailure(Provider provider, YouTubeInitializationResult result) {
-            D0(provider, result);
         }
-
-        /** Minified name of onInitializationSuccess. */
-        default void a0(Provider provider, YouTubePlayer player, boolean wasRestored) {
-        }
-
-        /** Minified name of onInitializationFailure. */
-        default void D0(Provider provider, YouTubeInitializationResult result) {
-        }
-    }
-
-    /** Minified name of OnInitializedListener. */
-    interface b extends OnInitializedListener {
-    }
-
-    /** Minified name of OnInitializedListener. */
-    interface b_2 extends OnInitializedListener {
     }
 
     interface OnFullscreenListener {

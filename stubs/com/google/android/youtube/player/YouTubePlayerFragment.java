@@ -1,5 +1,5 @@
 // Stand-in for the YouTube Android Player API (com.google.android.youtube.player, shipped as a jar only), which no registry here serves.
-// The framework-fragment form of YouTubePlayerSupportFragment; b(key, listener) is the minified initialize.
+// The framework-fragment form of YouTubePlayerSupportFragment.
 package com.google.android.youtube.player;
 
 import android.app.Fragment;
@@ -23,11 +23,6 @@ public class YouTubePlayerFragment extends Fragment implements YouTubePlayer.Pro
         }
         PlainYouTubePlayer current = player;
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationSuccess(this, current, restored));
-    }
-
-    /** Minified name of initialize. */
-    public void b(String developerKey, YouTubePlayer.OnInitializedListener listener) {
-        initialize(developerKey, listener);
     }
 
     @Override

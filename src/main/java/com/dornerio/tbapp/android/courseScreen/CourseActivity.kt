@@ -1754,7 +1754,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     courseResponse.data.product.classInfo.introVideoUrl.orEmpty()
                 val videoIdArray = videoUrl.split("/watch?v=")
                 val finalVideoId = videoIdArray[1]
-                player?.f(
+                player?.loadVideo(
                     finalVideoId
                 )
             }
