@@ -2,9 +2,9 @@
 // than the adapter API the timetable calls, and no registry here serves a newer one. A plain
 // vertical list instead of a calendar grid: it shows the events of the visible days
 // (NUMBER_OF_VISIBLE_DAYS from the date scrolled to) one row each, reports the visible range to the adapter whenever it changes, and reports a tapped row as an
-// event click. Only what the timetable calls, by the minified names it calls: b_2 is
-// SimpleAdapter (l = onCreateEntity, s = onRangeChanged, A = submitList), j is scrollToDate and
-// k is scrollToTime (the list has no hours, so it leaves the visible days as they are).
+// event click. Only what the timetable calls: SimpleAdapter (onCreateEntity, onRangeChanged,
+// submitList), scrollToDate, and k, the minified name it calls after scrolling to a date (taken as
+// scrolling to a time of day: the list has no hours, so it leaves the visible days as they are).
 package com.alamkanak.weekview
 
 import android.content.Context
@@ -19,7 +19,7 @@ class WeekView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : LinearLayout(context, attrs) {
 
-    private var adapter: b_2<*>? = null
+    private var adapter: SimpleAdapter<*>? = null
     private var dateFormatter: (Calendar) -> String = { it.time.toString() }
     private var minDate: Calendar? = null
     private var maxDate: Calendar? = null
@@ -29,7 +29,7 @@ class WeekView @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    fun setAdapter(adapter: b_2<*>) {
+    fun setAdapter(adapter: SimpleAdapter<*>) {
         this.adapter = adapter
         adapter.weekView = this
         render()
@@ -42,16 +42,16 @@ class WeekView @JvmOverloads constructor(
 
     fun setMinDate(date: Calendar?) {
         minDate = date
-        j(firstVisibleDate)
+        scrollToDate(firstVisibleDate)
     }
 
     fun setMaxDate(date: Calendar?) {
         maxDate = date
-        j(firstVisibleDate)
+        scrollToDate(firstVisibleDate)
     }
 
-    /** scrollToDate: the given day becomes the first visible one, kept within min and max. */
-    fun j(date: Calendar) {
+    /** The given day becomes the first visible one, kept within min and max. */
+    fun scrollToDate(date: Calendar) {
         var first = startOfDay(date)
         minDate?.let { if (first.before(startOfDay(it))) first = startOfDay(it) }
         maxDate?.let {
@@ -60,11 +60,11 @@ class WeekView @JvmOverloads constructor(
         }
         val changed = first.timeInMillis != firstVisibleDate.timeInMillis
         firstVisibleDate = first
-        if (changed) adapter?.s(firstVisibleDate.clone() as Calendar, lastVisibleDate())
+        if (changed) adapter?.onRangeChanged(firstVisibleDate.clone() as Calendar, lastVisibleDate())
         render()
     }
 
-    /** scrollToTime: only the time of day is scrolled to, and the list has no hour axis, so nothing changes. */
+    /** Taken as scrolling to the time of day: the list has no hour axis, so nothing changes. */
     @Suppress("UNUSED_PARAMETER")
     fun k(time: Calendar) {
     }
@@ -96,28 +96,26 @@ class WeekView @JvmOverloads constructor(
         set(Calendar.MILLISECOND, 0)
     }
 
-    /** SimpleAdapter: turns each submitted item into an entity and hears the view's events. */
-    abstract class b_2<T : Any> {
+    /** Turns each submitted item into an entity and hears the view's events. */
+    abstract class SimpleAdapter<T : Any> {
         internal var weekView: WeekView? = null
         private var items: List<T> = emptyList()
 
-        /** onCreateEntity. */
-        abstract fun l(item: T): WeekViewEntity
+        abstract fun onCreateEntity(item: T): WeekViewEntity
 
-        /** onRangeChanged: the first and last visible days. */
-        open fun s(firstVisibleDate: Calendar, lastVisibleDate: Calendar) {
+        /** The first and last visible days. */
+        open fun onRangeChanged(firstVisibleDate: Calendar, lastVisibleDate: Calendar) {
         }
 
         open fun onEventClick(data: T) {
         }
 
-        /** submitList. */
-        fun A(items: List<T>) {
+        fun submitList(items: List<T>) {
             this.items = items
             weekView?.render()
         }
 
-        internal fun entities(): List<WeekViewEntity> = items.map { l(it) }
+        internal fun entities(): List<WeekViewEntity> = items.map { onCreateEntity(it) }
 
         @Suppress("UNCHECKED_CAST")
         internal fun clicked(entity: WeekViewEntity) {

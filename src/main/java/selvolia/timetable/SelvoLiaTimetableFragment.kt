@@ -158,7 +158,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
 
     private fun setupGoToToday() {
         requireView().findViewById<MaterialButton>(R.id.go_to_today_mb).setDebouncedClick {
-            view?.findViewById<WeekView>(R.id.week_view)?.j(Calendar.getInstance())
+            view?.findViewById<WeekView>(R.id.week_view)?.scrollToDate(Calendar.getInstance())
         }
     }
 
@@ -501,7 +501,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                 if (classExpiredOrFuture) {
                     if (isOngoing) {
                         classStartDate?.let { classStartDate ->
-                            weekView.j(
+                            weekView.scrollToDate(
                                 DateFormatting.getCalendar(
                                     classStartDate
                                 )
@@ -510,7 +510,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                     } else {
                         // Scroll to three days before the class end date
                         classEndDate?.let { classEndDate ->
-                            weekView.j(
+                            weekView.scrollToDate(
                                 DateFormatting.getCalendar(
                                     Date(
                                         classEndDate.time - (86400000 * 3)
@@ -520,7 +520,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
                         }
                     }
                 } else {
-                    weekView.j(Calendar.getInstance())
+                    weekView.scrollToDate(Calendar.getInstance())
                 }
                 weekView.setMaxDate(getMaxDate())
                 weekView.setMinDate(getMinDate())
@@ -529,7 +529,7 @@ class SelvoLiaTimetableFragment : BaseFragment() {
         }
         // The cast is unchecked. Any Success payload that is not a list of TimetableEvent would
         // fail when the adapter reads it, not here.
-        adapter.A(result.data as List<TimetableEvent>)
+        adapter.submitList(result.data as List<TimetableEvent>)
         hideLoading()
     }
 

@@ -16,13 +16,13 @@ import java.util.Calendar
  */
 class TimetableEventWeekAdapter(
     private val fragment: SelvoLiaTimetableFragment
-) : WeekView.b_2<TimetableEvent>() {
+) : WeekView.SimpleAdapter<TimetableEvent>() {
 
-    override fun l(item: TimetableEvent): WeekViewEntity {
-        val style = WeekViewEntity.Style.a_2()
-            .b(item.backgroundColor)
-            .c(item.textColor)
-            .a()
+    override fun onCreateEntity(item: TimetableEvent): WeekViewEntity {
+        val style = WeekViewEntity.Style.Builder()
+            .setBackgroundColor(item.backgroundColor)
+            .setTextColor(item.textColor)
+            .build()
 
 
         val subjectName = SpannableStringBuilder(item.subjectName)
@@ -33,17 +33,17 @@ class TimetableEventWeekAdapter(
 
         // The timetable id becomes the entity id, so two events with the same id cannot be told
         // apart by it.
-        return WeekViewEntity.b_2.a_2(item)
-            .c(item.timetableId.toLong())
-            .f(subjectName)
-            .d(item.startFrom)
-            .b(item.endTime)
-            .e(style)
-            .a()
+        return WeekViewEntity.Event.Builder(item)
+            .setId(item.timetableId.toLong())
+            .setTitle(subjectName)
+            .setStartTime(item.startFrom)
+            .setEndTime(item.endTime)
+            .setStyle(style)
+            .build()
     }
 
-    override fun s(firstVisibleDate: Calendar, lastVisibleDate: Calendar) {
-        super.s(firstVisibleDate, lastVisibleDate)
+    override fun onRangeChanged(firstVisibleDate: Calendar, lastVisibleDate: Calendar) {
+        super.onRangeChanged(firstVisibleDate, lastVisibleDate)
         // Super runs first, then the fragment learns the new visible range so it can load more
         // classes.
         fragment.onVisibleDateRangeChanged(firstVisibleDate, lastVisibleDate)
