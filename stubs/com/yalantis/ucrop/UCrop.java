@@ -1,7 +1,6 @@
 // Stand-in for uCrop (com.github.yalantis:ucrop), which no registry here serves.
 // No crop screen: start() copies the image given to the destination and hands it back at once to
 // the fragment's onActivityResult (REQUEST_CROP, RESULT_OK), as the crop screen's result would.
-// Some callers use minified names: f() on UCrop, and b..i on Options (each noted below).
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -44,11 +43,6 @@ public class UCrop {
 
     public UCrop useSourceImageAspectRatio() {
         return this;
-    }
-
-    /** Minified name of useSourceImageAspectRatio. */
-    public UCrop f() {
-        return useSourceImageAspectRatio();
     }
 
     public UCrop withMaxResultSize(int width, int height) {
@@ -128,42 +122,6 @@ public class UCrop {
 
         public Options setMaxBitmapSize(int maxBitmapSize) {
             return this;
-        }
-
-        // Minified names, matched call for call with the real-named calls in EditProfileFragment:
-        // f = setFreeStyleCropEnabled, i = useSourceImageAspectRatio, c = setCompressionQuality,
-        // d = setCropFrameColor, b = setActiveControlsWidgetColor, e = setCropGridColor,
-        // h = setToolbarColor, g = setMaxBitmapSize.
-        public Options f(boolean enabled) {
-            return setFreeStyleCropEnabled(enabled);
-        }
-
-        public Options i() {
-            return useSourceImageAspectRatio();
-        }
-
-        public Options c(int quality) {
-            return setCompressionQuality(quality);
-        }
-
-        public Options d(int color) {
-            return setCropFrameColor(color);
-        }
-
-        public Options b(int color) {
-            return setActiveControlsWidgetColor(color);
-        }
-
-        public Options e(int color) {
-            return setCropGridColor(color);
-        }
-
-        public Options h(int color) {
-            return setToolbarColor(color);
-        }
-
-        public Options g(int maxBitmapSize) {
-            return setMaxBitmapSize(maxBitmapSize);
         }
     }
 }

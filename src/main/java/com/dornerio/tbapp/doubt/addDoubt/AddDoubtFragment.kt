@@ -495,14 +495,14 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
      */
     private fun configureCropOptions(options: UCrop.Options): UCrop.Options {
         val colour = R.color.dodger_blue
-        options.f(true)
-        options.i()
-        options.c(100)
-        options.d(resources.getColor(colour))
-        options.b(resources.getColor(colour))
-        options.e(resources.getColor(colour))
-        options.h(resources.getColor(colour))
-        options.g(10000)
+        options.setFreeStyleCropEnabled(true)
+        options.useSourceImageAspectRatio()
+        options.setCompressionQuality(100)
+        options.setCropFrameColor(resources.getColor(colour))
+        options.setActiveControlsWidgetColor(resources.getColor(colour))
+        options.setCropGridColor(resources.getColor(colour))
+        options.setToolbarColor(resources.getColor(colour))
+        options.setMaxBitmapSize(10000)
         return options
     }
 

@@ -86,13 +86,13 @@ abstract class ImagePickerFragment : BaseFragment() {
     }
 
     private fun applyCropOptions(options: UCrop.Options): UCrop.Options {
-        options.f(true)
-        options.c(80)
-        options.d(resources.getColor(R.color.dodger_blue))
-        options.b(resources.getColor(R.color.dodger_blue))
-        options.e(resources.getColor(R.color.dodger_blue))
-        options.h(resources.getColor(R.color.dodger_blue))
-        options.g(10000)
+        options.setFreeStyleCropEnabled(true)
+        options.setCompressionQuality(80)
+        options.setCropFrameColor(resources.getColor(R.color.dodger_blue))
+        options.setActiveControlsWidgetColor(resources.getColor(R.color.dodger_blue))
+        options.setCropGridColor(resources.getColor(R.color.dodger_blue))
+        options.setToolbarColor(resources.getColor(R.color.dodger_blue))
+        options.setMaxBitmapSize(10000)
         return options
     }
 
@@ -105,7 +105,7 @@ abstract class ImagePickerFragment : BaseFragment() {
         // Forces a square crop no larger than 1000×1000 pixels.
         uCrop.withAspectRatio(1F, 1F)
         uCrop.withMaxResultSize(1000, 1000)
-        uCrop.f()
+        uCrop.useSourceImageAspectRatio()
         uCrop.withOptions(applyCropOptions(UCrop.Options()))
 
         context?.let {
