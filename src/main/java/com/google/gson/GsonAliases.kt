@@ -1,4 +1,0 @@
-// Minified name of Gson's JsonObject, as the code imports it.
-package com.google.gson
-
-typealias k = JsonObject
