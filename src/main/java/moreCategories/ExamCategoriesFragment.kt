@@ -31,13 +31,12 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.onboarding.R as OnboardingR
 import com.dornerio.tbapp.ui.R
-import http.HttpException
+import retrofit2.HttpException
 import messages.MessageHelper
 import app.items.MessageItem
 import app.onboarding.models.SectionHeaderItem
 import app.image.AnimationUtils2
 import app.image.KeyboardUtils2
-import retrofit2.rawResponse
 
 class ExamCategoriesFragment : BaseFragment() {
     private lateinit var viewModel: CategoryViewModel
@@ -592,11 +591,11 @@ class ExamCategoriesFragment : BaseFragment() {
         if (e is HttpException) {
             // Stays -1 when the HTTP exception carries no raw response.
             var responseCode = -1
-            e.response()?.rawResponse()?.let {
+            e.response()?.raw()?.let {
                 responseCode = it.code()
             }
             eventModel.setErrorCode(responseCode)
-            eventModel.setApi(e.response()?.rawResponse()?.request()?.url()?.url().toString())
+            eventModel.setApi(e.response()?.raw()?.request()?.url()?.url().toString())
         }
         postErrorEvent(eventModel, e)
     }

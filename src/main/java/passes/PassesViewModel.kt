@@ -16,9 +16,9 @@ import app.listeners.pass.NoticeItemListener
 import app.listeners.pass.PassItemListener
 import app.listeners.pass.PassSelectListener
 import exam.screen.repo.PassesRepo
-import state.getValue
-import state.mutableStateOf
-import state.setValue
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * Holds the passes page state and turns list callbacks into LiveData events that the screen

@@ -34,8 +34,7 @@ import de.greenrobot.event.EventBus
 import analytics.attributes.AnalyticsEventBuilder
 import analytics.attributes.NoResultEventBuilder
 import analytics.attributes.SearchResultEventBuilder
-import http.HttpResponseException
-import http.errorResponse
+import retrofit2.HttpException
 import galvevan.landing.LandingScreenTitleHolder
 import messages.MessageHelper
 import app.goalstate.AppPreferences
@@ -46,7 +45,6 @@ import app.analytics.events.AnalyticsEvent
 import galvevan.ChapterPagerAdapter
 import unnamed.TabPagerLayoutBinding
 import app.viewmodel2.SimpleViewModelFactory
-import retrofit2.rawResponse
 
 class GalveVanSearchFragment : BaseFragment() {
 
@@ -475,13 +473,13 @@ class GalveVanSearchFragment : BaseFragment() {
         // attributes are filled in.
         trackNoResults(errorStateEventAttributes.errorMsg)
         errorStateEventAttributes.setConstantAttributes(requireContext())
-        if (error is HttpResponseException) {
+        if (error is HttpException) {
             // Falls back to -1 when the exception has no error response or raw response, so the
             // event always carries a code.
-            errorStateEventAttributes.errorCode = error.errorResponse()?.rawResponse()?.code() ?: -1
+            errorStateEventAttributes.errorCode = error.response()?.raw()?.code() ?: -1
             // If any link in the chain is null, toString() on the null result records the text
             // "null" as the api.
-            errorStateEventAttributes.api = error.errorResponse()?.rawResponse()?.request()?.url()?.url().toString()
+            errorStateEventAttributes.api = error.response()?.raw()?.request()?.url()?.url().toString()
         }
         postErrorEvent(errorStateEventAttributes, error)
     }

@@ -51,7 +51,6 @@ import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.revampedTest.TestAttemptActivity
 
 import de.greenrobot.event.EventBus
-import retrofit2.rawResponse
 
 class ExamFragment : MobileVerificationFragment(){
 
@@ -530,10 +529,10 @@ class ExamFragment : MobileVerificationFragment(){
             }
         if (t is HttpException) {
             // -1 marks an HttpException that has no raw response to read a status code from.
-            val code = t.response()?.rawResponse()?.code() ?: -1
+            val code = t.response()?.raw()?.code() ?: -1
             event.errorCode = code
 
-            val url = t.response()?.rawResponse()?.request()?.url()?.url()
+            val url = t.response()?.raw()?.request()?.url()?.url()
             event.api = url.toString()
         }
         postErrorEvent(event, t)

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
 import androidx.core.content.ContextCompat
-import logging.Logger
+import coil.util.Logger
 import logging.catching
 
 /**

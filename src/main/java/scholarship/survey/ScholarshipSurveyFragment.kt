@@ -24,12 +24,10 @@ import com.dornerio.tbapp.models.scholarshipTest.survey.SurveyAnswers
 import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.ui.R
-import http.HttpStatusException
-import http.serverResponse
+import retrofit2.HttpException
 import messages.MessageHelper
 import app.image.AnimationUtils2
 import app.image.setThrottledClickListener as setOnSafeClickListener
-import retrofit2.rawResponse
 
 /**
  * Expects "test_id", "test_name" and "scholarship_id" in its arguments. The host activity is
@@ -337,10 +335,10 @@ class ScholarshipSurveyFragment : BaseFragment() {
         )
         // Only HTTP failures carry a status code and URL. A missing response code is reported as
         // -1.
-        if (throwable is HttpStatusException) {
-            errorStateEventAttributes.setErrorCode(throwable.serverResponse()?.rawResponse()?.code() ?: -1)
+        if (throwable is HttpException) {
+            errorStateEventAttributes.setErrorCode(throwable.response()?.raw()?.code() ?: -1)
             errorStateEventAttributes.setApi(
-                throwable.serverResponse()?.rawResponse()?.request()?.url()?.url().toString()
+                throwable.response()?.raw()?.request()?.url()?.url().toString()
             )
         }
         postErrorEvent(errorStateEventAttributes, throwable)

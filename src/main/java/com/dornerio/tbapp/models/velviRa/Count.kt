@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.velviRa
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON keys contain spaces and differ from the property names, so renaming a property does not
@@ -11,15 +11,15 @@ import serialization.JsonName
  */
 @Keep
 data class Count(
-        @JsonName("Doubt Class")
+        @SerializedName("Doubt Class")
         val doubtClasses: Int?,
-        @JsonName("Live Class")
+        @SerializedName("Live Class")
         val liveClasses: Int?,
-        @JsonName("Notes")
+        @SerializedName("Notes")
         val notes: Int?,
-        @JsonName("Quiz")
+        @SerializedName("Quiz")
         val quiz: Int?,
-        @JsonName("Video")
+        @SerializedName("Video")
         val video: Int?
 ) : Parcelable {
 

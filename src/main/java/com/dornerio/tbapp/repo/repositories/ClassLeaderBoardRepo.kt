@@ -10,8 +10,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import listener.ListenerError
-import listener.ValueListener
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 
 /**
  * Wraps LivePollingRepo and a Firebase reference. Leaderboard results are enriched here before
@@ -33,14 +33,14 @@ class ClassLeaderBoardRepo()  : BaseRepo(){
                 .addValueEventListener(UtSnapshotListener(firebaseListener))
     }
 
-    private class UtSnapshotListener(private val callback: ResultCallback<UT>) : ValueListener {
+    private class UtSnapshotListener(private val callback: ResultCallback<UT>) : ValueEventListener {
         override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
             // The snapshot value is turned into a string through a template, so a null value
             // reaches UT as the text "null".
             callback.onSuccess(UT("${snapshot.value}"))
         }
 
-        override fun onCancelled(error: ListenerError) {
+        override fun onCancelled(error: DatabaseError) {
 
         }
     }

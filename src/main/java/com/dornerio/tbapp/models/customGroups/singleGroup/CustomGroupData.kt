@@ -3,7 +3,7 @@ package com.dornerio.tbapp.models.customGroups.singleGroup
 import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.coursesCategory.Course
 import com.dornerio.tbapp.models.customGroups.Group
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property maps to the JSON key named in its JsonField annotation; "labels" is kept as the
@@ -11,12 +11,12 @@ import serialization.JsonField
  */
 data class CustomGroupData(
 
-	@JsonField("classes")
+	@SerializedName("classes")
 	val classes: List<Course>,
 
-	@JsonField("group")
+	@SerializedName("group")
 	val group: Group,
 
-	@JsonField("labels")
+	@SerializedName("labels")
 	val labels: JsonObject
 )

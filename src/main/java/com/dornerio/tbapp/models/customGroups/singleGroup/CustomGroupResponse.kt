@@ -1,21 +1,21 @@
 package com.dornerio.tbapp.models.customGroups.singleGroup
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The group payload arrives under the "data" key; success, message and curTime come alongside it.
  */
 data class CustomGroupResponse(
 
-	@JsonField("curTime")
+	@SerializedName("curTime")
 	val curTime: String,
 
-	@JsonField("data")
+	@SerializedName("data")
 	val customGroupData: CustomGroupData,
 
-	@JsonField("message")
+	@SerializedName("message")
 	val message: String,
 
-	@JsonField("success")
+	@SerializedName("success")
 	val success: Boolean
 )

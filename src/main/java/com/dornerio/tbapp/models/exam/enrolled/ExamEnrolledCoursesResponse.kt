@@ -2,25 +2,25 @@ package com.dornerio.tbapp.models.exam.enrolled
 
 import androidx.annotation.Keep
 import com.dornerio.tbapp.models.course.allCourses.EnrolledClassData
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server reply with the courses the student is enrolled in for one exam.
  */
 @Keep
 data class ExamEnrolledCoursesResponse(
-    @JsonKey("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean
 ) {
     @Keep
     data class Data(
-        @JsonKey("courses")
+        @SerializedName("courses")
         val enrolledCourses: ArrayList<EnrolledClassData>?
     )
 }

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.coursesCategory.Course
@@ -12,8 +12,8 @@ import com.dornerio.tbapp.models.coursesCategory.Course
  */
 @Keep
 data class Data(
-    @JsonKey("courses")
+    @SerializedName("courses")
     val courses: ArrayList<Course>?,
-    @JsonKey("labels")
+    @SerializedName("labels")
     val labels: JsonObject
 )

@@ -2,19 +2,19 @@ package com.dornerio.tbapp.models.exam.examUnAttemptedCoursesResponse
 
 import androidx.annotation.Keep
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only data is a nested type; the timestamp is kept as the raw string.
  */
 @Keep
 data class ExamUnAttemptedCourseResponse(
-    @JsonKey("curTime")
+    @SerializedName("curTime")
     val curTime: String,
-    @JsonKey("data")
+    @SerializedName("data")
     val data: Data,
-    @JsonKey("message")
+    @SerializedName("message")
     val message: String,
-    @JsonKey("success")
+    @SerializedName("success")
     val success: Boolean
 )

@@ -1,20 +1,20 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only type is mutable and unannotated, so callers set it after parsing.
  */
 @Keep
 data class SearchResponse(
-    @JsonName("searchId")
+    @SerializedName("searchId")
     val searchId: String? = "",
-    @JsonName("results")
+    @SerializedName("results")
     val results: SearchResults?,
-    @JsonName("searchVersion")
+    @SerializedName("searchVersion")
     val searchVersion: String? = "",
-    @JsonName("totalCount")
+    @SerializedName("totalCount")
     val totalCount: TotalCount? = null,
     var type: String? = ""
 )

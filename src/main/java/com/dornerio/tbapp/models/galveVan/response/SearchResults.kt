@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,8 +10,8 @@ import java.util.ArrayList
  */
 @Keep
 data class SearchResults(
-    @JsonName("galveVanLesson") val galveVanLesson: ArrayList<Lesson>? = arrayListOf(),
-    @JsonName("galveVanChapter") val chapters: ArrayList<Chapter>? = arrayListOf(),
-    @JsonName("galveVanPractice") val practices: ArrayList<Practice>? = arrayListOf(),
-    @JsonName("galveVanNote") val galveVanNote: ArrayList<Note>? = arrayListOf()
+    @SerializedName("galveVanLesson") val galveVanLesson: ArrayList<Lesson>? = arrayListOf(),
+    @SerializedName("galveVanChapter") val chapters: ArrayList<Chapter>? = arrayListOf(),
+    @SerializedName("galveVanPractice") val practices: ArrayList<Practice>? = arrayListOf(),
+    @SerializedName("galveVanNote") val galveVanNote: ArrayList<Note>? = arrayListOf()
 )

@@ -1,11 +1,11 @@
 package com.dornerio.tbapp.models.galveVan.response
 
 import androidx.annotation.Keep
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /** How many results a search found in all. */
 @Keep
 data class TotalCount(
-    @JsonName("value")
+    @SerializedName("value")
     val value: Int? = null
 )

@@ -3,12 +3,12 @@ package com.dornerio.tbapp.models.masterclassmodule.mcDetails
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import annotations.JsonField
+import com.google.gson.annotations.SerializedName
 
 @SuppressLint("ParcelCreator")
 data class OngoingSeriesModel(
     val curTime: String,
-    @field:JsonField("data")
+    @field:SerializedName("data")
     val details: Data,
     val message: String,
     val success: Boolean

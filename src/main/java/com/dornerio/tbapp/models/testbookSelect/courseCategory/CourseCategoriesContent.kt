@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names match the JSON keys; every field is nullable, so a key missing from the payload
@@ -10,12 +10,12 @@ import serialization.JsonName
  */
 @Keep
 data class CourseCategoriesContent(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     val data: CourseCategoriesContentData?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean?
 )

@@ -2,7 +2,7 @@ package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 import com.google.gson.JsonObject
 import com.dornerio.tbapp.models.coursesCategory.Course
@@ -12,8 +12,8 @@ import com.dornerio.tbapp.models.coursesCategory.Course
  */
 @Keep
 data class CourseCategoriesContentData(
-    @JsonName("products")
+    @SerializedName("products")
     val products: List<Course>?,
-    @JsonName("labels")
+    @SerializedName("labels")
     val labels: JsonObject
 )

@@ -2,19 +2,19 @@ package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same envelope shape as CourseCategoriesContent, but data holds a list of categories.
  */
 @Keep
 data class CourseCategory(
-    @JsonName("curTime")
+    @SerializedName("curTime")
     val curTime: String?,
-    @JsonName("data")
+    @SerializedName("data")
     val data: List<CourseCategoryData>?,
-    @JsonName("message")
+    @SerializedName("message")
     val message: String?,
-    @JsonName("success")
+    @SerializedName("success")
     val success: Boolean?
 )

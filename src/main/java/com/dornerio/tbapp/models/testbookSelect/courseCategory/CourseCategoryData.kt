@@ -2,19 +2,19 @@ package com.dornerio.tbapp.models.testbookSelect.courseCategory
 
 import androidx.annotation.Keep
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class CourseCategoryData(
-    @JsonName("count")
+    @SerializedName("count")
     val count: Int?,
-    @JsonName("order")
+    @SerializedName("order")
     val order: Int?,
-    @JsonName("tsgId")
+    @SerializedName("tsgId")
     val tsgId: String?,
-    @JsonName("tsgTitle")
+    @SerializedName("tsgTitle")
     val tsgTitle: String?,
-    @JsonName("logo")
+    @SerializedName("logo")
     val logo: String?,
     var isSkillCourse:Boolean = false
 )

@@ -1,16 +1,16 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ExamCutOffs(
-    @JsonKey("isAdminNotified")
+    @SerializedName("isAdminNotified")
     val isAdminNotified: Boolean?,
-    @JsonKey("isSectionalCutOffsAbsent")
+    @SerializedName("isSectionalCutOffsAbsent")
     val isSectionalCutOffsAbsent: Boolean?,
-    @JsonKey("overAll")
+    @SerializedName("overAll")
     val overAll: OverAll?,
-    @JsonKey("sectional")
+    @SerializedName("sectional")
     val sectional: List<Sectional>?
 )

@@ -1,32 +1,32 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LangFilteredQuestion(
-    @JsonKey("_id")
+    @SerializedName("_id")
     val id: String?,
-    @JsonKey("isFixedComp")
+    @SerializedName("isFixedComp")
     val isFixedComp: Boolean?,
-    @JsonKey("isNum")
+    @SerializedName("isNum")
     val isNum: Boolean?,
-    @JsonKey("isPartialMarking")
+    @SerializedName("isPartialMarking")
     val isPartialMarking: Boolean?,
-    @JsonKey("lang")
+    @SerializedName("lang")
     val lang: String?,
-    @JsonKey("negMarks")
+    @SerializedName("negMarks")
     val negMarks: Float?,
-    @JsonKey("partialMarks")
+    @SerializedName("partialMarks")
     val partialMarks: PartialMarks?,
-    @JsonKey("posMarks")
+    @SerializedName("posMarks")
     val posMarks: Float?,
-    @JsonKey("ques")
+    @SerializedName("ques")
     val ques: Ques?,
-    @JsonKey("singlePageComp")
+    @SerializedName("singlePageComp")
     val singlePageComp: Boolean?,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonKey("subjectLang")
+    @SerializedName("subjectLang")
     val subjectLang: String?
 )

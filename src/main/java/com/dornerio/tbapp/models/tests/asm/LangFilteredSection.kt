@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.models.tests.asm
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * questions is typed List<Any?>, so its elements carry no structure here; typed question data
@@ -10,30 +10,30 @@ import json.JsonKey
  */
 @Keep
 data class LangFilteredSection(
-    @JsonKey("instructions")
+    @SerializedName("instructions")
     val instructions: List<String>?,
-    @JsonKey("isQualifyingSection")
+    @SerializedName("isQualifyingSection")
     val isQualifyingSection: Boolean?,
-    @JsonKey("langFilteredQuestions")
+    @SerializedName("langFilteredQuestions")
     val langFilteredQuestions: List<LangFilteredQuestion>?,
-    @JsonKey("qCount")
+    @SerializedName("qCount")
     val qCount: Int?,
-    @JsonKey("questions")
+    @SerializedName("questions")
     val questions: List<Any?>?,
-    @JsonKey("time")
+    @SerializedName("time")
     val time: Int?,
-    @JsonKey("title")
+    @SerializedName("title")
     val title: String?,
-    @JsonKey("containsCompSize")
+    @SerializedName("containsCompSize")
     val containsCompSize: Boolean?,
-    @JsonKey("compDetails")
+    @SerializedName("compDetails")
     val compDetails: List<CompDetail>?,
-    @JsonKey("asmInformationOrdering")
+    @SerializedName("asmInformationOrdering")
     val asmInformationOrdering: Boolean?,
-    @JsonKey("SSNo")
+    @SerializedName("SSNo")
     val SSNo: Int?,
-    @JsonKey("hasOptionalQuestions")
+    @SerializedName("hasOptionalQuestions")
     val hasOptionalQuestions: Boolean?,
-    @JsonKey("maxAttemptableCount")
+    @SerializedName("maxAttemptableCount")
     val maxAttemptableCount: Int?
 )

@@ -38,14 +38,13 @@ import com.dornerio.tbapp.network.NetworkUtils
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.TestBookSelectRepo
 import com.dornerio.tbapp.select.R
-import http.HttpException
+import retrofit2.HttpException
 import io.intercom.android.sdk.Intercom
 import masterclass.data.SectionLabelName
 import messages.MessageHelper
 import select.viewmodels.CourseCategoriesContentViewModel
 import app.image.AnimationUtils2
 import reminders.ReminderToast
-import retrofit2.rawResponse
 
 class CourseCategoriesContentFragment : BaseFragment() {
 
@@ -277,9 +276,9 @@ class CourseCategoriesContentFragment : BaseFragment() {
 
         if (error is HttpException) {
             // Uses -1 when the HTTP response is not available.
-            errorAttr.errorCode = error.response()?.rawResponse()?.code() ?: -1
+            errorAttr.errorCode = error.response()?.raw()?.code() ?: -1
             // If any link in the chain is null, toString() yields the text "null".
-            errorAttr.api = error.response()?.rawResponse()?.request()?.url()?.url().toString()
+            errorAttr.api = error.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(errorAttr, error)

@@ -1,7 +1,7 @@
 package com.dornerio.tbapp.android.ui.activities.stateHandling.response.course
 
 import androidx.annotation.Keep
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a missing key becomes null instead of failing the parse.

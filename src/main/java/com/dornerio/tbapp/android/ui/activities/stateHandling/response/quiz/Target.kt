@@ -2,7 +2,7 @@ package com.dornerio.tbapp.android.ui.activities.stateHandling.response.quiz
 
 import androidx.annotation.Keep
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Target(
