@@ -39,7 +39,7 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
             try {
                 // Replaces the whole draft with the repository's list; any earlier edits in items
                 // are discarded.
-                items = repo.getAddComment(doubtId, answerId, isFromExamScreen) as ArrayList<Any>
+                items = repo.getAddComment(doubtId, answerId, isFromExamScreen)
                 result.value = RequestResult.Success(items)
             } catch (e: Exception) {
                 result.value = RequestResult.Error(e)
@@ -73,7 +73,7 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
         viewModelScope.launch {
             try {
                 onCommentPosted(
-                    repo.postComment(items, tag) as PostCommentResponse,
+                    repo.postComment(items, tag),
                     context,
                     bundle
                 )
@@ -104,7 +104,7 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
         markUploadsLoading()
         viewModelScope.launch {
             try {
-                replaceLoadingWithUrl(repo.uploadImage(file) as UploadImageResponse)
+                replaceLoadingWithUrl(repo.uploadImage(file))
             } catch (e: Exception) {
                 removeOneLoading()
             }

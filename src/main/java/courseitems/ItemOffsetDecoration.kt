@@ -84,7 +84,7 @@ class ItemOffsetDecoration(context: Context) : RecyclerView.ItemDecoration() {
             // Only the top edge is set; left, right and bottom stay at their defaults.
             outRect.top = DimensionUtil.dpToPx(25)
         } else if (item is StyleableViewModel) {
-            val styleableViewModel = item as StyleableViewModel
+            val styleableViewModel = item
             var topMils = styleableViewModel.margins.topMils
             var bottomMils = styleableViewModel.margins.bottomMils
             var rightMils = styleableViewModel.margins.rightMils

@@ -38,7 +38,7 @@ class DailyQuizAttemptViewModel : ViewModel() {
 
                 // A response that is not a ModuleUpdate throws ClassCastException, which the catch
                 // below turns into an Error result.
-                val moduleUpdate = response as ModuleUpdate
+                val moduleUpdate = response
 
                 resultLiveData.value = RequestResult.Success(moduleUpdate)
             } catch (e: Exception) {
@@ -58,7 +58,7 @@ class DailyQuizAttemptViewModel : ViewModel() {
                 val response =
                     repository.postTestLang(testId, selectedLang)
 
-                val moduleUpdate = response as ModuleUpdate
+                val moduleUpdate = response
             } catch (e: Exception) {
             }
         }

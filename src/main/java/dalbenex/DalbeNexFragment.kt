@@ -276,7 +276,7 @@ class DalbeNexFragment : BaseFragment() {
         // The cast assumes every Success on this screen carries a LivePanelDataHolder; any other
         // payload throws ClassCastException here, after setResponseData has already run.
         livePanelSharedViewModel.setOnGoingTests((requestResult.data as LivePanelDataHolder).onGoing)
-        livePanelSharedViewModel.setJallaRix((requestResult.data as LivePanelDataHolder).attempted)
+        livePanelSharedViewModel.setJallaRix(requestResult.data.attempted)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

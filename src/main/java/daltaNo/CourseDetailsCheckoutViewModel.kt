@@ -41,7 +41,7 @@ class CourseDetailsCheckoutViewModel(val productRepo: ProductsRepo) : ViewModel(
             try {
                 // Any failure, including the cast when the repository returns something other than
                 // a CourseResponse, lands in the catch and is published as an Error.
-                setSuccess(productRepo.getProductDetails(courseID) as CourseResponse)
+                setSuccess(productRepo.getProductDetails(courseID))
             } catch (exc: Exception) {
                 setError(exc)
             }

@@ -103,7 +103,7 @@ class SavedVideosSharedViewModel(private val repository: SavedVideosRepo) : View
                 videoListState.setValue(RequestResult.Success(markers))
                 totalVideos = repository.itemIndex
                 if (totalVideos > 0) {
-                    questionsState.setValue(RequestResult.Success(repository.videoItems as MutableList<Any>))
+                    questionsState.setValue(RequestResult.Success(repository.videoItems))
                     videoItems = repository.videoItems
                 }
             } catch (e: Exception) {

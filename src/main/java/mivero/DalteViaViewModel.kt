@@ -96,7 +96,7 @@ class DalteViaViewModel(
                         with(mutableUiState) {
                             update { state ->
                                 state.copy(
-                                    error = (it as RequestResult.Error).throwable.message,
+                                    error = it.throwable.message,
                                     showLoading = false
                                 )
                             }

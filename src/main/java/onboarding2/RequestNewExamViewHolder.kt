@@ -28,7 +28,7 @@ class RequestNewExamViewHolder(
         if (context is AppCompatActivity) {
             RequestExamDialog.show(context.getSupportFragmentManager())
         } else if (context is ContextThemeWrapper) {
-            val appContext = (context as ContextThemeWrapper).getBaseContext()
+            val appContext = context.getBaseContext()
             RequestExamDialog.show((appContext as AppCompatActivity).getSupportFragmentManager())
         }
     }

@@ -34,7 +34,7 @@ class PDFViewerViewModel : ViewModel() {
                 // turns an unexpected response type into an Error instead of a crash.
                 courseLiveData.value = RequestResult.Loading("")
                 val response = repository.getCourseDetails(courseId = courseId)
-                courseLiveData.value = RequestResult.Success(response as CourseResponse)
+                courseLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 courseLiveData.value = RequestResult.Error(e)
             }
@@ -50,7 +50,7 @@ class PDFViewerViewModel : ViewModel() {
             try {
                 courseLiveData.value = RequestResult.Loading("")
                 val response = repository.getCourseDetailsWithProjection(courseId, projection)
-                courseLiveData.value = RequestResult.Success(response as CourseResponse)
+                courseLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 courseLiveData.value = RequestResult.Error(e)
             }
@@ -62,7 +62,7 @@ class PDFViewerViewModel : ViewModel() {
             try {
                 goalLiveData.value = RequestResult.Loading("")
                 val response = repository.getSuperGoalData(goalID, projection)
-                goalLiveData.value = RequestResult.Success(response as GoalResponse)
+                goalLiveData.value = RequestResult.Success(response)
             } catch (e: Exception) {
                 goalLiveData.value = RequestResult.Error(e)
             }
@@ -79,7 +79,7 @@ class PDFViewerViewModel : ViewModel() {
                 downloadLiveData.value = RequestResult.Loading("")
                 val response = repository.postDownloadCurriculumEvent(courseId)
                 downloadLiveData.value =
-                    RequestResult.Success(response as DownloadCurriculumPostEventResponse)
+                    RequestResult.Success(response)
             } catch (e: Exception) {
                 e.printStackTrace()
                 downloadLiveData.value = RequestResult.Error(e)

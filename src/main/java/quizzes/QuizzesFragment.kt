@@ -201,7 +201,7 @@ class QuizzesFragment : Fragment() {
   private fun onTestRegistered(success: RequestResult.Success<Any>) {
     if (success.data != null && success.data is LivePanelDataWrapper) {
       val screenName = Analytics.getCurrentScreenName()
-      val panelDataWrapper = success.data as LivePanelDataWrapper
+      val panelDataWrapper = success.data
       Analytics.trackEvent(TestRegisteredEvent(panelDataWrapper, screenName), context)
     }
   }

@@ -43,7 +43,7 @@ class SyriLinCardPitchViewHolder(private val binding: LayoutSuperLandingPitchCar
                     // collectAsState re-runs this block whenever animateFlowReadOnly emits, so the
                     // loader flag follows the view model.
                     val isDataLoaded =
-                        requestCallbackViewModel.animateFlowReadOnly.collectAsState().value as Boolean
+                        requestCallbackViewModel.animateFlowReadOnly.collectAsState().value
 
                     PageInfoSection(
                         modifier = Modifier.padding(top = 16.dp),

@@ -72,7 +72,7 @@ class VideoLessonViewHolder(private val context: Context, val binding: ModuleIte
         timer?.cancel()
         autoStarting = false
         queuedItemObserver = Observer<ModuleItemViewType> {
-            if ((it as ModuleItemViewType).id == videoItemViewType.id && autoStarting) {
+            if (it.id == videoItemViewType.id && autoStarting) {
                 timer?.cancel()
                 binding.autoStartTimerCl.visibility = View.GONE
                 showCtaState(shouldTrack, productId, productName, liveClassId, liveClassName)

@@ -145,7 +145,7 @@ class AlnoLiaDeeplinkFragment : ComposeFragment() {
 
     private fun subscribeGoal() {
         // Assumes at least one subscription has been fetched; an empty list throws here.
-        val currentSub = viewModel.getSubscriptions().get(0) as AlnoLia
+        val currentSub = viewModel.getSubscriptions().get(0)
         val bundle = Bundle()
         currentSub.dynamicCouponBundle = buildCouponBundle()
         val parent = parentFragment

@@ -4055,7 +4055,7 @@ class VelviRaFragment : BaseFragment(),
         // name as the label.
         if (viewClickedEvent.any is SubjectFilter) {
             trackCourseSelectionClick(EVENT_CURRICULUM_OPENED,
-                (viewClickedEvent.any as SubjectFilter).name)
+                viewClickedEvent.any.name)
         }
     }
 

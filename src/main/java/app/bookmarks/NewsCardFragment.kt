@@ -418,7 +418,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
                     adapter.updateItems(resource.data!!)
                     // The observed data is cast to List<NewsCard>, so this index counts news cards
                     // only. When no card matches selectedNoteId, the index is 0.
-                    targetPosition = findSelectedIndex(resource.data as List<NewsCard>)
+                    targetPosition = findSelectedIndex(resource.data)
                     // The pager jumps only once per language toggle; later emissions keep the
                     // position the user is on.
                     if (pendingInitialScroll) {
@@ -445,7 +445,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
                 resource.status == Status.LOADING && resource.data?.isNotEmpty() == true -> {
                     setLoading(false)
                     adapter.updateItems(resource.data!!)
-                    targetPosition = findSelectedIndex(resource.data as List<NewsCard>)
+                    targetPosition = findSelectedIndex(resource.data)
                     if (pendingInitialScroll) {
                         binding.viewPager.currentItem = targetPosition
                         pendingInitialScroll = false

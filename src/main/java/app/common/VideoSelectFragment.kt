@@ -311,7 +311,7 @@ class VideoSelectFragment : BaseFragment(), CourseItemListener {
         // A success payload of any other type skips the list update but still hides the loading
         // state.
         if (result.data is VideoSelectResponse) {
-            val videoSelectResponse = result.data as VideoSelectResponse
+            val videoSelectResponse = result.data
             this@VideoSelectFragment.videoSelectResponse = videoSelectResponse
 
             val courseResponse = videoSelectResponse.courseResponse

@@ -263,7 +263,7 @@ class ApplyCouponSheet : BottomSheetDialogFragment() {
 
     private fun handleCouponsResponse(result: RequestResult.Success<*>) {
         if (result.data is DynamicCouponResponse) {
-            val couponResponse = result.data as DynamicCouponResponse
+            val couponResponse = result.data
             if (couponResponse.data?.coupons != null) {
                 // An empty but non-null list shows the empty state.
                 if ((couponResponse.data?.coupons?.size ?: 0) > 0) {

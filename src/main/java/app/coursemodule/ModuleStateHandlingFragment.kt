@@ -856,8 +856,8 @@ class ModuleStateHandlingFragment : BaseFragment() {
         errorStateEventAttributes.setConstantAttributes(requireContext())
 
         if (throwable is HttpException) {
-            errorStateEventAttributes.errorCode = (throwable as HttpException).response()?.raw()?.code() ?: -1
-            errorStateEventAttributes.api = (throwable as HttpException).response()?.raw()?.request()?.url()?.url().toString()
+            errorStateEventAttributes.errorCode = throwable.response()?.raw()?.code() ?: -1
+            errorStateEventAttributes.api = throwable.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(errorStateEventAttributes, throwable)

@@ -300,7 +300,7 @@ class LearnFragment : BaseFragment() {
             is RequestResult.Loading -> {}
             is RequestResult.Success -> {
                 if (result.data is Lesson) {
-                    onLessonLoaded(result.data as Lesson)
+                    onLessonLoaded(result.data)
                 }
             }
             else -> Toast.makeText(

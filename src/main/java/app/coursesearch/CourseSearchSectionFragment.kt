@@ -662,7 +662,7 @@ class CourseSearchSectionFragment(
     private fun onVideoDownloadDialogParamsDataReceived(dialogParams: VideoDownloadDialogParams?) {
         dialogParams?.let {
             childFragmentManager?.let { fragmentManager ->
-                (DownloadManagerProvider.get(requireContext()) as DownloadManagerProvider).getDownloadTracker().startDownload(
+                DownloadManagerProvider.get(requireContext()).getDownloadTracker().startDownload(
                     dialogParams.moduleId,
                     dialogParams.duration,
                     dialogParams.manifestUrl,

@@ -440,7 +440,7 @@ class CytaNoAnalysisFragment : BaseFragment(), RatingItemClickListener {
             }
         }
         if (data.data is CourseModuleDetailsData) {
-            val detailsData = data.data as CourseModuleDetailsData
+            val detailsData = data.data
             val nextActivity =
                 if (bundle?.instanceFrom != null && !TextUtils.isEmpty(bundle?.instanceFrom) && (bundle?.instanceFrom == "from_day_view")) {
                     detailsData.nextScheduledActivity

@@ -516,11 +516,11 @@ class DailyPlanFragment : BaseFragment() {
         } else {
             hideLoading()
             if (value.data is DateAndDetailsModuleSelect) {
-                adapter.submitList((value.data as DateAndDetailsModuleSelect).data.moduleDaysList)
+                adapter.submitList(value.data.data.moduleDaysList)
             }
         }
 
-        val responseList = (value.data as DateAndDetailsModuleSelect).data.moduleDaysList!!
+        val responseList = value.data.data.moduleDaysList!!
         dateList.clear()
         responseList.forEach {
             dateList.add(it.date)
@@ -878,7 +878,7 @@ class DailyPlanFragment : BaseFragment() {
 
     private fun onVideoDownloadDialogParamsDataReceived(t: VideoDownloadDialogParams?) {
         t?.let { params ->
-            (DownloadManagerProvider.get(requireContext()) as DownloadManagerProvider).getDownloadTracker().showDownloadDialog(
+            DownloadManagerProvider.get(requireContext()).getDownloadTracker().showDownloadDialog(
                 params.moduleId,
                 params.duration,
                 params.manifestUrl,

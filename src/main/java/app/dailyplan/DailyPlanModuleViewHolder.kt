@@ -241,7 +241,7 @@ class DailyPlanModuleViewHolder(
     private fun showModules(success: RequestResult.Success<*>) {
         Log.d("FINAL_MODULE_LIST", "${success.data}")
         if (success.data is ArrayList<*>) {
-            val moduleDetailList = success.data as ArrayList<*>
+            val moduleDetailList = success.data
             // An empty list leaves the shimmers visible and the modules hidden.
             if (moduleDetailList.isNotEmpty()) {
                 adapter.submitList(moduleDetailList)

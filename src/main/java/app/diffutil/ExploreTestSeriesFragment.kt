@@ -250,7 +250,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
     private fun sendLivePanelAnalytics(result: RequestResult.Success<*>) {
         if (result.data != null && result.data is LivePanelDataWrapper) {
             val screenName = Analytics.getCurrentScreenName()
-            val data = result.data as LivePanelDataWrapper
+            val data = result.data
             Analytics.trackEvent(TestRegisteredEvent(data, screenName), context)
         }
     }

@@ -485,7 +485,7 @@ class DoubtsFragment : Fragment() {
             if (subjectFilterEventBus.key == "apply_filter" && subjectFilterEventBus.value is SubjectFilter) {
                 // An empty subject id means the filter was cleared, so the icon goes back to the
                 // unselected drawable.
-                filterApplied.value = (subjectFilterEventBus.value as SubjectFilter).id.isNotEmpty()
+                filterApplied.value = subjectFilterEventBus.value.id.isNotEmpty()
                 sendSubjectFilterAnalytics()
             }
         }

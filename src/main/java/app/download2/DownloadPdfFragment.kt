@@ -188,7 +188,7 @@ class DownloadPdfFragment : BaseFragment() {
         if (any is GoalResponse) {
             var url: String? = null
             var title = ""
-            val goalPropertyResponse = any as GoalResponse
+            val goalPropertyResponse = any
             // The brochure PDF is chosen only when its id equals the brochure_id argument; with
             // both empty the brochure wins, otherwise the curriculum PDF is used.
             url = if (goalPropertyResponse.data.goal.goalProperties?.brochurePdf?.id ?: "" == brochureId)

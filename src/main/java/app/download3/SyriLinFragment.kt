@@ -321,7 +321,7 @@ class SyriLinFragment : BaseFragment(), TargetView {
         }
 
         viewModel.getSubjectEducatorsClick().readOnly().observe(viewLifecycleOwner) {
-            openEducatorsBySubject(it.first as String)
+            openEducatorsBySubject(it.first)
         }
 
         viewModel.getCurriculumClick().readOnly().observe(viewLifecycleOwner) {

@@ -244,7 +244,7 @@ class ExamFragment : MobileVerificationFragment(){
 
     private fun handleExamSuccessEnrolled(result: RequestResult.Success<Any>){
         if(result.data is ExamResponses) {
-            examResponses = result.data as ExamResponses
+            examResponses = result.data
             examResponses?.let { responses ->
                 applyCourseProperties(responses)
                 // The header is rebound only when the server's enrollment flag differs from the
@@ -262,7 +262,7 @@ class ExamFragment : MobileVerificationFragment(){
 
     private fun handleExamSuccessInitial(result: RequestResult.Success<Any>){
         if(result.data is ExamResponses) {
-            examResponses = result.data as ExamResponses
+            examResponses = result.data
             examResponses?.let {
                 applyCourseProperties(it)
                 bindExamDetails(it)

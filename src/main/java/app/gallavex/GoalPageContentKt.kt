@@ -153,7 +153,7 @@ public fun ZalteTiaSection(
         // Only a Success response carries the zalteTia data; any other state shows no bottom
         // card.
         if (pageModel.purchaseState is PurchaseState.Purchased) {
-            (pageModel.purchaseState as PurchaseState.Purchased).purchaseInfo.cheapestSubscriptionOfGoal?.let { zalteTia ->
+            pageModel.purchaseState.purchaseInfo.cheapestSubscriptionOfGoal?.let { zalteTia ->
                 if (itemsState?.isVisible == true && goalCouponState?.code != null) {
                     val text: String =
                         if (!zalteTia.shouldShowOldCost) zalteTia.priceAndUnit else zalteTia.oldCost.toString()

@@ -374,7 +374,7 @@ class PdfDownloadState {
             // receiver later uses whatever value was stored before.
             if (context is Activity) {
                 this.mimeType = mimeType
-                (context as Activity).registerReceiver(
+                context.registerReceiver(
                     downloadReceiver,
                     IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                 )

@@ -24,9 +24,9 @@ class SnackbarHelper {
             // Only CoordinatorLayout and FrameLayout params get top gravity. Other parent types
             // keep their position.
             if (layoutParams is CoordinatorLayout.LayoutParams) {
-                (layoutParams as CoordinatorLayout.LayoutParams).gravity = Gravity.TOP
+                layoutParams.gravity = Gravity.TOP
             } else if (layoutParams is FrameLayout.LayoutParams) {
-                (layoutParams as FrameLayout.LayoutParams).gravity = Gravity.TOP
+                layoutParams.gravity = Gravity.TOP
             }
 
             // The params are set again so the view lays out with the new gravity.

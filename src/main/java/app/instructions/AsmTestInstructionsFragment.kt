@@ -39,7 +39,7 @@ class AsmTestInstructionsFragment : BaseFragment() {
         if (asmTestSharedViewModel.viewPagerFragments.size > 0) {
             // The entry at tabNumber is cast to ASMViewPagerFragmentDetails; tabNumber must be a
             // valid index into viewPagerFragments.
-            var instructions = (asmTestSharedViewModel.viewPagerFragments[tabNumber] as ASMViewPagerFragmentDetails).instruction
+            var instructions = asmTestSharedViewModel.viewPagerFragments[tabNumber].instruction
             // Turns scheme-relative "//storage" links into http ones, since the page is loaded
             // with an empty base URL and has no scheme to inherit.
             instructions = instructions.replace("//storage", "http://storage")

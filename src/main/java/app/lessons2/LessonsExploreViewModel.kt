@@ -191,7 +191,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
                 val result = lessonRepository.getIncompletedEntitiesWithPromotion(isLimitRequired, parentId, masterclassName)
                 // The result is cast to a nullable MutableList, so a null from the repository is
                 // published as Success with null data.
-                promotionLiveData.value = RequestResult.Success(result as MutableList<Any>)
+                promotionLiveData.value = RequestResult.Success(result)
             } catch (e: Exception) {
                 promotionLiveData.value = RequestResult.Error(e)
             }
@@ -211,7 +211,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
                 lessonResponseLiveData.value = RequestResult.Loading("loading")
                 // If the repository returns another type, the cast throws ClassCastException,
                 // which is caught and published as an Error.
-                val lessonDetails = lessonRepository.getLessonDetails(courseId, moduleId, entityDetailsProjection, entityId, isSubscribed, isLiveClass, isExpired) as LessonResponse
+                val lessonDetails = lessonRepository.getLessonDetails(courseId, moduleId, entityDetailsProjection, entityId, isSubscribed, isLiveClass, isExpired)
                 lessonResponseLiveData.value = RequestResult.Success(lessonDetails)
             } catch (e: Exception) {
                 lessonResponseLiveData.value = RequestResult.Error(e)
@@ -223,7 +223,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
         viewModelScope.launch {
             try {
                 lessonResponseLiveData.value = RequestResult.Loading("loading")
-                val lessonDetails = lessonRepository.getNonCourseLessonDetails(moduleId, entityId, isEnrolled, isLiveClass, parentId, parentType, isExpired) as LessonResponse
+                val lessonDetails = lessonRepository.getNonCourseLessonDetails(moduleId, entityId, isEnrolled, isLiveClass, parentId, parentType, isExpired)
                 lessonResponseLiveData.value = RequestResult.Success(lessonDetails)
             } catch (e: Exception) {
                 lessonResponseLiveData.value = RequestResult.Error(e)
@@ -256,7 +256,7 @@ class LessonsExploreViewModel(private val resources: Resources) : ViewModel(), M
                     promotionProductLiveData.value = RequestResult.Error(NullPointerException("No pitchid"))
                     return@launch
                 }
-                val product = lessonRepository.getProductDetails(pitchId!!) as ProductResponseModel
+                val product = lessonRepository.getProductDetails(pitchId!!)
                 // A response with success false is published as an Error even though the request
                 // itself returned normally.
                 promotionProductLiveData.value = if (product.success) RequestResult.Success(product) else RequestResult.Error(Exception("No Data"))

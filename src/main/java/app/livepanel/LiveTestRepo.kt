@@ -34,7 +34,7 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
         if (TextUtils.isEmpty(selectedCategoryId)) {
             // Assumes the first filter entry is a FilterCategory; a different type throws
             // ClassCastException.
-            val filterCategory = filterData.filterCategoryData.filter[0] as FilterCategory
+            val filterCategory = filterData.filterCategoryData.filter[0]
             for (category in filterCategory.items) {
                 if (category.isSelected) {
                     selectedCategoryId = category._id
@@ -312,7 +312,7 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
             // A full rebuild replaces the stored categories with every item of the first filter,
             // including unselected ones.
             categories.clear()
-            val filterCategory = selectedSGTargets.filterCategoryData.filter[0] as FilterCategory
+            val filterCategory = selectedSGTargets.filterCategoryData.filter[0]
             val modifiedFilterList = filterCategory.items as MutableList<Any>
             val filterList = mutableListOf<Any>()
             modifiedFilterList.forEach { obj ->

@@ -208,7 +208,7 @@ fun Modifier.dashedBorder(
                             if (isSimpleRoundRect) {
                                 // Taking only the top-left radius is valid here because a simple
                                 // round rect has equal corners.
-                                val rrect = (insetShape as Outline.Rounded).roundRect
+                                val rrect = insetShape.roundRect
                                 drawRoundRect(
                                     brush = brush,
                                     topLeft = Offset(rrect.left, rrect.top),

@@ -79,7 +79,7 @@ class CourseViewHolder(
 
         // Copies the lessons into a new list so submitList sees a new instance and runs its diff.
         adapter.submitList(
-            courseData.lessonsList.toMutableList() as MutableList<Any>
+            courseData.lessonsList.toMutableList()
         )
     }
 

@@ -69,7 +69,7 @@ class FacultyViewHolder(
 
         // A fresh copy is passed so the ListAdapter diff runs against a new list instance.
         adapter.submitList(
-            facultyData.lessonsList.toMutableList() as MutableList<Any>
+            facultyData.lessonsList.toMutableList()
         )
     }
 

@@ -182,7 +182,7 @@ class RecentlyViewedViewHolder(
             binding.itemsRv.scrollToPosition(0)
         }
 
-        adapter.submitList(recentlyViewedItemsList.list.toMutableList() as MutableList<Any>)
+        adapter.submitList(recentlyViewedItemsList.list.toMutableList())
         with(binding) {
             // Reset on every bind so the click opens the goal of the list currently bound.
             viewAllBtn.setOnClickListener { openAllCourses(recentlyViewedItemsList, it) }

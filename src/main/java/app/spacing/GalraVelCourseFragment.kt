@@ -449,7 +449,7 @@ class GalraVelCourseFragment : BaseFragment() {
 
     fun onLandingResult(requestResult: RequestResult<*>) {
         if (requestResult is RequestResult.Error<*>) {
-            handleError(requestResult as RequestResult.Error<*>)
+            handleError(requestResult)
         } else if (requestResult is RequestResult.Loading<*>) {
             showLoading()
         } else if (requestResult is RequestResult.Success<*>) {

@@ -147,7 +147,7 @@ class SuperNotesFragment : BaseFragment() {
                     // Only the first tertiary group is used, and notes are fetched only when the
                     // list is non-empty; an empty or failed result leaves the current notes
                     // untouched.
-                    firstItemId = ((result.data as List<*>).first() as SimpleRadio).id
+                    firstItemId = (result.data.first() as SimpleRadio).id
                     fetchNotes()
                 }
             }

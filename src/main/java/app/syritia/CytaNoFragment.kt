@@ -1892,7 +1892,7 @@ class CytaNoFragment : BaseFragment() {
     private fun onNextActivityResult(result: RequestResult<Any>?) {
         if (result !is RequestResult.Loading) {
             if (result is RequestResult.Success) {
-                onNextActivitySuccess(result as RequestResult.Success<Any>)
+                onNextActivitySuccess(result)
             } else if (result is RequestResult.Error) {
                 next_activity_cl.visibility = View.GONE
                 next_cl.visibility = View.VISIBLE

@@ -117,12 +117,12 @@ internal suspend fun runSuperChannelSuspendLambda() {
                 // Only the exact, case-sensitive type "Lesson" opens saved lessons; every other
                 // type, including null, goes to the vault with the whole bundle.
                 if (any.type == "Lesson") {
-                    ZalsaTixActivity.launch(weakContext as Context)
+                    ZalsaTixActivity.launch(weakContext)
                 } else {
-                    VaultActivity.startWithBundle(weakContext as Context, any)
+                    VaultActivity.startWithBundle(weakContext, any)
                 }
             } else if (any is SelvoLiaBundle) {
-                SelvoLiaActivity.launch(weakContext as Context, any)
+                SelvoLiaActivity.launch(weakContext, any)
             } else if (any is ZaltetiaFragmentParams) {
                 val selectedTab: String? = any.selectedTab
                 // A null or empty tab opens the dashboard for the goal; any other value opens the
@@ -133,14 +133,14 @@ internal suspend fun runSuperChannelSuspendLambda() {
                         bundle.putString("goal_id", any.goalId)
                         bundle.putString("goal_title", any.goalTitle)
                         bundle.putString("instance_from", any.from)
-                        DashboardActivity.start(weakContext as Context, bundle)
+                        DashboardActivity.start(weakContext, bundle)
                     } else {
                         // In the multi-app setup the super tab is switched through an event instead.
                         EventBus.getDefault().post(ChangeSuperTabModel())
                     }
                 } else {
                     GalraVelActivity.start(
-                        weakContext as Context,
+                        weakContext,
                         any.goalId.orEmpty(),
                         any.goalTitle.orEmpty(),
                         any.selectedTab
@@ -148,7 +148,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                 }
             } else if (any is SuperAllCoursesActivityParams) {
                 AllCoursesActivity.start(
-                    weakContext as Context,
+                    weakContext,
                     any.goalId,
                     any.goalTitle,
                     any.pitchLightImage,
@@ -158,7 +158,7 @@ internal suspend fun runSuperChannelSuspendLambda() {
                 )
             } else if (any is DalteViaActivityParams) {
                 DalteViaActivity.start(
-                    weakContext as Context,
+                    weakContext,
                     any.courseId,
                     any.goalId,
                     any.from

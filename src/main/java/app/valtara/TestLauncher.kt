@@ -91,7 +91,7 @@ object TestLauncher {
             val context = event.first as? Context
             // Actions without a branch fall through to the empty else and are dropped without any
             // launch.
-            when (event.third as LegacyModule.ACTIONS) {
+            when (event.third) {
                 LegacyModule.ACTIONS.START_DASHBOARD_ACTIVITY -> {
                     context?.startActivity(Intent(context, DashboardActivity::class.java))
                 }

@@ -21,7 +21,7 @@ class VideoSelectViewModel : ViewModel() {
             try {
                 // The unchecked cast is erased at runtime, so a non-list result only fails later
                 // when consumers read it.
-                setResults(repository.getSuggestedCourses() as List<Any>)
+                setResults(repository.getSuggestedCourses())
             }catch (e:Exception){
                 // Any exception, including a failed cast, becomes an Error result instead of
                 // crashing the scope.

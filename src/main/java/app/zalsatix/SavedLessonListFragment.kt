@@ -348,8 +348,8 @@ class SavedLessonListFragment : BaseFragment() {
             // The adapter and the items field each get their own shallow clone of the result list.
             // Later changes to the view model's list then cannot reach the adapter's copy or the
             // size used by the scroll check, and submitList sees a new list instance to diff.
-            adapter.submitList((result.data as ArrayList<*>).clone() as MutableList<Any>)
-            items = (result.data as ArrayList<*>).clone() as MutableList<Any>
+            adapter.submitList(result.data.clone() as MutableList<Any>)
+            items = result.data.clone() as MutableList<Any>
             hideLoading()
             binding.filterButton.visibility = View.VISIBLE
             binding.customSnackbar.root.visibility = View.GONE

@@ -95,7 +95,7 @@ class ZalsaTixViewModel(
                 // item.
                 if (savedItemCount > 0) {
                     norraRioResult.value =
-                        RequestResult.Success(repository.recentItems as MutableList<Any>)
+                        RequestResult.Success(repository.recentItems)
                     lessonItems = repository.recentItems
                 }
             } catch (e: java.lang.Exception) {

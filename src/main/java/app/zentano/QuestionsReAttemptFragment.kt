@@ -576,7 +576,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         }
         // The loop runs to the end, so if an id appears more than once the last match wins.
         data.questionsList.forEachIndexed { index, question ->
-            if ((question as ZentaNoQuestionItem).questionId == questionId) {
+            if (question.questionId == questionId) {
                 initialIndex = index
                 currentIndex = index
             }
@@ -664,9 +664,9 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
                 // With exactly two languages there is no picker: the one that differs from the
                 // current language is chosen. If neither matches, the first one is used.
                 if (langList[0] == language) {
-                    changeLanguage(langList[1] as String)
+                    changeLanguage(langList[1])
                 } else {
-                    changeLanguage(langList[0] as String)
+                    changeLanguage(langList[0])
                 }
             } else {
                 // Three or more languages open the picker, and the current language is passed only
@@ -720,7 +720,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
     private fun updateCurrentQuestion() {
         questionData?.let {
-            val question = it.questionsList[currentPosition] as ZentaNoQuestionItem
+            val question = it.questionsList[currentPosition]
             reAttemptQuestionsSharedViewModel.loadSpeedDetails(
                 question.question,
                 question.response,
@@ -737,7 +737,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
 
             if (it.questionsList.size > currentPosition) {
                 val question =
-                    (it.questionsList[currentPosition] as ZentaNoQuestionItem)
+                    it.questionsList[currentPosition]
                 // The bookmark is applied only if the saved id is still the question on screen. A
                 // confirmation that arrives after the user has paged away changes nothing.
                 if (question.questionId == questionId) {
@@ -758,7 +758,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
     private fun unsaveQuestion(questionId: String) {
         questionData?.let {
             val question =
-                (it.questionsList[currentPosition] as ZentaNoQuestionItem)
+                it.questionsList[currentPosition]
             if (question.questionId == questionId) {
                 ToastUtils.showToast(
                     requireContext(),
@@ -778,7 +778,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
             // If the question is not in the current list, the filters are cleared before the
             // drawer opens, so that the question can be found in the full list.
             for (question in it.questionsList) {
-                if ((question as ZentaNoQuestionItem).questionId == questionId) {
+                if (question.questionId == questionId) {
                     openQuestionDrawer(questionId)
                     flag = true
                     break
@@ -941,7 +941,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
             // The loop does not stop at the first match, so the pager ends on the last question
             // with a matching id.
             for ((count, i) in it.questionsList.withIndex()) {
-                if (((i as ZentaNoQuestionItem).questionId == queId)) {
+                if ((i.questionId == queId)) {
                     binding.durationPager.currentItem = count
                 }
             }
@@ -996,7 +996,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         // the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
             val currentQuestion =
-                (questionData!!.questionsList[currentPosition] as ZentaNoQuestionItem)
+                questionData!!.questionsList[currentPosition]
             var questionContent = ""
 
             // A non-negative position indexes the option columns, and the content is element [1]
@@ -1115,7 +1115,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
         CoroutineScope(Dispatchers.Main).launch {
             questionData?.let {
                 val questionId =
-                    (it.questionsList[currentPosition] as ZentaNoQuestionItem).questionId
+                    it.questionsList[currentPosition].questionId
                 // A non-blank course id gives the course sources. Without one, a quiz reports
                 // "quiz-solution" and a test reports "test-solution". The inner blank check only
                 // matters when courseId contains whitespace but is not "".
@@ -1160,7 +1160,7 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
     private fun setBookmark2(position: Int, isBookmarked: Boolean) {
         questionData?.let {
             val question =
-                (it.questionsList[currentPosition] as ZentaNoQuestionItem)
+                it.questionsList[currentPosition]
             EventBus.getDefault().post(
                 SavedQuestionBookmarkUnbookmarkEvent(
                     isBookmarked,
@@ -1312,12 +1312,12 @@ class QuestionsReAttemptFragment : BaseFragment(), ReattemptJsBridge,
             val questionTab: TextView = view?.findViewById<View>(R.id.textTabsTest) as TextView
             val questionDivider: TextView = view?.findViewById<View>(R.id.textTabsTestDivider) as TextView
 
-            val question = data.questionsList[index] as ZentaNoQuestionItem
+            val question = data.questionsList[index]
 
             // The divider marks a section boundary, so it shows only when this tab's section name
             // differs from the previous tab's; index 0 never shows one because there is no earlier
             // item.
-            if ((index > 0) && fragment.isNewSection(question, data.questionsList[index - 1] as ZentaNoQuestionItem)) {
+            if ((index > 0) && fragment.isNewSection(question, data.questionsList[index - 1])) {
                 questionDivider.visibility = View.VISIBLE
             } else {
                 questionDivider.visibility = View.GONE

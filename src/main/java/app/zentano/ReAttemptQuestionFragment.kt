@@ -86,7 +86,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
             if(questionsList.size > 0 && testQuestionsPage != null){
                 // The size check does not cover currentIndex, so an index at or beyond the list
                 // size throws here.
-                val item = questionsList[currentIndex] as ZentaNoQuestionItem
+                val item = questionsList[currentIndex]
                 val question = item.question
                 val response = item.response
 
@@ -108,7 +108,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
     private fun renderQuestionVariant(webView: WebView, isAnswerCorrect: Boolean){
         data?.run{
             if(questionsList.size > 0 && reattemptPage != null){
-                val item = questionsList[currentIndex] as ZentaNoQuestionItem
+                val item = questionsList[currentIndex]
                 val question = item.question
                 val response = item.response
 
@@ -163,7 +163,7 @@ class ReAttemptQuestionFragment : BaseFragment() {
         data?.run{
             // This guards the upper end only; -1 passes and fails on the list access.
             if(questionsList.size > currentIndex){
-                val item = questionsList[currentIndex] as ZentaNoQuestionItem
+                val item = questionsList[currentIndex]
                 val isAnswerCorrect = isAnswerCorrect(item)
                 // fetched is always overwritten from isFirstPage here, so the value passed to
                 // setFetched only matters through this re-render.
@@ -225,24 +225,24 @@ class ReAttemptQuestionFragment : BaseFragment() {
     }
     private fun applyVoteToWebView(item: SolutionLikeDislikedItem,isLiked: Int?, webView: ObservableWebView) {
         // Votes are 1 for like, -1 for dislike and 0 for none; any other isLiked value is ignored.
-        val votes = (data!!.questionsList[item.currentItem] as ZentaNoQuestionItem).response.votes
+        val votes = data!!.questionsList[item.currentItem].response.votes
         // A repeated like or dislike on the same solution clears the vote
         when (isLiked) {
             1 -> if (votes != 1) {
                 webView.loadUrl("javascript:showLikeOnSolution()")
                 ToastHelper.showToast(context, "Liked this Solution")
-                (data!!.questionsList[item.currentItem] as ZentaNoQuestionItem).response.votes = 1
+                data!!.questionsList[item.currentItem].response.votes = 1
             } else {
                 webView.loadUrl("javascript:showInactiveLikeDislikeOnSolution()")
-                (data!!.questionsList[item.currentItem] as ZentaNoQuestionItem).response.votes = 0
+                data!!.questionsList[item.currentItem].response.votes = 0
             }
             -1 -> if (votes != -1) {
                 webView.loadUrl("javascript:showDislikeOnSolution()")
                 ToastHelper.showToast(context, "Disliked this Solution")
-                (data!!.questionsList[item.currentItem] as ZentaNoQuestionItem).response.votes = -1
+                data!!.questionsList[item.currentItem].response.votes = -1
             } else {
                 webView.loadUrl("javascript:showInactiveLikeDislikeOnSolution()")
-                (data!!.questionsList[item.currentItem] as ZentaNoQuestionItem).response.votes = 0
+                data!!.questionsList[item.currentItem].response.votes = 0
             }
         }
     }

@@ -341,7 +341,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
             // The cast assumes every entry in questionsList at a valid index is a
             // ZentaNoQuestionItem; any other row type at this position throws
             // ClassCastException, which is not caught here.
-            val questionObj = zentaNoData.questionsList[position] as ZentaNoQuestionItem
+            val questionObj = zentaNoData.questionsList[position]
             val testConfig = TestConfig().apply {
                 categoryName = "Test Solutions"
                 author = questionObj.sectionName
@@ -370,7 +370,7 @@ class ReAttemptQuestionsSharedViewModel : ViewModel() {
         // outside questionsList.
         if (position > -1 && position < zentaNoData.questionsList.size) {
             val metadata = repository.buildTestDetailsEvent()
-            val questionObj = zentaNoData.questionsList[position] as ZentaNoQuestionItem
+            val questionObj = zentaNoData.questionsList[position]
             val testConfig = TestReportInfo().apply {
                 reportTitle = "Test Solutions"
                 pdfUrl = questionObj.sectionName

@@ -214,15 +214,15 @@ class SelvoLiaDashboardAdapter constructor(
         val item = getItem(position)
         when {
             item is TitleItem -> {
-                (holder as TitleViewHolder).bind(item as TitleItem)
+                (holder as TitleViewHolder).bind(item)
             }
             item is NotesItemViewType -> {
-                (holder as NotesViewHolder2).bind(viewModel, item as NotesItemViewType)
+                (holder as NotesViewHolder2).bind(viewModel, item)
             }
             item is QuizItemViewType -> {
                 // The same isActive test picks the branch here as in getItemViewType, so the cast
                 // matches the holder that was created for this row.
-                if ((item as QuizItemViewType).isActive) {
+                if (item.isActive) {
                     (holder as QuizViewHolder).bind(viewModel, item)
                 } else {
                     (holder as QuizItemViewHolder).bind(
@@ -232,7 +232,7 @@ class SelvoLiaDashboardAdapter constructor(
                 }
             }
             item is TestItemViewType -> {
-                if ((item as TestItemViewType).isActive) {
+                if (item.isActive) {
                     (holder as TestItemDetailViewHolder).bind(
                         viewModel,
                         item
@@ -245,7 +245,7 @@ class SelvoLiaDashboardAdapter constructor(
                 // Active live, doubt class and video lesson holders also receive
                 // videoDownloadViewModel; their inactive holders get only the dashboard view
                 // model.
-                if ((item as LiveClassItemViewType).isActive) {
+                if (item.isActive) {
                     (holder as ModuleLiveClassViewHolder).bind(
                         viewModel,
                         item,
@@ -259,7 +259,7 @@ class SelvoLiaDashboardAdapter constructor(
                 }
             }
             item is DoubtClassItemViewType -> {
-                if ((item as DoubtClassItemViewType).isActive) {
+                if (item.isActive) {
                     (holder as DoubtClassViewHolder3).bind(
                         viewModel,
                         item,
@@ -273,7 +273,7 @@ class SelvoLiaDashboardAdapter constructor(
                 }
             }
             item is VideoLessonItemViewType -> {
-                if ((item as VideoLessonItemViewType).isActive) {
+                if (item.isActive) {
                     (holder as ModuleViewHolder).bind(viewModel, item, videoDownloadViewModel)
                 } else {
                     (holder as VideoLessonViewHolder2).bind(viewModel, item)
@@ -295,7 +295,7 @@ class SelvoLiaDashboardAdapter constructor(
                 (holder as LearningPassRibbonViewHolder).bind()
             }
             item is PracticeModuleItemViewType -> {
-                if ((item as PracticeModuleItemViewType).isActive) {
+                if (item.isActive) {
                     (holder as PracticeModuleViewHolder2).bind(viewModel, item)
                 } else {
                     (holder as PracticeModuleDetailViewHolder).bind(viewModel, item)
@@ -305,29 +305,29 @@ class SelvoLiaDashboardAdapter constructor(
             item is LessonItemViewType -> {
                 (holder as LessonItemViewHolder).bind(
                     viewModel,
-                    item as LessonItemViewType,
+                    item,
                     viewModel
                 )
             }
             item is AnnouncementsList -> {
-                (holder as AnnouncementsViewHolder).bind(item as AnnouncementsList)
+                (holder as AnnouncementsViewHolder).bind(item)
             }
             item is PurchasedTodayLiveClasses -> {
                 (holder as TodayLiveClassesViewHolder).bind(
-                    item as PurchasedTodayLiveClasses,
+                    item,
                     viewModel
                 )
             }
             item is SelvoLiaScheduleItemViewType -> {
                 (holder as SkillCoursesScheduleViewHolder).bind(
-                    item as SelvoLiaScheduleItemViewType
+                    item
                 )
             }
             // The banner holder gets childFragmentManager, so the fragment that owns this adapter
             // supplies it at construction.
             item is SkillCoursesBanner -> {
                 (holder as SkillCoursesBannerViewHolder).bind(
-                    item as SkillCoursesBanner,
+                    item,
                     childFragmentManager
                 )
             }
@@ -335,7 +335,7 @@ class SelvoLiaDashboardAdapter constructor(
             // such an item type 0, and onCreateViewHolder would already have thrown for it.
             item is SkillCoursesProgressItem -> {
                 (holder as SkillCoursesProgressViewHolder).bind(
-                    item as SkillCoursesProgressItem
+                    item
                 )
             }
         }

@@ -219,7 +219,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
 
     private fun handleFilterVisibility(type: SelvoLiaScheduleItemViewType) {
         if (type.isFilterPresent) {
-            submitSubjectFilters(type.filterList as List<SubjectFilterItemViewType>)
+            submitSubjectFilters(type.filterList)
             if (!isDalteVia) requireView().findViewById<RecyclerView>(R.id.subjectwise_top_rv).visibility = View.VISIBLE
         } else {
             requireView().findViewById<RecyclerView>(R.id.subjectwise_top_rv).visibility = View.GONE
@@ -987,7 +987,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
             // A filtered result with no filters is treated as empty and shows the empty state
             // instead of sections.
             if(it?.filterList != null && it.filterList.isNotEmpty()){
-                subjectFilterItems = it.filterList as List<SubjectFilterItemViewType>
+                subjectFilterItems = it.filterList
                 showScheduleSections(it)
             } else {
                 showEmptyState()
@@ -1408,7 +1408,7 @@ class SubjectwiseDashboardFragment : BaseFragment() {
 
     private fun ongetSelvoLiaDashboardItemsSuccess(success: RequestResult.Success<*>) {
         submitDashboardItems(success.data as ArrayList<Any>)
-        initialiseSectionId(success.data as ArrayList<Any>)
+        initialiseSectionId(success.data)
     }
 
     private fun ongetSelvoLiaDashboardItemsError(e: RequestResult.Error<*>) {

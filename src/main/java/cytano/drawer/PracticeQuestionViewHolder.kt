@@ -127,7 +127,7 @@ class PracticeQuestionViewHolder(
         util: CytaNoQuestionUtil,
         language: String
     ) {
-        val textView = binding.subtitleLabel as TextView
+        val textView = binding.subtitleLabel
         // The number badge always uses the default language, not the language passed to bind.
         QuestionBackgroundBinder.bindQuestionBackground(context, textView, item, LanguageMapCodeUtil.getDefaultlanguage(), util)
     }

@@ -89,7 +89,7 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
         } else if (success) {
             // The vote is sent only after the reply succeeds, using the answer id from that
             // reply's response, which may be null.
-            handleCommentSuccess(result as RequestResult.Success<Any?>)
+            handleCommentSuccess(result)
         } else if (error) {
             onCommentError()
         }
@@ -127,7 +127,7 @@ class DoubtModerationBottomSheet : BottomSheetDialogFragment() {
         if (loading) {
             onFeedbackLoading()
         } else if (success) {
-            handleFeedbackSuccess(result as RequestResult.Success<Any?>)
+            handleFeedbackSuccess(result)
         } else if (error) {
             showFeedbackError()
         }

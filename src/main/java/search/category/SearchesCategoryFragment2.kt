@@ -277,7 +277,7 @@ class SearchesCategoryFragment2 : MobileVerificationFragment() {
             // Tabs are built whenever at least one tab comes back; an empty list leaves the pager
             // without an adapter.
             if (searchTabsList.isNotEmpty()) {
-                setupTabs(data as ArrayList<SearchTabType>)
+                setupTabs(data)
             }
         }
 

@@ -545,10 +545,10 @@ class TestAttemptFragment : BaseFragment() {
             // A question that is already marked stays on its page. Otherwise the tap marks it and
             // moves to the next page.
             if (testAttemptSharedViewModel.getResultFlagLiveData().value == true) {
-                (testAttemptSharedViewModel.getFirstLoadedLanguageLiveData() as MutableLiveData).value =
+                testAttemptSharedViewModel.getFirstLoadedLanguageLiveData().value =
                     currentQuestionIds[binding.testViewPager.currentItem]
             } else {
-                (testAttemptSharedViewModel.getFirstLoadedLanguageLiveData() as MutableLiveData).value =
+                testAttemptSharedViewModel.getFirstLoadedLanguageLiveData().value =
                     currentQuestionIds[binding.testViewPager.currentItem]
                 binding.testViewPager.setCurrentItem(binding.testViewPager.currentItem + 1)
             }
@@ -573,7 +573,7 @@ class TestAttemptFragment : BaseFragment() {
         }
 
         binding.clearButton.setSafeClickListener {
-            (testAttemptSharedViewModel.clearResponsesLiveData as MutableLiveData<String?>).value =
+            testAttemptSharedViewModel.clearResponsesLiveData.value =
                 currentQuestionIds[binding.testViewPager.currentItem]
         }
 
@@ -1057,7 +1057,7 @@ class TestAttemptFragment : BaseFragment() {
             (it ?: -1).takeIf { it >= 0 }?.let { index ->
                 val data = testAttemptSharedViewModel.getQuestionDetails(testAttemptSharedViewModel.getTestLanguage())
                     ?.questionData?.get(0)
-                (data as GenericOptionNonNumericalData).options[index] as Option
+                (data as GenericOptionNonNumericalData).options[index]
             }
         option?.value?.let {
             ZoomTestDialogFragment.create(option.value!!, false)

@@ -252,7 +252,7 @@ class UnenrolledCourseFragment : BaseFragment() {
         eventAttributes.setConstantAttributes(requireContext())
 
         if (error is retrofit2.HttpException) {
-            val retrofitException = error as retrofit2.HttpException
+            val retrofitException = error
             // Stays -1 when the HttpException carries no raw response, so the event still gets a
             // code.
             var errorCode = -1

@@ -39,7 +39,7 @@ open class VideoItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Only the first tag is shown; an empty list is skipped.
         if(entity.tags != null && entity.tags!!.isNotEmpty()){
-            categoryView.text = (entity.tags!![0] as Tags).name
+            categoryView.text = entity.tags!![0].name
         }
         // Views are recycled, so padding and text colour set in the other branch stay on a row
         // that later binds as live.

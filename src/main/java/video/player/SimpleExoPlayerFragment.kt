@@ -97,7 +97,7 @@ class SimpleExoPlayerFragment : BaseFragment() {
                     ToastUtils.showToast(context, "Unable to load the video")
                 }
                 is RequestResult.Success -> {
-                    onCourseModuleLoaded(it.data as CourseModuleResponse)
+                    onCourseModuleLoaded(it.data)
 
                 }
                 is RequestResult.Loading -> {

@@ -28,7 +28,7 @@ class AldeRenViewHolder2(private val binding: NestedScrollBaseBinding): Recycler
             // Each bind replaces the scroll listener attached by the previous bind.
             attachScrollListener()
         } else if (data1 != null) {
-            adapter.submitList(data1.aldeRen as MutableList<Any>)
+            adapter.submitList(data1.aldeRen)
             addCircleIndicators(data1.aldeRen.size)
             attachScrollListener()
         }

@@ -250,7 +250,7 @@ class TestSeriesSectionHelper {
             sectionFromSeries(testSeriesRespnose.testSeriesResponse.testSeries, sectionIndex)
 
         fun sectionFromSeries(testSeries: TestSeries, sectionIndex: Int): Section =
-            testSeries.details.sections[sectionIndex] as Section
+            testSeries.details.sections[sectionIndex]
 
         /** Index of the first Section in the list, or 0 when there is none. */
         fun indexOfFirstSection(sectionItems: ArrayList<Any>): Int {

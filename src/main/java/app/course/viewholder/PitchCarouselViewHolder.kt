@@ -131,7 +131,7 @@ class PitchCarouselViewHolder(val binding : ListContainerBinding) : RecyclerView
         addScrollListener(size)
         // The counter starts at page one before any scroll; with zero pitches it reads "1/0".
         binding.emptyTv.text = "1" + "/" + size
-        adapter.submitList(courseProductPitches.getProductPitches() as List<CourseProductPitch>)
+        adapter.submitList(courseProductPitches.getProductPitches())
 
     }
 

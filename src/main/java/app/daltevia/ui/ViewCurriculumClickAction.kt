@@ -13,7 +13,7 @@ class ViewCurriculumClickAction(
     override fun invoke() {
         // Only the first syllabus entry is used; an empty list throws, and an entry that is not a
         // SuperSyllabus fails the cast.
-        val channel = uiModel.syllabusList!![0] as SuperSyllabus
+        val channel = uiModel.syllabusList!![0]
         SelectModule.sendSelectChannelData(
             Pair(
                 context,

@@ -208,7 +208,7 @@ class InstalmentViewHolder(private val binding: SelectEmiPendingItemBinding) :
                 daysPending = 0
                 overdue = false
                 // The cast fails if duePayments holds something other than a String.
-                val installmentId: String = instalmentDetails.duePayments[0] as String
+                val installmentId: String = instalmentDetails.duePayments[0]
                 instalmentDetails.instalmentPayments.forEachIndexed { index, _ ->
                     count++
                     if (instalmentDetails.instalmentPayments[index].instalmentId == installmentId && instalmentDetails.instalmentPayments[index].status == "unpaid") {

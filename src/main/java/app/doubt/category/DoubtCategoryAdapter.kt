@@ -20,7 +20,7 @@ class DoubtCategoryAdapter(private var listener: OnCategoryClickListener) :
                 // left unbound.
                 if (getItem(position) is DoubtCategory) {
                     (getItem(position) as DoubtCategory)?.let {
-                        (holder as DoubtCategoryViewHolder).bind(it, listener)
+                        holder.bind(it, listener)
                     }
                 }
             }

@@ -35,7 +35,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
             when (index) {
                 0 -> {
                     // Every list entry must be a LeaderBoardRankItem, or this cast throws.
-                    val user = item.list[index] as LeaderBoardRankItem
+                    val user = item.list[index]
                     ImageUtils.loadWithPlaceholder(itemView.context, binding.firstUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.firstUserName.text = NameUtils.truncateName(user.name)
                     // The total is cut to a whole number, so 42.5 of 100.0 shows "42.5/100".
@@ -44,7 +44,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                     binding.firstUserLayout.visibility = View.VISIBLE
                 }
                 1 -> {
-                    val user = item.list[index] as LeaderBoardRankItem
+                    val user = item.list[index]
                     ImageUtils.loadWithPlaceholder(itemView.context, binding.secondUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.secondUserName.text = NameUtils.truncateName(user.name)
                     binding.secondUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
@@ -52,7 +52,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                     binding.secondUserLayout.visibility = View.VISIBLE
                 }
                 else -> {
-                    val user = item.list[index] as LeaderBoardRankItem
+                    val user = item.list[index]
                     ImageUtils.loadWithPlaceholder(itemView.context, binding.thirdUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.thirdUserName.text = NameUtils.truncateName(user.name)
                     binding.thirdUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()

@@ -92,7 +92,7 @@ open class OnboardingLoginFragment : Fragment() {
     private fun handleBlockedUser(success: RequestResult.Success<Any>) {
         val response = success.data
         if (success.data is BlockedUserDetails) {
-            val blockedDetailsData = (success.data as BlockedUserDetails)
+            val blockedDetailsData = success.data
 
             // Blocked, first-time blocked or waiting to self-unblock: open the account block flow
             if ((blockedDetailsData.data?.loginState?.blockedUser != null
@@ -102,7 +102,7 @@ open class OnboardingLoginFragment : Fragment() {
                 || (blockedDetailsData.data?.loginState?.selfUnblockWait != null
                         && (blockedDetailsData.data?.loginState?.selfUnblockWait == true))
             ) {
-                LoginModule.setAccountBlockFlow(Pair(requireContext(), response as BlockedUserDetails))
+                LoginModule.setAccountBlockFlow(Pair(requireContext(), response))
             } else {
                 // Not blocked: fall back to the message kept from the failed token response, which
                 // is empty if no token failure has set it.

@@ -148,7 +148,7 @@ class PaymentMediumHolder(
         if (it.data is ValidateUPIResponse) {
             // Only the exact status "VALID" starts collect. Any other status shows the label again
             // and arms the watcher that hides it on the next edit.
-            if ((it.data as ValidateUPIResponse).validateUPIDetails.status == "VALID") {
+            if (it.data.validateUPIDetails.status == "VALID") {
                 binding.labelText.gone()
                 binding.root.context?.run {
                     // The collect action is deferred through setProcessCallback instead of being
@@ -157,7 +157,7 @@ class PaymentMediumHolder(
                     viewModel.setProcessCallback {
                         viewModel.startUpiCollectProcessAction(
                             RemoteConfigManager.getInstance().upiCollectPpIdValue,
-                            (it.data as ValidateUPIResponse).validateUPIDetails.vpa,
+                            it.data.validateUPIDetails.vpa,
                             getString(R.string.upi_collect)
                         )
                     }

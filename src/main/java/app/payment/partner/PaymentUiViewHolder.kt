@@ -211,10 +211,10 @@ class PaymentUiViewHolder(
     ) {
         // The success payload is expected to map payment method to WalletStatus; any other shape,
         // or no entry for this method, counts as unlinked.
-        if (success.data is HashMap<*, *> && (success.data as HashMap<*, *>).contains(partner.paymentMethod) &&
-            (success.data as HashMap<*, *>)[partner.paymentMethod] is WalletStatus
+        if (success.data is HashMap<*, *> && success.data.contains(partner.paymentMethod) &&
+            success.data[partner.paymentMethod] is WalletStatus
         ) {
-            walletStatus = (success.data as HashMap<*, *>)[partner.paymentMethod] as WalletStatus
+            walletStatus = success.data[partner.paymentMethod] as WalletStatus
             showWalletBalance(walletStatus)
         } else {
             showUnlinked()

@@ -247,7 +247,7 @@ class PypLoadingFragment : BaseFragment(), PdfStatusListener {
         // The payload is a list whose element 0 is the languages and element 1 the paper name; any
         // other shape throws a ClassCastException.
         val actualList = (result.data as MutableList<*>)[0] as MutableList<LanguageView>
-        pypName = (result.data as MutableList<*>)[1] as String
+        pypName = result.data[1] as String
         viewModel.paperItems = actualList.toMutableList<Any>()
         // With one language no choice is needed, so it is taken and the PDF request starts at
         // once. With none, the else branch still opens the dialog.

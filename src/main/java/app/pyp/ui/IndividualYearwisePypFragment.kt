@@ -267,7 +267,7 @@ class IndividualYearwisePypFragment : BaseFragment() {
         // A non-empty list shows the filter row. An empty list hides it.
         if ((result.data as ArrayList<PypFiltersViewType>).size > 0) {
             binding.filterContainer.visibility = View.VISIBLE
-            addFilterChips(result.data as ArrayList<PypFiltersViewType>)
+            addFilterChips(result.data)
         } else {
             binding.filterContainer.visibility = View.GONE
         }

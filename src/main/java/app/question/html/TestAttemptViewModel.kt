@@ -1155,7 +1155,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
                     postQuestionResponse, testAttemptDetails.parentId
                     , testAttemptDetails.parentType, testAttemptDetails.lessonId
                 )
-                val t = response as PostQuestionSyncResponse
+                val t = response
                 if (t.data == null) {
                     return@launch
                 }

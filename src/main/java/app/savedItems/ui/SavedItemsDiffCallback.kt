@@ -47,7 +47,7 @@ class SavedItemsDiffCallback : DiffUtil.ItemCallback<Any>() {
                         for ((index, value) in oldItem.subjectList.withIndex()) {
                             // This cast fails if subjectList holds anything other than
                             // SubjectGridItem.
-                            if ((value as SubjectGridItem).count != newItem.subjectList[index].count)
+                            if (value.count != newItem.subjectList[index].count)
                                 return false
                         }
                         // The sizes were already compared above, so this always returns true.

@@ -215,7 +215,7 @@ class ScholarshipTestDetailFragment : BaseFragment() {
                     if (it.target.isNotEmpty()) {
                         // Only the first target is reported. The cast assumes that list holds
                         // Target objects.
-                        params.targetTitle = (it.target[0] as Target).title
+                        params.targetTitle = it.target[0].title
                     }
                     params.testTitle = it.title
                     params.testId = it.id

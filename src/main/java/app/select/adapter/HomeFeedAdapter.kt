@@ -142,14 +142,14 @@ class HomeFeedAdapter constructor(
             holder.bind(item as ProgramCardParent, fromScreen)
         } else if (holder is SelectCategoryTitleViewHolder) {
             if (item is TBSelectCourseCategoryTitle)
-                holder.bind(item as TBSelectCourseCategoryTitle)
+                holder.bind(item)
             else
                 holder.bindTitle(item as String)
         } else if (holder is SuperGroupLoopingViewHolder) {
             // The banner callback reports the position and id back through the optional listener.
             // It is skipped when the listener is null.
             holder.bind(item as TargetSuperGroup) { position, id ->
-                listener?.postBannerPosition(item as TargetSuperGroup, position, id)
+                listener?.postBannerPosition(item, position, id)
             }
         } else if (holder is HorizontalListViewHolder) {
             // Remembered here so that updateLesson can reach this row later.

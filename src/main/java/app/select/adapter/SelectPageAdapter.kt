@@ -497,7 +497,7 @@ class SelectPageAdapter(
                 // A TBSelectCourseCategoryTitle goes through bind. Anything else is assumed to be
                 // a String and cast, so a different model given this view type throws here.
                 if(item is TBSelectCourseCategoryTitle){
-                    holder.bind(item as TBSelectCourseCategoryTitle)
+                    holder.bind(item)
                 }else{
                     holder.bindTitle(item as String)
                 }
@@ -636,7 +636,7 @@ class SelectPageAdapter(
         // or inactive layout that getItemViewType returned for this position. If the flag changes
         // without a new view type being computed, the cast throws ClassCastException.
         if (item is NotesItemViewType) {
-            (holder as NotesViewHolder2).bind(viewModel, item as NotesItemViewType)
+            (holder as NotesViewHolder2).bind(viewModel, item)
         } else if (item is QuizItemViewType) {
             if (item.isActive)
                 (holder as QuizViewHolder).bind(viewModel, item)
@@ -649,9 +649,9 @@ class SelectPageAdapter(
                 (holder as TestItemViewHolder).bind(viewModel, item)
         } else if (item is LiveClassItemViewType) {
             if (item.isActive)
-                (holder as ModuleLiveClassViewHolder).bind(viewModel, item as LiveClassItemViewType, liveClassActions)
+                (holder as ModuleLiveClassViewHolder).bind(viewModel, item, liveClassActions)
             else
-                (holder as LiveClassViewHolder3).bind(viewModel, item as LiveClassItemViewType)
+                (holder as LiveClassViewHolder3).bind(viewModel, item)
         } else if (item is DoubtClassItemViewType) {
             if (item.isActive)
                 (holder as DoubtClassViewHolder3).bind(viewModel, item, liveClassActions)
@@ -661,12 +661,12 @@ class SelectPageAdapter(
             if (item.isActive)
                 (holder as ModuleViewHolder).bind(viewModel, item, liveClassActions)
             else
-                (holder as VideoLessonViewHolder2).bind(viewModel, item as VideoLessonItemViewType)
+                (holder as VideoLessonViewHolder2).bind(viewModel, item)
         } else if (item is PracticeModuleItemViewType) {
             if (item.isActive)
-                (holder as PracticeModuleViewHolder2).bind(viewModel, item as PracticeModuleItemViewType)
+                (holder as PracticeModuleViewHolder2).bind(viewModel, item)
             else
-                (holder as PracticeModuleDetailViewHolder).bind(viewModel, item as PracticeModuleItemViewType)
+                (holder as PracticeModuleDetailViewHolder).bind(viewModel, item)
         } else if (item is LessonItemViewType) {
             (holder as LessonItemViewHolder).bind(viewModel, item, viewModel)
         } else if (item is LessonsHeaderItem<*> || item is LessonsModel.Data || item is GenericModel<*>) {

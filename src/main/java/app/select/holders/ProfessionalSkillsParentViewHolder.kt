@@ -33,7 +33,7 @@ class ProfessionalSkillsParentViewHolder(
         binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
         // The cast throws if data is a List that is not an ArrayList, and a null data also throws.
-        adapter.submitList(skillsData.data as ArrayList<TbSelectProfessionalSkills> as List<Any>)
+        adapter.submitList(skillsData.data as List<Any>)
     }
 
     companion object {

@@ -69,8 +69,8 @@ class GenericQuestionFragment : BaseFragment() {
     private fun handleResumeResult(result: RequestResult<*>) {
         if (result is RequestResult.Success<*>) {
             if (result.data is StateData) {
-                val source = (result.data as StateData).source
-                val remT = (result.data as StateData).remT
+                val source = result.data.source
+                val remT = result.data.remT
                 if (source == "source_resume_dialog_screen") {
                     if (testAttemptSharedViewModel.getTestLanguage() == questionId) {
                         if (remT > 0) {

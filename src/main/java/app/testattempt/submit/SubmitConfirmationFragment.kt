@@ -396,7 +396,7 @@ class SubmitConfirmationFragment : DialogFragment() {
         when (result) {
             is RequestResult.Success<*> -> {
                 if (result.data is StateData) {
-                    if ((result.data as StateData).source == "source_resume_dialog_screen") {
+                    if (result.data.source == "source_resume_dialog_screen") {
                         testAttemptViewModel.setResumePending(false)
                         dismiss()
                     }

@@ -44,7 +44,7 @@ class ExamVideosListViewModel(private val resource: Resources):ViewModel(){
             try {
                 // The cast throws ClassCastException on an unexpected repository type, and the
                 // catch below reports it as Error.
-                postDetails(repository.getTargetDetails(examId) as ExamDetailsResponse)
+                postDetails(repository.getTargetDetails(examId))
             }catch (e:Exception){
                 detailsLiveData.value = RequestResult.Error(e)
             }

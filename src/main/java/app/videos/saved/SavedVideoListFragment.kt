@@ -293,10 +293,10 @@ class SavedVideoListFragment : BaseFragment() {
             // The adapter and items each get their own clone of the result list, so later changes
             // to the source list do not show up in the list held by the adapter or in the row
             // count used for paging.
-            adapter.submitList((success.data as ArrayList<*>).clone() as MutableList<Any>)
+            adapter.submitList(success.data.clone() as MutableList<Any>)
             // Items must match what the adapter shows, because the scroll listener compares the
             // last visible position with items.size - 1.
-            items=(success.data as ArrayList<*>).clone() as MutableList<Any>
+            items=success.data.clone() as MutableList<Any>
             hideLoading()
             binding.savedItemFilter.visibility = View.VISIBLE
             binding.removedItemSnackbar.root.visibility = View.GONE

@@ -100,7 +100,7 @@ class VideoPlayerFragment : BaseFragment() {
 
     private fun handleSuccess(success: RequestResult.Success<*>) {
         if (success.data is VideoPlayerData) {
-            setupPlayer(success.data as VideoPlayerData)
+            setupPlayer(success.data)
         }
     }
 

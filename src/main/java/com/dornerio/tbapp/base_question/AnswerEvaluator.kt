@@ -328,7 +328,7 @@ class AnswerEvaluator {
                 if (context is Activity) {
                     // Activities get a snackbar, any other context a toast on the application
                     // context.
-                    AnswerEvaluator.showSnackbar(context as Activity, errMsg)
+                    AnswerEvaluator.showSnackbar(context, errMsg)
                 } else {
                     AnswerEvaluator.showToast(context, errMsg)
                 }

@@ -394,7 +394,7 @@ abstract class BasePaymentActivity : BaseActivity(), PaymentResultWithDataListen
 
     open fun onCompletePaymentResponse(response: Any?) {
         if (response != null && response is EventGsonPaymentRazorpay) {
-            val gsonPaymentRazorpay = response as EventGsonPaymentRazorpay
+            val gsonPaymentRazorpay = response
             val paymentResponse = gsonPaymentRazorpay.paymentResponse
 
             // Branch order matters: a response carrying both a TB pass and a course is handled

@@ -114,7 +114,7 @@ class VideoDownloadService: DownloadService(
     protected override fun getDownloadManager(): DownloadManager {
         // The cast assumes DownloadManagerProvider.get returns a DownloadManagerProvider; any
         // other type throws ClassCastException.
-        return (DownloadManagerProvider.get(applicationContext) as DownloadManagerProvider).getDownloadManager()
+        return DownloadManagerProvider.get(applicationContext).getDownloadManager()
     }
 
     /**

@@ -74,7 +74,7 @@ open class PurchasedModuleListViewModel(
                         sectionId,
                         courseName,
                         hasAccess
-                    ) as ModuleListViewType
+                    )
                 )
             } catch (e: Exception) {
                 // Any exception, including a failed cast to ModuleListViewType, ends up as an

@@ -297,8 +297,8 @@ class VideoActivity : VideoPlayerActivity() {
         attributes.setConstantAttributes(this)
         if (e is HttpException) {
             // The code is -1 when the exception carries no raw response.
-            attributes.errorCode = (e as HttpException).response()?.raw()?.code() ?: -1
-            attributes.api = (e as HttpException).response()?.raw()?.request()?.url()?.url().toString()
+            attributes.errorCode = e.response()?.raw()?.code() ?: -1
+            attributes.api = e.response()?.raw()?.request()?.url()?.url().toString()
         }
 
         postErrorEvent(attributes, e)

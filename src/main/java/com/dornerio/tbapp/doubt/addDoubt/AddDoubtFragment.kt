@@ -674,7 +674,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         if (uploadResult != null) {
             val result = uploadResult.data
             if (result != null && result is DoubtImageResponse) {
-                val imageResponse = uploadResult.data as DoubtImageResponse
+                val imageResponse = uploadResult.data
                 // remove drops only the first placeholder, so with two uploads in flight, each
                 // success replaces one loader.
                 imageUrls.remove(LOADING_KEY)

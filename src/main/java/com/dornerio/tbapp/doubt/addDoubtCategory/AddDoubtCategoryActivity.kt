@@ -147,14 +147,14 @@ class AddDoubtCategoryActivity : BaseActivity(), DoubtCategoryAdapter.OnCategory
         (success.data as DraftDoubtResponse).doubt?.id?.let {
             doubtId = it
         }
-        (success.data as DraftDoubtResponse).searchResult?.showSuggestions?.let {
+        success.data.searchResult?.showSuggestions?.let {
             showSuggestions = it
         }
         valroZoViewModel.doubtId = doubtId
         // A null searchResult leaves the list value null, and showSimilarDoubts then only hides
         // the loader and keeps the template text.
         valroZoViewModel.similarDoubts.value =
-            (success.data as DraftDoubtResponse).searchResult?.doubtsAndQuestions as MutableList<Any>?
+            success.data.searchResult?.doubtsAndQuestions as MutableList<Any>?
         showSimilarDoubts(valroZoViewModel.similarDoubts.value)
     }
 

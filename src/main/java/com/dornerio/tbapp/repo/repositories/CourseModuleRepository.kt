@@ -630,7 +630,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         // An empty module name counts as absent, so the entity name is used; with neither present
         // the title is the empty string.
         return if (module.name != null && module.name!!.isNotEmpty()) {
-            module.name as String
+            module.name
         } else entity?.name ?: ""
     }
 

@@ -312,7 +312,7 @@ class DoubtsRepo : BaseRepo() {
 
             val resultAfterPatch = async { doubtApi.updateDoubt(draftDoubtId, PostDoubtBody(tags = doubtsTags)) }
             // Throws ClassCastException if addDoubtTags returns anything other than DoubtResponse.
-            resultAfterPatch.await() as DoubtResponse
+            resultAfterPatch.await()
             response.await()
         }
     }

@@ -1492,7 +1492,7 @@ class TestSolutionsRepo : BaseRepo() {
             testAnalysis.data?.examCutOffs?.overAll?.cutOffs?.let {
                 // Each overall cutoff entry is cast to CutOffsItem. An element of another type
                 // throws.
-                it.map { cutOffsItem -> cutOffsItem as CutOffsItem }.forEach { data ->
+                it.map { cutOffsItem -> cutOffsItem }.forEach { data ->
                     overallCutOffs.add(data)
                 }
             }
@@ -1724,7 +1724,7 @@ class TestSolutionsRepo : BaseRepo() {
 
         val allCutoffs = ArrayList<CutOffsItem>()
         testAnalysis.data?.examCutOffs?.overAll?.cutOffs?.let {
-            it.map { cutOffsItem -> cutOffsItem as CutOffsItem }.forEach { data ->
+            it.map { cutOffsItem -> cutOffsItem }.forEach { data ->
                 if (data.lowerBound == null || data.upperBound == null || data.category == null) {
                     return@forEach
                 }

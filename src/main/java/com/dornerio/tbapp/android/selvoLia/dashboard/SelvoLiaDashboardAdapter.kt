@@ -214,7 +214,7 @@ class SelvoLiaDashboardAdapter(
         // no InstalmentDetails branch; moving this into the when keeps the same effect but
         // removing it leaves the instalment card unbound.
         if (holder is InstalmentViewHolder) {
-            (holder as InstalmentViewHolder).bind(item as InstalmentDetails, viewModel, emiAccessSharedViewModel)
+            holder.bind(item as InstalmentDetails, viewModel, emiAccessSharedViewModel)
         }
         // The when has no else branch, so an item type with no case here is left unbound rather
         // than causing an error.

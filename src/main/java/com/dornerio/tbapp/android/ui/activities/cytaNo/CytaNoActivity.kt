@@ -632,7 +632,7 @@ class CytaNoActivity : BasePaymentActivity(), ReportOptionListener {
 
         // Only practice responses are handled. Any other success payload just clears the loader.
         if (success.data is CytaNoResponses) {
-            responses = success.data as CytaNoResponses
+            responses = success.data
             // The stored copy is what the menu flags and analytics read later, so it is assigned
             // before handling.
             handleResponses(responses!!)

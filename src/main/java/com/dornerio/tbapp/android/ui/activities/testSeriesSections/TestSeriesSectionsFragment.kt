@@ -821,7 +821,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
     private fun handleEnrollSuccess(result: RequestResult.Success<*>) {
         // Only a response with success set counts. A success without that flag shows no toast and
         // triggers no reload.
-        if (result.data is TestSeriesEnrollResponse && (result.data as TestSeriesEnrollResponse).success) {
+        if (result.data is TestSeriesEnrollResponse && result.data.success) {
             // The reload runs before other test series screens are told to refresh through the
             // event bus.
             retry()

@@ -198,7 +198,7 @@ class DeeplinkPaymentDialog(
         if (passes != null && passes.size > 0) {
             for (pass in passes) {
                 if (pass is TBPass) {
-                    if ((pass as TBPass)._id == passId) {
+                    if (pass._id == passId) {
                         this.pass = pass
                         foundPass = true
                         proceedToPayment(pass!!)
