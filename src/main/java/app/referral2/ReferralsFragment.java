@@ -196,9 +196,9 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
      * re-added on the next onCreateView.
      */
     private void observeViewModel() {
-        viewModel.getReferralImagesLiveData().observe(getViewLifecycleOwner(), referralImages -> onReferralImagesLoaded((ReferralImages) referralImages));
-        viewModel.getLeaderBoardLiveData().observe(getViewLifecycleOwner(), leaderBoardResponse -> onLeaderBoardLoaded((LeaderBoardResponse) leaderBoardResponse));
-        viewModel.getReferralTncLiveData().observe(getViewLifecycleOwner(), referralTnc -> onTncLoaded((ReferralTnc) referralTnc));
+        viewModel.getReferralImagesLiveData().observe(getViewLifecycleOwner(), referralImages -> onReferralImagesLoaded(referralImages));
+        viewModel.getLeaderBoardLiveData().observe(getViewLifecycleOwner(), leaderBoardResponse -> onLeaderBoardLoaded(leaderBoardResponse));
+        viewModel.getReferralTncLiveData().observe(getViewLifecycleOwner(), referralTnc -> onTncLoaded(referralTnc));
     }
 
     /**
@@ -601,7 +601,7 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
         noNetworkContainer = (LinearLayout) rootView.findViewById(com.dornerio.tbapp.R.id.empty_state_no_network_container);
         errorContainer = (LinearLayout) rootView.findViewById(com.dornerio.tbapp.R.id.empty_state_error_container);
         progressBar = (ProgressBar) rootView.findViewById(com.dornerio.tbapp.R.id.progress_bar);
-        enterCodeContainer = (View) rootView.findViewById(com.dornerio.tbapp.R.id.enter_referral_code_container);
+        enterCodeContainer = rootView.findViewById(com.dornerio.tbapp.R.id.enter_referral_code_container);
         explanation1 = (TextView) rootView.findViewById(com.dornerio.tbapp.R.id.explanation1);
         explanation2 = (TextView) rootView.findViewById(com.dornerio.tbapp.R.id.explanation2);
         explanation3 = (TextView) rootView.findViewById(com.dornerio.tbapp.R.id.explanation3);
@@ -613,11 +613,11 @@ public class ReferralsFragment extends BaseFragment implements ReferralView {
         referralBgImage = (ImageView) rootView.findViewById(com.dornerio.tbapp.R.id.referral_bg_iv);
         leaderboardImage = (ImageView) rootView.findViewById(com.dornerio.tbapp.R.id.leaderboard_iv);
 
-        referralCodeCard = (View) rootView.findViewById(com.dornerio.tbapp.R.id.referral_code_card);
-        whatsappShare = (View) rootView.findViewById(com.dornerio.tbapp.R.id.whatsapp_share);
-        fbShare = (View) rootView.findViewById(com.dornerio.tbapp.R.id.fb_share);
-        messengerShare = (View) rootView.findViewById(com.dornerio.tbapp.R.id.messenger_share);
-        moreShare = (View) rootView.findViewById(com.dornerio.tbapp.R.id.more_share);
+        referralCodeCard = rootView.findViewById(com.dornerio.tbapp.R.id.referral_code_card);
+        whatsappShare = rootView.findViewById(com.dornerio.tbapp.R.id.whatsapp_share);
+        fbShare = rootView.findViewById(com.dornerio.tbapp.R.id.fb_share);
+        messengerShare = rootView.findViewById(com.dornerio.tbapp.R.id.messenger_share);
+        moreShare = rootView.findViewById(com.dornerio.tbapp.R.id.more_share);
 
         bindClickListeners();
 

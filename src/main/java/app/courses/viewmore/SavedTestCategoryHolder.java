@@ -15,7 +15,6 @@ import app.vault.questions.SavedTestGroup;
 import com.dornerio.tbapp.R;
 import com.dornerio.tbapp.base.SmoothScrollLayoutManager;
 import com.dornerio.tbapp.models.vault.SavedTest;
-import com.dornerio.tbapp.models.vault.SavedTestMetaData;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +46,7 @@ public class SavedTestCategoryHolder extends RecyclerView.ViewHolder{
         String courseName;
 
         if(TextUtils.isEmpty(subjectName))
-            courseName = ((SavedTestMetaData) savedTests.get(position).getSavedTests().get(0)).getCourseName();
+            courseName = savedTests.get(position).getSavedTests().get(0).getCourseName();
         else
             courseName = subjectName;
 

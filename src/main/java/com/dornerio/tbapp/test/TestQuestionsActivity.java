@@ -479,7 +479,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             // Guards against a missing tab adapter or a section index past the list, which leaves
             // the title empty.
             if (sectionsAdapter != null && sectionsAdapter.sections != null && sectionsAdapter.sections.size() > currentSection) {
-                submitTitle = (String) sectionsAdapter.sections.get(currentSection).title;
+                submitTitle = sectionsAdapter.sections.get(currentSection).title;
             } else {
                 submitTitle = "";
             }

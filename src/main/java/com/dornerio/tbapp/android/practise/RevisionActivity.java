@@ -706,7 +706,7 @@ public class RevisionActivity extends BaseActivity implements View.OnClickListen
         int position = viewPager.getCurrentItem();
         // Only the cached page view matching the current pager item is updated.
         for(final Integer positon1 : adapter.getViews().keySet()){
-            View view1 = (View) adapter.getViews().get(positon1);
+            View view1 = adapter.getViews().get(positon1);
             if(positon1 == position) {
                 final WebView webView = view1.findViewById(com.dornerio.tbapp.test.R.id.complete_webview);
                 webView.post(new Runnable() {

@@ -155,7 +155,7 @@ public class TransactionReceiptAdapter extends RecyclerView.Adapter {
             }
 
             // GST share contained in the tax-inclusive subtotal
-            totalGst = (subTotal * ((double) globalPassGst / (100 + globalPassGst))) + (subTotal * ((double) courseGst / (100 + courseGst)));
+            totalGst = (subTotal * (globalPassGst / (100 + globalPassGst))) + (subTotal * (courseGst / (100 + courseGst)));
 
             totalGstLayout.setVisibility(View.VISIBLE);
 

@@ -1113,7 +1113,7 @@ public class DashboardFragment extends MobileVerificationFragment {
         if (((HomeScreenView) getActivity()).getStatusMap().get(currentExam) == null) {
             order.add(101);
         } else if (((HomeScreenView) getActivity()).getStatusMap().get(currentExam) != null &&
-                !(Boolean) ((HomeScreenView) getActivity()).getStatusMap().get(currentExam)) {
+                !((HomeScreenView) getActivity()).getStatusMap().get(currentExam)) {
             order.add(101);
         }
 
@@ -1543,7 +1543,7 @@ public class DashboardFragment extends MobileVerificationFragment {
      */
     public void refreshSelectedGroup() {
         if (viewModel != null) {
-            MCSuperGroup mcSuperGroup = (MCSuperGroup) viewModel.getMcSelectedCategoryLiveData().getValue();
+            MCSuperGroup mcSuperGroup = viewModel.getMcSelectedCategoryLiveData().getValue();
             viewModel.getMcSelectedCategoryLiveData().setValue(null);
             viewModel.getMcSelectedCategoryLiveData().setValue(mcSuperGroup);
         }
