@@ -565,7 +565,7 @@ class AboutCourseFragment : BaseFragment() {
                         moduleDetails.text = CourseItemFormatter.formatDuration(
                             resources,
                             duration
-                        ).toString()
+                        )
                         c.clickTag = CourseItemFormatter.getVideoClassKey()
                     } else if (moduleType.equals("Live Class", ignoreCase = false)) {
                         entityLogo.setImageResource(
@@ -574,7 +574,7 @@ class AboutCourseFragment : BaseFragment() {
                         moduleDetails.text = CourseItemFormatter.formatDuration(
                             resources,
                             duration
-                        ).toString()
+                        )
                         c.clickTag = CourseItemFormatter.getLiveClassKey()
                     } else if (moduleType.equals("Doubt Class", ignoreCase = false)) {
                         entityLogo.setImageResource(
@@ -583,7 +583,7 @@ class AboutCourseFragment : BaseFragment() {
                         moduleDetails.text = CourseItemFormatter.formatDuration(
                             resources,
                             duration
-                        ).toString()
+                        )
                         c.clickTag = CourseItemFormatter.getDoubtClassKey()
                     } else if (moduleType.equals("Lesson", ignoreCase = false)) {
                         entityLogo.setImageResource(

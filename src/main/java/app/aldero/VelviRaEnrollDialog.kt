@@ -1430,16 +1430,16 @@ class VelviRaEnrollDialog : BottomSheetDialogFragment() {
         var superGroupId = ""
         var superGroupTitle = ""
         if (productData.targets != null) {
-            targetId = productData.targetIDString.toString()
-            target = productData.targetTitleString.toString()
+            targetId = productData.targetIDString
+            target = productData.targetTitleString
         }
         if (productData.targetGroups != null) {
-            targetGroupId = productData.targetGroupIDString.toString()
-            targetGroupTitle = productData.targetGroupTitleString.toString()
+            targetGroupId = productData.targetGroupIDString
+            targetGroupTitle = productData.targetGroupTitleString
         }
         if (productData.superGroups != null) {
-            superGroupId = productData.superGroupIDString.toString()
-            superGroupTitle = productData.superGroupTitleString.toString()
+            superGroupId = productData.superGroupIDString
+            superGroupTitle = productData.superGroupTitleString
         }
         // ProfileFormState fields are reused for course data, as assigned: firstName holds the id,
         // lastName the name, and so on. Missing groups leave empty strings.

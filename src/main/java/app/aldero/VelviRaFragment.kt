@@ -444,9 +444,9 @@ class VelviRaFragment : BaseFragment(),
         courseSection.code = product.getId()
         // The generic section fields carry price data here: level holds the old cost and position
         // the current cost, both truncated to Int.
-        courseSection.level = product.getOldCost().toInt()
+        courseSection.level = product.getOldCost()
         courseSection.category = product.getTitles()
-        courseSection.position = product.getCost().toInt()
+        courseSection.position = product.getCost()
         courseSection.difficulty = "INR"
         courseSection.description = "product"
 
@@ -582,8 +582,8 @@ class VelviRaFragment : BaseFragment(),
         // Integer percent, truncated toward zero: oldCost 1000 and cost 750 give 25, while 999 and
         // 666 give 33. When oldCost is 0, the double division yields NaN or negative infinity,
         // which toInt turns into 0 or Int.MIN_VALUE, so the label stays hidden.
-        val percent = ((product.oldCost.toInt() - product.cost.toInt())
-            .toDouble() / product.oldCost.toInt() * 100).toInt()
+        val percent = ((product.oldCost - product.cost)
+            .toDouble() / product.oldCost * 100).toInt()
         val percentOffTv = view?.findViewById<View>(Id.buy_course_include)
             ?.findViewById<TextView>(Id.percent_of_tv)
         // A price equal to or above oldCost gives zero or less, so only a real discount shows the
@@ -1435,7 +1435,7 @@ class VelviRaFragment : BaseFragment(),
         data.city = superGroupTitle
         data.state = "INR"
         // The cost is truncated to Int before it is reported.
-        data.itemCount = product.cost.toInt()
+        data.itemCount = product.cost
         // requireView throws if the view has been destroyed, so this may only run while the view
         // exists.
         Analytics.trackEvent(
@@ -1536,7 +1536,7 @@ class VelviRaFragment : BaseFragment(),
         val successMessage =
             successMessageTemplate.replace(
                 "{amount}",
-                (product.oldCost - product.cost.toInt()).toString()
+                (product.oldCost - product.cost).toString()
             )
         val ss = SpannableString(successMessage)
         // indexOf returns -1 when the template has no "₹", and setSpan then throws on the negative
@@ -1785,8 +1785,8 @@ class VelviRaFragment : BaseFragment(),
                 getProductCategory(),
                 screenName,
                 true,
-                getCourseResponseData().getProduct().getCost().toInt(),
-                getCourseResponseData().getProduct().getOldCost().toInt(),
+                getCourseResponseData().getProduct().getCost(),
+                getCourseResponseData().getProduct().getOldCost(),
                 "FreeDemo",
                 getTarget(), getTargetId(), getTargetGroup(), getTargetGroupId(), getSuperGroup(), getSuperGroupId()
             ), context
@@ -1850,7 +1850,7 @@ class VelviRaFragment : BaseFragment(),
         // The difference is old cost minus cost truncated to Int, so a cost of 499.9 and an old
         // cost of 999 gives a discount of 500.0.
         val discount = (courseResponse.getData().getProduct().getOldCost() -
-                courseResponse.getData().getProduct().getCost().toInt()).toDouble()
+                courseResponse.getData().getProduct().getCost()).toDouble()
 
         val paymentTypeSelectedAttributes = PaymentTypeSelectedAttributes(
             title,
@@ -3104,7 +3104,7 @@ class VelviRaFragment : BaseFragment(),
         if (product != null) {
             // When the view model has a selection, it overwrites product.cost, and an EMI list
             // overwrites product.emis. Absent values leave the product's own fields untouched.
-            sellingViewModel.getSelectedIndex()?.toInt()?.let {
+            sellingViewModel.getSelectedIndex()?.let {
                 product.cost = it
             }
             sellingViewModel.getEmiList()?.let {
@@ -3301,9 +3301,9 @@ class VelviRaFragment : BaseFragment(),
         val courseViewEventAttributes = CourseViewEventBuilder()
         courseViewEventAttributes.courseName = product.titles
         courseViewEventAttributes.batchId = product.id
-        courseViewEventAttributes.cost = product.cost.toInt()
+        courseViewEventAttributes.cost = product.cost
         courseViewEventAttributes.batchName = if (product.isSkillCourse) "SelectSkillCourse" else "SelectCourse"
-        courseViewEventAttributes.oldCost = product.oldCost.toInt()
+        courseViewEventAttributes.oldCost = product.oldCost
         courseViewEventAttributes.enrolled = product.cost != null && product.cost == 0
         courseViewEventAttributes.startDate =
             DateFormatting.parseServerTime(product.classProperties.classType.classFrom)
@@ -3762,7 +3762,7 @@ class VelviRaFragment : BaseFragment(),
 
         // The struck-through old price appears only when it is above the current cost once both
         // are truncated to Int. Otherwise the old-cost view keeps its previous text and flags.
-        if (product.oldCost.toInt() > product.cost.toInt()) {
+        if (product.oldCost > product.cost) {
             oldCost.text = "₹ ${product.oldCost}"
             // The strike-through flag is OR-ed in, so binding again does not toggle it off.
             oldCost.paintFlags = oldCost.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -3919,7 +3919,7 @@ class VelviRaFragment : BaseFragment(),
                         DateUtils.formatDuration(
                             freeProdValidity!!,
                             true
-                        ).toString()
+                        )
                     }
                 }
             } else {

@@ -63,7 +63,7 @@ class CalmeTecViewHolder(
         shouldNavigateMcq: Boolean
     ) {
         itemView.setOnClickListener {
-            val sectionId = result.sectionId.toString()
+            val sectionId = result.sectionId
             val cytaNoBundle = CytaNoBundle(
                 testSeriesId = "",
                 moduleId = result.id,
@@ -106,7 +106,7 @@ class CalmeTecViewHolder(
             ImageLoader.load(binding.practiceIcon, result.iconUrl)
         }
         if (result.type == "next") {
-            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
+            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle
             binding.userImageView.visibility = View.VISIBLE
             val studentList = result.studentProfileImage
             // Missing images skip their loads, and a null list skips all three loads.
@@ -124,12 +124,12 @@ class CalmeTecViewHolder(
             binding.footerLayout.visibility = View.GONE
             binding.reattemptLayout.visibility = View.GONE
         } else if (result.type == "continue") {
-            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle.toString()
+            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.sectionTitle
             binding.userImageView.visibility = View.INVISIBLE
             binding.bodyView.visibility = View.VISIBLE
             binding.userImageView.visibility = View.INVISIBLE
         } else if (result.type == "search") {
-            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.groupName.toString()
+            binding.titleTv.text = result.chapterTitle.toString() + "  |  " + result.groupName
             // A search card with no progress is shown like a "next" card, with avatars and
             // completion count; otherwise like "continue".
             if (result.progress == 0) {

@@ -615,21 +615,21 @@ class CourseSearchFragment : BaseFragment() {
                     moduleDetails.text = CourseItemFormatter.formatDuration(
                         resources,
                         it.duration
-                    ).toString()
+                    )
                     courseModuleBundle.clickTag = CourseItemFormatter.lessonVideoTag()
                 } else if (it.moduleType.contains("Live Class")) {
                     entityLogo.setImageResource(ResourceR.drawable.ic_video_outline)
                     moduleDetails.text = CourseItemFormatter.formatDuration(
                         resources,
                         it.duration
-                    ).toString()
+                    )
                     courseModuleBundle.clickTag = CourseItemFormatter.liveClassTag()
                 } else if (it.moduleType.contains("Doubt Class")) {
                     entityLogo.setImageResource(ResourceR.drawable.ic_video_outline)
                     moduleDetails.text = CourseItemFormatter.formatDuration(
                         resources,
                         it.duration
-                    ).toString()
+                    )
                     courseModuleBundle.clickTag = CourseItemFormatter.doubtClassTag()
                 } else if (it.moduleType.contains("Lesson")) {
                     entityLogo.setImageResource(ResourceR.drawable.ic_lesson_item)

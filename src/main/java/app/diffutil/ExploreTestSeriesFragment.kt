@@ -640,11 +640,11 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         testPass.isTheOnlyTestPass = this.testPass.isTheOnlyTestPass
         // Cost is truncated to Int, e.g. 499.9 becomes 499. The same truncated value feeds the
         // per-month price below.
-        testPass.cost = item.cost.toInt()
+        testPass.cost = item.cost
         testPass.testPassOffersMetadata = this.testPass.testPassOffersMetadata
         testPass.offers = this.testPass.offers
         testPass.newPricePerMonth =
-            PassNoticeHelper.scaleToMonth(item.cost.toInt(), testPass.durationInDays)
+            PassNoticeHelper.scaleToMonth(item.cost, testPass.durationInDays)
         testPass.couponCode = couponCode
         return testPass
     }

@@ -336,7 +336,7 @@ class DoubtAnswerViewHolder(
     private fun bindUpvoteCount(data: DoubtItemViewType) {
         // With a null vote count the label and its style are left as they were, which may carry
         // over from a previously bound row.
-        val upCount = data.upVotes?.toInt() ?: return
+        val upCount = data.upVotes ?: return
 
         @Suppress("DEPRECATION")
         val linkText = itemView.context.getString(R.string.upvote_doubt)
@@ -504,14 +504,14 @@ class DoubtAnswerViewHolder(
 
     private fun undoUpvote(data: DoubtItemViewType) {
         data.upvoted = data.upvoted?.not()
-        data.upVotes = data.upVotes?.toInt()?.minus(1)
+        data.upVotes = data.upVotes?.minus(1)
 
         EventBus.getDefault().post(FeedbackEvent("downVote_doubt", data))
     }
 
     private fun applyUpvote(data: DoubtItemViewType) {
         data.upvoted = data.upvoted?.not()
-        data.upVotes = data.upVotes?.toInt()?.plus(1)
+        data.upVotes = data.upVotes?.plus(1)
 
         EventBus.getDefault().post(FeedbackEvent("upvote_doubt", data))
     }

@@ -47,7 +47,7 @@ fun GoalAllCaltaZaScreen(
             val goalTitle = viewModel.fetchGoalTitle(goalId)
             // toString() turns a null title into the text "null", which then appears in the
             // heading and is passed to the view model.
-            goalTitleState.value = goalTitle.toString()
+            goalTitleState.value = goalTitle
             viewModel.goalTitle = goalTitleState.value
 
             // Page data is requested only after the title is set, so sections built from the view

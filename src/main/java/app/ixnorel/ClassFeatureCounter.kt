@@ -13,7 +13,7 @@ class ClassFeatureCounter {
             if (it.type == "Live Class" || it.type == "Video" || it.type == "Doubt Class") {
                 // Items with a null count are skipped; an empty list gives 0. For counts 3, 2 and
                 // null the total is 5.
-                val count = it.count?.toInt()
+                val count = it.count
                 if (count != null) {
                     countItems += count
                 }

@@ -167,10 +167,10 @@ class LiveTestRepo(val resources: Resources) : BaseRepo() {
      */
     private fun computeTestTotals(testObj: TestSeriesSectionTest) {
         testObj.sections?.forEach {
-            it?.qCount?.toInt()?.let { count ->
+            it?.qCount?.let { count ->
                 testObj.questionCount += count
             }
-            it?.maxM?.toFloat()?.let { m ->
+            it?.maxM?.let { m ->
                 testObj.totalMark += m
             }
         }

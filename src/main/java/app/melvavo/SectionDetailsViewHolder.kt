@@ -136,7 +136,7 @@ class SectionDetailsViewHolder(
             binding.achievedSectionDetail.text =
                 "${item.achieved}/"
             binding.totalSectionDetail.text =
-                item.total.toString()
+                item.total
             binding.totalSectionDetail.visibility = View.VISIBLE
         } else {
 

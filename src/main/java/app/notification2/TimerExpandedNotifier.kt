@@ -110,7 +110,7 @@ class TimerExpandedNotifier : BaseNotifier() {
 
             //check if duration is set then schedule notification worker
             customNotificationModel.time?.let { duration ->
-                scheduleNotificationWorker(context, duration.toLong(), customNotificationModel.id)
+                scheduleNotificationWorker(context, duration, customNotificationModel.id)
             }
         }
     }

@@ -175,7 +175,7 @@ fun UpgradeToZalteTia(
                     )
 
                     Text(
-                        text = coupon.shortDesc.toString(),
+                        text = coupon.shortDesc,
                         modifier = Modifier
                             .padding(
                                 start = 4.dp,

@@ -298,7 +298,7 @@ class GalraVelCourseFragment : BaseFragment() {
         detail.index?.run {
             // index is converted with toInt, so a larger value is truncated before being passed
             // on.
-            binding.filterRecycler.scrollToPosition(this.toInt())
+            binding.filterRecycler.scrollToPosition(this)
         }
 
         enrolledAdapter?.submitList(null)

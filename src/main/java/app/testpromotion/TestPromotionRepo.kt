@@ -107,7 +107,7 @@ class TestPromotionRepo(private val resources: Resources) : BaseRepo() {
         var logo = ""
         goal.data.goal.goalProperties?.pitches?.forEach { pitch ->
             if (pitch.type == "courses") {
-                title = pitch.count.toString() + " " + pitch.heading
+                title = pitch.count + " " + pitch.heading
                 subTitle = pitch.subHeading
                 logo = pitch.icon
             }

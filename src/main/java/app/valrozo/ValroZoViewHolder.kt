@@ -120,7 +120,7 @@ class ValroZoViewHolder(
     private fun updateUpvoteUi(doubtItem: DoubtItemViewType){
         // With a null upVotes, neither the count nor the arrow state is changed.
         doubtItem.upVotes?.let {
-            val upvotes = it.toInt()
+            val upvotes = it
             // A zero count is hidden rather than shown as 0.
             if (upvotes == 0) {
                 binding.subjectBinding.TxtUpCount.visibility = View.GONE
@@ -134,7 +134,7 @@ class ValroZoViewHolder(
 
     private fun updateAnswersCountUi(doubtItem:DoubtItemViewType){
         doubtItem.answersCount?.let {
-            val answersCount = it.toInt()
+            val answersCount = it
             if (answersCount == 0) {
                 binding.subjectBinding.Answer.visibility = View.GONE
             } else {
@@ -368,7 +368,7 @@ class ValroZoViewHolder(
         val doubtSummary = DoubtSummary().apply {
             doubtItem.id?.let { doubtId = it }
             // The count goes through toInt, so a fractional value is reported truncated.
-            doubtItem.answersCount?.let { answerCount = it.toInt().toString() }
+            doubtItem.answersCount?.let { answerCount = it.toString() }
             // type and hasImages are set to 1 only when true; otherwise DoubtSummary keeps its
             // defaults.
             if (doubtItem.isSolved == true) priority = 1

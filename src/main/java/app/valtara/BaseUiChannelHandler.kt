@@ -26,7 +26,7 @@ class BaseUiChannelHandler {
                     if(context is Context) {
                         // Surrounding whitespace is dropped before the link is turned into an
                         // intent.
-                        val uriString = payload.deferredDeeplink.trim().toString()
+                        val uriString = payload.deferredDeeplink.trim()
                         val pendingIntent = TestLauncher.buildNavigationIntent(uriString, context)
                         // Any failure to start the target shows a short toast, so a bad link does
                         // not end the loop.

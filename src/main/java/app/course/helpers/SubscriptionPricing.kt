@@ -20,7 +20,7 @@ class SubscriptionPricing private constructor() {
             val days = DateFormatting.millisToDays(alnoLia.validity)
             // Per-day price is truncated by toInt; e.g. cost 100 over 7 days gives 14. A zero-day
             // validity makes days zero here.
-            Pair((alnoLia.cost / days).toInt(), "day")
+            Pair((alnoLia.cost / days), "day")
         } else {
             // Monthly price is rounded to nearest; e.g. cost 1000 over 90 days is 3 months, giving
             // 333.

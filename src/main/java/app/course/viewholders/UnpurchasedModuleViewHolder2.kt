@@ -80,10 +80,8 @@ class UnpurchasedModuleViewHolder2(
             // date and time are separated by '|'
             val index: String =
                 dateInfo.substring(0, dateInfo.indexOf('|')).trim()
-                    .toString()
             val dateTime: String =
                 dateInfo.substring(dateInfo.indexOf('|') + 1).trim()
-                    .toString()
             binding.titleText.text = index
             binding.labelText.text = dateTime
         }

@@ -158,7 +158,7 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
             for (u in users!!) {
                 val name = u.name ?: continue
 
-                val contains = name.toString().lowercase(Locale.getDefault())
+                val contains = name.lowercase(Locale.getDefault())
 
                 // Names shorter than the query can never match and are skipped.
                 if (contains.length - word.length >= 0) {

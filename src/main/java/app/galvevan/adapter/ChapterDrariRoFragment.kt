@@ -124,8 +124,8 @@ class ChapterDrariRoFragment : BaseFragment() {
         // is created, not once per fragment.
         if (isSuper) {
             var eventList = ZaltetiaSubjectNotesVisitedEventAttributes().apply {
-                productId = goalId.toString()
-                productName = goalTitle.toString()
+                productId = goalId
+                productName = goalTitle
                 screen = this@ChapterDrariRoFragment.screen
                 isPaid = true
             }
@@ -211,9 +211,9 @@ class ChapterDrariRoFragment : BaseFragment() {
         val pageBundle = arguments?.getParcelable<ChapterLessonsBundle>("pageBundle")
         // A missing bundle or id leaves these fields null, so the null-returns in
         // loadChapterSections skip the request.
-        subjectId = pageBundle?.subjectId?.toString()
-        chapterId = pageBundle?.chapterId?.toString()
-        type = pageBundle?.type?.toString()
+        subjectId = pageBundle?.subjectId
+        chapterId = pageBundle?.chapterId
+        type = pageBundle?.type
         examName = pageBundle?.examName.toString()
         pageBundle?.let { isSuper = it.isSuper }
         pageBundle?.let { goalId = it.goalId.orEmpty() }

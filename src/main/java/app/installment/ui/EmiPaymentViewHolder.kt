@@ -43,7 +43,6 @@ class EmiPaymentViewHolder(private val binding: PaymentStatusBinding) : Recycler
             text = context.getString(com.dornerio.tbapp.resource_module.R.string.installment_number)
                 .replace(
                     "{number}", getOrdinalSuffix(installmentNumber)
-                        .toString()
                 )
         }
         // Amount is printed with Double's default formatting, for example 1500.0 shows as "₹

@@ -334,7 +334,7 @@ class TbPassBottomSheetViewModel(
         // when none does.
         for (coupon in couponDataList.couponCodeDetails.couponData) {
             if (coupon.id.equals(passId)) {
-                return coupon.cost.toInt()
+                return coupon.cost
             }
         }
         return originalCost

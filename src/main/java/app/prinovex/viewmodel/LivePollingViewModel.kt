@@ -696,8 +696,8 @@ class LivePollingViewModel(
         }
         // A missing summary or range throws here; the exception is caught by
         // getEntityQuestionSummary.
-        val rangeStart = summary?.range?.start!!.toDouble()
-        val rangeEnd = summary.range?.end!!.toDouble()
+        val rangeStart = summary?.range?.start!!
+        val rangeEnd = summary.range?.end!!
         summary.stats.asJsonObject?.let { statsObject ->
             val incorrect = if (statsObject.has("incorrect")) statsObject.get("incorrect").asDouble else 0.0
             var correct = 0.0

@@ -1038,12 +1038,12 @@ class EditProfileFragment : ComposeFragment() {
 
         // A null form value is stored as the text "null", not as an empty string. Later
         // comparisons against the form then count it as changed.
-        this.pincode = editProfileViewModel.pin.value?.toString() ?: "null"
-        this.savedName = editProfileViewModel.name.value?.toString() ?: "null"
-        this.category = editProfileViewModel.category.value?.toString() ?: "null"
-        this.image = editProfileViewModel.profileImage.value?.toString() ?: "null"
-        this.mobile = editProfileViewModel.mobile.value?.toString() ?: "null"
-        this.dob = editProfileViewModel.dob.value?.toString() ?: "null"
+        this.pincode = editProfileViewModel.pin.value ?: "null"
+        this.savedName = editProfileViewModel.name.value ?: "null"
+        this.category = editProfileViewModel.category.value ?: "null"
+        this.image = editProfileViewModel.profileImage.value ?: "null"
+        this.mobile = editProfileViewModel.mobile.value ?: "null"
+        this.dob = editProfileViewModel.dob.value ?: "null"
         this.degrees = editProfileViewModel.degrees.value?.toMutableSet() ?: mutableSetOf()
         var education = ""
         val degreeSet = editProfileViewModel.degrees.value

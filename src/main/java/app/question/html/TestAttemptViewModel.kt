@@ -680,7 +680,7 @@ class TestAttemptViewModel : ViewModel(), QuestionInterfaceClickListener, Choose
         // on the next line, this sends two sync posts for the same answer.
         updateQuestionResponseInDb(
             questionId,
-            System.currentTimeMillis().toLong()
+            System.currentTimeMillis()
         )
         syncQuestionResponseTask(questionId, "sync")
 

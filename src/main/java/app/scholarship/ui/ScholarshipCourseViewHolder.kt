@@ -147,7 +147,7 @@ class ScholarshipCourseViewHolder(
         getBinding().liveClassCount.visibility = View.GONE
         val notes = classObj.notesCount
         if (notes != null) {
-            val notesCount = notes.toInt()
+            val notesCount = notes
             if (notesCount != 0) {
                 // Shows the count with a trailing plus, e.g. 120 notes reads "120+ " followed by
                 // the notes label.
@@ -158,7 +158,7 @@ class ScholarshipCourseViewHolder(
         }
         val questions = classObj.questionsCount
         if (questions != null) {
-            val questionsCount = questions.toInt()
+            val questionsCount = questions
             if (questionsCount != 0) {
                 getBinding().lessonsCount.text =
                     questionsCount.toString() + "+ " + getBinding().root.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)
@@ -168,7 +168,7 @@ class ScholarshipCourseViewHolder(
         }
         val liveClasses = classObj.liveClassCount
         if (liveClasses != null) {
-            val classCount = liveClasses.toInt()
+            val classCount = liveClasses
             if (classCount != 0) {
                 getBinding().liveClassCount.text =
                     classCount.toString() + "+ " + getBinding().root.context.getString(com.dornerio.tbapp.resource_module.R.string.live_class)

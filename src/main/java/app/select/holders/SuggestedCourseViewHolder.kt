@@ -65,7 +65,7 @@ class SuggestedCourseViewHolder(
             // The background string is read as a resource id via toInt(). A value that is not a
             // number throws NumberFormatException here.
             course.labelData?.background?.let{
-                binding.titleTv.setBackgroundResource(it.toInt())
+                binding.titleTv.setBackgroundResource(it)
             }
             // The count and description texts are cleared first, so a recycled holder shows none
             // of the previous course's text.

@@ -29,7 +29,7 @@ class SolutionSectionViewHolder(
         binding.titleText.text = if (testSolutionSectionItem.hasOptionalQuestions == true){
             // A null couldHaveAttempted leaves the title null, which clears the text. The value is
             // truncated to an int, so 2.7 shows as 2.
-            testSolutionSectionItem.couldHaveAttempted?.toInt()?.let { questionNumber ->
+            testSolutionSectionItem.couldHaveAttempted?.let { questionNumber ->
 
                 //text to show if no questions are left
                 if (questionNumber == 0){

@@ -56,7 +56,7 @@ internal class OptionalSectionViewHolder(
                 if (revampedTestLayout) {
                     //only for revamped test layout
                     OptionalSectionSheet.newInstance(
-                        sectionNumber = serialNumber.toInt(),
+                        sectionNumber = serialNumber,
                         selectedSubSectionSerialNumber = optionalSection.selectedSubsectionSSSNo,
                         sectionTitle = sectionLabel,
                     ).show(
@@ -66,7 +66,7 @@ internal class OptionalSectionViewHolder(
                 } else {
                     //only for old test layout
                     OptionalSectionSheet.newInstance(
-                        sectionNumber = serialNumber.toInt(),
+                        sectionNumber = serialNumber,
                         selectedSubSectionSerialNumber = optionalSection.selectedSubsectionSSSNo,
                         sectionTitle = sectionLabel
                     ).show(
@@ -109,7 +109,7 @@ internal class OptionalSectionViewHolder(
         // toOrdinal returns the ordinal suffix form.
         optionalSection.sectionSerialNumber?.let { serialNumber ->
             sectionLabel = if (optionalSection.customText.isNullOrEmpty())
-                "Your ${UiUtils.toOrdinal(serialNumber.toInt())} Section"
+                "Your ${UiUtils.toOrdinal(serialNumber)} Section"
             else
                 optionalSection.customText.toString()
         }

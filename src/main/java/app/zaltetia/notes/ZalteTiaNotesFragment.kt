@@ -130,8 +130,8 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
             this.subjectId = subjectId
             this.subjectName = subjectName
             // Both values are already Strings, so toString() returns them unchanged.
-            productId = goalId.toString()
-            productName = goalTitle.toString()
+            productId = goalId
+            productName = goalTitle
             // For a title "Banking", the screen becomes "Banking - Study Notes".
             screen = "$goalTitle - Study Notes"
             isPaid = false
