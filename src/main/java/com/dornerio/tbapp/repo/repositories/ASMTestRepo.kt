@@ -238,7 +238,7 @@ class ASMTestRepo : BaseRepo() {
     ) {
         this.responses = responses
         this.state = state
-        this.state?.data?.remT?.let { remainingTime = it.toInt() }
+        this.state?.data?.remT?.let { remainingTime = it }
         this.languages.clear()
         questions.data?.languages?.forEach {
             // The list is cleared first, so calling this again does not add the same languages
@@ -806,7 +806,7 @@ class ASMTestRepo : BaseRepo() {
                 // Starts from the whole-test remaining time. This value stays only when time is
                 // shared across sections, or when the loop below finds no section whose time is
                 // not yet used up.
-                sectionRemainingTime = it.toInt()
+                sectionRemainingTime = it
             }
         }
         if (!sectionTimeShared) {

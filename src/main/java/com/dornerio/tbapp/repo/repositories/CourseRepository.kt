@@ -223,7 +223,7 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
                 )
             // Price overrides come from a JSON map keyed by course id; a course missing from the
             // map passes null to formatCoursePrice.
-            PassOfferTimers.buildShareUrl(courseId, coursesNewPrice[courseId]).toString()
+            PassOfferTimers.buildShareUrl(courseId, coursesNewPrice[courseId])
         }
 
     fun getCourseDetails(courseId: String, appVersion: String): Observable<Any> {
@@ -778,8 +778,8 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
     private fun setCourseMetadata(response: CourseResponse) {
         val meta = CourseMetadata()
 
-        meta.newPrice = response.data.product.cost.toInt()
-        meta.oldPrice = response.data.product.oldCost.toInt()
+        meta.newPrice = response.data.product.cost
+        meta.oldPrice = response.data.product.oldCost
 
         // When quantity is -1 this gives a negative count; for example, -1 - 10 = -11.
         meta.sheetsLeft =

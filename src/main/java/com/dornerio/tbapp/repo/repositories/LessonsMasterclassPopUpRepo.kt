@@ -133,7 +133,7 @@ class LessonsMasterclassPopUpRepo : VelviRaRepository() {
         // fractional part is dropped by toInt(). With no subscriptions it falls back to
         // "800/month".
         val pricePerMonth = if (subscriptionsData.data.subscriptions.isNotEmpty()) {
-            subscriptionsData.data.subscriptions.first().run { SubscriptionPricing.priceAndUnit(this).run { "${first.toInt()}/${second}" } }
+            subscriptionsData.data.subscriptions.first().run { SubscriptionPricing.priceAndUnit(this).run { "${first}/${second}" } }
         } else
             "800/month"
         goalResponse.data?.goal?.goalProperties.let { goalProperties ->

@@ -64,12 +64,12 @@ class OrderSummaryRepo(resources: Resources) : BaseRepo() {
                 // The rate is treated as already included in cost, so cost 1180 at 18% gives 1180
                 // * 18/118 = 180 GST.
                 if (details.gstData.passGST > 0.toDouble()) {
-                    gst = details.gstData.passGST.toDouble()
+                    gst = details.gstData.passGST
                     gstAmount = details.cost * (gst / (100 + gst))
                 }
             } else if (bundle.type.equals("Class", ignoreCase = true)) {
                 if (details.gstData.courseGST > 0.toDouble()) {
-                    gst = details.gstData.courseGST.toDouble()
+                    gst = details.gstData.courseGST
                     gstAmount = details.cost * (gst / (100 + gst))
                 }
             }

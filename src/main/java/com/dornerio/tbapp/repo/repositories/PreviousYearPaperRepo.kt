@@ -214,7 +214,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
             ?.data
             ?.results?.pyp?.forEach { pypTest ->
                 if (submittedTests.containsKey(pypTest.id) && submittedTests[pypTest.id] != null) {
-                    pypTest.marksOfUser = submittedTests[pypTest.id]?.markScored?.toDouble()
+                    pypTest.marksOfUser = submittedTests[pypTest.id]?.markScored
                     pypTest.userRank = submittedTests[pypTest.id]?.rank
                 }
             }
@@ -763,7 +763,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
             summary?.forEach { submittedTest ->
                 summary.forEach { submittedTest1 ->
                     completedTestIds[submittedTest1.id] = submittedTest1.rank
-                    completedTestScores[submittedTest1.id] = submittedTest1.markScored?.toDouble()
+                    completedTestScores[submittedTest1.id] = submittedTest1.markScored
                 }
             }
 
@@ -791,7 +791,7 @@ class PreviousYearPaperRepo(private val resources: Resources) : BaseRepo() {
                 summary.forEach { submittedTest1 ->
                     if (submittedTest1 != null) {
                         completedTestIds[submittedTest1.id] = submittedTest1.rank
-                        completedTestScores[submittedTest1.id] = submittedTest1.markScored?.toDouble()
+                        completedTestScores[submittedTest1.id] = submittedTest1.markScored
                     }
                 }
             }

@@ -239,7 +239,7 @@ class SimilarDoubtsRepo : BaseRepo() {
             bestAnswerExists = item?.bestAnswerExists
             isModeratorAns = item?.modStatus == "answered"
             pageType = "all_doubts_page"
-            on = formatTimeAgo(item?.on).toString()
+            on = formatTimeAgo(item?.on)
             // A null user id matches a null stored user id, so both flags depend on nulls on both
             // sides.
             canBeDeleted = item?.user?.id == AppPreferences.getUserId()

@@ -285,17 +285,17 @@ class TestAttemptRepo : BaseRepo() {
                 details.sectionDetailsHashMap[sectionNumber]?.hasOptionalQuestions = value
             }
             section.maxAttemptableCount?.let { value ->
-                details.sectionDetailsHashMap[sectionNumber]?.maxAttemptableCount = value.toInt()
+                details.sectionDetailsHashMap[sectionNumber]?.maxAttemptableCount = value
             }
 
             details.sectionDetailsHashMap[sectionNumber]?.sectionNumber =
                 sectionNumber
             section.time?.let {
                 details.sectionDetailsHashMap[sectionNumber]?.duration =
-                    it.toInt()
+                    it
             }
             section.qCount?.let {
-                details.sectionDetailsHashMap[sectionNumber]?.totalQuestions = it.toInt()
+                details.sectionDetailsHashMap[sectionNumber]?.totalQuestions = it
             }
             details.sectionDetailsHashMap[sectionNumber]?.firstQuestionIndex = totalQuestionsCount + 1
 
@@ -323,7 +323,7 @@ class TestAttemptRepo : BaseRepo() {
                                 // langFilteredSections. questionNumber restarts at 1 in each
                                 // section, so compQuesFrom/compQuesTo are read as per-section
                                 // numbers.
-                                if (it.SSNo?.toInt() == sectionNumber) {
+                                if (it.SSNo == sectionNumber) {
                                     it.compDetails?.forEach compDetails@{ compDetail ->
                                         val compQuesFrom = compDetail.compQuesFrom?.toInt()
                                             ?: return@compDetails
@@ -352,11 +352,11 @@ class TestAttemptRepo : BaseRepo() {
 
                     var negMarks = 0F
                     question.negMarks?.let {
-                        negMarks = it.toFloat()
+                        negMarks = it
                     }
                     var posMarks = 0F
                     question.posMarks?.let {
-                        posMarks = it.toFloat()
+                        posMarks = it
                         // maxMarks adds up across calls; it is never reset here, so building twice
                         // into the same details doubles it.
                         details.maxMarks += posMarks
@@ -541,11 +541,11 @@ class TestAttemptRepo : BaseRepo() {
             it.languageInfo = languages
 
             it.questionCount = testData.data?.sections?.sumBy { section ->
-                section.qCount?.toInt() ?: 0
+                section.qCount ?: 0
             } ?: 0
 
             it.marks = testData.data?.sections?.sumBy { section ->
-                section.maxM?.toInt() ?: 0
+                section.maxM ?: 0
             } ?: 0
 
             state.data?.isRefresh?.let { isResuming ->
@@ -641,7 +641,7 @@ class TestAttemptRepo : BaseRepo() {
         }
 
         state.data?.remT?.let {
-            val remT = it.toInt()
+            val remT = it
             setRemainingTime(remT)
             details.remTime = remT
             // remainingTime on the repo keeps the raw server value, while details.remTime may be

@@ -81,7 +81,7 @@ class TestRepository(): BaseRepo() {
         // A section whose maxM is null adds nothing, and toInt() truncates fractions. For example,
         // sections with 2.5, null and 3.0 give a total of 5.
         testInstructionsResponse.data?.sections?.forEach { section ->
-            maxMarks += section.maxM?.toInt() ?: return@forEach
+            maxMarks += section.maxM ?: return@forEach
         }
 
         curTime = testInstructionsResponse.curTime
@@ -130,7 +130,7 @@ class TestRepository(): BaseRepo() {
                     // A section without a numeric serial number is neither listed nor mapped. When
                     // two sections share a number, the later one's subsections replace the earlier
                     // ones in the map.
-                    it.sectionSerialNumber?.toInt()?.let { serialNumber ->
+                    it.sectionSerialNumber?.let { serialNumber ->
                         optionalSections.add(it)
                         it.subsections?.let { subsections ->
                             subsectionsBySerialNumber[serialNumber] = subsections

@@ -915,7 +915,7 @@ class TestSolutionsRepo : BaseRepo() {
                 (it.accuracy * 100).toFloat(),
                 it.inCorrect,
                 it.correct,
-                (questionsResponse!!.data.totalTimeSpent / 60).toFloat(),
+                (questionsResponse!!.data.totalTimeSpent / 60),
                 questionsResponse!!.data.totalAttemptedQues,
                 it.partiallyCorrect,
                 csteScore
@@ -1048,7 +1048,7 @@ class TestSolutionsRepo : BaseRepo() {
                     val totalQues = section?.totalQuesCount ?: 0
                     // Section duration is converted from seconds to minutes, and a missing value
                     // gives 0.
-                    val testDuration = (section?.totalTimeAllotted?.div(60) ?: 0F).toFloat()
+                    val testDuration = (section?.totalTimeAllotted?.div(60) ?: 0F)
                     val maxCsteScore = section?.topperAnalysis?.tScore?.roundToInt()
                     val position = topperData?.position ?: 0
                     testAnalysisData.add(
@@ -1367,16 +1367,16 @@ class TestSolutionsRepo : BaseRepo() {
         val decimalFormat = DecimalFormat("0.#")
 
         val tScoreValue = questionsResponse?.data?.tScore?.let { tscore ->
-            decimalFormat.format(tscore.toFloat())
+            decimalFormat.format(tscore)
         } ?: "0.0"
 
         questionsResponse?.data?.sections?.forEach {
             // Any section missing a title, T-score, max T-score or cutoff is left out of the
             // T-score block.
             val sectionTitle = it.title ?: return@forEach
-            val tScore = it.tscore?.toFloat() ?: return@forEach
-            val maxTscore = it.maxTScore?.toFloat() ?: return@forEach
-            val cutoff = it.cutoff?.toFloat() ?: return@forEach
+            val tScore = it.tscore ?: return@forEach
+            val maxTscore = it.maxTScore ?: return@forEach
+            val cutoff = it.cutoff ?: return@forEach
 
             val sectionTScore = decimalFormat.format(tScore)
             // Falls back to "General" when the user has no saved category.
@@ -1874,7 +1874,7 @@ class TestSolutionsRepo : BaseRepo() {
         val pitches = goalDetails.data.goal.goalProperties?.pitches
         pitches?.forEach {
             if (it.type == "courses") {
-                superTestCardHeading = it.count.toString() + " " + it.heading
+                superTestCardHeading = it.count + " " + it.heading
                 superTestCardSubHeading = it.subHeading
                 superTestCardIcon = it.icon
             }

@@ -92,7 +92,7 @@ class VideoDownloadRepo : BaseRepo() {
             val progress = watchProgressCache.getWatchProgress(config.courseId, videoId)
             // A missing watch progress leaves the stored value unchanged.
             if (progress != null) {
-                config.watchProgress = progress.toLong()
+                config.watchProgress = progress
             }
             emitter.onSuccess(config)
         } else {
@@ -371,7 +371,7 @@ class VideoDownloadRepo : BaseRepo() {
         // Nothing is emitted when the manifest duration is null, so subscribers then receive no
         // value from this call.
         duration?.let {
-            emitter.onNext(DrmSessionManagerResponse(duration.toDouble(), data.id))
+            emitter.onNext(DrmSessionManagerResponse(duration, data.id))
         }
     }
 

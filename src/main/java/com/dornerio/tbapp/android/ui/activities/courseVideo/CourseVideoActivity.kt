@@ -568,7 +568,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
         // The position is saved before super so that it is in the bundle when the state is
         // written. Nothing is stored when the fragment or its timestamp is null.
         videoFragment?.playbackTimestamp?.let {
-            outState.putLong("VideoActivity.POSITION", it.toLong())
+            outState.putLong("VideoActivity.POSITION", it)
         }
         super.onSaveInstanceState(outState)
     }

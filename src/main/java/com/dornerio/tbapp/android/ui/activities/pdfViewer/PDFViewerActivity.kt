@@ -272,7 +272,7 @@ class PDFViewerActivity : BasePaymentActivity() {
             // Writing it back here makes a re-render after a coupon is removed show the full price
             // again, not the discounted one.
             pdfViewerViewModel.selectedId?.let { selectedId ->
-                it.cost = selectedId.toInt()
+                it.cost = selectedId
             }
 
             // costUpfront picks the layout. When it is true, the buy-with-coupon layout is shown.
@@ -564,7 +564,7 @@ class PDFViewerActivity : BasePaymentActivity() {
 
         // The struck-through old price is set only when it is above the selling price. Otherwise
         // the view keeps whatever text the layout already has.
-        if (product.oldCost.toInt() > product.cost.toInt()) {
+        if (product.oldCost > product.cost) {
             oldPrice.text = "₹ ${product.oldCost}"
             oldPrice.paintFlags =
                 oldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -624,8 +624,8 @@ class PDFViewerActivity : BasePaymentActivity() {
     }
 
     private fun showDiscountPercent(product: Product) {
-        val oldPriceValue = product.oldCost.toInt()
-        val currentPriceValue = product.cost.toInt()
+        val oldPriceValue = product.oldCost
+        val currentPriceValue = product.cost
         // The percent is rounded down by toInt. Example: oldCost 1000 and cost 749 give 251 / 1000
         // * 100 = 25.1, which shows as 25. If oldCost is 0, the double division gives NaN or
         // infinity, and toInt turns those into 0 or Int.MAX_VALUE.
@@ -1225,7 +1225,6 @@ class PDFViewerActivity : BasePaymentActivity() {
                 "0 Day"
             } else {
                 PassOfferTimers.formatDuration(freeProdValidity, true)
-                    .toString()
             }
         }
         PostEnrollmentInfoActivity.start(

@@ -362,7 +362,7 @@ class TrackSelectionView : LinearLayout {
 
         // Entry 1 of downloadSizes is a shared size added to every track; per-track sizes start at
         // entry 2, one per track in group order.
-        val mobileNetworkSize = downloadSizes?.get(1)?.size?.toLong() ?: -1L
+        val mobileNetworkSize = downloadSizes?.get(1)?.size ?: -1L
         // Index of the next download size entry, or -1 when sizes are estimated from the bitrate
         var mb = if (downloadSizes != null) 2 else -1
 
