@@ -43,7 +43,7 @@ fun GalriTraListScreen(
         } else {
             // A blank title is fetched before loading, so the header and view model share the
             // fetched value; the fetch result is stringified, so a null becomes the text "null".
-            goalTitleState.value = viewModel.fetchGoalTitle(goalId).toString()
+            goalTitleState.value = viewModel.fetchGoalTitle(goalId)
             viewModel.goalTitle = goalTitleState.value
             viewModel.loadGalriTraList(goalId)
         }

@@ -280,9 +280,9 @@ class ExamCategoriesFragment : BaseFragment() {
      */
     private fun updateSuperGroupInfo() {
         val superGroup = viewModel.getSuperGroupCategory()
-        superGroup?.properties?.title?.let { clickedEvent?.superGroupName = it.toString() }
-        superGroup?.properties?.logo?.let { clickedEvent?.superGroupLogo = it.toString() }
-        superGroup?.properties?.description?.let { clickedEvent?.superGroupSubtitle = it.toString() }
+        superGroup?.properties?.title?.let { clickedEvent?.superGroupName = it }
+        superGroup?.properties?.logo?.let { clickedEvent?.superGroupLogo = it }
+        superGroup?.properties?.description?.let { clickedEvent?.superGroupSubtitle = it }
         bindSuperGroupHeader()
     }
 

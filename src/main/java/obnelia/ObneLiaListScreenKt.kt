@@ -46,7 +46,7 @@ fun ObneLiaListScreen(
         if (goalTitle.isNullOrBlank() || goalTitle.isNullOrEmpty()) {
             // The fetched value is stored both in local state for the top bar and on the view
             // model.
-            goalTitleState.value = viewModel.fetchSubjectName(goalId).toString()
+            goalTitleState.value = viewModel.fetchSubjectName(goalId)
             viewModel.goalTitle = goalTitleState.value
             viewModel.loadObneLiaList(goalId)
         } else viewModel.loadObneLiaList(goalId)

@@ -285,12 +285,12 @@ class QuizzesRepo : BaseRepo() {
      */
     private fun sumSectionTotals(test: TestSeriesSectionTest) {
         test.sections?.forEach {
-            it?.qCount?.toInt()?.let { count ->
+            it?.qCount?.let { count ->
                 test.questionCount += count
 
             }
 
-            it?.maxM?.toFloat()?.let { marks ->
+            it?.maxM?.let { marks ->
                 test.totalMark += marks
             }
         }

@@ -378,7 +378,7 @@ class AsmTestFragment : BaseFragment() {
             )
             sharedViewModel.repository.sectionRemainingTime = (
                 sharedViewModel
-                    .viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime.toInt()
+                    .viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime
             )
             binding.viewPager.setCurrentItem((binding.viewPager.getCurrentItem() + 1), false)
             // Cleared so the next section needs its summary again.
@@ -422,7 +422,7 @@ class AsmTestFragment : BaseFragment() {
             sharedViewModel.timerInitialized = true
             sharedViewModel.repository.sectionRemainingTime = (
                 sharedViewModel
-                    .viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime.toInt()
+                    .viewPagerFragments[binding.viewPager.getCurrentItem() + 1].sectionTime
             )
             binding.viewPager.setCurrentItem((binding.viewPager.getCurrentItem() + 1), false)
         }
@@ -480,7 +480,7 @@ class AsmTestFragment : BaseFragment() {
             val remT = data.remT
             // A negative remaining time from saved state means time ran out while away, so the
             // test is submitted immediately.
-            if (remT != null && remT.toInt() < 0) {
+            if (remT != null && remT < 0) {
                 timerViewModel.disposeTimer()
                 ASMTestDrameRoDialogFragment.newInstance(
                     currentSectionNumber
@@ -522,7 +522,7 @@ class AsmTestFragment : BaseFragment() {
                     )
                     sharedViewModel.repository.sectionRemainingTime = (
                         sharedViewModel
-                            .viewPagerFragments[questionPosition].sectionTime.toInt()
+                            .viewPagerFragments[questionPosition].sectionTime
                     )
                 }
                 sharedViewModel.timerInitialized = true

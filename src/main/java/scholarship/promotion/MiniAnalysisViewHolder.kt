@@ -404,7 +404,7 @@ class MiniAnalysisViewHolder(private val binding: ResultBaseBinding) :
         val marks = String.format("%.2f", miniAnalysis.marks)
         // maxMarks is shown as a Float, so 100 becomes "100.0", unlike the trimmed marks in
         // bindStats.
-        val maxMarks = miniAnalysis.maxMarks.toFloat()
+        val maxMarks = miniAnalysis.maxMarks
         markTextView.text = "${marks}" + "/" + "${maxMarks}"
 
         // create a share text

@@ -34,13 +34,13 @@ class TestSeriesViewHolder(
         binding.itemTestSeriesTotalTests.text = ""
         testSeriesProperties.paidTestCount?.let {
             // The count is truncated with toInt(), so 12.0 shows as "12 Total Tests".
-            val testCount = "${it.toInt()} Total Tests"
+            val testCount = "${it} Total Tests"
             binding.itemTestSeriesTotalTests.text = testCount
         }
 
         binding.itemTestSeriesFreeTests.text = ""
         testSeriesProperties.freeTestCount?.let {
-            val freeTests = " | ${it.toInt()} Free Test"
+            val freeTests = " | ${it} Free Test"
             binding.itemTestSeriesFreeTests.text = freeTests
         }
 

@@ -42,9 +42,9 @@ class EnrolledTestViewHolder(val binding : EnrolledTestBindingBase) : RecyclerVi
         colours.cornerRadius = 10f
         binding.cardBgLayout.background = colours
         binding.enrolledTestTv.text = test.name
-        val attempted = test.studentStats.testsAttempted?.toInt()
-        val freeCount = test.freeTestCount?.toInt()
-        val paidCount = test.paidTestCount?.toInt()
+        val attempted = test.studentStats.testsAttempted
+        val freeCount = test.freeTestCount
+        val paidCount = test.paidTestCount
         // Progress is shown only when all three counts are present; if any is null, both views
         // are cleared.
         if (attempted != null && freeCount != null && paidCount != null) {

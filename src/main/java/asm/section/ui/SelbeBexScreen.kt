@@ -145,7 +145,7 @@ fun SelbeBexScreen(
                     )
 
                     Text(
-                        text = testSeries.testSeriesName.toString(),
+                        text = testSeries.testSeriesName,
                         color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Start,
                         style = titleTextStyle,

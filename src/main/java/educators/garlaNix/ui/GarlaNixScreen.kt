@@ -56,7 +56,7 @@ fun GarlaNixScreen(
         // goalTitle is non-null String here, so this only catches blank titles such as "" or "  ".
         if(goalTitle.isNullOrBlank()){
             // no title was passed in, so load it for this goal
-            goalTitleMutable.value = viewModel.loadLocalizedText(goalId).toString()
+            goalTitleMutable.value = viewModel.loadLocalizedText(goalId)
             // The view model gets the loaded title before data is requested, so later steps see
             // it.
             viewModel.setGoalTitle(goalTitleMutable.value)

@@ -44,7 +44,7 @@ fun SelbeBexListScreen(
             val data = viewModel.fetchGoalSummary(goalId)
             // Whatever fetchGoalSummary returns is turned into text with toString, and that text
             // becomes the title shown and stored on the view model.
-            title = data.toString()
+            title = data
             // Set before the page data is requested so the view model already holds the title.
             viewModel.goalTitle = title
             viewModel.getSelbeBexListPageData(goalId)
