@@ -42,7 +42,7 @@ fun GalriTraListScreen(
             viewModel.loadGalriTraList(goalId)
         } else {
             // A blank title is fetched before loading, so the header and view model share the
-            // fetched value; the fetch result is stringified, so a null becomes the text "null".
+            // fetched value.
             goalTitleState.value = viewModel.fetchGoalTitle(goalId)
             viewModel.goalTitle = goalTitleState.value
             viewModel.loadGalriTraList(goalId)

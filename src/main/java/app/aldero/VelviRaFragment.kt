@@ -443,7 +443,7 @@ class VelviRaFragment : BaseFragment(),
         val courseSection = CourseSection()
         courseSection.code = product.getId()
         // The generic section fields carry price data here: level holds the old cost and position
-        // the current cost, both truncated to Int.
+        // the current cost.
         courseSection.level = product.getOldCost()
         courseSection.category = product.getTitles()
         courseSection.position = product.getCost()
@@ -1434,7 +1434,6 @@ class VelviRaFragment : BaseFragment(),
         data.setReservedTwo("product")
         data.city = superGroupTitle
         data.state = "INR"
-        // The cost is truncated to Int before it is reported.
         data.itemCount = product.cost
         // requireView throws if the view has been destroyed, so this may only run while the view
         // exists.
@@ -1531,7 +1530,7 @@ class VelviRaFragment : BaseFragment(),
             view?.findViewById<View>(UiR.id.buy_course_include)!!.findViewById<TextView>(UiR.id.success_tv)
         couponAppliedTv.visibility = View.VISIBLE
         val successMessageTemplate = getString(R.string.claim_coupon_success)
-        // The saving is oldCost minus the truncated cost, e.g. oldCost 4999 and cost 3999.6 give
+        // The saving is oldCost minus cost, e.g. oldCost 4999 and cost 3999 give
         // "1000" in place of "{amount}".
         val successMessage =
             successMessageTemplate.replace(
@@ -1847,8 +1846,8 @@ class VelviRaFragment : BaseFragment(),
         val courseId = courseResponse.getData().getProduct().getId()
         val productName: String = getSkillCourseTitle(courseResponse.getData().getProduct().getTitles())
         val couponCode = courseResponse.getCouponCode()
-        // The difference is old cost minus cost truncated to Int, so a cost of 499.9 and an old
-        // cost of 999 gives a discount of 500.0.
+        // The difference is old cost minus cost, so a cost of 499 and an old cost of 999 gives a
+        // discount of 500.0.
         val discount = (courseResponse.getData().getProduct().getOldCost() -
                 courseResponse.getData().getProduct().getCost()).toDouble()
 
@@ -3760,8 +3759,7 @@ class VelviRaFragment : BaseFragment(),
 
         newCost.text = "₹" + product.cost
 
-        // The struck-through old price appears only when it is above the current cost once both
-        // are truncated to Int. Otherwise the old-cost view keeps its previous text and flags.
+        // The struck-through old price appears only when it is above the current cost. Otherwise the old-cost view keeps its previous text and flags.
         if (product.oldCost > product.cost) {
             oldCost.text = "₹ ${product.oldCost}"
             // The strike-through flag is OR-ed in, so binding again does not toggle it off.

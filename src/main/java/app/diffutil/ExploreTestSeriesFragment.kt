@@ -638,8 +638,7 @@ class ExploreTestSeriesFragment : BaseFragment(), ResultCallback<EventGsonTBPass
         testPass.currentTime = this.testPass.currentTime
         testPass.offerType = this.testPass.offerType
         testPass.isTheOnlyTestPass = this.testPass.isTheOnlyTestPass
-        // Cost is truncated to Int, e.g. 499.9 becomes 499. The same truncated value feeds the
-        // per-month price below.
+        // The same cost feeds the per-month price below.
         testPass.cost = item.cost
         testPass.testPassOffersMetadata = this.testPass.testPassOffersMetadata
         testPass.offers = this.testPass.offers

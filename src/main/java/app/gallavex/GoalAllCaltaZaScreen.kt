@@ -45,8 +45,6 @@ fun GoalAllCaltaZaScreen(
         } else {
             // No title was passed in, so fetch it before loading the page data
             val goalTitle = viewModel.fetchGoalTitle(goalId)
-            // toString() turns a null title into the text "null", which then appears in the
-            // heading and is passed to the view model.
             goalTitleState.value = goalTitle
             viewModel.goalTitle = goalTitleState.value
 

@@ -296,8 +296,6 @@ class GalraVelCourseFragment : BaseFragment() {
 
     private fun applyLandingResponse(detail: SyriLinResponse) {
         detail.index?.run {
-            // index is converted with toInt, so a larger value is truncated before being passed
-            // on.
             binding.filterRecycler.scrollToPosition(this)
         }
 

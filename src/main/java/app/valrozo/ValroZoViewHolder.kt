@@ -367,7 +367,6 @@ class ValroZoViewHolder(
     private fun trackAnalytics(doubtItem: DoubtItemViewType) {
         val doubtSummary = DoubtSummary().apply {
             doubtItem.id?.let { doubtId = it }
-            // The count goes through toInt, so a fractional value is reported truncated.
             doubtItem.answersCount?.let { answerCount = it.toString() }
             // type and hasImages are set to 1 only when true; otherwise DoubtSummary keeps its
             // defaults.

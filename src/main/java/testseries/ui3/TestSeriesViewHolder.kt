@@ -33,7 +33,6 @@ class TestSeriesViewHolder(
 
         binding.itemTestSeriesTotalTests.text = ""
         testSeriesProperties.paidTestCount?.let {
-            // The count is truncated with toInt(), so 12.0 shows as "12 Total Tests".
             val testCount = "${it} Total Tests"
             binding.itemTestSeriesTotalTests.text = testCount
         }

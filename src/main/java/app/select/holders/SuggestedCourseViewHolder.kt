@@ -62,8 +62,7 @@ class SuggestedCourseViewHolder(
             } else {
                 binding.courseLogoIV.setImageDrawable(null)
             }
-            // The background string is read as a resource id via toInt(). A value that is not a
-            // number throws NumberFormatException here.
+            // The background is read as a resource id.
             course.labelData?.background?.let{
                 binding.titleTv.setBackgroundResource(it)
             }

@@ -27,8 +27,7 @@ class SolutionSectionViewHolder(
         // Only an explicit true counts as having optional questions. Null goes to the plain
         // question-count text.
         binding.titleText.text = if (testSolutionSectionItem.hasOptionalQuestions == true){
-            // A null couldHaveAttempted leaves the title null, which clears the text. The value is
-            // truncated to an int, so 2.7 shows as 2.
+            // A null couldHaveAttempted leaves the title null, which clears the text.
             testSolutionSectionItem.couldHaveAttempted?.let { questionNumber ->
 
                 //text to show if no questions are left

@@ -129,7 +129,6 @@ class ZalteTiaNotesFragment: ComposeFragment(), TargetView {
         ZaltetiaSubjectNotesVisitedEventAttributes().apply {
             this.subjectId = subjectId
             this.subjectName = subjectName
-            // Both values are already Strings, so toString() returns them unchanged.
             productId = goalId
             productName = goalTitle
             // For a title "Banking", the screen becomes "Banking - Study Notes".

@@ -42,8 +42,7 @@ fun SelbeBexListScreen(
         } else {
             // No title was passed in, so load it from the goal summary first
             val data = viewModel.fetchGoalSummary(goalId)
-            // Whatever fetchGoalSummary returns is turned into text with toString, and that text
-            // becomes the title shown and stored on the view model.
+            // What fetchGoalSummary returns becomes the title shown and stored on the view model.
             title = data
             // Set before the page data is requested so the view model already holds the title.
             viewModel.goalTitle = title

@@ -129,9 +129,8 @@ class LessonsMasterclassPopUpRepo : VelviRaRepository() {
             goalResponse: GoalResponse,
             subscriptionsData: GoalSubscriptionsResponse
     ) {
-        // Pitch price is built from the first subscription only, as "<whole price>/<unit>"; the
-        // fractional part is dropped by toInt(). With no subscriptions it falls back to
-        // "800/month".
+        // Pitch price is built from the first subscription only, as "<price>/<unit>". With no
+        // subscriptions it falls back to "800/month".
         val pricePerMonth = if (subscriptionsData.data.subscriptions.isNotEmpty()) {
             subscriptionsData.data.subscriptions.first().run { SubscriptionPricing.priceAndUnit(this).run { "${first}/${second}" } }
         } else
