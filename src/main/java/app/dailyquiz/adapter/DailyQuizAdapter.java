@@ -138,13 +138,13 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Any other view type binds nothing.
         switch (getItemViewType(position)) {
-            case 0:
+            case DailyQuizDataItem.TYPE_SECTION_TITLE:
                 ((DashSectionViewHolder) holder).setSectionNameResource(((DailyQuizSectionTitleItem)
                         sortedItems.get(position)).titleResId);
 
                 break;
 
-            case 1:
+            case DailyQuizDataItem.TYPE_QUIZ:
                 ((DailyQuizViewHolder) holder).bind((DailyQuizQuizItem) sortedItems.get(position),
                         listener, isLastInSection(position), isFirstInSection(position));
 
@@ -158,13 +158,13 @@ public class DailyQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         switch (viewType) {
-            case 0:
+            case DailyQuizDataItem.TYPE_SECTION_TITLE:
                 View dashSectionItem = inflater.inflate(com.dornerio.tbapp.base_question.R.layout.dashboard_section_item, parent, false);
                 holder = new DashSectionViewHolder(dashSectionItem);
 
                 break;
 
-            case 1:
+            case DailyQuizDataItem.TYPE_QUIZ:
                 View testItem = inflater.inflate(R.layout.list_item_daily_quiz, parent, false);
                 holder = new DailyQuizViewHolder(testItem);
                 break;

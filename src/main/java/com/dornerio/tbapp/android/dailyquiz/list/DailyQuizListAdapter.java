@@ -90,17 +90,17 @@ public class DailyQuizListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // View types: 0 section title, 1 single quiz, 2 subject; any other value returns null.
         switch (viewType) {
-            case 0: {
+            case DailyQuizDataItem.TYPE_SECTION_TITLE: {
                 return new DashSectionViewHolder(
                     inflater.inflate(com.dornerio.tbapp.base_question.R.layout.dashboard_section_item, parent, false)
                 );
             }
-            case 1: {
+            case DailyQuizDataItem.TYPE_QUIZ: {
                 return new DailyQuizViewHolder(
                     inflater.inflate(R.layout.list_item_daily_quiz, parent, false)
                 );
             }
-            case 2: {
+            case DailyQuizDataItem.TYPE_SUBJECT: {
                 return new DailyQuizSubjectViewHolder(
                     inflater.inflate(R.layout.list_item_daily_quiz_subject, parent, false)
                 );
@@ -114,12 +114,12 @@ public class DailyQuizListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
-            case 0: {
+            case DailyQuizDataItem.TYPE_SECTION_TITLE: {
                 DailyQuizSectionTitleItem titleItem = (DailyQuizSectionTitleItem) items.get(position);
                 ((DashSectionViewHolder) holder).setSectionNameResource(titleItem.titleResId);
                 break;
             }
-            case 1: {
+            case DailyQuizDataItem.TYPE_QUIZ: {
                 DailyQuizQuizItem quizItem = (DailyQuizQuizItem) items.get(position);
                 ((DailyQuizViewHolder) holder).bind(
                     quizItem,
@@ -129,7 +129,7 @@ public class DailyQuizListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 );
                 break;
             }
-            case 2: {
+            case DailyQuizDataItem.TYPE_SUBJECT: {
                 DailyQuizSubjectDataItem quizItem = (DailyQuizSubjectDataItem) items.get(position);
                 ((DailyQuizSubjectViewHolder) holder).bind(
                     quizItem,
