@@ -310,7 +310,7 @@ class ExploreExamsFragment : BaseFragment() {
 
     fun onEventMainThread(action: EventBusTargetModel) {
         // 1 adds the target and logs it; any other value deselects it, passing -1 to onSelected.
-        if (action.addOrRemoveExam == 1) {
+        if (action.addOrRemoveExam == EventBusTargetModel.ADD_TO_EXAM) {
             viewModel.addTarget(action.targetId)
 
             // A Target is logged as coming from Suggested Exams and anything else as from Popular

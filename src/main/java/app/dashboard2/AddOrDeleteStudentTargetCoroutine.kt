@@ -8,7 +8,7 @@ import com.dornerio.tbapp.network.RequestResult
  */
 suspend fun AddOrDeleteStudentTargetCoroutine(addOrDeleteData: EventBusTargetModel, dashboardViewModel: DashboardViewModel){
     try {
-        if (addOrDeleteData.addOrRemoveExam == 1) {
+        if (addOrDeleteData.addOrRemoveExam == EventBusTargetModel.ADD_TO_EXAM) {
             dashboardViewModel.getResourceHelper().postTarget(addOrDeleteData.targetId)
         } else {
             dashboardViewModel.getResourceHelper().deleteTarget(addOrDeleteData.targetId)

@@ -92,7 +92,7 @@ class StudentTargetViewHolder(private val context: Context, private val binding:
                     EventBus.getDefault().post(
                         EventBusTargetModel(
                             targetId,
-                            0,
+                            EventBusTargetModel.REMOVE_FROM_EXAM,
                             layoutPosition,
                             target
                         )

@@ -93,7 +93,7 @@ class SuggestedExamViewHolder(val context: Context, val binding: StudentsCardBin
         }
         binding.addToExamTv.setDebouncedClick {
             // 1 asks to add the exam, 0 to remove it
-            EventBus.getDefault().post(EventBusTargetModel(targetId, if (!enrolled) 1 else 0, layoutPosition, anyTarget))
+            EventBus.getDefault().post(EventBusTargetModel(targetId, if (!enrolled) EventBusTargetModel.ADD_TO_EXAM else EventBusTargetModel.REMOVE_FROM_EXAM, layoutPosition, anyTarget))
         }
     }
 
