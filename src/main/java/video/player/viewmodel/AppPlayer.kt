@@ -23,8 +23,8 @@ class AppPlayer( private val rootView: View?,
 
     init {
         when(data.hostingMedium) {
-            1 -> initExoPlayer()
-            2 -> initYoutubePlayer()
+            VideoPlayerData.VIDEO_TYPE_LIVESTREAM -> initExoPlayer()
+            VideoPlayerData.VIDEO_TYPE_YOUTUBE -> initYoutubePlayer()
         }
     }
 
@@ -84,11 +84,11 @@ class AppPlayer( private val rootView: View?,
 
     fun play() {
         when(data.hostingMedium) {
-            1 -> {
+            VideoPlayerData.VIDEO_TYPE_LIVESTREAM -> {
                 // Playback always starts at 0. A null url starts nothing.
                 data.url?.let { appExoPlayer?.loadStream(it , 0) }
             }
-            2 -> appYoutubePlayer?.loadVideo()
+            VideoPlayerData.VIDEO_TYPE_YOUTUBE -> appYoutubePlayer?.loadVideo()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dornerio.tbapp.models.videoPlayer
 
-data class VideoPlayerData(val url: String?, val hostingMedium: Int = 1) {
+data class VideoPlayerData(val url: String?, val hostingMedium: Int = VIDEO_TYPE_LIVESTREAM) {
 
     companion object {
         const val VIDEO_TYPE_LIVESTREAM = 1

@@ -16,7 +16,7 @@ class VideoPlayerRepo : BaseRepo() {
     }
 
     private fun createDirectVideoData(videoPlayerBundle: VideoPlayerBundle): VideoPlayerData {
-        val videoData = VideoPlayerData(videoPlayerBundle.url, 2)
+        val videoData = VideoPlayerData(videoPlayerBundle.url, VideoPlayerData.VIDEO_TYPE_YOUTUBE)
         videoData.youtudeId = videoPlayerBundle.ytid
         return videoData
     }
@@ -24,7 +24,7 @@ class VideoPlayerRepo : BaseRepo() {
     private suspend fun getExoplayerVideoData(videoPlayerBundle: VideoPlayerBundle): VideoPlayerData {
         val liveStreamToken = tokenService.getLiveStreamToken()
         val videoUrl = tokenService.buildLiveStreamUrl(videoPlayerBundle.m3u8, liveStreamToken.data)
-        return VideoPlayerData(videoUrl, 1)
+        return VideoPlayerData(videoUrl, VideoPlayerData.VIDEO_TYPE_LIVESTREAM)
     }
 
 
