@@ -103,7 +103,7 @@ class AboutTheGoalViewHolder(private val binding: ComposeBaseBinding) : Recycler
                                     binding.root.context
                                 )
                                 clickListener.downloadCurriculum(
-                                    SuperCurriculumItem(aboutTheGoalItem.downloadSyllabusLink, aboutTheGoalItem.goalName + " Curriculum", aboutTheGoalItem.pdfId, 2),
+                                    SuperCurriculumItem(aboutTheGoalItem.downloadSyllabusLink, aboutTheGoalItem.goalName + " Curriculum", aboutTheGoalItem.pdfId, SuperCurriculumItem.TYPE_BROCHURE),
                                     "download_brochure"
                                 )
                             }

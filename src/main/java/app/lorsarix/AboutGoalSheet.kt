@@ -118,6 +118,6 @@ class AboutGoalSheet : BottomSheetDialogFragment() {
                 it.downloadSyllabusLink,
                  "Curriculum $goalTitle",
                 it.pdfId,
-                2),"download_brochure")
+                SuperCurriculumItem.TYPE_BROCHURE),"download_brochure")
     }
 }
