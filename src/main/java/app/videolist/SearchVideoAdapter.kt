@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ixbevex.video.VideoCardViewHolder
+import app.videos.VideosViewModel
 import com.dornerio.tbapp.models.ixbeVex.model.Entity
 import com.dornerio.tbapp.models.misc.SearchVideoData
 import com.dornerio.tbapp.resource_module.R
@@ -147,7 +148,7 @@ class SearchVideoAdapter(private var context: Context, private var searchVideoDa
             items.addAll(videoList)
             // Load-more is re-added only while fewer than count videos are loaded and the page is
             // full. items includes the count row, so 1 header + 40 videos gives size 41, not 40.
-            if (items.size - 1 < count && videoList.size == 20)
+            if (items.size - 1 < count && videoList.size == VideosViewModel.PAGE_SIZE)
                 items.add(LoadMoreItem())
         }
         // Rebinds every row, since rows were both removed and added.
