@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-fun View.setThrottledClickListener(interval: Long = 600L, action: () -> Unit){
+fun View.setThrottledClickListener(interval: Long = DEFAULT_CLICK_INTERVAL_MS, action: () -> Unit){
     setOnClickListener(object : View.OnClickListener {
         private var lastClickTime: Long = 0
         override fun onClick(v: View) {
