@@ -494,14 +494,14 @@ class AllCoursesFragment : BaseFragment() {
             this.offerType = testPass.offerType
             isTheOnlyTestPass = testPass.isTheOnlyTestPass
             // The coupon cost becomes the pass cost as an Int, so any fractional part is dropped.
-            cost = coupon.cost.toInt()
+            cost = coupon.cost
             testPassOffersMetadata = testPass.testPassOffersMetadata
             offers = testPass.offers
 
             // The monthly price is worked out from the coupon cost and the pass duration. The old
             // monthly price is still carried over, so both prices are kept.
             newPricePerMonth =
-                PassNoticeHelper.scaleToMonth(coupon.cost.toInt(), testPass.durationInDays)
+                PassNoticeHelper.scaleToMonth(coupon.cost, testPass.durationInDays)
             this.couponCode = couponCode
         }
     }

@@ -761,21 +761,21 @@ class DailyPlanFragment : BaseFragment() {
                         moduleDetails.text = CourseItemFormatter.getModuleDuration(
                             this@DailyPlanFragment.resources,
                             value.data?.currentActivity?.duration
-                        ).toString()
+                        )
                         item.clickTag = CourseItemFormatter.VIDEO_CLASS
                     } else if (value.data?.currentActivity?.moduleType.equals("Live Class")) {
                         entityLogo.setImageResource(ResourceR.drawable.ic_video_outline)
                         moduleDetails.text = CourseItemFormatter.getModuleDuration(
                             this@DailyPlanFragment.resources,
                             value.data?.currentActivity?.duration
-                        ).toString()
+                        )
                         item.clickTag = CourseItemFormatter.LIVE_CLASS
                     } else if (value.data?.currentActivity?.moduleType.equals("Doubt Class")) {
                         entityLogo.setImageResource(ResourceR.drawable.ic_video_outline)
                         moduleDetails.text = CourseItemFormatter.getModuleDuration(
                             this@DailyPlanFragment.resources,
                             value.data?.currentActivity?.duration
-                        ).toString()
+                        )
                         item.clickTag = CourseItemFormatter.DOUBT_CLASS
                     } else if (value.data?.currentActivity?.moduleType.equals("Lesson")) {
                         entityLogo.setImageResource(ResourceR.drawable.ic_lesson_item)

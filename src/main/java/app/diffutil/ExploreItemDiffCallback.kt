@@ -162,7 +162,7 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         } else if (oldItem is ViewAttemptedTestCard && newItem is ViewAttemptedTestCard) {
             // Compares the numeric value, so "05" and "5" are equal; non-numeric text throws
             // NumberFormatException.
-            changed = oldItem.text.toInt() == newItem.text.toInt()
+            changed = oldItem.text == newItem.text
         }
 
         // Coupon items are compared only by code, so other fields changing alone do not trigger a

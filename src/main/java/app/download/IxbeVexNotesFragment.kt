@@ -466,7 +466,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
         if (resource.link != null) {
             WebViewActivity.start(
                 requireContext(),
-                resource.link.toString(),
+                resource.link,
                 resource.linkText.toString()
             )
             if (!isCompleted) viewModel.markNoteRead(ReadNoteRequest(entityId, parentId, parentType))
@@ -1967,7 +1967,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
     fun onEventMainThread(rate: RatingNotes) {
         // A null rating shows no sheet; the value is truncated to an Int.
         rate.rating?.let {
-            showFeedbackSheet(it.toInt())
+            showFeedbackSheet(it)
         }
     }
 

@@ -414,7 +414,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         }
 
         moduleItemListViewType.metaData =
-            CourseItemFormatter.formatVideoDuration(resources, moduleEntity?.duration ?: 0L).toString()
+            CourseItemFormatter.formatVideoDuration(resources, moduleEntity?.duration ?: 0L)
         moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
@@ -618,7 +618,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                         moduleEntity?.duration ?: 0L,
                         moduleEntity?.isLiveCurrently,
                         moduleEntity?.isBrokenCurrently
-                    ).toString()
+                    )
                 moduleItemListViewType.isLiveCurrently = moduleEntity?.isLiveCurrently
                 moduleItemListViewType.isActive = CourseItemFormatter.isLiveClassActive(
                     it.curTime, it.availableFrom)
@@ -629,7 +629,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
             CourseItemFormatter.formatLiveDuration(
                 resources,
                 moduleEntity?.duration ?: 0L
-            ).toString()
+            )
         moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 
@@ -719,7 +719,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
                         moduleEntity?.duration ?: 0L,
                         isLiveCurrently = moduleEntity?.isLiveCurrently,
                         isBrokenCurrently = moduleEntity?.isBrokenCurrently
-                    ).toString()
+                    )
                 moduleItemListViewType.isLiveCurrently = moduleEntity?.isLiveCurrently
                 moduleItemListViewType.isActive = CourseItemFormatter.isDoubtClassActive(
                     it.curTime, it.availableFrom)
@@ -729,7 +729,7 @@ class UnpurchasedModuleItemFactory(val resources: Resources) {
         moduleItemListViewType.metaData = CourseItemFormatter.formatDoubtDuration(
             resources,
             moduleEntity?.duration ?: 0L
-        ).toString()
+        )
         moduleItemListViewType.isSeen =
             CourseItemFormatter.isSeen(moduleProgress)
 

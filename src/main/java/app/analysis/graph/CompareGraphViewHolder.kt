@@ -64,7 +64,7 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
         binding.tscoreInfoTooltip.visibility = View.GONE
         if (compareGraphItem.isASM) {
             binding.testAnalysisCompareTime.visibility = View.GONE
-            compareGraphItem.maxTScore?.toInt()?.let { maxTScore ->
+            compareGraphItem.maxTScore?.let { maxTScore ->
                 binding.testAnalysisCompareTScore.visibility = View.VISIBLE
                 binding.tscoreInfoTooltip.visibility = View.VISIBLE
                 with(UiUtils) {
@@ -438,8 +438,8 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
                 // maxTScore. maxTScore must be non-null here or the !! throws. In bind, the
                 // T-score chip is only made visible when maxTScore is non-null.
                 val you = item.userStats?.tScore ?: 0
-                val topper = if ((item.topperStats?.tScore ?: 0) <= item.maxTScore!!.toInt()) item.topperStats?.tScore ?: 0 else item.maxTScore!!
-                val avg = if ((item.avgStats?.tScore ?: 0) <= item.maxTScore!!.toInt()) item.avgStats?.tScore ?: 0 else item.maxTScore!!
+                val topper = if ((item.topperStats?.tScore ?: 0) <= item.maxTScore!!) item.topperStats?.tScore ?: 0 else item.maxTScore!!
+                val avg = if ((item.avgStats?.tScore ?: 0) <= item.maxTScore!!) item.avgStats?.tScore ?: 0 else item.maxTScore!!
                 val list = mutableListOf<Any>()
                 list.add(
                     GraphSelectedStats(

@@ -520,7 +520,7 @@ class AldeRenViewHolder(val binding: CardBaseBinding) : RecyclerView.ViewHolder(
         val courseInfo = VideoInfo2().apply {
             videoId = "SelectCourseGlobal"
             videoUrl = "SelectCourseGlobal~${item.id}"
-            videoTitle = item.titles.toString()
+            videoTitle = item.titles
             duration = "SelectCourseInternal"
             thumbnailUrl = "SelectCourseInternal~${item.id}"
         }

@@ -231,10 +231,10 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
                         inflater.findViewById<TextView>(BaseCourseR.id.lessonModuleTv).text = it.title
                         if (checkIfComingSoon(it.cta))
                             inflater.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).text =
-                                it.type.toString()
+                                it.type
                         else {
                             inflater.findViewById<TextView>(BaseCourseR.id.moduleTypeTv).text =
-                                it.type.toString() + " • Coming Soon..."
+                                it.type + " • Coming Soon..."
                         }
                         updateViewState(index, it, list, inflater)
                     }

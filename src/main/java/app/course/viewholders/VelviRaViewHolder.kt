@@ -136,7 +136,7 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
      * a plus, e.g. 120.7 gives "120+".
      */
     private fun formatCount(feature: Feature): String {
-        return if (feature.count == null) "0" else feature.count!!.toInt().toString() + "+"
+        return if (feature.count == null) "0" else feature.count!!.toString() + "+"
     }
 
     /**
@@ -185,16 +185,16 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
         val courseViewEventBuilder = CourseViewEventBuilder()
         courseViewEventBuilder.setCourseName(course.titles)
         courseViewEventBuilder.courseId = course.id
-        courseViewEventBuilder.setCost(course.cost.toInt())
+        courseViewEventBuilder.setCost(course.cost)
         if (course.isSkillCourse) {
             courseViewEventBuilder.setCourseType("SelectSkillCourse")
         } else {
             courseViewEventBuilder.setCourseType("SelectCourse")
         }
-        courseViewEventBuilder.oldCost = course.oldCost.toInt()
+        courseViewEventBuilder.oldCost = course.oldCost
         // Only a cost of exactly zero after truncation counts as free, so 0.5 is also treated as
         // free.
-        courseViewEventBuilder.isFree = course.cost != null && course.cost.toInt() == 0
+        courseViewEventBuilder.isFree = course.cost != null && course.cost == 0
         // classFrom and classTill must be set before the duration step, which falls back to them.
         courseViewEventBuilder.setClassFrom(AppUtils.parseServerTime(course.classProperties.classType.classFrom))
         courseViewEventBuilder.setClassTill(AppUtils.parseServerTime(course.classProperties.classType.classTill))

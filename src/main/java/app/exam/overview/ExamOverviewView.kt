@@ -91,7 +91,7 @@ class ExamOverviewView(
             val noOfVacancies = info.noOfVacancies
             if (noOfVacancies != null) {
               // A count of zero is treated as absent and shows no row.
-              val vacancyCount = noOfVacancies.toInt()
+              val vacancyCount = noOfVacancies
               if (vacancyCount != 0) {
                 val page = findChildPage(value.target, "noOfVacancies")
                 ClickableInfoRow(

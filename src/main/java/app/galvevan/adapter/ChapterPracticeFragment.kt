@@ -283,7 +283,6 @@ class ChapterPracticeFragment : BaseFragment() {
                 val data = (response.data as ChapterResponse?)
                 chapterTitle =
                     data?.chapter?.properties?.title
-                        ?.toString()
             }
         }
     }

@@ -105,7 +105,6 @@ class InstalmentViewHolder(private val binding: PaymentStatusBinding) : Recycler
             text = context.getString(com.dornerio.tbapp.resource_module.R.string.installment_number)
                 .replace(
                     "{number}", getOrdinalSuffix(installmentNumber)
-                        .toString()
                 )
         }
         binding.totalAmountText.text = "\u20B9 $amountToPay "

@@ -22,7 +22,7 @@ class LastItemViewHolder(context: Context, private val binding: RankItemBindingB
         binding.userNameTv.text = NameUtils.formatName(item.name)
         // Score reads as marks secured over total marks, with the total cut to a whole number:
         // 42.5 of 100.0 shows "42.5/100".
-        binding.userMarksTv.text = item.marksSecured.toString() + "/" + item.totalMarks.toInt().toString()
+        binding.userMarksTv.text = item.marksSecured + "/" + item.totalMarks.toInt().toString()
     }
 
     companion object LastItemFactory {

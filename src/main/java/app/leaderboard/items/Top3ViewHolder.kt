@@ -39,7 +39,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                     ImageUtils.loadWithPlaceholder(itemView.context, binding.firstUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.firstUserName.text = NameUtils.truncateName(user.name)
                     // The total is cut to a whole number, so 42.5 of 100.0 shows "42.5/100".
-                    binding.firstUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
+                    binding.firstUserScore.text = user.marksSecured + "/" + user.totalMarks.toInt().toString()
                     binding.firstUserRank.text = user.rank.toString()
                     binding.firstUserLayout.visibility = View.VISIBLE
                 }
@@ -47,7 +47,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                     val user = item.list[index]
                     ImageUtils.loadWithPlaceholder(itemView.context, binding.secondUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.secondUserName.text = NameUtils.truncateName(user.name)
-                    binding.secondUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
+                    binding.secondUserScore.text = user.marksSecured + "/" + user.totalMarks.toInt().toString()
                     binding.secondUserRank.text = user.rank.toString()
                     binding.secondUserLayout.visibility = View.VISIBLE
                 }
@@ -55,7 +55,7 @@ class Top3ViewHolder(context: Context, private val binding: LeaderboardBaseBindi
                     val user = item.list[index]
                     ImageUtils.loadWithPlaceholder(itemView.context, binding.thirdUserAvatar, ImageUtils.normalizeUrl(user.dpUrl))
                     binding.thirdUserName.text = NameUtils.truncateName(user.name)
-                    binding.thirdUserScore.text = user.marksSecured.toString() + "/" + user.totalMarks.toInt().toString()
+                    binding.thirdUserScore.text = user.marksSecured + "/" + user.totalMarks.toInt().toString()
                     binding.thirdUserRank.text = user.rank.toString()
                     binding.thirdUserLayout.visibility = View.VISIBLE
                 }

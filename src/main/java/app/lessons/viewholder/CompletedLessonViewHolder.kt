@@ -39,7 +39,7 @@ class CompletedLessonViewHolder(private val binding: CardTitleDescriptionBinding
         binding.titleText.setText(lessonCompleted.description)
         binding.imageView.apply {
             // image holds a drawable id as a number; null leaves the earlier image in place.
-            lessonCompleted.image?.toInt()?.let { setImageResource(it) }
+            lessonCompleted.image?.let { setImageResource(it) }
         }
     }
 }
