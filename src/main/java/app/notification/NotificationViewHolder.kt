@@ -70,7 +70,7 @@ class NotificationViewHolder(
         // Verb and object are copied only when verb is non-empty; otherwise those header fields
         // keep their defaults.
         if (activity.verb != null && activity.verb.length > 0) {
-            header.author = activity.verb.toString()
+            header.author = activity.verb
             header.reportId = activity.objectX.toString()
         }
         header.reportTitle = "Notifications"
@@ -84,7 +84,7 @@ class NotificationViewHolder(
         if (result.isSeen != null && result.isSeen == false) {
             val addressFormState = AddressFormState()
             if (activity.verb != null && activity.verb.length > 0) {
-                addressFormState.postalCode = activity.verb.toString()
+                addressFormState.postalCode = activity.verb
                 addressFormState.addressLine1 = activity.objectX.toString()
             }
             addressFormState.city = "Notifications"

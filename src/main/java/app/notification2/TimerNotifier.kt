@@ -103,7 +103,7 @@ class TimerNotifier : BaseNotifier() {
 
             //check if duration is set then schedule notification worker
             customNotificationModel.time?.let { duration ->
-                scheduleNotificationWorker(context, duration.toLong(),customNotificationModel.id)
+                scheduleNotificationWorker(context, duration,customNotificationModel.id)
             }
         }
     }

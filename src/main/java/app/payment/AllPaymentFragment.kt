@@ -1336,7 +1336,7 @@ class AllPaymentFragment() : BaseFragment() {
     private fun CouponData.onGetCheckCouponValidityResponse() {
         val model = paymentViewModel.getPurchaseModelLiveData().value ?: return
         model.couponCode = couponCodeViewModel.couponCode
-        model.cost = cost.toInt()
+        model.cost = cost
         model.emis = emis
 
         paymentViewModel.getEmiStateLiveData().value = Event(EmiState.EmiEmpty)

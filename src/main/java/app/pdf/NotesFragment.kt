@@ -125,7 +125,7 @@ class NotesFragment : BaseFragment() {
         val updatedNote = event.getContent() as Note? ?: return
         val currentNotes = viewModel.notes.toMutableList()
         // This relies on renumberNotes having kept ids aligned with list positions.
-        currentNotes.set(updatedNote.noteId.toInt(), updatedNote)
+        currentNotes.set(updatedNote.noteId, updatedNote)
         submitNotes(currentNotes)
         viewModel.postScreenshot(updatedNote, storedPath)
     }
@@ -322,7 +322,7 @@ class NotesFragment : BaseFragment() {
                 // in a list of 5 is inserted at index 3. When the id points at or past the last
                 // entry, it replaces a trailing AddNotesItem or is appended.
                 if (note.noteId < updatedList.size - 1) {
-                    updatedList.add(note.noteId.toInt() + 1, note)
+                    updatedList.add(note.noteId + 1, note)
                 } else if (updatedList.last() is AddNotesItem) {
                     updatedList[updatedList.size - 1] = note
                 } else {
@@ -347,7 +347,7 @@ class NotesFragment : BaseFragment() {
         submitNotes(updatedList)
         // The scroll uses noteId after renumbering, plus one. That moves the view to the row just
         // after the new note.
-        requireView().findViewById<RecyclerView>(R.id.notes_rv).scrollToPosition(note.noteId.toInt() + 1)
+        requireView().findViewById<RecyclerView>(R.id.notes_rv).scrollToPosition(note.noteId + 1)
         courseVideoSharedViewModel.postNavigationEvent()
 
         // Sync is flagged as required only when there is no network at the moment of the edit.
@@ -477,7 +477,7 @@ class NotesFragment : BaseFragment() {
 
                     it.shortBio?.let {
                         drawText2(
-                            it.toString(),
+                            it,
                             textDx = 0f,
                             textDy = 30f,
                             callResetEn = Color.GRAY,
@@ -572,9 +572,9 @@ class NotesFragment : BaseFragment() {
      */
     private fun deleteNote(note: Note) {
         val updatedNotes = viewModel.notes.toMutableList()
-        updatedNotes.removeAt(note.noteId.toInt())
+        updatedNotes.removeAt(note.noteId)
 
-        if (note.noteId.toInt() == 0 && updatedNotes.size < 2) {
+        if (note.noteId == 0 && updatedNotes.size < 2) {
             viewModel.notes.clear()
             updatedNotes.clear()
             showEmptyState()
@@ -737,7 +737,7 @@ class NotesFragment : BaseFragment() {
         if (notesChangedEvent.isNoteDelete) {
             deleteNote(notePosition)
         } else {
-            addNote(createNote(notePosition.noteId.toInt()))
+            addNote(createNote(notePosition.noteId))
         }
     }
 

@@ -25,27 +25,27 @@ class TalvaRenSubjectViewHolder(private val binding: TitleDescBinding) :
         var result =""
 
         val video = item.count?.video
-        if(video != null && video.toInt() > 0) {
-            result =  video.toInt().toString()+ " Video Classes"
+        if(video != null && video > 0) {
+            result =  video.toString()+ " Video Classes"
          }
 
         val practice = item.count?.practice
-        if(practice != null && practice.toInt() > 0) {
+        if(practice != null && practice > 0) {
 
             result += if(result.isEmpty()) {
-                practice.toInt().toString()+ " Practice Sets"
+                practice.toString()+ " Practice Sets"
             } else {
-                " . " + practice.toInt() + " Practice Sets"
+                " . " + practice + " Practice Sets"
             }
         }
 
         val notes = item.count?.notes
-        if(notes != null && notes.toInt() > 0) {
+        if(notes != null && notes > 0) {
 
             result += if(result.isEmpty()) {
-                notes.toInt().toString()+ " Notes"
+                notes.toString()+ " Notes"
             } else {
-                " . " + notes.toInt() + " Notes"
+                " . " + notes + " Notes"
             }
         }
 

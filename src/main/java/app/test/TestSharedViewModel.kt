@@ -276,7 +276,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
         subsectionUpdatedFlag.value = true
         var selected = false
         // A missing sssNo is treated as subsection 0.
-        val subsectionSerialNumber: Int = subsection.sSSNo?.toInt() ?: 0
+        val subsectionSerialNumber: Int = subsection.sSSNo ?: 0
         // Each section keeps at most one choice in the request body: an existing entry for the
         // current sectionSerialNumber is overwritten, otherwise one is added below.
         optionalSectionBody.optionalSections.forEach {
@@ -301,7 +301,7 @@ class TestSharedViewModel : ViewModel(), SubsectionSelectListener {
             if (section.sectionSerialNumber?.toInt() == sectionSerialNumber) {
                 section.selected = true
                 subsection.sSSNo?.let {
-                    section.selectedSubsectionSSSNo = it.toInt()
+                    section.selectedSubsectionSSSNo = it
                 }
                 subsection.title?.let {
                     section.selectedOptionalSectionTitle = it

@@ -212,7 +212,7 @@ fun JoinDialogContent(
                 ) {
                     // Test series name
                     Text(
-                        text = testSeriesData.testSeriesName.toString(),
+                        text = testSeriesData.testSeriesName,
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
                         color = MaterialTheme.colors.onSurface,
                         textAlign = TextAlign.Center,

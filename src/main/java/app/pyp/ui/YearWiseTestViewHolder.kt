@@ -270,7 +270,7 @@ class YearWiseTestViewHolder(
         // Progress colours and the cut-off marker apply only to completed tests, identified by
         // comparing the resolved label text against the localized "view results" string.
         if (testStatusLabel == context.getString(viewResultsLabel)) {
-            val attempted: Double = test.marksOfUser?.toDouble() ?: 0.0
+            val attempted: Double = test.marksOfUser ?: 0.0
             val total: Int = test.totalMark?.toInt() ?: 0
             val category = AppPreferences.getCategory() ?: "General"
 

@@ -72,7 +72,7 @@ class CourseCategoryViewHolder(val binding: CourseCategoryBinding) :
         // The count becomes an Int. Only a count above 1 takes the plural, so 0 reads as "0
         // course" and 3 as "3 courses".
         courseCategoryData.count?.let {
-            val count = it.toInt()
+            val count = it
             val name = if (courseCategoryData.isSkillCourse) {
                 if (count > 1) {
                     itemView.context.getString(R.string.programs_title)

@@ -91,27 +91,27 @@ class PopularCourseCardHolder(
         // count.
         binding.notesTv.visibility = View.GONE
         data.notesCount?.let {
-            if (it.toInt() != 0) {
+            if (it != 0) {
                 // toInt drops any fraction, so 12.7 notes reads as "12+".
-                binding.notesTv.text = "${it.toInt()}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.notes)}"
+                binding.notesTv.text = "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.notes)}"
                 binding.notesTv.visibility = View.VISIBLE
             }
         }
 
         binding.questionsTv.visibility = View.GONE
         data.questionsCount?.let {
-            if (it.toInt() != 0) {
+            if (it != 0) {
                 binding.questionsTv.text =
-                    "${it.toInt()}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)}"
+                    "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)}"
                 binding.questionsTv.visibility = View.VISIBLE
             }
         }
 
         binding.liveClassTv.visibility = View.GONE
         data.liveClassCount?.let {
-            if (it.toInt() != 0) {
+            if (it != 0) {
                 binding.liveClassTv.text =
-                    "${it.toInt()}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.live_class)}"
+                    "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.live_class)}"
                 binding.liveClassTv.visibility = View.VISIBLE
             }
         }

@@ -29,7 +29,7 @@ class PreviousBatchViewHolder(
         val endTime = DateFormatting.formatDateString(item.courseEnrollmentOverDate)!!
         binding.footerView.text = "Batch closed on $endTime"
         binding.detailView.text = item.courseName
-        val liveClasses = item.liveTestCount?.toInt()
+        val liveClasses = item.liveTestCount
         var packageDetails: String = ""
         // Builds a subtitle such as "12 Live Classes | 5 Mock Tests"; counts that are null or zero
         // are left out, and both missing gives an empty subtitle.
@@ -37,7 +37,7 @@ class PreviousBatchViewHolder(
             packageDetails = "${liveClasses} ${itemView.context.getString(com.dornerio.tbapp.resource_module.R.string.title_live_classes)}"
 
         }
-        item.mockTestCount?.toInt()?.let { mockTestCount ->
+        item.mockTestCount?.let { mockTestCount ->
             if (mockTestCount > 0) {
                 // The separator is added only when the live class part is already present.
                 packageDetails =

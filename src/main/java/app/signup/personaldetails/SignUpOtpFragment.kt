@@ -123,7 +123,7 @@ class SignUpOtpFragment : Fragment() {
             it?.let {
                 // The value observed here becomes the number used for every OTP request and
                 // verification. The label shows it with a +91 prefix.
-                mobileNumber = it.toString()
+                mobileNumber = it
                 binding.includeSignupUserInfo.phoneNumber.text = "+91${it}"
             }
         }

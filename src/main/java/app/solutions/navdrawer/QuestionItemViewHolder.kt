@@ -43,7 +43,7 @@ class QuestionItemViewHolder(
             binding.valueText.text = itemView.context.getString(R.string.contains_images_and_equations)
         } else {
             binding.valueText.text =
-                Html.fromHtml(navDrawerQuestionItem.questionContent.toString().sanitize())
+                Html.fromHtml(navDrawerQuestionItem.questionContent.sanitize())
         }
 
         // Order matters: the personality flag wins over any attempt state, then correct, wrong and

@@ -45,7 +45,7 @@ class TestCategoryViewHolder(val binding: RecyclerBinding): RecyclerView.ViewHol
             binding.recyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     binding.recyclerView.context,
-                    com.dornerio.tbapp.resource_module.R.dimen.item_exam_category_grid_padding.toInt()
+                    com.dornerio.tbapp.resource_module.R.dimen.item_exam_category_grid_padding
                 )
             )
             return TestCategoryViewHolder(binding)

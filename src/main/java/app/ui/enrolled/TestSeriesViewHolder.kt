@@ -63,8 +63,8 @@ class TestSeriesViewHolder(
         itemView.background = ContextCompat.getDrawable(itemView.context, cardBackground)
 
         val totalTests = testSeriesData.studentStats.testsAttempted?.toInt()
-        val totalFreeTests = testSeriesData.freeTestCount?.toInt()
-        val totalPaidTests = testSeriesData.paidTestCount?.toInt()
+        val totalFreeTests = testSeriesData.freeTestCount
+        val totalPaidTests = testSeriesData.paidTestCount
 
         // Progress is shown only when all three counts are present; otherwise the text and bar
         // are cleared.

@@ -147,7 +147,7 @@ class EmiDeeplinkFragment : BaseFragment() {
                 // Both prices are cut to Int before subtracting, so fractions are dropped. For
                 // example, oldCost 4999.9 and cost 2999.5 give 4999 - 2999 = 2000.0.
                 val courseSavings = (courseResponse.data.product.oldCost
-                    .toInt()) - courseResponse.data.product.cost.toInt().toDouble()
+                    ) - courseResponse.data.product.cost.toDouble()
                 trackEmiAnalytics(courseResponse, installmentsTag, paidAmount, installmentTag, courseSavings)
             } else {
                 Log.d("Error", "EmiDeeplinkFragment:- Data not available to proceed (courseResponse model is null)")
