@@ -1141,7 +1141,7 @@ internal class McqHtmlBuilder {
         var correctAnsStrList: StringBuilder = StringBuilder()
         correctAnsStrList.append("[")
         correctans?.forEachIndexed { i, ans ->
-            correctAnsStrList.append(jsArrayItem(ans.toString()))
+            correctAnsStrList.append(jsArrayItem(ans))
             if (i != correctans.size - 1) correctAnsStrList.append(",")
         }
         correctAnsStrList.append("]")

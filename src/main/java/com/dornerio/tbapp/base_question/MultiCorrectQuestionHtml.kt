@@ -99,8 +99,8 @@ class MultiCorrectQuestionHtml {
         // response starts it from 0 seconds.
         if (!showResults) {
             val timeTaken =
-                if (question.response == null) 0 else question.response.time.toInt()
-            head.append(buildTimerScript(timeTaken.toInt()))
+                if (question.response == null) 0 else question.response.time
+            head.append(buildTimerScript(timeTaken))
         }
         head.append(imageClickScript())
         head.append("</head>")

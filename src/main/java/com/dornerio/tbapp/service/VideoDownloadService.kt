@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  */
 class VideoDownloadService: DownloadService(
         FOREGROUND_NOTIFICATION_ID,
-        DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL.toLong(),
+        DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
         DOWNLOAD_NOTIFICATION_CHANNEL_ID,
         com.dornerio.tbapp.repo.R.string.exo_download_notification_channel_name,
         com.dornerio.tbapp.repo.R.string.exo_download_notification_channel_name), DownloadManager.Listener {

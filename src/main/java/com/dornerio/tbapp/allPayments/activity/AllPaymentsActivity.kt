@@ -275,19 +275,19 @@ class AllPaymentsActivity : BaseActivity() {
         val finalAmount: Double
         val paymentType =  when(emiState){
             is EmiState.PayRemaining -> {
-                finalAmount = emiState.amount.toDouble()
+                finalAmount = emiState.amount
                 "FullRemaining"
             }
 
             is EmiState.EmiDuePayments -> {
-                finalAmount = emiState.amount.toDouble()
+                finalAmount = emiState.amount
                 "EMI-Installment" + emiState.indexes.joinToString ("-")
             }
 
             is EmiState.EmiSelected -> {
                 // Only the first installment is charged on a fresh EMI selection, so the tracked
                 // amount is the first structure's amount; an empty structure list throws here.
-                finalAmount = emiState.emi.emiPaymentStructures[0].amount.toDouble()
+                finalAmount = emiState.emi.emiPaymentStructures[0].amount
                 "EMI-Installment1"
             }
 

@@ -397,10 +397,10 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         val cost = product.cost
 
         price = cost
-        oldPrice = product.oldCost.toInt()
+        oldPrice = product.oldCost
 
         when {
-            (cost.toInt() == 0) -> {
+            (cost == 0) -> {
                 findViewById<View>(R.id.course_pass_include)
                     .findViewById<TextView>(R.id.new_price_tv).text =
                     getString(com.dornerio.tbapp.resource_module.R.string.free_uppercase)
@@ -492,7 +492,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             for (couponData in item.couponCodeDetails.couponData) {
                 if (courseId == couponData.id) {
                     courseResponse.couponCode = item.couponCode
-                    discountedCost = couponData.cost.toInt()
+                    discountedCost = couponData.cost
                     this.couponCode = item.couponCode.orEmpty()
                     isCouponApplicable = true
                     break
@@ -739,7 +739,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             cr.data.product.titles,
             coursePremiumInfo = false,
             isSelvoLia = false,
-            price = cr.data.product.cost.toInt(),
+            price = cr.data.product.cost,
             isUnenrolledCourse = cr.data.hasUnEnrolled
         )
         tempFragList.add(subjectWiseFragment)
@@ -1066,7 +1066,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         viewData.productName = product.titles
         viewData.category = "product"
         viewData.currency = "INR"
-        viewData.price = product.cost.toInt()
+        viewData.price = product.cost
         Analytics.trackEvent(ProductViewedEvent(viewData), this)
     }
 
@@ -1088,8 +1088,8 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             couponData.finalPrice = item.cost
             couponData.discount = item.oldCost - item.cost
             couponData.couponCode = event.couponCode
-            couponData.passIds = event.passIdAL.joinToString(",") { it.toString() }
-            couponData.passTitles = event.passTitleAl.joinToString(",") { it.toString() }
+            couponData.passIds = event.passIdAL.joinToString(",") { it }
+            couponData.passTitles = event.passTitleAl.joinToString(",") { it }
             couponData.passDurations = event.passDurationAL.joinToString(",") { it.toString() }
             couponData.screen = Analytics.getCurrentScreenName()
             couponData.productCategory = "GlobalPass"
@@ -1114,7 +1114,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         when {
             data is CourseResponse -> {
                 courseResponse = data
-                courseResponse.data.product.cost.toInt()
+                courseResponse.data.product.cost
                 checkCourseExpiry(courseResponse)
                 trackCourseVisited(courseResponse)
                 val demoModuleAvail = if (courseResponse.data != null) {
@@ -1459,17 +1459,17 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         // The cost checks are exclusive, so each class type picks exactly one branch. Class types
         // other than "live class" and "Self Paced" leave analyticsSource and isFree unchanged.
         if (classType.type.equals("live class", true) &&
-            cost.toInt() > 0
+            cost > 0
         ) {
             analyticsSource = "Live"
             isFree = false
         } else if (classType.type.equals("live class", true) &&
-            cost != null && cost.toInt() == 0
+            cost != null && cost == 0
         ) {
             analyticsSource = "Live"
             isFree = true
         } else if (classType.type.equals("Self Paced", true) &&
-            cost.toInt() > 0
+            cost > 0
         ) {
             analyticsSource = "SelfPaced"
             isFree = false
@@ -1477,7 +1477,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             // free courses keep the raw availTill date.
             productExpiry = AppUtils.addDays(productExpiry, courseDurationDays)
         } else if (classType.type.equals("Self Paced", true) &&
-            cost != null && cost.toInt() == 0
+            cost != null && cost == 0
         ) {
             analyticsSource = "SelfPaced"
             isFree = true

@@ -115,7 +115,7 @@ class ClassProgressRepo : BaseRepo() {
         classSummary?.sections?.forEach { section ->
             section.modules?.forEach { module ->
                 if (module.id == moduleId) {
-                    module.videoEvent?.watchProgress?.let { watchProgress = it.toLong() }
+                    module.videoEvent?.watchProgress?.let { watchProgress = it }
                 }
             }
         }
@@ -175,7 +175,7 @@ class ClassProgressRepo : BaseRepo() {
         classSummary?.sections?.forEach { section ->
             section.modules?.forEach { module ->
                 if (module.id == moduleId) {
-                    module.videoEvent?.watchProgress?.let { watchProgress = it.toLong() }
+                    module.videoEvent?.watchProgress?.let { watchProgress = it }
                 }
             }
         }

@@ -54,12 +54,12 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
             doubtClassItemViewType.cta = cta
             val tag = CourseItemFormatter.formatTag(resources, progressModule, module.curTime!!, module.availableFrom!!, module.startTime!!, duration,
                     isLiveCurrently = entity?.isLiveCurrently, isBrokenCurrently = entity?.isBrokenCurrently)
-            doubtClassItemViewType.tag = tag.toString()
+            doubtClassItemViewType.tag = tag
             val active = CourseItemFormatter.isDoubtClassActive(module.curTime!!, module.availableFrom!!)
             doubtClassItemViewType.isActive = active
         }
         val meta = CourseItemFormatter.formatDurationMeta(resources, duration)
-        doubtClassItemViewType.metaData = meta.toString()
+        doubtClassItemViewType.metaData = meta
         val seen = CourseItemFormatter.isSeen(progressModule)
         doubtClassItemViewType.isSeen = seen
 
@@ -245,12 +245,12 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
             val cta = CourseItemFormatter.buildLiveClassCta(module.isDemoClass, resources, progressModule, module.curTime!!, module.availableFrom!!, module.startTime!!, duration.toLong(), false, false)
             liveClassItemViewType.cta = cta
             val tag = CourseItemFormatter.formatLiveClassTag(resources, progressModule, module.curTime!!, module.availableFrom!!, module.startTime!!, duration.toLong(), entity?.isLiveCurrently, entity?.isBrokenCurrently)
-            liveClassItemViewType.tag = tag.toString()
+            liveClassItemViewType.tag = tag
             val active: Boolean = CourseItemFormatter.isLiveClassActive(module.curTime!!, module.availableFrom!!)
             liveClassItemViewType.isActive = active
         }
         val meta = CourseItemFormatter.formatLiveClassDurationMeta(resources, duration.toLong())
-        liveClassItemViewType.metaData = meta.toString()
+        liveClassItemViewType.metaData = meta
         val seen: Boolean = CourseItemFormatter.isSeen(progressModule)
         liveClassItemViewType.isSeen = seen
 
@@ -412,7 +412,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         setIdFor(practiceItemViewType, module, entity)
         // qCount is narrowed to Int; values outside the Int range wrap.
         if (entity?.qCount != null) {
-            practiceItemViewType.totalQuestions = entity.qCount!!.toInt()
+            practiceItemViewType.totalQuestions = entity.qCount!!
         }
         setInstructorName(practiceItemViewType, entity)
         setSubjectInfo(practiceItemViewType, entity)
@@ -469,13 +469,13 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         quizItemViewType.isForNextActivity = forNextActivity
 
         if (entity?.qCount != null) {
-            quizItemViewType.totalQuestions = entity.qCount!!.toInt()
+            quizItemViewType.totalQuestions = entity.qCount!!
         }
         if (entity?.maxM != null) {
-            quizItemViewType.maxMarks = entity.maxM!!.toLong()
+            quizItemViewType.maxMarks = entity.maxM!!
         }
         if (entity?.totalT != null) {
-            quizItemViewType.totalTime = entity.totalT!!.toLong()
+            quizItemViewType.totalTime = entity.totalT!!
         }
 
         setInstructorName(quizItemViewType, entity)
@@ -543,13 +543,13 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         setIdFor(testItemViewType, module, entity)
 
         if (entity?.qCount != null) {
-            testItemViewType.totalQuestions = entity.qCount!!.toInt()
+            testItemViewType.totalQuestions = entity.qCount!!
         }
         if (entity?.maxM != null) {
-            testItemViewType.maxMarks = entity.maxM!!.toLong()
+            testItemViewType.maxMarks = entity.maxM!!
         }
         if (entity?.totalT != null) {
-            testItemViewType.totalTime = entity.totalT!!.toLong()
+            testItemViewType.totalTime = entity.totalT!!
         }
 
         setInstructorName(testItemViewType, entity)
@@ -586,7 +586,7 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         }
 
         val metaDuration = CourseItemFormatter.formatVideoDurationMeta(resources, duration.toLong())
-        videoLessonViewType.metaData = metaDuration.toString()
+        videoLessonViewType.metaData = metaDuration
         videoLessonViewType.isSeen = CourseItemFormatter.isSeen(progressModule)
 
         videoLessonViewType.startTime = module.startTime

@@ -718,7 +718,7 @@ class DoubtsRepo : BaseRepo() {
             isModeratorAns = answer.isModeratorAns
             showLoadMoreComments = answer.replies > getCommentPageSize()
             isMyDoubt = data?.data?.doubt?.user?.id.equals(AppPreferences.getUserId())
-            on = formatTimeAgo(answer.on).toString()
+            on = formatTimeAgo(answer.on)
             canBeDeleted = (answer.user?.id == AppPreferences.getUserId())
             canBeReported = (answer.user?.id != AppPreferences.getUserId())
         }
@@ -764,7 +764,7 @@ class DoubtsRepo : BaseRepo() {
                 // Marks only the final comment as last, and only while this answer has no recorded
                 // loaded-comment offset, which means on its first page.
                 isLastItem = ((answerCounts[answerId] ?: 0) == 0) && index == it.size - 1
-                on = formatTimeAgo(commentItem.on).toString()
+                on = formatTimeAgo(commentItem.on)
                 canBeDeleted = (commentItem.user?.id == AppPreferences.getUserId())
                 canBeReported = (commentItem.user?.id != AppPreferences.getUserId())
             })
@@ -931,7 +931,7 @@ class DoubtsRepo : BaseRepo() {
             // later answer items copy it. A null item resets it to false.
             this@DoubtsRepo.requiresReview = item != null && item.requiresReview
             this.pageType = pageType
-            on = formatTimeAgo(item?.on).toString()
+            on = formatTimeAgo(item?.on)
             canBeDeleted = (item?.user?.id == AppPreferences.getUserId())
             canBeReported = (item?.user?.id != AppPreferences.getUserId())
             tags = formatTags(item?.dorlaVia)

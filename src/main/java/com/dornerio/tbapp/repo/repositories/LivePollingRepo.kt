@@ -744,7 +744,7 @@ class LivePollingRepo : BaseRepo() {
             else {
                 Log.d("TIME_SEC", "$it")
                 questionInfos?.filter { entityQuestionInfo ->
-                    entityQuestionInfo.startTime?.toLong() == it && AppUtils.isValidServerDate(entityQuestionInfo.publishedTime) && entityQuestionInfo.startTime?.toLong() != 0L
+                    entityQuestionInfo.startTime == it && AppUtils.isValidServerDate(entityQuestionInfo.publishedTime) && entityQuestionInfo.startTime != 0L
                 }
             }
         }
@@ -826,7 +826,7 @@ class LivePollingRepo : BaseRepo() {
                             // Numerical answers count as correct when they fall inside the
                             // inclusive range. A missing range throws here, as does a marked value
                             // that is not a number.
-                            if (intAns in (this.range?.start!!.toDouble()..this.range?.end!!.toDouble())) {
+                            if (intAns in (this.range?.start!!..this.range?.end!!)) {
                                 questionInfo.summary?.studentsDetail ?: run {
                                     map["correct"] = (map["correct"] ?: 0) + 1
                                 }

@@ -82,7 +82,7 @@ class ReattemptRepository(val resources: Resources) : BaseRepo() {
         // ctaString otherwise stays empty.
         practiceSummary?.data?.summary?.let {
             scoreData = ReattemptScore.Score(it.accuracy, it.speed, it.accuracyStage, it.speedStage, it.targetAccuracy, it.targetSpeed)
-            ctaString = ChapterRepository(resources).getPracticeStatusMessage(it.accuracyStage, it.speedStage).toString()
+            ctaString = ChapterRepository(resources).getPracticeStatusMessage(it.accuracyStage, it.speedStage)
         }
         screenList.add(ReattemptScore(ctaString, scoreData, ctaText))
         screenList.add(rvFilter)

@@ -236,7 +236,7 @@ class SavedItemsRepo : BaseRepo() {
             for (chapters in subjectChapters.data?.chapter ?: emptyList()) {
                 val chapterTitle = chapters.title ?: ""
                 val chapterId = chapters.id ?: ""
-                val savedChapterCount = chapters.count?.toInt() ?: 0
+                val savedChapterCount = chapters.count ?: 0
                 val savedChapters = SavedQuestionChapters()
                 val chapterCount = savedChapterCount.toString()
                 savedChapters.count = chapterCount
@@ -376,7 +376,7 @@ class SavedItemsRepo : BaseRepo() {
         val savedQuestionChapters = ArrayList<Any>()
         if (subjectChapters.data != null) {
             subjectChapters.data?.chapters?.forEach {
-                val savedChapterCount = it.count?.toInt() ?: 0
+                val savedChapterCount = it.count ?: 0
                 val chapterTitle = it.title ?: ""
                 val chapterId = it.id ?: ""
                 val savedChapters = SavedItemChapter()

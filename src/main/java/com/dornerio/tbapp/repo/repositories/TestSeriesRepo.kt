@@ -305,7 +305,7 @@ open class TestSeriesRepo : BaseRepo() {
             purchaseId,
             searchText,
             limit,
-            offset.toString()
+            offset
         )
     }
 

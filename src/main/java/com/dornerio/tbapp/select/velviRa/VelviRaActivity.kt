@@ -352,7 +352,7 @@ class VelviRaActivity : BasePaymentActivity() {
         tradeSummary.setTag("Specific Select Course - {courseName}".replace("{courseName}", product.titles))
         tradeSummary.setRank(1)
         tradeSummary.setCount(getCourseDurationDays(product))
-        tradeSummary.setScore(product.oldCost.toInt())
+        tradeSummary.setScore(product.oldCost)
         Analytics.trackEvent(PurchasedSelectCourseEvent(tradeSummary), this)
     }
 
@@ -365,14 +365,14 @@ class VelviRaActivity : BasePaymentActivity() {
 
         productPurchaseData.setId(product.id)
         productPurchaseData.setSuperGroupIdString(product.superGroupIDString)
-        productPurchaseData.setOldCost(product.oldCost.toInt())
+        productPurchaseData.setOldCost(product.oldCost)
         productPurchaseData.setCouponCode(razorpayObject.courseResponse.couponCode)
         productPurchaseData.setType(product.type)
         productPurchaseData.setCourseDurationDays(getCourseDurationDays(product))
         productPurchaseData.setProducts(products)
         productPurchaseData.setTitle(product.titles)
         productPurchaseData.setCurrency(razorpayObject.currency)
-        productPurchaseData.setCost(product.cost.toInt())
+        productPurchaseData.setCost(product.cost)
         productPurchaseData.setEntityType("product")
         productPurchaseData.setSuperGroupTitle(product.superGroupTitleString)
 

@@ -1000,8 +1000,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
             // The discount is old cost minus new cost, e.g. 499 - 399 gives 100.
             couponUsedEventFields.setDiscount(item.oldCost - item.cost)
             couponUsedEventFields.setCouponCode(event.couponCode)
-            couponUsedEventFields.setPassIds(event.passIdAL.joinToString(",") { it.toString() })
-            couponUsedEventFields.setPassTitles(event.passTitleAl.joinToString(",") { it.toString() })
+            couponUsedEventFields.setPassIds(event.passIdAL.joinToString(",") { it })
+            couponUsedEventFields.setPassTitles(event.passTitleAl.joinToString(",") { it })
             couponUsedEventFields.setPassDurations(event.passDurationAL.joinToString(",") { it.toString() })
             couponUsedEventFields.setScreen(Analytics.getCurrentScreenName())
             couponUsedEventFields.setPassType("GlobalPass")
@@ -1090,7 +1090,7 @@ class TestSeriesSectionsFragment : BaseFragment() {
             }
         }
         countView.text = tests.toString()
-        textView.text = section.name.toString()
+        textView.text = section.name
     }
 
 
