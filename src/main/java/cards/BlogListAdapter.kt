@@ -120,7 +120,7 @@ class BlogListAdapter(val context: Context, title: String, private val articles:
         } else {
             // A zero date falls back to the saved time; for example, a saved_time of "1.6E12"
             // parses through Double to 1600000000000. If both are missing, 0 is used.
-            post.saved_time?.toDouble()?.toLong() ?: 0L
+            post.saved_time?.toLong() ?: 0L
         }
 
         holder.dateText.text = Common.formatTimestamp(timestamp)

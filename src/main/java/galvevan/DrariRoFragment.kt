@@ -54,7 +54,7 @@ class DrariRoFragment : BaseFragment() {
         // "DrariRoFragment".
         val fileName = fullClassName.substring(fullClassName.lastIndexOf(".") + 1)
         val lineNo =
-            fileName.toString() + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
+            fileName + "." + Throwable().stackTrace[1].methodName + "():" + Throwable().stackTrace[1].lineNumber
         return lineNo
     }
 

@@ -63,7 +63,7 @@ class AboutTheGoalViewHolder(private val binding: ComposeBaseBinding) : Recycler
     fun bind(aboutTheGoalItem: AboutTheGoalItem, clickListener: SyriLinSharedViewModel) {
 
         // Only the part of the description before the first page break is shown
-        var goalDescriptionText = aboutTheGoalItem.goalDescription.toString().substringBefore("<pagebreak>")
+        var goalDescriptionText = aboutTheGoalItem.goalDescription.substringBefore("<pagebreak>")
         goalDescriptionText = goalDescriptionText.replace("<pagebreak>", "")
         goalDescriptionText = goalDescriptionText.replace("</pagebreak>", "")
         // Strip attributes from <li> tags
@@ -109,7 +109,7 @@ class AboutTheGoalViewHolder(private val binding: ComposeBaseBinding) : Recycler
                             }
 
                             SuperSectionHeader(
-                                headingText = aboutTheGoalItem.aboutTheCoachingTitle.toString()
+                                headingText = aboutTheGoalItem.aboutTheCoachingTitle
                             )
 
                             // Read in composable scope so the non-composable update lambda can use

@@ -1183,7 +1183,7 @@ class DoubtItemViewHolder(
     }
 
     private fun updateUpvoteUi(doubtItem: DoubtItemViewType?) {
-        val upvoteCount = doubtItem?.upVotes?.toInt()
+        val upvoteCount = doubtItem?.upVotes
         if (upvoteCount != null) {
             // With zero votes only the label is shown; from one up, the count is put before it.
             binding.answerActionsBinding.upvoteText.text = when {

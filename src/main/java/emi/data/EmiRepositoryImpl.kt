@@ -224,7 +224,7 @@ class EmiRepositoryImpl(private val resources: Resources) : VelviRaRepository(),
         courseResponse?.data?.product?.emis = emiStructures
         // This throws if the chosen emi has no payment structures or none is found, since the list
         // is empty then.
-        payableAmount = structures.first().amount.toDouble()
+        payableAmount = structures.first().amount
         emiCount = structures.size
 
         structures.last().last = true

@@ -126,7 +126,7 @@ class NorraRioSharedViewModel : ViewModel(), Callback {
             if (item is NorraRioSubjectList) {
                 for (subject in item.subjectList) {
                     // A subject with a null id is stored under "" and a null count as 0.
-                    subjectQuestionCounts[subject.id ?: ""] = subject.count?.toInt() ?: 0
+                    subjectQuestionCounts[subject.id ?: ""] = subject.count ?: 0
                 }
             }
         }

@@ -115,7 +115,7 @@ fun GoalAllCoursesScreen(
             )
         } else {
             // No usable title was passed in, so it is fetched for the goal first
-            goalTitleState.value = viewModel.fetchGoalTitle(goalId).toString()
+            goalTitleState.value = viewModel.fetchGoalTitle(goalId)
             viewModel.goalTitle = goalTitleState.value
             viewModel.getAllCoursesPageData(goalId)
             viewModel.postSelectedGoal(goalId)

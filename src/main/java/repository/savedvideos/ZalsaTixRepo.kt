@@ -295,7 +295,7 @@ class ZalsaTixRepo(
                 val durationInMin = if (duration == 0.toLong()) {
                     ""
                 } else {
-                    DateFormatting.nanosToMinutes(duration.toLong()).toString() + " Mins"
+                    DateFormatting.nanosToMinutes(duration).toString() + " Mins"
                 }
                 val classOrTestSeries = savedItemSubTitle.parentDetails?.title ?: ""
 

@@ -93,7 +93,7 @@ class ScholarshipSelectWonViewHolder(val binding: SelectPassBindingBase): Recycl
 
         val text = itemView.context.getString(R.string.on_yearly_testbook_)
         // A null titles value prints as "null" in the subtitle.
-        binding.subtitleTv.text = text.trim().toString().replace("{Pass}", scholarshipSelectWon.scholarshipRewards?.data?.product?.titles.toString())
+        binding.subtitleTv.text = text.trim().replace("{Pass}", scholarshipSelectWon.scholarshipRewards?.data?.product?.titles.toString())
 
         setOfferEndsIn(scholarshipSelectWon.scholarshipRewards?.data?.coupon?.expiresOn)
         setLiveClassCount(scholarshipSelectWon.scholarshipRewards?.data?.product?.liveClassCount)

@@ -1060,7 +1060,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                                 CourseItemFormatter.formatDuration(
                                     resources,
                                     currentActivity.duration
-                                ).toString()
+                                )
                             courseModuleBundle.clickTag = CourseItemFormatter.videoClassTag()
                         } else if (it.contains("Live Class")) {
                             moduleLogo.setImageResource(ResR.drawable.ic_video_outline)
@@ -1068,7 +1068,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                                 CourseItemFormatter.formatDuration(
                                     resources,
                                     currentActivity.duration
-                                ).toString()
+                                )
                             courseModuleBundle.clickTag = CourseItemFormatter.liveClassTag()
                         } else if (it.contains("Doubt Class")) {
                             moduleLogo.setImageResource(ResR.drawable.ic_video_outline)
@@ -1076,7 +1076,7 @@ class SelvoLiaSelectFragment : BaseFragment() {
                                 CourseItemFormatter.formatDuration(
                                     resources,
                                     currentActivity.duration
-                                ).toString()
+                                )
                             courseModuleBundle.clickTag = CourseItemFormatter.doubtClassTag()
                         } else if (it.contains("Lesson")) {
                             moduleLogo.setImageResource(ResR.drawable.ic_lesson_item)

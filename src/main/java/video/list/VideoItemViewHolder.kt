@@ -58,19 +58,19 @@ open class VideoItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                // The branches are checked in order, so 60 minutes reads "in 60 minutes" rather
                // than "in 1 hour"; e.g. 5,400,000 ms is 90 minutes and falls through to "in 1
                // hour" because toHours truncates.
-               TimeUnit.MILLISECONDS.toMinutes(entity.duration!!.toLong()) in 1..60 -> {
+               TimeUnit.MILLISECONDS.toMinutes(entity.duration!!) in 1..60 -> {
                    durationView.text = itemView.resources.getQuantityString(R.plurals.live_in_minutes,
-                       TimeUnit.MILLISECONDS.toMinutes(entity.duration!!.toLong()).toInt(), TimeUnit.MILLISECONDS.toMinutes(entity.duration!!.toLong()))
+                       TimeUnit.MILLISECONDS.toMinutes(entity.duration!!).toInt(), TimeUnit.MILLISECONDS.toMinutes(entity.duration!!))
 
                }
-               TimeUnit.MILLISECONDS.toHours(entity.duration!!.toLong()) in 1..3 -> {
+               TimeUnit.MILLISECONDS.toHours(entity.duration!!) in 1..3 -> {
                    durationView.text = itemView.resources.getQuantityString(R.plurals.live_in_hours,
-                       TimeUnit.MILLISECONDS.toHours(entity.duration!!.toLong()).toInt(), TimeUnit.MILLISECONDS.toHours(entity.duration!!.toLong()))
+                       TimeUnit.MILLISECONDS.toHours(entity.duration!!).toInt(), TimeUnit.MILLISECONDS.toHours(entity.duration!!))
 
                }
                // Past three hours the label switches to the start date from availableFrom,
                // formatted like "Jan 05", and duration is no longer used.
-               TimeUnit.MILLISECONDS.toHours(entity.duration!!.toLong()) > 3 -> {
+               TimeUnit.MILLISECONDS.toHours(entity.duration!!) > 3 -> {
                    durationView.text = itemView.context.getString(R.string.live_on)+Common.formatDateWithPattern(Common.parseDate(entity.availableFrom), "MMM dd")
                }
                else -> {

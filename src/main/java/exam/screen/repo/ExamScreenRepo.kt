@@ -791,7 +791,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             if (pitch.type == "courses") {
                 // A later "courses" pitch overwrites an earlier one, so the last one wins. With no
                 // such pitch the fixed default texts and an empty logo are used.
-                title = pitch.count.toString() + " " + pitch.heading
+                title = pitch.count + " " + pitch.heading
                 subTitle = pitch.subHeading
                 logo = pitch.icon
             }
@@ -880,7 +880,7 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
             // with unit "month" gives "499/month". With no subscriptions the label is "".
             SubscriptionPricing.priceAndUnit(data?.data?.subscriptions?.firstOrNull()!!)
                 .let { priceUnitPair ->
-                    subLabel = priceUnitPair.first.toInt().toString() + "/" + priceUnitPair.second
+                    subLabel = priceUnitPair.first.toString() + "/" + priceUnitPair.second
                 }
         }
         return subLabel
