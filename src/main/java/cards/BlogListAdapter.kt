@@ -118,8 +118,8 @@ class BlogListAdapter(val context: Context, title: String, private val articles:
         val timestamp = if (post.date != 0L) {
             post.date
         } else {
-            // A zero date falls back to the saved time; for example, a saved_time of "1.6E12"
-            // parses through Double to 1600000000000. If both are missing, 0 is used.
+            // A zero date falls back to the saved time; for example, a saved_time of 1.6E12 gives
+            // 1600000000000. If both are missing, 0 is used.
             post.saved_time?.toLong() ?: 0L
         }
 

@@ -493,7 +493,7 @@ class AllCoursesFragment : BaseFragment() {
             currentTime = testPass.currentTime
             this.offerType = testPass.offerType
             isTheOnlyTestPass = testPass.isTheOnlyTestPass
-            // The coupon cost becomes the pass cost as an Int, so any fractional part is dropped.
+            // The coupon cost becomes the pass cost.
             cost = coupon.cost
             testPassOffersMetadata = testPass.testPassOffersMetadata
             offers = testPass.offers

@@ -160,8 +160,6 @@ class ExploreItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         } else if (oldItem is TestPassNoticeItem && newItem is TestPassNoticeItem) {
             changed = oldItem.subTitle == newItem.subTitle && oldItem.cta == newItem.cta
         } else if (oldItem is ViewAttemptedTestCard && newItem is ViewAttemptedTestCard) {
-            // Compares the numeric value, so "05" and "5" are equal; non-numeric text throws
-            // NumberFormatException.
             changed = oldItem.text == newItem.text
         }
 

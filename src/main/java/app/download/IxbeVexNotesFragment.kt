@@ -1965,7 +1965,7 @@ class IxbeVexNotesFragment : BaseFragment(), DrariRoAdapter.Listener {
     }
 
     fun onEventMainThread(rate: RatingNotes) {
-        // A null rating shows no sheet; the value is truncated to an Int.
+        // A null rating shows no sheet.
         rate.rating?.let {
             showFeedbackSheet(it)
         }

@@ -1331,7 +1331,7 @@ class AllPaymentFragment() : BaseFragment() {
 
     /**
      * Changes the current model in place with the coupon's cost and EMIs and resets the EMI UI. It
-     * then sets the same instance back so observers run the rebind. cost is truncated to Int.
+     * then sets the same instance back so observers run the rebind.
      */
     private fun CouponData.onGetCheckCouponValidityResponse() {
         val model = paymentViewModel.getPurchaseModelLiveData().value ?: return

@@ -78,7 +78,7 @@ class SubjectFilterViewHolder(private val binding: ExamItemBinding) :
         // Opens the module list of this section and records the click.
         itemView.findViewById<ConstraintLayout>(R.id.curriculumCL).setThrottledClick {
             // Built inside the click handler, so the values are read from the bound objects at
-            // click time. product.cost is truncated by toInt(), e.g. 499.9 becomes 499.
+            // click time.
             val bundle = ModuleListBundle(
                 courseResponse.data.product.titles,
                 courseResponse.data.product.id,

@@ -132,8 +132,7 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
     }
 
     /**
-     * A null count shows "0" without a plus; otherwise it is truncated to a whole number and given
-     * a plus, e.g. 120.7 gives "120+".
+     * A null count shows "0" without a plus; otherwise it is given a plus, e.g. 120 gives "120+".
      */
     private fun formatCount(feature: Feature): String {
         return if (feature.count == null) "0" else feature.count!!.toString() + "+"
@@ -192,8 +191,7 @@ class VelviRaViewHolder(val binding: EnrollCardBaseBinding, private val fromScre
             courseViewEventBuilder.setCourseType("SelectCourse")
         }
         courseViewEventBuilder.oldCost = course.oldCost
-        // Only a cost of exactly zero after truncation counts as free, so 0.5 is also treated as
-        // free.
+        // Only a cost of exactly zero counts as free.
         courseViewEventBuilder.isFree = course.cost != null && course.cost == 0
         // classFrom and classTill must be set before the duration step, which falls back to them.
         courseViewEventBuilder.setClassFrom(AppUtils.parseServerTime(course.classProperties.classType.classFrom))

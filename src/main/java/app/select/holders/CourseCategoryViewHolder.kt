@@ -69,8 +69,7 @@ class CourseCategoryViewHolder(val binding: CourseCategoryBinding) :
             binding.courseTitle.text = it
         }
 
-        // The count becomes an Int. Only a count above 1 takes the plural, so 0 reads as "0
-        // course" and 3 as "3 courses".
+        // Only a count above 1 takes the plural, so 0 reads as "0 course" and 3 as "3 courses".
         courseCategoryData.count?.let {
             val count = it
             val name = if (courseCategoryData.isSkillCourse) {

@@ -92,7 +92,6 @@ class PopularCourseCardHolder(
         binding.notesTv.visibility = View.GONE
         data.notesCount?.let {
             if (it != 0) {
-                // toInt drops any fraction, so 12.7 notes reads as "12+".
                 binding.notesTv.text = "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.notes)}"
                 binding.notesTv.visibility = View.VISIBLE
             }

@@ -144,10 +144,7 @@ class EmiDeeplinkFragment : BaseFragment() {
 
                 val paidAmount = emiData?.emiToPay ?: 0.0
                 val installmentTag = "Installment-" + installmentNumber
-                // Both prices are cut to Int before subtracting, so fractions are dropped. For
-                // example, oldCost 4999.9 and cost 2999.5 give 4999 - 2999 = 2000.0.
-                val courseSavings = (courseResponse.data.product.oldCost
-                    ) - courseResponse.data.product.cost.toDouble()
+                val courseSavings = courseResponse.data.product.oldCost - courseResponse.data.product.cost.toDouble()
                 trackEmiAnalytics(courseResponse, installmentsTag, paidAmount, installmentTag, courseSavings)
             } else {
                 Log.d("Error", "EmiDeeplinkFragment:- Data not available to proceed (courseResponse model is null)")

@@ -876,8 +876,8 @@ class ExamScreenRepo(val resources: Resources, private var programsMode: Boolean
     private fun buildSubscriptionLabel(data: GoalSubscriptionsResponse?): String {
         var subLabel = ""
         if (!data?.data?.subscriptions.isNullOrEmpty()) {
-            // Only the first subscription is used. The price is cut to a whole number, e.g. 499.9
-            // with unit "month" gives "499/month". With no subscriptions the label is "".
+            // Only the first subscription is used, e.g. 499 with unit "month" gives "499/month".
+            // With no subscriptions the label is "".
             SubscriptionPricing.priceAndUnit(data?.data?.subscriptions?.firstOrNull()!!)
                 .let { priceUnitPair ->
                     subLabel = priceUnitPair.first.toString() + "/" + priceUnitPair.second

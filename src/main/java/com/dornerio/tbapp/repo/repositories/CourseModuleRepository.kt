@@ -410,7 +410,6 @@ class CourseModuleRepository(val resources: Resources) : BaseRepo() {
         practiceItemViewType.isForNextActivity = forNextActivity
 
         setIdFor(practiceItemViewType, module, entity)
-        // qCount is narrowed to Int; values outside the Int range wrap.
         if (entity?.qCount != null) {
             practiceItemViewType.totalQuestions = entity.qCount!!
         }
