@@ -11,8 +11,8 @@ class GalriTraRepoImpl: BaseRepo() {
     /**
      * Both clients come from the shared retrofit instance on BaseRepo.
      */
-    private val contentApi: ObreDexApi = retrofit.b(ObreDexApi::class.java)
-    private val groupApi: StudyGroupApi = retrofit.b(StudyGroupApi::class.java)
+    private val contentApi: ObreDexApi = retrofit.create(ObreDexApi::class.java)
+    private val groupApi: StudyGroupApi = retrofit.create(StudyGroupApi::class.java)
 
     /**
      * Each call yields null when safeAsync gives no result or the response has no data.

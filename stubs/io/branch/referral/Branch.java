@@ -28,12 +28,8 @@ public class Branch {
     public void queueRequest(ServerRequest request) {
     }
 
-    // Minified names that AnalyticsSetup calls: J(context) starts the SDK (getAutoInstance);
-    // z(boolean) is an unidentified static switch, called with false; both do nothing here.
-    public static Branch J(Context context) {
-        return getAutoInstance(context);
-    }
-
+    // Minified name that AnalyticsSetup calls: z(boolean) is an unidentified static switch,
+    // called with false; it does nothing here.
     public static void z(boolean value) {
     }
 }

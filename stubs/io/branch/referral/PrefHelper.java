@@ -7,7 +7,7 @@ public class PrefHelper {
     PrefHelper() {
     }
 
-    /** Minified name (loadPartnerParams): adds the partner parameters to a body; there are none here. */
-    public void Y(JSONObject body) {
+    /** Adds the partner parameters to a body; there are none here. */
+    public void loadPartnerParams(JSONObject body) {
     }
 }

@@ -12,8 +12,8 @@ public abstract class ServerRequest {
         V1, V2
     }
 
-    /** Minified name of the request's preference helper (prefHelper_). */
-    protected final PrefHelper c = new PrefHelper();
+    /** The request's preference helper. */
+    protected final PrefHelper prefHelper_ = new PrefHelper();
 
     private final Defines.RequestPath requestPath;
     private JSONObject params = new JSONObject();

@@ -9,7 +9,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlin.coroutines.cancellation.CancellationException
 
 class EducatorRepository : BaseRepo() {
-    private val educatorApi = getRetrofit().b(FacultyApi::class.java)
+    private val educatorApi = getRetrofit().create(FacultyApi::class.java)
 
     suspend fun followEducator(follow: Boolean, educatorId: String): Boolean {
         val followResponse = safeAsync {

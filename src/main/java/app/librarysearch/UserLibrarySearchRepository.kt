@@ -31,9 +31,9 @@ import io.reactivex.Single
 
 class UserLibrarySearchRepository(val resources: Resources) : BaseRepo() {
 
-    private val savedItemsApi = retrofit.b(SavedItemsApi::class.java)
-    private val searchApi = retrofit.b(SavedEntityApi::class.java)
-    private val norraRioApi = retrofit.b(NorraRioService::class.java)
+    private val savedItemsApi = retrofit.create(SavedItemsApi::class.java)
+    private val searchApi = retrofit.create(SavedEntityApi::class.java)
+    private val norraRioApi = retrofit.create(NorraRioService::class.java)
     private val itemMapper = ZalsaTixRepo(resources)
     var position = 1
     val resultsByPosition = hashMapOf<Int, List<Any>>()

@@ -23,7 +23,7 @@ class LiveQuizzesRepo(
     /**
      * The service is created once per repo instance and reused for every overview fetch.
      */
-    private val quizApi: QuizApi = getRetrofit().b(QuizApi::class.java)
+    private val quizApi: QuizApi = getRetrofit().create(QuizApi::class.java)
     private val testRepo = StudentRepository()
     private val resourceHelper = LivePanelRepository(resources)
 

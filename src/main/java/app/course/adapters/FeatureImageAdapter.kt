@@ -1,6 +1,5 @@
 package app.course.adapters
 
-import ah0.o0_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
@@ -15,13 +14,13 @@ class FeatureImageAdapter() :
     ListAdapter<Any, FeatureImageSingleViewHolder>(ItemDiffCallback()) {
 
     /**
-     * Each row is bound with its image and a value derived by o0_2.a from the whole current list.
+     * Each row is bound with its image and the whole current list.
      */
     override fun onBindViewHolder(holder: FeatureImageSingleViewHolder, position: Int) {
         getItem(position).let {
             holder.bind(
                 it as FeatureImages.Image,
-                o0_2.a(currentList)
+                currentList as MutableList<FeatureImages.Image>
             )
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class GetJallaTixRepoImpl: BaseRepo() {
-    private val jallaTixApi = retrofit.b(ObreDexApi::class.java)
+    private val jallaTixApi = retrofit.create(ObreDexApi::class.java)
 
     suspend fun getJallaTix(
         userId: String, userGoalId: String

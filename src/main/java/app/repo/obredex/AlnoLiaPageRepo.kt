@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class AlnoLiaPageRepo : BaseRepo() {
-    private val superCommonService = retrofit.b(ObreDexApi::class.java)
-    private val goalSubPageRepo = getRetrofit().b(AlnoLiaService::class.java)
-    private val eventService = retrofit.b(StudentService::class.java)
+    private val superCommonService = retrofit.create(ObreDexApi::class.java)
+    private val goalSubPageRepo = getRetrofit().create(AlnoLiaService::class.java)
+    private val eventService = retrofit.create(StudentService::class.java)
     /**
      * This JSON projection asks the goal endpoint for the title property alone, so getGoalTitle
      * gets back a trimmed GoalResponse.

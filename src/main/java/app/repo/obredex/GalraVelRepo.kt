@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 
 class GalraVelRepo(resources: Resources) : BaseRepo() {
 
-    private val superCommonService: ObreDexApi = retrofit.b(ObreDexApi::class.java)
-    private val groupService: GalveVanApi = retrofit.b(GalveVanApi::class.java)
+    private val superCommonService: ObreDexApi = retrofit.create(ObreDexApi::class.java)
+    private val groupService: GalveVanApi = retrofit.create(GalveVanApi::class.java)
 
     private fun addGroups(response: BaseResponse<GroupResponse>, list: MutableList<Any>) {
         // A null data or group list adds nothing, and the flow then emits an empty list; missing

@@ -38,7 +38,7 @@ object AnalyticsSetup {
     fun isInitialized(): Boolean = this::application.isInitialized
 
     fun initBranch(application: Application) {
-        Branch.J(application)
+        Branch.getAutoInstance(application)
         Branch.z(false)
     }
 

@@ -26,9 +26,6 @@ open class BaseRepo {
 
     fun getIoDispatcher(): CoroutineDispatcher = ioDispatcher
 
-    /** Retrofit's create under its minified name, as the repositories call it. */
-    protected fun <T> Retrofit.b(service: Class<T>): T = create(service)
-
     /**
      * Starts the call on ioDispatcher at once; a call that throws (no network, an HTTP error)
      * gives null instead of the exception.

@@ -143,7 +143,7 @@ public class EventBuilder {
         @Override
         protected void addParams(JSONObject body) throws JSONException {
             super.addParams(body);
-            c.Y(body);
+            prefHelper_.loadPartnerParams(body);
         }
 
         @Override

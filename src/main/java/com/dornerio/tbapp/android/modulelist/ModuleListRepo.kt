@@ -42,13 +42,13 @@ import java.util.Date
 open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardRepo(resources) {
 
     private val service: ModuleListService =
-        retrofit.b(ModuleListService::class.java)
+        retrofit.create(ModuleListService::class.java)
 
     internal val courseService: ClassService =
-        retrofit.b(ClassService::class.java)
+        retrofit.create(ClassService::class.java)
 
     internal val tbSelectService: CourseApi? =
-        retrofit.b(CourseApi::class.java)
+        retrofit.create(CourseApi::class.java)
 
     var classProgressData: ClassProgressData? = null
 

@@ -21,7 +21,7 @@ class AllPaymentsRepo : BaseRepo() {
     /**
      * Created lazily on first use, so the Retrofit service is built only when a request is made.
      */
-    private val service: PaymentApi by lazy { retrofit.b(PaymentApi::class.java) }
+    private val service: PaymentApi by lazy { retrofit.create(PaymentApi::class.java) }
 
 
     suspend fun getJusPayAuthDetails(): JusPayAuthResponse {

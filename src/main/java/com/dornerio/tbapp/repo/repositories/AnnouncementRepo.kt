@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
 
-    private val service = retrofit.b(ClassApi::class.java)
+    private val service = retrofit.create(ClassApi::class.java)
 
     private fun formatAnnouncementDate(createdOn: String): String =
         if (AppUtils.parseServerTime(createdOn).time - System.currentTimeMillis() > 0) {

@@ -6,7 +6,7 @@ import com.dornerio.tbapp.network.BaseRepo
 import kotlinx.coroutines.withContext
 
 class CommonApiRepo : BaseRepo() {
-    private val emojiApi: EmojiApi? = retrofit.b(EmojiApi::class.java)
+    private val emojiApi: EmojiApi? = retrofit.create(EmojiApi::class.java)
 
     /**
      * Any failure, including a null API instance or missing fields, returns null rather than

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class CourseCurriculumRepo : BaseRepo() {
     private val apiService: CourseScheduleService =
-        getRetrofit().b(CourseScheduleService::class.java)
+        getRetrofit().create(CourseScheduleService::class.java)
     private val moduleDataSource: ModuleRepository =
         ModuleRepository(AppHolder.getApplication().resources)
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class DorlaViaRepo : BaseRepo() {
-    private val api: DorlaViaApi = retrofit.b(DorlaViaApi::class.java)
+    private val api: DorlaViaApi = retrofit.create(DorlaViaApi::class.java)
 
     /**
      * The call runs on the IO dispatcher. async is awaited at once, so the request behaves like a

@@ -182,7 +182,7 @@ class DoubtsRepo : BaseRepo() {
     private suspend fun CoroutineScope.telleVelCoroutine(doubtsRepo: DoubtsRepo, body: TelleVelBody) =
         async { getDoubtApi(doubtsRepo).telleVel(body) }
 
-    private val doubtApi: DoubtApi = retrofit.b(DoubtApi::class.java)
+    private val doubtApi: DoubtApi = retrofit.create(DoubtApi::class.java)
 
     /** The doubt service of the given repo, which the request coroutines above go through. */
     internal fun getDoubtApi(doubtsRepo: DoubtsRepo): DoubtApi = doubtsRepo.doubtApi

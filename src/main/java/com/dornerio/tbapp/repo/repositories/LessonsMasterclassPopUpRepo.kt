@@ -22,8 +22,8 @@ import com.dornerio.tbapp.resource_module.R
 
 class LessonsMasterclassPopUpRepo : VelviRaRepository() {
 
-    private val superCommonService by lazy { getRetrofit().b(ObreDexApi::class.java) }
-    private val commonService by lazy { getRetrofit().b(StudyGroupApi::class.java) }
+    private val superCommonService by lazy { getRetrofit().create(ObreDexApi::class.java) }
+    private val commonService by lazy { getRetrofit().create(StudyGroupApi::class.java) }
     private val subscriptionRepo by lazy { AlnoLiaPageRepo() }
 
     suspend fun getSkillResponse(courseSlug: String): List<Any> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import app.network.api.CourseProductService
 
 class PDFViewerRepo : BaseRepo() {
-    private val service = retrofit.b(CourseProductService::class.java)
+    private val service = retrofit.create(CourseProductService::class.java)
     private val curriculumHelper = CourseMetaStore()
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class PracticeRepo() : BaseRepo() {
 
-    private val api = getRetrofit().b(PracticeCourseService::class.java)
+    private val api = getRetrofit().create(PracticeCourseService::class.java)
 
     suspend fun fetchCachedPracticeCourses() = api.getPracticeCourses(true)
 

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class ProductsRepo : BaseRepo() {
 
-    private val apiService: ProductApi = retrofit.b(ProductApi::class.java)
+    private val apiService: ProductApi = retrofit.create(ProductApi::class.java)
 
     /**
      * Returns null when the response has no data. The offers and the day-count description are set

@@ -26,9 +26,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class SavedItemsRepo : BaseRepo() {
-    private val norraRioService = retrofit.b(NorraRioService::class.java)
+    private val norraRioService = retrofit.create(NorraRioService::class.java)
 
-    private val savedEntityApi = retrofit.b(SavedEntityApi::class.java)
+    private val savedEntityApi = retrofit.create(SavedEntityApi::class.java)
 
     var position = 0
     var subjectQuestionMap = HashMap<String, MutableList<String>>()

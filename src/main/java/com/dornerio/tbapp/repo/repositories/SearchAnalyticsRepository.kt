@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 
 class SearchAnalyticsRepository : BaseRepo() {
 
-    private val analyticsService = retrofit.b(SearchApi::class.java)
+    private val analyticsService = retrofit.create(SearchApi::class.java)
 
     private fun logSearchSuccess(url: String, analyticsResponse: AnalyticsResponse?) {
         Log.e("SearchesCatRepoSuccess ", url)

@@ -50,9 +50,9 @@ open class SelvoLiaDashboardRepo(
     isDalteVia: Boolean = false
 ) : BaseRepo() {
 
-    internal val classApi: ClassApi = retrofit.b(ClassApi::class.java)
+    internal val classApi: ClassApi = retrofit.create(ClassApi::class.java)
 
-    internal val courseApi: CourseApi? = retrofit.b(CourseApi::class.java)
+    internal val courseApi: CourseApi? = retrofit.create(CourseApi::class.java)
 
     internal val selvoLiaScheduleRepo = SelvoLiaScheduleRepo()
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class SelvoLiaScheduleRepo: BaseRepo() {
 
-    private val service: ClassApi = retrofit.b(ClassApi::class.java)
+    private val service: ClassApi = retrofit.create(ClassApi::class.java)
 
     private val classProgressRepo = ClassProgressRepo()
     private val subjectFilterRepo = SubjectFilterRepo()

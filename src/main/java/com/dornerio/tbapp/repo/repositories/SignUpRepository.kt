@@ -14,7 +14,7 @@ import app.goalstate.AppPreferences
  * the main thread.
  */
 class SignUpRepository : BaseRepo() {
-    private val api = getRetrofit().b(StudentAuthApi::class.java)
+    private val api = getRetrofit().create(StudentAuthApi::class.java)
 
     suspend fun sendOtpWithUserDetails(
         studentId: String

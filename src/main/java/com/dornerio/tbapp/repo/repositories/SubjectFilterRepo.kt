@@ -11,7 +11,7 @@ import io.reactivex.Single
 
 class SubjectFilterRepo : BaseRepo() {
 
-    private val subjectFilterService = retrofit.b(SelvoLiaApi::class.java)
+    private val subjectFilterService = retrofit.create(SelvoLiaApi::class.java)
 
     private val allSubjectsLabel : String = "All Subjects"
     private var subjectFilters : ArrayList<SubjectFilterItemViewType>? = null

@@ -36,7 +36,7 @@ class VideoDownloadRepo : BaseRepo() {
 
     private var downloadDao: VideoDownloadDao = AppDatabase.getDatabase().testResponseDao
 
-    private val retrofitService = retrofit.b(VideoLicenseApi::class.java)
+    private val retrofitService = retrofit.create(VideoLicenseApi::class.java)
 
     private val watchProgressCache = ClassProgressRepo()
 

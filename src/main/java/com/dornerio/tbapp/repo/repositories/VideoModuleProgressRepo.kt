@@ -20,8 +20,8 @@ import kotlinx.coroutines.withContext
  * one play interval, and clearTimestamps resets them together.
  */
 class VideoModuleProgressRepo : BaseRepo() {
-    private val videoProgressApi = retrofit.b(MasterclassApi2::class.java)
-    private val videoPostApi = retrofit.b(VideoProgressApi::class.java)
+    private val videoProgressApi = retrofit.create(MasterclassApi2::class.java)
+    private val videoPostApi = retrofit.create(VideoProgressApi::class.java)
 
     private val playbackStartTimes = ArrayList<Long>()
     private val playbackStopTimes = ArrayList<Long>()
