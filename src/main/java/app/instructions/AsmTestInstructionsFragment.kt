@@ -52,7 +52,7 @@ class AsmTestInstructionsFragment : BaseFragment() {
 
             // WebSettings.setForceDark exists only from API 29; dark rendering is applied only
             // when theme 1 is selected.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (AppPreferences.getTheme() == 1) {
                     binding.instructionWebview.settings.setForceDark(WebSettings.FORCE_DARK_ON);
                 }

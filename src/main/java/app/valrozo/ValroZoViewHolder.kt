@@ -200,7 +200,7 @@ class ValroZoViewHolder(
 
     private fun updateSaveState(doubtItem: DoubtItemViewType?) {
         // View.tooltipText exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.userBinding.BtnOptions.tooltipText =
                 binding.root.context.getText(com.dornerio.tbapp.resource_module.R.string.add_to_my_doubts)
         }
@@ -409,7 +409,7 @@ class ValroZoViewHolder(
                 binding.subjectBinding.ArrowIcon.isSelected = true
                 // The setTextAppearance(int) overload needs API 23; older versions use the form
                 // that takes a Context.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     binding.subjectBinding.TxtUpCount.setTextAppearance(
                         itemView.context,
                         com.dornerio.tbapp.resource_module.R.style.Body2DarkLinkLeft
@@ -421,7 +421,7 @@ class ValroZoViewHolder(
                 }
             } else {
                 binding.subjectBinding.ArrowIcon.isSelected = false
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     binding.subjectBinding.TxtUpCount.setTextAppearance(
                         itemView.context,
                         com.dornerio.tbapp.resource_module.R.style.Body2SecondaryLeft12sp

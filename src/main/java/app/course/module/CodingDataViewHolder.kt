@@ -90,7 +90,7 @@ class CodingDataViewHolder(private val binding: AbstractPurchasedModuleItemBindi
         if (codingDataItemViewType.isOnSelectPage) {
             binding.getRoot().setBackground(null)
             // View elevation exists only from API 21 onward.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.getRoot().setElevation(0f)
             }
             val color: Int = ThemeUtils.resolveColorAttribute(binding.getRoot().getContext(), R.attr.color_appSecondaryBackground)

@@ -427,7 +427,7 @@ class LessonItemViewHolder(val binding: ModuleItemBaseBinding) : RecyclerView.Vi
         if (lessonItemViewType.isOnSelectPage) {
             binding.root.background = null
             // View elevation exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.root.elevation = 0f
             }
             val secBackground =

@@ -146,7 +146,7 @@ class DoubtClassViewHolder3(val binding: DoubtClassItemBaseBinding, private val 
         if (doubtClassItemViewType.isOnSelectPage) {
             binding.root.background = null
             // View elevation exists only from API 21 onward.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.root.elevation = 0f
             }
             binding.root.setBackgroundColor(

@@ -81,7 +81,7 @@ class ModuleViewHolder(val binding: ListenerModuleBaseBinding, private val downl
         }
         if (videoLessonItemViewType.isOnSelectPage == true) {
             binding.root.background = null
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.root.elevation = 0f
             }
             val bgColor = ThemeUtils.getThemeColor(binding.root.context, R.attr.color_appSecondaryBackground)

@@ -72,7 +72,7 @@ class QuizViewHolder(val binding: PurchasedModuleBaseBinding) : RecyclerView.Vie
         binding.bundle = quizItemViewType.selvoLiaModuleBundle
         if (quizItemViewType.isOnSelectPage == true) {
             binding.root.background = null
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.root.elevation = 0f
             }
             val bgColor = ThemeUtils.getThemeColor(binding.root.context, R.attr.color_appSecondaryBackground)

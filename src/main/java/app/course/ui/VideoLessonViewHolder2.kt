@@ -32,7 +32,7 @@ class VideoLessonViewHolder2(private val binding: VideoClassItemBaseBinding) : R
         if (videoLessonItemViewType.isOnSelectPage) {
             binding.root.background = null
             // Elevation exists only from API 21, so older devices keep the default shadow.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 binding.root.elevation = 0f
             }
             val bgColor = ThemeUtils.getThemeColor(binding.root.context, R.attr.color_appSecondaryBackground)

@@ -138,7 +138,7 @@ class DoubtDescriptionViewHolder(val binding: AbstractAddDoubtBinding) :
         }
 
         popupWindow.isOutsideTouchable = true
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             binding.editText.focusable = View.FOCUSABLE
         }
         // Focus is requested again after showing the popup so typing continues in the edit text.

@@ -113,7 +113,7 @@ class DoubtFilterFragment2 : BaseFragment() {
     private fun setupToolbar() {
         val toolbar = view?.findViewById<Toolbar>(R.id.toolbar_actionbar)
         // Build.VERSION.SDK_INT 21 is where View.elevation became available.
-        if (Build.VERSION.SDK_INT >= 21 && toolbar != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && toolbar != null) {
             toolbar.elevation = 1.0f
         }
         toolbar?.findViewById<TextView>(R.id.title_tv)?.text = "Filters"

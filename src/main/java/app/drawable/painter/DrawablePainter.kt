@@ -89,7 +89,7 @@ internal class DrawablePainter(
     }
 
     override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return drawable.setLayoutDirection(
                 when (layoutDirection) {
                     LayoutDirection.Ltr -> android.util.LayoutDirection.LTR

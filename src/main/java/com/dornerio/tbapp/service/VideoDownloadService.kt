@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import app.download4.DownloadManagerProvider
@@ -104,7 +105,7 @@ class VideoDownloadService: DownloadService(
     @SuppressLint("MissingPermission")
     override fun getScheduler(): PlatformScheduler? {
         // Returning null means no PlatformScheduler is used below SDK 21.
-        return if (Util.SDK_INT >= 21) {
+        return if (Util.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             PlatformScheduler(this, JOB_ID)
         } else {
             null

@@ -626,7 +626,7 @@ class CourseVideoActivity : BasePaymentActivity(), KeyboardHeightPopup.KeyboardH
      */
     override fun onBackPressed() {
         videoFragment?.let {
-            if (Build.VERSION.SDK_INT >= 24 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N &&
                     it.isPipPermissionGranted() && !it.isPipLocked() &&
                     it.player?.playbackPosition != null
             ) {
