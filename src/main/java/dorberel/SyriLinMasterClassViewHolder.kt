@@ -173,7 +173,7 @@ class SyriLinMasterClassViewHolder(val binding: ComposeStudyBinding) :
                     RecyclerView.HORIZONTAL,
                     false,
                 )
-            childLayoutManager.setOrientation(0)
+            childLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
             binding.studyRecycler.layoutManager = childLayoutManager
             binding.studyRecycler.adapter = adapter
             binding.studyRecycler.adapter = masterClassAdapter

@@ -617,7 +617,7 @@ class AllCoursesFragment : BaseFragment() {
             RecyclerView.VERTICAL, false
         )
         layoutManager.setOrientation(
-            RecyclerView.SCROLL_STATE_DRAGGING
+            RecyclerView.VERTICAL
         )
         all_courses_rv.apply {
             // The layout manager, animator setting and adapter are attached only once. A reload

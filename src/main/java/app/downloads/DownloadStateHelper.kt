@@ -236,7 +236,7 @@ class DownloadStateHelper : DownloadPopupListener {
         val adapter = DownloadStateAdapter(popupView.context, downloadListener, this)
         val recyclerView = popupView.findViewById<RecyclerView>(R.id.popup_recycler)
         val layoutManager = LinearLayoutManager(popupView.context)
-        layoutManager.setOrientation(1)
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         adapter.submitList(list)

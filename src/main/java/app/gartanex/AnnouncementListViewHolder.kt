@@ -136,7 +136,7 @@ class AnnouncementListViewHolder(private val binding: RecyclerLinearBaseBinding)
             StartSnapHelper().attachToRecyclerView(binding.recyclerView)
 
             // Starts the carousel at the first item.
-            layoutManager!!.setOrientation(0)
+            layoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
             binding.recyclerView.layoutManager = layoutManager
             layoutManager!!.findFirstVisibleItemPosition()
             binding.recyclerView.adapter = previousAdapter

@@ -119,8 +119,8 @@ class MelvaVoViewHolder(
         if (!this::melvaVoSectionDetailsAdapter.isInitialized) {
             binding.sectionsRv.adapter
             melvaVoSectionDetailsAdapter = SectionDetailsAdapter(context)
-            layoutManager = SmoothScrollLayoutManager(binding.sectionsRv.context, 1, false)
-            layoutManager!!.setOrientation(1)
+            layoutManager = SmoothScrollLayoutManager(binding.sectionsRv.context, RecyclerView.VERTICAL, false)
+            layoutManager!!.setOrientation(RecyclerView.VERTICAL)
             binding.sectionsRv.layoutManager = layoutManager
             binding.sectionsRv.adapter = melvaVoSectionDetailsAdapter
         }

@@ -61,7 +61,7 @@ class SectionalAnalysisViewHolder(
             layoutManager = SmoothScrollLayoutManager(
                 binding.recyclerView.context, RecyclerView.HORIZONTAL, false
             )
-            layoutManager!!.setOrientation(0)
+            layoutManager!!.setOrientation(RecyclerView.HORIZONTAL)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = melvaVoAdapter
         }

@@ -286,7 +286,7 @@ class AllPaymentFragment() : BaseFragment() {
 
         val smoothScrollLayoutManager: LinearLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // J2 is called with 1 on the layout manager, and its effect is not stated here.
-        smoothScrollLayoutManager.setOrientation(1)
+        smoothScrollLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         binding.recyclerView.layoutManager = smoothScrollLayoutManager
         adapter = PaymentMediumAdapter(paymentViewModel, viewLifecycleOwner)

@@ -138,7 +138,7 @@ class SelectLanguageFragment : BaseFragment() {
 
         mainLayoutManager = SmoothScrollLayoutManager(activity, RecyclerView.VERTICAL, false)
         // J2 is called with 1 as given; its effect is not shown here.
-        mainLayoutManager.setOrientation(1)
+        mainLayoutManager.setOrientation(RecyclerView.VERTICAL)
         binding.languagesList.layoutManager = mainLayoutManager
         adapter = LanguageAdapter(viewModel)
         binding.languagesList.adapter = adapter

@@ -430,7 +430,7 @@ class GalraVelCourseFragment : BaseFragment() {
                 false
             )
             filtersLayoutManager = smoothScrollLayoutManager
-            filtersLayoutManager!!.setOrientation(0)
+            filtersLayoutManager!!.setOrientation(LinearLayoutManager.HORIZONTAL)
             binding.filterRecycler.layoutManager = filtersLayoutManager
             binding.filterRecycler.adapter = oldAdapter
             binding.filterRecycler.adapter = filtersAdapter

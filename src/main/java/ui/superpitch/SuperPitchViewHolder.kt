@@ -68,7 +68,7 @@ class SuperPitchViewHolder(
             // Created together with the adapter so both are attached to the inner list in the same
             // step.
             layoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false).apply {
-                setOrientation(1)
+                setOrientation(RecyclerView.VERTICAL)
             }
 
             binding.recyclerView.layoutManager = layoutManager

@@ -477,7 +477,7 @@ class CompareGraphViewHolder(val binding: ProfileBaseBinding) : RecyclerView.Vie
     private fun setupStatsList(maxValue: Int, list: MutableList<Any>) {
         adapter = GraphAdapter(itemView.context, maxValue)
         layoutManager = SmoothScrollLayoutManager(binding.itemsRecycler.context, RecyclerView.HORIZONTAL, false)
-        layoutManager!!.setOrientation(0)
+        layoutManager!!.setOrientation(RecyclerView.HORIZONTAL)
         binding.itemsRecycler.layoutManager = layoutManager
         binding.itemsRecycler.adapter = adapter
         adapter.submitList(list)

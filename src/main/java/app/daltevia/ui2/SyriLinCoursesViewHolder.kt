@@ -77,7 +77,7 @@ class SyriLinCoursesViewHolder(val binding: ComposeRecyclerBaseBinding) : Recycl
                 LinearLayoutManager.VERTICAL,
                 false
             )
-            layoutManager!!.setOrientation(1)
+            layoutManager!!.setOrientation(LinearLayoutManager.VERTICAL)
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = s
             // Only this last assignment stays in effect, so the nested list always ends up driven

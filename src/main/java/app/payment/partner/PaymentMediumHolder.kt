@@ -215,9 +215,9 @@ class PaymentMediumHolder(
         // Of the layouts, only "thumb" gets J2(0) and no divider. Every other layout gets J2(1)
         // and a divider decoration, which replaces the one added by an earlier run.
         if (medium.uiLayout == "thumb") {
-            linearLayoutManager.setOrientation(0)
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         } else {
-            linearLayoutManager.setOrientation(1)
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
 
             val divider =
                 DividerItemDecoration(binding.root.context, DividerItemDecoration.VERTICAL)

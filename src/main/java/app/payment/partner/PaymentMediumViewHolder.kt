@@ -58,7 +58,7 @@ class PaymentMediumViewHolder(
         val linearLayoutManager =
             SmoothScrollLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
         // The argument is 0 for the "thumb" layout and 1 for any other layout.
-        linearLayoutManager.setOrientation(if (paymentMedium.uiLayout != "thumb") 1 else 0)
+        linearLayoutManager.setOrientation(if (paymentMedium.uiLayout != "thumb") RecyclerView.VERTICAL else RecyclerView.HORIZONTAL)
         binding.recycler.layoutManager = linearLayoutManager
         binding.recycler.adapter = adapter
         binding.progressBar.visibility = View.GONE

@@ -59,7 +59,7 @@ class SharePaymentMediumViewHolder(
         dividerDecoration?.let { binding.innerRecycler.removeItemDecoration(it) }
         binding.innerRecycler.addItemDecoration(itemDecoration)
         dividerDecoration = itemDecoration
-        linearLayoutManager.setOrientation(1)
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
         binding.innerRecycler.layoutManager = linearLayoutManager
         binding.innerRecycler.adapter = adapter
         binding.innerRecycler.visibility = View.VISIBLE

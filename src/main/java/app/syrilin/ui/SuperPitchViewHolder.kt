@@ -90,7 +90,7 @@ class SuperPitchViewHolder(
                 val coursesListAdapter = binding.recyclerView.adapter
                 coursesAdapter = CourseListAdapter(goalResponseData, from)
                 layoutManager = SmoothScrollLayoutManager(binding.recyclerView.context, RecyclerView.VERTICAL, false)
-                layoutManager!!.setOrientation(1)
+                layoutManager!!.setOrientation(RecyclerView.VERTICAL)
                 binding.recyclerView.layoutManager = layoutManager
                 // The existing adapter is set and then overwritten on the next line, so
                 // coursesAdapter is what the list ends up using.

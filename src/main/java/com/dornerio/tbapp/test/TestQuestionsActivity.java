@@ -1402,7 +1402,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         tabRecycler = (RecyclerView) findViewById(R.id.test_questions_tab_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabRecycler.setLayoutManager(layoutManager);
         tabRecycler.setAdapter(null);
 

@@ -128,7 +128,7 @@ public class PracticeAnalysisRecyclerAdapter extends RecyclerView.Adapter<Recycl
             params.height = height;
             recyclerView.setLayoutParams(params);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(itemView.getContext());
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             compareAdapter = new AnalysisSectionAdapter(itemView.getContext(), item);
             recyclerView.setAdapter(compareAdapter);

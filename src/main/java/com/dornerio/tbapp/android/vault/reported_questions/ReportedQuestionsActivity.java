@@ -280,7 +280,7 @@ public class ReportedQuestionsActivity extends BaseActivity {
         final SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(
                 this);
         // 1: vertical orientation
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -125,7 +125,7 @@ class AnnouncementsViewHolder(
             val linearLayoutManager = binding.announcementsRv.adapter
             announcementsAdapter = AnnouncementsAdapter(itemView.context, maxReadMoreLength, viewModel)
             smoothScrollLayoutManager = SmoothScrollLayoutManager(binding.announcementsRv.context, RecyclerView.HORIZONTAL, false)
-            smoothScrollLayoutManager!!.setOrientation(0)
+            smoothScrollLayoutManager!!.setOrientation(RecyclerView.HORIZONTAL)
             binding.announcementsRv.layoutManager = smoothScrollLayoutManager
             // The previous adapter is set back here and then replaced by announcementsAdapter
             // below, after the decorator and snap helper are attached.
