@@ -1,5 +1,6 @@
 package enrollment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -121,7 +122,7 @@ class EnrollTargetsSheet : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (requireView().parent as View).setBackgroundColor(0)
+        (requireView().parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onCreateView(

@@ -28,10 +28,10 @@ class WhatWillYouGetHolder(
             // Null counts pass null to setText, which clears the field instead of keeping text
             // from an earlier bind.
             findViewById<TextView>(R.id.course_heading).setText(
-                onlineCourses.courseCount?.let { HtmlCompat.fromHtml(it, 0) },
+                onlineCourses.courseCount?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) },
             )
             findViewById<TextView>(R.id.course_subheading).setText(
-                onlineCourses.examCount?.let { HtmlCompat.fromHtml(it, 0) },
+                onlineCourses.examCount?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) },
             )
 
             // Both lists fill their containers from this holder's itemView. Rows a recycled view

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public abstract class AlertDialogBase extends Dialog
         super.onCreate(paramBundle);
         // This must run before setContentView, because window features cannot be requested after
         // content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_alert_ca);
         getWindow().setWindowAnimations(com.dornerio.tbapp.resource_module.R.style.DialogAnimation);
         bindViews();

@@ -315,7 +315,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Only the first drag state after
                 // another state arms scrollPending. The next onPageScrolled then hides the header
                 // once.
-                if (!dragStarted && state == 1) {
+                if (!dragStarted && state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragStarted = true
                     scrollPending = true
 

@@ -188,7 +188,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
         }
         with(notificationBuilder) {
             // Applied after every branch, so it is the last setting before build.
-            setPriority(-1)
+            setPriority(NotificationCompat.PRIORITY_LOW)
         }
         val n = notificationBuilder.build()
         return n

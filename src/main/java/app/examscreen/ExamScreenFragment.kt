@@ -1,5 +1,6 @@
 package app.examscreen
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -914,7 +915,7 @@ class ExamScreenFragment : BaseFragment() {
         // The alert HTML is rendered with JavaScript on and a transparent background, color 0, so
         // the header shows through.
         binding.header.webView.settings.javaScriptEnabled = true
-        binding.header.webView.setBackgroundColor(0)
+        binding.header.webView.setBackgroundColor(Color.TRANSPARENT)
         loadHtml(binding.header.webView, alertHtml)
     }
 

@@ -1,5 +1,6 @@
 package app.lorsarix
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -181,7 +182,7 @@ class CurriculumDownloadSheet : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (requireView().parent as View).setBackgroundColor(0)
+        (requireView().parent as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

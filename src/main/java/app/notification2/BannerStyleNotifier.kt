@@ -3,6 +3,7 @@ package app.notification2
 import android.content.Context
 import android.text.TextUtils
 import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.R.id as ViewIds
 import com.dornerio.tbapp.customNotification.CustomNotificationModel
@@ -70,7 +71,7 @@ class BannerStyleNotifier : BaseNotifier() {
         createBuilder(context, customNotificationModel)?.run {
             setCustomContentView(smallRemoteViews)
                 .setCustomBigContentView(bigRemoteViews)
-                .setColor(0)
+                .setColor(NotificationCompat.COLOR_DEFAULT)
                 .setStyle(null)
             showNotification(context, this, customNotificationModel)
 

@@ -1,10 +1,11 @@
 package app.ui
 
 import android.animation.Animator
+import android.view.View
 
 class AnimationStartShowListener(val owner: SwipeUpButtonView) : EmptyAnimatorListener() {
 	override fun onAnimationStart(animation: Animator) {
 		// 0 is View.VISIBLE, so the button shows as the animation begins.
-		SwipeUpButtonView.actionButtonOf(owner).setVisibility(0)
+		SwipeUpButtonView.actionButtonOf(owner).setVisibility(View.VISIBLE)
 	}
 }

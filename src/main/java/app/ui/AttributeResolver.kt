@@ -2,6 +2,7 @@ package app.ui
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
@@ -26,7 +27,7 @@ class AttributeResolver(val view: PeltedorVideoLayer) : Player.Listener {
 			}
 			4 -> { // STATE_ENDED
 				handlerOfTimer(view).removeCallbacks(runnableOfTimer(view))
-				view.replayOverlay.setVisibility(0)
+				view.replayOverlay.setVisibility(View.VISIBLE)
 				// Calls onNextClicked(false) 2000 ms after playback ends.
 				handlerOfPostScreenTimeout(view).postDelayed(
 					{ view.onNextClicked.invoke(false) },
@@ -42,7 +43,7 @@ class AttributeResolver(val view: PeltedorVideoLayer) : Player.Listener {
 		view.thumbnailView.animate().alpha(0f).setDuration(200L).setListener(object : AnimatorListenerAdapter() {
 			override fun onAnimationEnd(animation: Animator)  {
 				// 8 is View.GONE; alpha is restored so a later show is opaque.
-				view.thumbnailView.setVisibility(8)
+				view.thumbnailView.setVisibility(View.GONE)
 				view.thumbnailView.setAlpha(1f)
 			}
 		})

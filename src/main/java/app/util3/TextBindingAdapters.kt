@@ -25,5 +25,5 @@ fun TextView.applyTextStyle(
 }
 
 fun TextView.setHtmlText(htmlData: String) {
-    text = HtmlCompat.fromHtml(htmlData, 0)
+    text = HtmlCompat.fromHtml(htmlData, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

@@ -162,7 +162,7 @@ class CourseLanguageBottomSheet : BottomSheetDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (requireView().getParent() as View).setBackgroundColor(0)
+        (requireView().getParent() as View).setBackgroundColor(Color.TRANSPARENT)
     }
 
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { expandBottomSheet(this) }

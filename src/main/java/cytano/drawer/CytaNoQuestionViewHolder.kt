@@ -52,6 +52,6 @@ class CytaNoQuestionViewHolder(
         language: String
     ) {
         // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
-        binding.answerTv.text = HtmlCompat.fromHtml(util.getHTMLValue(question, language) ?: "", 0)
+        binding.answerTv.text = HtmlCompat.fromHtml(util.getHTMLValue(question, language) ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

@@ -148,7 +148,7 @@ class ChapterPracticeViewHolder constructor(
 						)
 						// The count is wrapped in <b> tags, so the string is parsed as HTML by
 						// HtmlCompat.fromHtml rather than shown as plain text.
-						numberClearedTv.text = HtmlCompat.fromHtml(replace, 0)
+						numberClearedTv.text = HtmlCompat.fromHtml(replace, HtmlCompat.FROM_HTML_MODE_LEGACY)
 						// With no completions the avatar row keeps its space but is hidden, so the
 						// layout does not shift.
 						if (data.completedStudentCount <= 0) userImageView.visibility = View.INVISIBLE

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -122,7 +123,7 @@ class GoalsBottomSheet : BottomSheetDialogFragment() {
         dialog?.let { dialog ->
             dialog.window?.let {
                 it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                it.requestFeature(1)
+                it.requestFeature(Window.FEATURE_NO_TITLE)
             }
         }
     }

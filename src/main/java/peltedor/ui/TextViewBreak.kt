@@ -2,6 +2,7 @@ package peltedor.ui
 
 import android.annotation.SuppressLint
 import android.os.Build
+import android.text.Layout
 import android.widget.TextView
 
 /**
@@ -11,8 +12,8 @@ import android.widget.TextView
 fun TextView.applyBreakStrategy() {
     // Any SDK at Q or above already satisfies this branch.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        breakStrategy = 0 //Layout.BREAK_STRATEGY_SIMPLE
+        breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        breakStrategy = 0 //Layout.BREAK_STRATEGY_SIMPLE
+        breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
     }
 }

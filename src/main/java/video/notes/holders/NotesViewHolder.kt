@@ -83,7 +83,7 @@ class NotesViewHolder(
             binding.noteTv.requestFocus()
             if (!imm.isActive) {
                 // 2 and 0 are the raw flag values passed as shown.
-                imm.toggleSoftInput(2, 0)
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
             }
         } else
         {

@@ -44,7 +44,7 @@ class AppPlayer( private val rootView: View?,
             val systemService = rootView?.context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
             if (systemService != null) {
                 child = (systemService as LayoutInflater).inflate(layoutId, null)
-                root.addView(child, ViewGroup.LayoutParams(-1, -2))
+                root.addView(child, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
             } else {
                 throw NullPointerException("null cannot be cast to non-null type android.view.LayoutInflater")

@@ -17,6 +17,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
@@ -2558,7 +2560,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     public void showUpdateDialog(AppUpdateInfo appUpdateInfo, int appUpdateType) {
         if (!isFinishing() && isResumed) {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (dialog.getWindow() != null) {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             }
@@ -2981,7 +2983,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         isResumed = true;
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on during the attempt.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         bindSectionalSubmit();
         bindEvents();

@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.android.courseScreen
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -1905,7 +1906,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     getString(com.dornerio.tbapp.resource_module.R.string.transaction_could_not_be_completed)
                 )
             }
-        } else if (requestCode == 1000 && resultCode == -1) {
+        } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             openSelvoLia()
         }
     }

@@ -101,7 +101,7 @@ class ZalsaTixActivity : BaseActivity() {
         zalsaTixSharedViewModel.emptyState.value = true
         val params = searchView.layoutParams as ConstraintLayout.LayoutParams
         // -2 is LayoutParams.WRAP_CONTENT, which shrinks the search view back to its icon size.
-        params.width = -2
+        params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         findViewById<SearchView>(R.id.action_search).layoutParams = params
         clearSearchFocus()
         when (fragment) {
@@ -144,7 +144,7 @@ class ZalsaTixActivity : BaseActivity() {
         // This one params object is captured by the open and close listeners below, so they change
         // the same instance.
         val searchLayout = searchView.layoutParams as ConstraintLayout.LayoutParams
-        searchLayout.width = -2
+        searchLayout.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         searchView.layoutParams = searchLayout
         searchView.visibility = VISIBLE
 
@@ -194,7 +194,7 @@ class ZalsaTixActivity : BaseActivity() {
         findViewById<TextView>(R.id.title_tv).visibility = VISIBLE
         zalsaTixSharedViewModel.errorMessage.value = null
         zalsaTixSharedViewModel.emptyState.value = true
-        searchLayout.width = -2
+        searchLayout.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         val searchView = findViewById<SearchView>(R.id.action_search)
         searchView.layoutParams = searchLayout
         return if (currentFragment is SavedLessonSearchFragment) {
@@ -273,7 +273,7 @@ class ZalsaTixActivity : BaseActivity() {
                 resetLessonsList()
                 val searchView = findViewById<SearchView>(R.id.action_search)
                 val searchLayout = searchView.layoutParams as ConstraintLayout.LayoutParams
-                searchLayout.width = -2 // Set back to wrapContent
+                searchLayout.width = ConstraintLayout.LayoutParams.WRAP_CONTENT // Set back to wrapContent
                 searchView.layoutParams = searchLayout
                 Log.d(BaseActivity.TAG, "backClickOperation: ${findViewById<SearchView>(R.id.action_search).isIconified}")
                 searchView.onActionViewCollapsed() // Collapse search view
