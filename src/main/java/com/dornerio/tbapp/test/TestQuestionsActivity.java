@@ -1387,7 +1387,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             if (position < questions.size() - 1) {
                 pager.setCurrentItem(position + 1, true);
             } else {
-                updateNavigationFlags(1);
+                updateNavigationFlags(ViewPager.SCROLL_STATE_DRAGGING);
                 final int lastPage = pagerAdapter.getCount() - 1;
 
                 if (isLastSectionPage && position == lastPage && !hasShownWaitToast) {
@@ -1562,7 +1562,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         isLastSectionPage =
                 testData.sections.length > 1
                         && page == lastPage
-                        && state == 1
+                        && state == ViewPager.SCROLL_STATE_DRAGGING
                         && currentSection != sectionsAdapter.getItemCount() - 1;
     }
 

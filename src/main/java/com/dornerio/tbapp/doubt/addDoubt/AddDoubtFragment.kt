@@ -947,7 +947,7 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         // as is.
         val orientation = oExif.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
-            1
+            ExifInterface.ORIENTATION_NORMAL
         )
 
 
@@ -957,24 +957,24 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         // and 4 is a vertical mirror. Values 5 and 7, which combine a rotation and a mirror, are
         // left unchanged, as is 1.
         var rotatedBitmap: Bitmap? = when (orientation) {
-            8 -> rotateBitmap(
+            ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(
                 bitmap,
                 270f
             )
-            3 -> rotateBitmap(
+            ExifInterface.ORIENTATION_ROTATE_180 -> rotateBitmap(
                 bitmap,
                 180f
             )
-            6 -> rotateBitmap(
+            ExifInterface.ORIENTATION_ROTATE_90 -> rotateBitmap(
                 bitmap,
                 90f
             )
-            2 -> flipBitmap(
+            ExifInterface.ORIENTATION_FLIP_HORIZONTAL -> flipBitmap(
                 bitmap,
                 horizontal = true,
                 vertical = false
             )
-            4 -> flipBitmap(
+            ExifInterface.ORIENTATION_FLIP_VERTICAL -> flipBitmap(
                 bitmap,
                 horizontal = false,
                 vertical = true
