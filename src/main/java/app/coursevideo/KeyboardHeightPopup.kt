@@ -1,6 +1,7 @@
 package app.coursevideo
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -31,7 +32,7 @@ class KeyboardHeightPopup(private val activity: Activity?) : PopupWindow(activit
         contentView = anchorView
         anchorView.viewTreeObserver.addOnGlobalLayoutListener(this)
         // A transparent background keeps the popup from showing on screen.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         width = 0
         height = WindowManager.LayoutParams.MATCH_PARENT
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE

@@ -372,7 +372,7 @@ class ExamScreenFragment : BaseFragment() {
         // the parent.
         binding.tabs.measure(0, 0)
         if (screenWidth > binding.tabs.measuredWidth) {
-            binding.tabs.tabMode = 1
+            binding.tabs.tabMode = TabLayout.MODE_FIXED
             binding.tabs.setLayoutParams(
                 AppBarLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT

@@ -32,7 +32,7 @@ class SnackbarHelper {
             // The params are set again so the view lays out with the new gravity.
             getView().setLayoutParams(layoutParams)
 
-            setAnimationMode(1)
+            setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
         }
 
         /**

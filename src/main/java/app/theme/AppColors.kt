@@ -59,7 +59,7 @@ val Orange100 = ComposeColor(0xFFFFB891).value.toLong()
 val Orange200 = ComposeColor(0xFFFFA270).value.toLong()
 private val Orange300 = ComposeColor(0xFFFF8747).value.toLong()
 val Orange400 = ComposeColor(0xFFDE501A).value.toLong()
-private val Transparent = ComposeColor(0).value.toLong()
+private val Transparent = ComposeColor.Transparent.value.toLong()
 val Charcoal = ComposeColor(0xFF383A3D).value.toLong()
 val Pink50 = ComposeColor(0xFFFFDEEB).value.toLong()
 /**

@@ -1,5 +1,6 @@
 package asm.resume
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -148,9 +149,9 @@ class AsmResumeConfirmDialog : DialogFragment() {
             return
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog?.window?.decorView?.systemUiVisibility = 4
+        dialog?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         binding.root.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
 
         // Rewrites the flags whenever the system changes them, keeping the bars hidden while the

@@ -435,7 +435,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
     @Override
     public androidx.work.Configuration getWorkManagerConfiguration() {
         // The default process name is set so WorkManager knows the main process.
-        return new androidx.work.Configuration.Builder().setDefaultProcessName("com.dornerio.tbapp").setMinimumLoggingLevel(6).build();
+        return new androidx.work.Configuration.Builder().setDefaultProcessName("com.dornerio.tbapp").setMinimumLoggingLevel(Log.ERROR).build();
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -51,7 +52,7 @@ class CouponAppliedSuccessfulDialog(context: Context, private var discountAmount
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val params = window!!.attributes
-        params.gravity = 0x30 // Top
+        params.gravity = Gravity.TOP
         params.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT

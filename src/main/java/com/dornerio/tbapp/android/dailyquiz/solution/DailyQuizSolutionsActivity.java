@@ -1,5 +1,6 @@
 package com.dornerio.tbapp.android.dailyquiz.solution;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -587,7 +588,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
             public boolean isCustomTab(View view, int position) {
                 // -1 is opaque white as a colour int; only unseen tabs use the theme's secondary
                 // text colour.
-                int textColor = -1;
+                int textColor = Color.WHITE;
 
                 TextView textView = view.findViewById(R.id.textTabs);
                 textView.setText(pagerAdapter.getPageTitle(position));
