@@ -66,7 +66,7 @@ class VideoDownloadNotifier(context: Context, channelId: String) {
 
         downloads.forEach {
             // Only downloads that are downloading or restarting count toward the progress
-            if (it.state != 5 && (it.state == 7 || it.state == 2)) {
+            if (it.state != Download.STATE_REMOVING && (it.state == Download.STATE_RESTARTING || it.state == Download.STATE_DOWNLOADING)) {
                 val p = it.percentDownloaded
                 // A percentage of -1 means unknown; such downloads add nothing to the sum but
                 // still count in the divisor.

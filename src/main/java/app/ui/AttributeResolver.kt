@@ -10,22 +10,22 @@ import com.google.android.exoplayer2.video.VideoSize
 class AttributeResolver(val view: PeltedorVideoLayer) : Player.Listener {
 	override fun onPlaybackStateChanged(playbackState: Int) {
 		when (playbackState) {
-			2 -> { // STATE_BUFFERING
-				if (view.playbackState == 3) { // STATE_READY
+			Player.STATE_BUFFERING -> {
+				if (view.playbackState == Player.STATE_READY) {
 					view.onBufferStart.invoke()
 				}
 			}
-			3 -> { // STATE_READY
+			Player.STATE_READY -> {
 				// Idle to ready is the first load; buffering to ready ends a stall.
-				if (view.playbackState == 1) { // STATE_IDLE
+				if (view.playbackState == Player.STATE_IDLE) {
 					val mediaPlayer = view.player
 					view.onVideoReady.invoke(if (mediaPlayer == null) null else mediaPlayer.H().toInt())
 					handlerOfTimer(view).postDelayed(runnableOfTimer(view), 200L)
-				} else if (view.playbackState == 2) { // STATE_BUFFERING
+				} else if (view.playbackState == Player.STATE_BUFFERING) {
 					view.onBufferEnd.invoke()
 				}
 			}
-			4 -> { // STATE_ENDED
+			Player.STATE_ENDED -> {
 				handlerOfTimer(view).removeCallbacks(runnableOfTimer(view))
 				view.replayOverlay.setVisibility(View.VISIBLE)
 				// Calls onNextClicked(false) 2000 ms after playback ends.

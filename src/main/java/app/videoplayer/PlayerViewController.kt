@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.RenderersFactory
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.R.id.exo_ffwd
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
@@ -198,7 +199,7 @@ class PlayerViewController(
         this.playerHeight = playerHeight
         // Resize mode is reset on every size change; playVideo and setFullscreenLayout set it
         // again afterwards.
-        playerView.setResizeMode(0)
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT)
         // Only landscape forces the player height to the screen height; portrait keeps the
         // layout's own height.
         if (isLandscape) {
@@ -315,8 +316,8 @@ class PlayerViewController(
         // Speed is applied after loadMedia, so the newly loaded media plays at the chosen rate.
         playbackController.setPlaybackSpeed(playbackSpeed)
         // Landscape uses resize mode 0. Portrait uses 3, the same mode setFullscreenLayout sets.
-        if (isLandscape) playerView.setResizeMode(0) else {
-            playerView.setResizeMode(3)
+        if (isLandscape) playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT) else {
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
         }
     }
 
@@ -686,7 +687,7 @@ class PlayerViewController(
     private fun setFullscreenLayout() {
         // The report icon is hidden in fullscreen and shown again by applyWindowedLayout.
         controlView?.findViewById<ImageView>(R.id.report_iv)?.visibility = View.GONE
-        playerView.setResizeMode(3)
+        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
         // The host fills its parent in both dimensions, and both views request layout so the new
         // size takes effect.
         view.layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT

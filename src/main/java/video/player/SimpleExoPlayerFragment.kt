@@ -22,6 +22,7 @@ import app.videoplayer.DisplayUtils
 import app.videoplayer.EventPlayPause
 import app.videoplayer.ExoPlayerSeekListener
 import app.videoplayer.VideoPlayerManager
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.common.GooglePlayServicesUtil
@@ -179,8 +180,8 @@ class SimpleExoPlayerFragment : BaseFragment() {
         releasePlayer() // release player before init
         initPlayer(videoPlayerData)
         // 3 is the player's ready state, 2 its buffering state
-        if (playerController?.playbackState == 3) {
-            if (playerController?.playbackState == 2) {
+        if (playerController?.playbackState == Player.STATE_READY) {
+            if (playerController?.playbackState == Player.STATE_BUFFERING) {
                 return
             }
         }

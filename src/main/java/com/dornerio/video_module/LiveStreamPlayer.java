@@ -677,7 +677,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
         Player.Listener.super.onPlayerError(error);
 
         // 2004: bad HTTP status
-        if (error.errorCode == 2004) {
+        if (error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS) {
 
             if (!isNetworkAvailable(context)) {
                 playerView.setCustomErrorMessage(context.getString(com.dornerio.tbapp.resource_module.R.string.internet_disconnected));
@@ -702,7 +702,7 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
                 listener.onVideoTypeChanged(error.getMessage());
 
             }
-        } else if (error.errorCode == 2000) { // unspecified IO error
+        } else if (error.errorCode == PlaybackException.ERROR_CODE_IO_UNSPECIFIED) { // unspecified IO error
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(String.valueOf(error));
             listener.onTitleChanged(error.getMessage());
         } else {
