@@ -25,6 +25,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.dornerio.tbapp.analytics.RemoteConfigManager
 import com.dornerio.tbapp.models.tests.attempt.StateData
 import com.dornerio.tbapp.models.tests.instructions.TestInstructionViewType
@@ -289,7 +290,7 @@ class SubmitConfirmationFragment : DialogFragment() {
      */
     private fun onAppUpdateInfo(forceUpdate: Boolean, appUpdateInfo: AppUpdateInfo) {
         when {
-            appUpdateInfo.updateAvailability() == 2 && forceUpdate -> {
+            appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && forceUpdate -> {
                 showUpdateDialog(appUpdateInfo, AppUpdateType.IMMEDIATE)
             }
         }

@@ -542,7 +542,7 @@ public class TBApplication extends BaseApplication implements ResultCallback, Na
                 @Override
                 public void onInstallReferrerSetupFinished(int responseCode) {
                     switch (responseCode) {
-                        case 0: // referrer service connected
+                        case InstallReferrerClient.InstallReferrerResponse.OK: // referrer service connected
                             ReferrerDetails response = null;
                             try {
                                 response = mReferrerClient.getInstallReferrer();

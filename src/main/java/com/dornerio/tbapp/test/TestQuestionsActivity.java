@@ -78,6 +78,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.analytics.FirebaseAnalyticsHelper;
@@ -1827,8 +1829,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void onUpdateAvailable(boolean hasUpdate, AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && hasUpdate) {
-            showUpdateDialog(appUpdateInfo, 1);
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && hasUpdate) {
+            showUpdateDialog(appUpdateInfo, AppUpdateType.IMMEDIATE);
         }
     }
 
