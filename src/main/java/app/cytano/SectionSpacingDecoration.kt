@@ -22,7 +22,7 @@ class SectionSpacingDecoration( val context: Context) : RecyclerView.ItemDecorat
     val adapterPosition = parent.getChildAdapterPosition(view)
     // A view being removed or not yet bound reports NO_POSITION (-1). Asking the adapter for that
     // position would fail, so such views get no offset.
-    if (adapterPosition <= -1) return
+    if (adapterPosition <= RecyclerView.NO_POSITION) return
 
     val viewType = parent.adapter?.getItemViewType(adapterPosition)
 

@@ -17,7 +17,7 @@ class SearchSpacingDecoration : RecyclerView.ItemDecoration() {
         val context = view.context
 
         // A removed or not yet laid out child has position -1 and gets no extra offsets.
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             val adapter = parent.adapter!!
             val viewType = adapter.getItemViewType(adapterPosition)
             // Converted per call from dp, so spacing scales with screen density.
