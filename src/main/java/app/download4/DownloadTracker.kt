@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import androidx.fragment.app.FragmentManager
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
@@ -53,28 +54,28 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
     private fun createMediaSource(uri: Uri, extension: String, renderersFactory: RenderersFactory): DownloadHelper {
         // Content types: 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 4 = other
         when (val type = ByteUtils.inferContentType(uri, extension)) {
-            0 -> return DownloadHelper.forMediaItem(
+            C.CONTENT_TYPE_DASH -> return DownloadHelper.forMediaItem(
                 MediaItem.Builder().setUri(uri).setMimeType("application/dash+xml").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
                 renderersFactory,
                 dataSourceFactory,
                 null
             )
-            1 -> return DownloadHelper.forMediaItem(
+            C.CONTENT_TYPE_SS -> return DownloadHelper.forMediaItem(
                 MediaItem.Builder().setUri(uri).setMimeType("application/vnd.ms-sstr+xml").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
                 renderersFactory,
                 dataSourceFactory,
                 null
             )
-            2 -> return DownloadHelper.forMediaItem(
+            C.CONTENT_TYPE_HLS -> return DownloadHelper.forMediaItem(
                 MediaItem.Builder().setUri(uri).setMimeType("application/x-mpegURL").build(),
                 DownloadHelper.getDefaultTrackSelectorParameters(appContext),
                 renderersFactory,
                 dataSourceFactory,
                 null
             )
-            4 -> return DownloadHelper.forMediaItem(appContext, MediaItem.Builder().setUri(uri).build())
+            C.CONTENT_TYPE_OTHER -> return DownloadHelper.forMediaItem(appContext, MediaItem.Builder().setUri(uri).build())
             else -> throw IllegalStateException("Unsupported type: $type")
         }
     }
