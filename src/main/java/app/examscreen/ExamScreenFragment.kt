@@ -1,5 +1,6 @@
 package app.examscreen
 
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -371,7 +372,7 @@ class ExamScreenFragment : BaseFragment() {
         // the parent.
         binding.tabs.measure(0, 0)
         if (screenWidth > binding.tabs.measuredWidth) {
-            binding.tabs.tabMode = 1
+            binding.tabs.tabMode = TabLayout.MODE_FIXED
             binding.tabs.setLayoutParams(
                 AppBarLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -914,7 +915,7 @@ class ExamScreenFragment : BaseFragment() {
         // The alert HTML is rendered with JavaScript on and a transparent background, color 0, so
         // the header shows through.
         binding.header.webView.settings.javaScriptEnabled = true
-        binding.header.webView.setBackgroundColor(0)
+        binding.header.webView.setBackgroundColor(Color.TRANSPARENT)
         loadHtml(binding.header.webView, alertHtml)
     }
 

@@ -2,6 +2,7 @@ package app.ui
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.view.View
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.video.VideoSize
@@ -9,24 +10,24 @@ import com.google.android.exoplayer2.video.VideoSize
 class AttributeResolver(val view: PeltedorVideoLayer) : Player.Listener {
 	override fun onPlaybackStateChanged(playbackState: Int) {
 		when (playbackState) {
-			2 -> { // STATE_BUFFERING
-				if (view.playbackState == 3) { // STATE_READY
+			Player.STATE_BUFFERING -> {
+				if (view.playbackState == Player.STATE_READY) {
 					view.onBufferStart.invoke()
 				}
 			}
-			3 -> { // STATE_READY
+			Player.STATE_READY -> {
 				// Idle to ready is the first load; buffering to ready ends a stall.
-				if (view.playbackState == 1) { // STATE_IDLE
+				if (view.playbackState == Player.STATE_IDLE) {
 					val mediaPlayer = view.player
 					view.onVideoReady.invoke(if (mediaPlayer == null) null else mediaPlayer.H().toInt())
 					handlerOfTimer(view).postDelayed(runnableOfTimer(view), 200L)
-				} else if (view.playbackState == 2) { // STATE_BUFFERING
+				} else if (view.playbackState == Player.STATE_BUFFERING) {
 					view.onBufferEnd.invoke()
 				}
 			}
-			4 -> { // STATE_ENDED
+			Player.STATE_ENDED -> {
 				handlerOfTimer(view).removeCallbacks(runnableOfTimer(view))
-				view.replayOverlay.setVisibility(0)
+				view.replayOverlay.setVisibility(View.VISIBLE)
 				// Calls onNextClicked(false) 2000 ms after playback ends.
 				handlerOfPostScreenTimeout(view).postDelayed(
 					{ view.onNextClicked.invoke(false) },
@@ -42,7 +43,7 @@ class AttributeResolver(val view: PeltedorVideoLayer) : Player.Listener {
 		view.thumbnailView.animate().alpha(0f).setDuration(200L).setListener(object : AnimatorListenerAdapter() {
 			override fun onAnimationEnd(animation: Animator)  {
 				// 8 is View.GONE; alpha is restored so a later show is opaque.
-				view.thumbnailView.setVisibility(8)
+				view.thumbnailView.setVisibility(View.GONE)
 				view.thumbnailView.setAlpha(1f)
 			}
 		})

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.JavascriptInterface;
@@ -75,6 +78,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.dornerio.tbapp.analytics.Analytics;
 import com.dornerio.tbapp.analytics.FirebaseAnalyticsHelper;
@@ -1385,7 +1390,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
             if (position < questions.size() - 1) {
                 pager.setCurrentItem(position + 1, true);
             } else {
-                updateNavigationFlags(1);
+                updateNavigationFlags(ViewPager.SCROLL_STATE_DRAGGING);
                 final int lastPage = pagerAdapter.getCount() - 1;
 
                 if (isLastSectionPage && position == lastPage && !hasShownWaitToast) {
@@ -1402,7 +1407,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         tabRecycler = (RecyclerView) findViewById(R.id.test_questions_tab_recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tabRecycler.setLayoutManager(layoutManager);
         tabRecycler.setAdapter(null);
 
@@ -1560,7 +1565,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         isLastSectionPage =
                 testData.sections.length > 1
                         && page == lastPage
-                        && state == 1
+                        && state == ViewPager.SCROLL_STATE_DRAGGING
                         && currentSection != sectionsAdapter.getItemCount() - 1;
     }
 
@@ -1824,8 +1829,8 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     }
 
     private void onUpdateAvailable(boolean hasUpdate, AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2 && hasUpdate) {
-            showUpdateDialog(appUpdateInfo, 1);
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && hasUpdate) {
+            showUpdateDialog(appUpdateInfo, AppUpdateType.IMMEDIATE);
         }
     }
 
@@ -2558,9 +2563,9 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
     public void showUpdateDialog(AppUpdateInfo appUpdateInfo, int appUpdateType) {
         if (!isFinishing() && isResumed) {
             Dialog dialog = new Dialog(this);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -2981,7 +2986,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
 
         isResumed = true;
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on during the attempt.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         bindSectionalSubmit();
         bindEvents();
