@@ -312,8 +312,7 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Only the first drag state after
-                // another state arms scrollPending. The next onPageScrolled then hides the header
+                // Only the first drag state after another state arms scrollPending. The next onPageScrolled then hides the header
                 // once.
                 if (!dragStarted && state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragStarted = true

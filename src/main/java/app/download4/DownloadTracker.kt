@@ -52,7 +52,6 @@ class DownloadTracker(context: Context, private val dataSourceFactory: DataSourc
     }
 
     private fun createMediaSource(uri: Uri, extension: String, renderersFactory: RenderersFactory): DownloadHelper {
-        // Content types: 0 = DASH, 1 = SmoothStreaming, 2 = HLS, 4 = other
         when (val type = ByteUtils.inferContentType(uri, extension)) {
             C.CONTENT_TYPE_DASH -> return DownloadHelper.forMediaItem(
                 MediaItem.Builder().setUri(uri).setMimeType("application/dash+xml").build(),

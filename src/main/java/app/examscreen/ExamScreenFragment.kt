@@ -368,7 +368,7 @@ class ExamScreenFragment : BaseFragment() {
             requireContext()
         )
         // measure(0, 0) uses unspecified specs, giving the width the tabs need if unconstrained.
-        // If that fits within the screen, the mode is set to 1 and the strip is stretched to match
+        // If that fits within the screen, the mode is set to fixed and the strip is stretched to match
         // the parent.
         binding.tabs.measure(0, 0)
         if (screenWidth > binding.tabs.measuredWidth) {
@@ -912,7 +912,7 @@ class ExamScreenFragment : BaseFragment() {
     }
 
     private fun loadAlertWebView(alertHtml: String) {
-        // The alert HTML is rendered with JavaScript on and a transparent background, color 0, so
+        // The alert HTML is rendered with JavaScript on and a transparent background, so
         // the header shows through.
         binding.header.webView.settings.javaScriptEnabled = true
         binding.header.webView.setBackgroundColor(Color.TRANSPARENT)

@@ -285,7 +285,6 @@ class AllPaymentFragment() : BaseFragment() {
         hidePaymentProgress()
 
         val smoothScrollLayoutManager: LinearLayoutManager = SmoothScrollLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-        // J2 is called with 1 on the layout manager, and its effect is not stated here.
         smoothScrollLayoutManager.setOrientation(LinearLayoutManager.VERTICAL)
 
         binding.recyclerView.layoutManager = smoothScrollLayoutManager

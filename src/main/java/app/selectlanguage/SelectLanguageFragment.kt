@@ -137,7 +137,6 @@ class SelectLanguageFragment : BaseFragment() {
     private fun initRV() {
 
         mainLayoutManager = SmoothScrollLayoutManager(activity, RecyclerView.VERTICAL, false)
-        // J2 is called with 1 as given; its effect is not shown here.
         mainLayoutManager.setOrientation(RecyclerView.VERTICAL)
         binding.languagesList.layoutManager = mainLayoutManager
         adapter = LanguageAdapter(viewModel)

@@ -5,7 +5,7 @@ import android.view.View
 
 class AnimationStartShowListener(val owner: SwipeUpButtonView) : EmptyAnimatorListener() {
 	override fun onAnimationStart(animation: Animator) {
-		// 0 is View.VISIBLE, so the button shows as the animation begins.
+		// The button shows as the animation begins.
 		SwipeUpButtonView.actionButtonOf(owner).setVisibility(View.VISIBLE)
 	}
 }

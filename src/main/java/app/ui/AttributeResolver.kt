@@ -42,7 +42,7 @@ class AttributeResolver(val view: PeltedorVideoLayer) : Player.Listener {
 	override fun onRenderedFirstFrame() {
 		view.thumbnailView.animate().alpha(0f).setDuration(200L).setListener(object : AnimatorListenerAdapter() {
 			override fun onAnimationEnd(animation: Animator)  {
-				// 8 is View.GONE; alpha is restored so a later show is opaque.
+				// Alpha is restored so a later show is opaque.
 				view.thumbnailView.setVisibility(View.GONE)
 				view.thumbnailView.setAlpha(1f)
 			}

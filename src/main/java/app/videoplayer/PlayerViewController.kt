@@ -315,7 +315,7 @@ class PlayerViewController(
         Log.e("VIDEO_DIFF", "play: $playbackSpeed")
         // Speed is applied after loadMedia, so the newly loaded media plays at the chosen rate.
         playbackController.setPlaybackSpeed(playbackSpeed)
-        // Landscape uses resize mode 0. Portrait uses 3, the same mode setFullscreenLayout sets.
+        // Landscape fits the video. Portrait fills, the same mode setFullscreenLayout sets.
         if (isLandscape) playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT) else {
             playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL)
         }

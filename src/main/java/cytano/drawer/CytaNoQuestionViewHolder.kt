@@ -51,7 +51,6 @@ class CytaNoQuestionViewHolder(
         util: CytaNoQuestionUtil,
         language: String
     ) {
-        // Flag 0 is HtmlCompat.FROM_HTML_MODE_LEGACY.
         binding.answerTv.text = HtmlCompat.fromHtml(util.getHTMLValue(question, language) ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }

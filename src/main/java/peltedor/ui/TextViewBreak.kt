@@ -5,9 +5,6 @@ import android.os.Build
 import android.text.Layout
 import android.widget.TextView
 
-/**
- * A plain 0 is assigned where a Layout constant is expected, so the lint check is silenced.
- */
 @SuppressLint("WrongConstant")
 fun TextView.applyBreakStrategy() {
     // Any SDK at Q or above already satisfies this branch.

@@ -179,7 +179,6 @@ class SimpleExoPlayerFragment : BaseFragment() {
     private fun playVideo(videoPlayerData: VideoPlayerData) {
         releasePlayer() // release player before init
         initPlayer(videoPlayerData)
-        // 3 is the player's ready state, 2 its buffering state
         if (playerController?.playbackState == Player.STATE_READY) {
             if (playerController?.playbackState == Player.STATE_BUFFERING) {
                 return

@@ -2,7 +2,6 @@ package app.course.ui
 
 import android.content.Context
 import android.view.View
-import android.view.Window
 import android.widget.Button
 import android.widget.TextView
 import alerts.CustomAlertDialog as CustomLayoutDialog
@@ -20,7 +19,7 @@ class TwoButtonDialog(
 ) {
     init {
         // The meaning of the value 1 is fixed by CustomLayoutDialog.
-        val dialog = CustomLayoutDialog(context,Window.FEATURE_NO_TITLE, R.layout.two_button_alert_dialog)
+        val dialog = CustomLayoutDialog(context,1, R.layout.two_button_alert_dialog)
 
         val textView: TextView = dialog.findViewById(R.id.text_view_primary)
         textView.text = message

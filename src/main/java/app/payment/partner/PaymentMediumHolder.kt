@@ -212,8 +212,8 @@ class PaymentMediumHolder(
             binding.root.context,
             RecyclerView.VERTICAL, false
         )
-        // Of the layouts, only "thumb" gets J2(0) and no divider. Every other layout gets J2(1)
-        // and a divider decoration, which replaces the one added by an earlier run.
+        // Of the layouts, only "thumb" lists horizontally and has no divider. Every other layout
+        // lists vertically and gets a divider decoration, which replaces the one added by an earlier run.
         if (medium.uiLayout == "thumb") {
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         } else {

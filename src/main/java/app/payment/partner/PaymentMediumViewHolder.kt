@@ -57,7 +57,7 @@ class PaymentMediumViewHolder(
         )
         val linearLayoutManager =
             SmoothScrollLayoutManager(binding.root.context, RecyclerView.VERTICAL, false)
-        // The argument is 0 for the "thumb" layout and 1 for any other layout.
+        // The "thumb" layout lists horizontally, any other layout vertically.
         linearLayoutManager.setOrientation(if (paymentMedium.uiLayout != "thumb") RecyclerView.VERTICAL else RecyclerView.HORIZONTAL)
         binding.recycler.layoutManager = linearLayoutManager
         binding.recycler.adapter = adapter

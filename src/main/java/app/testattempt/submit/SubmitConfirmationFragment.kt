@@ -285,8 +285,8 @@ class SubmitConfirmationFragment : DialogFragment() {
     }
 
     /**
-     * Opens the blocking update dialog only when the server asks for a forced update and the
-     * update status returned by e() equals 2; any other combination does nothing.
+     * Opens the blocking update dialog only when the server asks for a forced update and an update
+     * is available; any other combination does nothing.
      */
     private fun onAppUpdateInfo(forceUpdate: Boolean, appUpdateInfo: AppUpdateInfo) {
         when {

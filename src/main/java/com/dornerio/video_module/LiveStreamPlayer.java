@@ -676,7 +676,6 @@ public class LiveStreamPlayer implements Player.Listener, MediaSourceEventListen
     public void onPlayerError(PlaybackException error) {
         Player.Listener.super.onPlayerError(error);
 
-        // 2004: bad HTTP status
         if (error.errorCode == PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS) {
 
             if (!isNetworkAvailable(context)) {

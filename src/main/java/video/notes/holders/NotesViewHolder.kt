@@ -82,7 +82,6 @@ class NotesViewHolder(
             binding.noteTv.isFocusableInTouchMode = true
             binding.noteTv.requestFocus()
             if (!imm.isActive) {
-                // 2 and 0 are the raw flag values passed as shown.
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
             }
         } else

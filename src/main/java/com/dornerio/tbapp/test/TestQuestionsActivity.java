@@ -2985,7 +2985,7 @@ public class TestQuestionsActivity extends BasePaymentActivity implements Questi
         initAnalyticsScreen();
 
         isResumed = true;
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the screen on during the attempt.
+        // The screen stays on during the attempt.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         bindSectionalSubmit();

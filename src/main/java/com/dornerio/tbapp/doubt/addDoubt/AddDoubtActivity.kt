@@ -63,7 +63,7 @@ class AddDoubtActivity : BaseActivity() {
 
 
     private fun init() {
-        // Mode 0 is private mode, so the file is readable only by this app.
+        // In private mode the file is readable only by this app.
         setAddDoubtSharedPref(getSharedPreferences(prefsName, Context.MODE_PRIVATE))
         setSharedPrefEditor(getAddDoubtSharedPref().edit())
         val args: Bundle = Bundle()

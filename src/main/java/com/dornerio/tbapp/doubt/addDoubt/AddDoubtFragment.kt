@@ -943,8 +943,8 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
         if (path == null) return null
         val oExif = ExifInterface(path)
 
-        // A missing orientation tag defaults to 1, the normal orientation, so the bitmap is kept
-        // as is.
+        // A missing orientation tag defaults to the normal orientation, so the bitmap is kept as
+        // is.
         val orientation = oExif.getAttributeInt(
             ExifInterface.TAG_ORIENTATION,
             ExifInterface.ORIENTATION_NORMAL
@@ -953,9 +953,8 @@ class AddDoubtFragment: Fragment(), CustomAlertDialog.DialogListener {
 
         if (bitmap == null) return null
 
-        // EXIF orientation values: 6 is 90 degrees, 3 is 180, 8 is 270, 2 is a horizontal mirror
-        // and 4 is a vertical mirror. Values 5 and 7, which combine a rotation and a mirror, are
-        // left unchanged, as is 1.
+        // Orientations that combine a rotation and a mirror (transpose, transverse) are left
+        // unchanged, as is the normal one.
         var rotatedBitmap: Bitmap? = when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_270 -> rotateBitmap(
                 bitmap,

@@ -41,8 +41,7 @@ class NestedScrollableHost(
         // before asking the child.
         val direction = -sign(delta).toInt()
         return when (orientation) {
-            // 0 and 1 match ViewPager2's horizontal and vertical orientation constants; any other
-            // value throws.
+            // Any other orientation throws.
             ORIENTATION_HORIZONTAL -> child?.canScrollHorizontally(direction) ?: false
             ORIENTATION_VERTICAL -> child?.canScrollVertically(direction) ?: false
             else -> throw IllegalArgumentException()

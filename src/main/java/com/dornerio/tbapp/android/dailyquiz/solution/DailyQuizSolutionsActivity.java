@@ -586,8 +586,7 @@ public class DailyQuizSolutionsActivity extends BaseActivity implements Solution
 
             @Override
             public boolean isCustomTab(View view, int position) {
-                // -1 is opaque white as a colour int; only unseen tabs use the theme's secondary
-                // text colour.
+                // Tabs are white; only unseen tabs use the theme's secondary text colour.
                 int textColor = Color.WHITE;
 
                 TextView textView = view.findViewById(R.id.textTabs);

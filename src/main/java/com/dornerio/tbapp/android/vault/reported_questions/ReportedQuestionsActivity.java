@@ -279,7 +279,6 @@ public class ReportedQuestionsActivity extends BaseActivity {
 
         final SmoothScrollLayoutManager layoutManager = new SmoothScrollLayoutManager(
                 this);
-        // 1: vertical orientation
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

@@ -100,7 +100,7 @@ class ZalsaTixActivity : BaseActivity() {
         zalsaTixSharedViewModel.errorMessage.value = null
         zalsaTixSharedViewModel.emptyState.value = true
         val params = searchView.layoutParams as ConstraintLayout.LayoutParams
-        // -2 is LayoutParams.WRAP_CONTENT, which shrinks the search view back to its icon size.
+        // WRAP_CONTENT shrinks the search view back to its icon size.
         params.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         findViewById<SearchView>(R.id.action_search).layoutParams = params
         clearSearchFocus()
