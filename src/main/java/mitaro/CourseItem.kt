@@ -23,19 +23,6 @@ data class CourseItem(
     val validity: String
         get() = videoCount
 
-    // Accessors by the names the lowered course list of the free-lesson page reads
-    /** the course id (the list key and the course opened) */
-    fun d(): String = id.orEmpty()
-
-    /** the course's title */
-    fun b(): String? = titles
-
-    /** the coaching (educator) name the card shows as the faculty */
-    fun a(): String? = category
-
-    /** the course's type, where the list that built the item knows it */
-    fun g(): String? = courseType
-
-    /** the course's logo, the card's thumbnail */
-    fun e(): String? = logo
+    /** The course id, or "" when it is missing (the list key and the course opened). */
+    fun courseId(): String = id.orEmpty()
 }

@@ -47,7 +47,4 @@ object ToastUtils {
 
     @JvmStatic
     fun showErrorToast(context: Context?, message: String?) = toast(context, message, Toast.LENGTH_LONG)
-
-    @JvmStatic
-    fun e(context: Context?, message: String?) = toast(context, message, Toast.LENGTH_LONG)
 }

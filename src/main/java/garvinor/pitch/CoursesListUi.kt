@@ -58,17 +58,17 @@ fun CoursesListUi(
             contentPadding = PaddingValues(16.dp)){
             items(
                 count = it.size,
-                key = { index -> it[index].d() },
+                key = { index -> it[index].courseId() },
                 itemContent = { index ->
                     val course = it[index]
                     val goalCourseModel = GoalCourseModel(
-                        cid = course.d(),
-                        cn = course.b(),
-                        edid = course.a(),
+                        cid = course.courseId(),
+                        cn = course.titles,
+                        edid = course.category,
                         lt = "",
                         gid = goalId ?: "",
-                        courseType = course.g(),
-                        thumbnail = course.e()
+                        courseType = course.courseType,
+                        thumbnail = course.logo
                     )
                     CourseCard(
                         goalCourseModel, Modifier.padding(top = 12.dp),
@@ -78,7 +78,7 @@ fun CoursesListUi(
                         // course.
                         DalteViaActivity.start(
                             context,
-                            courseId = course.d(),
+                            courseId = course.courseId(),
                             goalId = goalId ?: "",
                             from = "FreeLessonVideoPage"
                         )

@@ -139,7 +139,7 @@ class AddAnswerFragment : ImagePickerFragment() {
             requestCameraPermission()
         } else {
             //Show already at max images error message
-            ToastUtils.e(
+            ToastUtils.showError(
                 this.view?.context,
                 getString(com.dornerio.tbapp.resource_module.R.string.atmax_images)
             )
@@ -151,7 +151,7 @@ class AddAnswerFragment : ImagePickerFragment() {
             requestGalleryPermission()
         } else {
             //Show already at max image selected error msg
-            ToastUtils.e(
+            ToastUtils.showError(
                 this.view?.context,
                 getString(com.dornerio.tbapp.resource_module.R.string.atmax_images)
             )
@@ -163,7 +163,7 @@ class AddAnswerFragment : ImagePickerFragment() {
             requestCameraPermission()
         } else {
             //Show already at max image selected error msg
-            ToastUtils.e(
+            ToastUtils.showError(
                 this.view?.context,
                 getString(com.dornerio.tbapp.resource_module.R.string.atmax_images)
             )
@@ -183,7 +183,7 @@ class AddAnswerFragment : ImagePickerFragment() {
             if (answerPosted == true) {
                 activity?.finish()
             } else if (answerPosted == false) {
-                ToastUtils.e(context, getString(com.dornerio.tbapp.resource_module.R.string.something_went_wrong))
+                ToastUtils.showError(context, getString(com.dornerio.tbapp.resource_module.R.string.something_went_wrong))
             }
         }
     }

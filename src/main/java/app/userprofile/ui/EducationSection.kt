@@ -84,10 +84,10 @@ private fun showEducationDialog(
     viewModel.degrees.removeObservers(activity)
     viewModel.degrees.observe(activity) {
         var joinDegree = ""
-        // A null list or a null K() result leaves joinDegree empty, and an empty string is passed
-        // on. Null or empty entries are skipped. For example, ["BSc", "", "MSc"] becomes
+        // A null list leaves joinDegree empty, and an empty string is passed on. Null or empty
+        // entries are skipped. For example, ["BSc", "", "MSc"] becomes
         // "BSc\nMSc\n" before the trim.
-        it?.K()?.forEach { items ->
+        it?.toList()?.forEach { items ->
             if (!items.isNullOrEmpty())
                 joinDegree += items + "\n"
         }
