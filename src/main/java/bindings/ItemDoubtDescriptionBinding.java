@@ -88,7 +88,7 @@ public class ItemDoubtDescriptionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.model == variableId) {
-            setModel((Object) variable);
+            setModel(variable);
         }
         else {
             variableSet = false;

@@ -79,7 +79,7 @@ public class WhatWillYouGetBindingImpl extends WhatWillYouGetBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.data == variableId) {
-            setData((Object) variable);
+            setData(variable);
         }
         else {
             variableSet = false;

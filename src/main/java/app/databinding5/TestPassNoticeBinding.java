@@ -89,7 +89,7 @@ public class TestPassNoticeBinding extends TestPassNoticeItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.listener == variableId) {
-            setListener((Object) variable);
+            setListener(variable);
         }
         else {
             variableSet = false;

@@ -125,7 +125,7 @@ public class DoubtClassItemBinding extends DoubtClassItemBaseBinding {
             setListener((ModuleClickListener) variable);
         }
         else if (app.BR.bundle == variableId) {
-            setBundle((Object) variable);
+            setBundle(variable);
         }
         else {
             variableSet = false;

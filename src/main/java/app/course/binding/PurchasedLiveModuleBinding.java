@@ -116,7 +116,7 @@ public class PurchasedLiveModuleBinding extends BasePurchasedLiveModuleBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         }
         else if (app.BR.bundle == variableId) {
             setBundle((SelvoLiaModuleBundle) variable);

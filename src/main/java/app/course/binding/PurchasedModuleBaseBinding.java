@@ -106,10 +106,10 @@ public class PurchasedModuleBaseBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.listener == variableId) {
-            setListener((Object) variable);
+            setListener(variable);
         }
         else if (app.BR.bundle == variableId) {
-            setBundle((Object) variable);
+            setBundle(variable);
         }
         else {
             variableSet = false;

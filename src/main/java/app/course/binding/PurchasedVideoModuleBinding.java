@@ -109,7 +109,7 @@ public class PurchasedVideoModuleBinding extends BasePurchasedVideoModuleBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.viewModel == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         }
         else if (app.BR.bundle == variableId) {
             setBundle((SelvoLiaModuleBundle) variable);

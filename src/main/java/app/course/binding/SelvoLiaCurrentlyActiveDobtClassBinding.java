@@ -109,7 +109,7 @@ public class SelvoLiaCurrentlyActiveDobtClassBinding extends PurchasedModuleBase
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (app.BR.data == variableId) {
-            setData((Object) variable);
+            setData(variable);
         }
         else if (app.BR.bundle == variableId) {
             setBundle((SelvoLiaModuleBundle) variable);

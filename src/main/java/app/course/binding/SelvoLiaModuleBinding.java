@@ -134,7 +134,7 @@ public class SelvoLiaModuleBinding extends ListenerModuleBaseBinding  {
             setListener((ModuleClickListener) variable);
         }
         else if (app.BR.data == variableId) {
-            setData((Object) variable);
+            setData(variable);
         }
         else {
             variableSet = false;

@@ -96,7 +96,7 @@ public class UnpurchasedModuleBaseBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (app.BR.unpurchasedBundle == variableId) {
-            setUnpurchasedBundle((Object) variable);
+            setUnpurchasedBundle(variable);
         }
         else {
             variableSet = false;
