@@ -65,7 +65,7 @@ class TestsByCategoryDataSource(private val categoryID:String,private val corout
             try {
                 val data = service.getTestsByCategory(categoryID,params.key.toString(),"10")
                 // For example, key 10 with 10 items returned gives a next key of 20.
-                val nextKey = (params.key + data.size)
+                val nextKey = params.key + data.size
 
                 callback.onResult(data, nextKey)
                 retryCallback = null

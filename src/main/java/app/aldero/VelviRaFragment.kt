@@ -3759,7 +3759,8 @@ class VelviRaFragment : BaseFragment(),
 
         newCost.text = "₹" + product.cost
 
-        // The struck-through old price appears only when it is above the current cost. Otherwise the old-cost view keeps its previous text and flags.
+        // The struck-through old price appears only when it is above the current cost. Otherwise
+        // the old-cost view keeps its previous text and flags.
         if (product.oldCost > product.cost) {
             oldCost.text = "₹ ${product.oldCost}"
             // The strike-through flag is OR-ed in, so binding again does not toggle it off.

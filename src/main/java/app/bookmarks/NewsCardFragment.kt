@@ -312,8 +312,8 @@ class NewsCardFragment : Fragment(), BookmarkActions, SwipeRefreshLayout.OnRefre
             }
 
             override fun onPageScrollStateChanged(state: Int) {
-                // Only the first drag state after another state arms scrollPending. The next onPageScrolled then hides the header
-                // once.
+                // Only the first drag state after another state arms scrollPending. The next
+                // onPageScrolled then hides the header once.
                 if (!dragStarted && state == ViewPager.SCROLL_STATE_DRAGGING) {
                     dragStarted = true
                     scrollPending = true

@@ -368,8 +368,8 @@ class ExamScreenFragment : BaseFragment() {
             requireContext()
         )
         // measure(0, 0) uses unspecified specs, giving the width the tabs need if unconstrained.
-        // If that fits within the screen, the mode is set to fixed and the strip is stretched to match
-        // the parent.
+        // If that fits within the screen, the mode is set to fixed and the strip is stretched to
+        // match the parent.
         binding.tabs.measure(0, 0)
         if (screenWidth > binding.tabs.measuredWidth) {
             binding.tabs.tabMode = TabLayout.MODE_FIXED

@@ -131,7 +131,7 @@ class CountDownTimerViewModel : ViewModel() {
                     // Fraction of the window left, in percent; with start 300 and modTick 240 this
                     // is 60 * 100 / 300 = 20.
                     val long = (start - modTick).toInt()
-                    val each = (long * 100 / start.toInt())
+                    val each = long * 100 / start.toInt()
                     progress.setValue(each)
                     remainingTime.setValue(tick)
                     Log.d("CountDownTimer", "Running: RemT -> $tick")

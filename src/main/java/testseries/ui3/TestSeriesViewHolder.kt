@@ -33,13 +33,13 @@ class TestSeriesViewHolder(
 
         binding.itemTestSeriesTotalTests.text = ""
         testSeriesProperties.paidTestCount?.let {
-            val testCount = "${it} Total Tests"
+            val testCount = "$it Total Tests"
             binding.itemTestSeriesTotalTests.text = testCount
         }
 
         binding.itemTestSeriesFreeTests.text = ""
         testSeriesProperties.freeTestCount?.let {
-            val freeTests = " | ${it} Free Test"
+            val freeTests = " | $it Free Test"
             binding.itemTestSeriesFreeTests.text = freeTests
         }
 

@@ -18,9 +18,9 @@ class SubscriptionPricing private constructor() {
         val months = floor(DateFormatting.millisToDays(alnoLia.validity) / 30.0)
         return if (months <= 0) {
             val days = DateFormatting.millisToDays(alnoLia.validity)
-            // Per-day price is truncated by the integer division; e.g. cost 100 over 7 days gives 14. A zero-day
-            // validity makes days zero here.
-            Pair((alnoLia.cost / days), "day")
+            // Per-day price is truncated by the integer division; e.g. cost 100 over 7 days gives
+            // 14. A zero-day validity makes days zero here.
+            Pair(alnoLia.cost / days, "day")
         } else {
             // Monthly price is rounded to nearest; e.g. cost 1000 over 90 days is 3 months, giving
             // 333.

@@ -85,7 +85,7 @@ class SubjectFilterViewHolder(private val binding: ExamItemBinding) :
                 unpurchasedFilteredSubjectSections.id,
                 isSelfPaced,
                 courseResponse.data.isPurchased,
-                (courseResponse.data.product.cost ?: 0),
+                courseResponse.data.product.cost ?: 0,
                 courseResponse.data.product,
                 unpurchasedFilteredSubjectSections.name,
                 isSkillCourse = skillCourse,

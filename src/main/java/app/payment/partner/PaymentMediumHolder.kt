@@ -213,7 +213,8 @@ class PaymentMediumHolder(
             RecyclerView.VERTICAL, false
         )
         // Of the layouts, only "thumb" lists horizontally and has no divider. Every other layout
-        // lists vertically and gets a divider decoration, which replaces the one added by an earlier run.
+        // lists vertically and gets a divider decoration, which replaces the one added by an
+        // earlier run.
         if (medium.uiLayout == "thumb") {
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL)
         } else {

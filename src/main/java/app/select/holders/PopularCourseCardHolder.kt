@@ -92,7 +92,7 @@ class PopularCourseCardHolder(
         binding.notesTv.visibility = View.GONE
         data.notesCount?.let {
             if (it != 0) {
-                binding.notesTv.text = "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.notes)}"
+                binding.notesTv.text = "$it+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.notes)}"
                 binding.notesTv.visibility = View.VISIBLE
             }
         }
@@ -101,7 +101,7 @@ class PopularCourseCardHolder(
         data.questionsCount?.let {
             if (it != 0) {
                 binding.questionsTv.text =
-                    "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)}"
+                    "$it+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.questions)}"
                 binding.questionsTv.visibility = View.VISIBLE
             }
         }
@@ -110,7 +110,7 @@ class PopularCourseCardHolder(
         data.liveClassCount?.let {
             if (it != 0) {
                 binding.liveClassTv.text =
-                    "${it}+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.live_class)}"
+                    "$it+ ${binding.root.context.getString(com.dornerio.tbapp.resource_module.R.string.live_class)}"
                 binding.liveClassTv.visibility = View.VISIBLE
             }
         }

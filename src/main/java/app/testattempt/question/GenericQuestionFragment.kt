@@ -369,11 +369,11 @@ class GenericQuestionFragment : BaseFragment() {
         testAttemptSharedViewModel.getQuestionDetails(questionId)?.let { details ->
             details.posMarks?.let {
                 // The marks are shown as floats, so a value of 2 appears as " + 2.0 ".
-                binding.positiveMarkingTv.text = " + ${it} "
+                binding.positiveMarkingTv.text = " + $it "
                 binding.positiveMarkingTv.visibility = View.VISIBLE
             }
             details.negMarks?.let {
-                binding.negativeMarkingTv.text = " - ${it} "
+                binding.negativeMarkingTv.text = " - $it "
                 binding.negativeMarkingTv.visibility = View.VISIBLE
             }
 

@@ -19,7 +19,7 @@ class MobileVerificationUtil {
         // True when the dialog was never shown, the window is disabled, or the configured window has elapsed
         fun shouldShowDialog(): Boolean {
             // The remote value is in seconds; 30 becomes 30000 ms.
-            val diff = (RemoteConfigManager.getInstance().mobileVerifiDialogWindow * 1000)
+            val diff = RemoteConfigManager.getInstance().mobileVerifiDialogWindow * 1000
             // A zero shown time means never shown; a negative window never lets the elapsed check
             // pass.
             return AppPreferences.getMobileVerificationShownTime() == 0L || diff == 0L || (diff >= 0 && System.currentTimeMillis() - AppPreferences.getMobileVerificationShownTime() > diff)

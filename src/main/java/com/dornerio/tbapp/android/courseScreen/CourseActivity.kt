@@ -1,6 +1,5 @@
 package com.dornerio.tbapp.android.courseScreen
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -1089,8 +1088,8 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             couponData.finalPrice = item.cost
             couponData.discount = item.oldCost - item.cost
             couponData.couponCode = event.couponCode
-            couponData.passIds = event.passIdAL.joinToString(",") { it }
-            couponData.passTitles = event.passTitleAl.joinToString(",") { it }
+            couponData.passIds = event.passIdAL.joinToString(",")
+            couponData.passTitles = event.passTitleAl.joinToString(",")
             couponData.passDurations = event.passDurationAL.joinToString(",") { it.toString() }
             couponData.screen = Analytics.getCurrentScreenName()
             couponData.productCategory = "GlobalPass"
@@ -1460,17 +1459,17 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
         // The cost checks are exclusive, so each class type picks exactly one branch. Class types
         // other than "live class" and "Self Paced" leave analyticsSource and isFree unchanged.
         if (classType.type.equals("live class", true) &&
-            cost > 0
+            cost.toInt() > 0
         ) {
             analyticsSource = "Live"
             isFree = false
         } else if (classType.type.equals("live class", true) &&
-            cost != null && cost == 0
+            cost != null && cost.toInt() == 0
         ) {
             analyticsSource = "Live"
             isFree = true
         } else if (classType.type.equals("Self Paced", true) &&
-            cost > 0
+            cost.toInt() > 0
         ) {
             analyticsSource = "SelfPaced"
             isFree = false
@@ -1478,7 +1477,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
             // free courses keep the raw availTill date.
             productExpiry = AppUtils.addDays(productExpiry, courseDurationDays)
         } else if (classType.type.equals("Self Paced", true) &&
-            cost != null && cost == 0
+            cost != null && cost.toInt() == 0
         ) {
             analyticsSource = "SelfPaced"
             isFree = true
@@ -1906,7 +1905,7 @@ class CourseActivity : BasePaymentActivity(), YouTubePlayer.OnInitializedListene
                     getString(com.dornerio.tbapp.resource_module.R.string.transaction_could_not_be_completed)
                 )
             }
-        } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == 1000 && resultCode == -1) {
             openSelvoLia()
         }
     }

@@ -78,8 +78,8 @@ class TestRepository(): BaseRepo() {
         }
 
         var maxMarks = 0
-        // A section whose maxM is null adds nothing. For example, sections with 2, null and 3 give a
-        // total of 5.
+        // A section whose maxM is null adds nothing. For example, sections with 2, null and 3
+        // give a total of 5.
         testInstructionsResponse.data?.sections?.forEach { section ->
             maxMarks += section.maxM ?: return@forEach
         }

@@ -915,7 +915,7 @@ class TestSolutionsRepo : BaseRepo() {
                 (it.accuracy * 100).toFloat(),
                 it.inCorrect,
                 it.correct,
-                (questionsResponse!!.data.totalTimeSpent / 60),
+                questionsResponse!!.data.totalTimeSpent / 60,
                 questionsResponse!!.data.totalAttemptedQues,
                 it.partiallyCorrect,
                 csteScore
@@ -1048,7 +1048,7 @@ class TestSolutionsRepo : BaseRepo() {
                     val totalQues = section?.totalQuesCount ?: 0
                     // Section duration is converted from seconds to minutes, and a missing value
                     // gives 0.
-                    val testDuration = (section?.totalTimeAllotted?.div(60) ?: 0F)
+                    val testDuration = section?.totalTimeAllotted?.div(60) ?: 0F
                     val maxCsteScore = section?.topperAnalysis?.tScore?.roundToInt()
                     val position = topperData?.position ?: 0
                     testAnalysisData.add(

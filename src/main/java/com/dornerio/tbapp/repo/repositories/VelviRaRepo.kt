@@ -1020,7 +1020,7 @@ open class VelviRaRepo : CourseFaqRepo() {
 
         // A course counts as full once the purchases reach the quantity. A quantity of -1 skips
         // this check.
-        if (product.numPurchased >= product.quantity && product.quantity != -1) {
+        if (product.numPurchased.toInt() >= product.quantity.toInt() && product.quantity != -1) {
             return true
         }
         // Each date only counts when both it and the current time parsed successfully. A missing

@@ -1000,8 +1000,8 @@ class TestSeriesSectionsFragment : BaseFragment() {
             // The discount is old cost minus new cost, e.g. 499 - 399 gives 100.
             couponUsedEventFields.setDiscount(item.oldCost - item.cost)
             couponUsedEventFields.setCouponCode(event.couponCode)
-            couponUsedEventFields.setPassIds(event.passIdAL.joinToString(",") { it })
-            couponUsedEventFields.setPassTitles(event.passTitleAl.joinToString(",") { it })
+            couponUsedEventFields.setPassIds(event.passIdAL.joinToString(","))
+            couponUsedEventFields.setPassTitles(event.passTitleAl.joinToString(","))
             couponUsedEventFields.setPassDurations(event.passDurationAL.joinToString(",") { it.toString() })
             couponUsedEventFields.setScreen(Analytics.getCurrentScreenName())
             couponUsedEventFields.setPassType("GlobalPass")
