@@ -124,7 +124,7 @@ class BlogCommonPresenter : BlogPresenter {
         view.onArticleRemoved(blogPost)
     }
 
-    override fun unsaveArticle(blogPost: BlogPost) {
+    override fun saveArticle(blogPost: BlogPost) {
         // The clone is what gets sent and, on failure, flagged, so the caller's BlogPost is never
         // changed.
         val localBlogPost = blogPost.clone()
@@ -147,7 +147,7 @@ class BlogCommonPresenter : BlogPresenter {
         view.onArticleSaved(blogPost)
     }
 
-    override fun saveArticle(blogPost: BlogPost) {
+    override fun unsaveArticle(blogPost: BlogPost) {
         view.confirmRemoval(blogPost)
     }
 

@@ -382,7 +382,7 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
     }
 
     override fun removeOfflineArticle(blogPost: BlogPost) {
-        presenter.saveArticle(blogPost)
+        presenter.unsaveArticle(blogPost)
     }
 
     /**
@@ -468,6 +468,6 @@ class BlogSearchFragment : BaseFragment(), BlogView, View.OnClickListener,
 
     override fun saveOfflineArticle(blogPost: BlogPost) {
         Common.showToast(activity, getString(com.dornerio.tbapp.resource_module.R.string.article_saved))
-        presenter.unsaveArticle(blogPost)
+        presenter.saveArticle(blogPost)
     }
 }

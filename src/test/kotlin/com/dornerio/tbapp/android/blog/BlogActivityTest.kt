@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import app.blog.BlogPageFragment
 import app.blog2.BlogCommonFragment
+import app.goalstate.BookmarkStore
 import blog.BlogExamsFragment
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.blog.category.BlogCategoryActivity
@@ -109,6 +110,29 @@ class BlogActivityTest {
         idleUntil { "Interest rates explained" in texts(search.window.decorView) }
 
         assertTrue("Interest rates explained" in texts(search.window.decorView))
+    }
+
+    /** The bookmark of a post on a category's tab keeps the post for offline reading. */
+    @Test
+    fun aPostBookmarkedOnACategorysTabIsSaved() {
+        val categories = """{"success":true,"message":"","data":{"20":{"id":"20","name":"Current affairs blog","parent":"0"}}}"""
+        val app = startLocalServer(server, mapOf(
+            "/blog.example/blog/mobile_blog_api.php?type=1" to categories,
+            "/examprep.example/blog/mobile_blog_api.php?type=1" to categories,
+            "/blog-host.example/blog/mobile_blog_api.php?type=1" to categories,
+            "/blog-host.example/blog/mobile_blog_api.php?ttid=20&" to """{"success":true,"message":"","data":[${post("p3", "Budget in brief")}]}""",
+            "/blog.example/blog/mobile_blog_api.php?" to """{"success":true,"message":"","data":[]}"""))
+        routeHosts(server, "blog.example", "examprep.example", "blog-host.example")
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val home = Robolectric.buildActivity(BlogActivity::class.java).setup().get()
+        fun title() = home.supportFragmentManager.fragments.filterIsInstance<BlogCommonFragment>().mapNotNull { it.view }
+            .flatMap { allViews(it) }.firstOrNull { it is TextView && it.text.toString() == "Budget in brief" }
+        idleUntil { title() != null }
+
+        (title()!!.parent as View).findViewById<View>(R.id.blog_save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(BookmarkStore(app).containsPost("p3"))
     }
 
     @Test
