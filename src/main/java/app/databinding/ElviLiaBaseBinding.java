@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stores five of the nine views it is given. The footer, prompt, image and divider views are not
- * kept.
+ * Stores six of the nine views it is given. The footer, image and divider views are not kept.
  */
 public abstract class ElviLiaBaseBinding extends ViewDataBinding {
 

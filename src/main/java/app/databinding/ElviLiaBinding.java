@@ -47,7 +47,7 @@ public class ElviLiaBinding extends ElviLiaBaseBinding {
 
     private ElviLiaBinding(DataBindingComponent _bindingComponent, View _root, Object[] bindings) {
         super(_bindingComponent, _root, 0
-                , (TextView) bindings[9], (TextView) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (RecyclerView) bindings[8], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[2], (ImageView) bindings[4], (View) bindings[1]
+                , (TextView) bindings[9], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[6], (RecyclerView) bindings[8], (AppCompatTextView) bindings[7], (ConstraintLayout) bindings[2], (ImageView) bindings[4], (View) bindings[1]
         );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Only the root was found by tag, so only its tag is cleared.

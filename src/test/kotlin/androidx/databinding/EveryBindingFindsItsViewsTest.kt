@@ -47,4 +47,12 @@ class EveryBindingFindsItsViewsTest {
         }
         assertEquals(faults.joinToString("\n"), 0, faults.size)
     }
+
+    @Test
+    fun thePreSuperLandingTextFieldsHoldTheViewsOfTheirNames() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val binding = DataBindingUtil.inflate<app.databinding.ElviLiaBaseBinding>(LayoutInflater.from(activity),
+            com.dornerio.tbapp.tb_super.R.layout.fragment_pre_super_landing, FrameLayout(activity), false)
+        assertEquals(listOf(R.id.intro_tv, R.id.prompt_tv, R.id.goal_tv), listOf(binding.introTv.id, binding.promptTv.id, binding.goalTv.id))
+    }
 }
