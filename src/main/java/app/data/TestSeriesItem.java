@@ -17,7 +17,6 @@ public class TestSeriesItem implements Comparable<TestSeriesItem> {
     public int totalTests;
     public int rank;
     public String startTime;
-    private Context context;
 
     @Override
     public int compareTo(TestSeriesItem other) {
@@ -54,16 +53,16 @@ public class TestSeriesItem implements Comparable<TestSeriesItem> {
         return id;
     }
 
-    public String testsLabel() {
+    public String testsLabel(Context context) {
         if (liveTestCount == 0) {
-            // The count with a test or tests label; context is never set in this class.
+            // The count with a test or tests label.
             return totalTests + (totalTests == 1 ? context.getString(R.string.space_tests) : context.getString(R.string.space_test));
         }
 
         return liveTestCount + " / " + totalTests + context.getString(R.string.space_test);
     }
 
-    public String dalbeNexLabel() {
+    public String dalbeNexLabel(Context context) {
         if (completedTests == 0) {
             return "";
         }
