@@ -22,9 +22,9 @@ public abstract class TestSeriesBaseBinding extends ViewDataBinding {
 
     protected TestSeriesBaseBinding(Object bindingComponent, View root, int localFieldCount, MaterialCardView cardView, ImageView crossIv, View divider, View divider2, ConstraintLayout includedInCoaching, TextView includedInCoaching2, Button joinCoachingBtn, ConstraintLayout parentLayout, LinearLayout sectionStatsLl, TextView testSeriesTotalTestCountTv, ImageView tsLogoIv, TextView tsNameTv) {
         super(bindingComponent, root, localFieldCount);
-        // Note the crossed names: includedInCoaching becomes seriesLayout and parentLayout becomes
-        // coachingLayout.
-        this.seriesLayout = includedInCoaching;
-        this.coachingLayout = parentLayout;
+        // includedInCoaching becomes coachingLayout and parentLayout (the card's root) becomes
+        // seriesLayout.
+        this.seriesLayout = parentLayout;
+        this.coachingLayout = includedInCoaching;
     }
 }

@@ -35,11 +35,11 @@ public class TitleSubtitleContentBinding extends TitleSubtitleBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
     private TitleSubtitleContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base takes titleView first, so slot 2 (sub_title_tv) becomes titleView and slot 1
-        // (title_tv) becomes subTitleView.
+        // The base takes titleView first, so slot 1 (title_tv) becomes titleView and slot 2
+        // (sub_title_tv) becomes subTitleView.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root tag so it is not handled again as a bound view.

@@ -38,11 +38,11 @@ public class TitleDescriptionBinding extends TwoTextBinding {
   // bindings holds the views mapped from root, indexed as in sViewsWithIds
   private TitleDescriptionBinding(final DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
-    // Argument order follows the base constructor, titleView then descriptionView, so slot 2 goes
-    // to titleView and slot 1 to descriptionView.
+    // Argument order follows the base constructor, titleView then descriptionView, so slot 1 goes
+    // to titleView and slot 2 to descriptionView.
     super(bindingComponent, root, 0
-        , (TextView) bindings[2]
         , (TextView) bindings[1]
+        , (TextView) bindings[2]
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

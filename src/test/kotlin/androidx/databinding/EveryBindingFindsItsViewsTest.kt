@@ -3,9 +3,16 @@ package androidx.databinding
 import android.util.SparseIntArray
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.TestSeriesCardBinding
+import app.databinding4.TitleSubtitleContentBinding
+import app.ui.states.SkillLandingTitleViewHolder
 import com.dornerio.tbapp.R
+import com.dornerio.tbapp.models.calveDex.SkillLandingScreenTitle
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +53,30 @@ class EveryBindingFindsItsViewsTest {
             }
         }
         assertEquals(faults.joinToString("\n"), 0, faults.size)
+    }
+
+    @Test
+    fun testSeriesCardHoldsItsCoachingLayoutApartFromTheCard() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val b = DataBindingUtil.inflate<TestSeriesCardBinding>(LayoutInflater.from(activity), R.layout.dialog_doubt_resolution, FrameLayout(activity), false)
+        assertEquals(listOf(b.root, (b.root as ViewGroup).getChildAt(0)), listOf<View>(b.seriesLayout, b.coachingLayout))
+    }
+
+    @Test
+    fun titleSubtitleContentHoldsTheTitleInTitleView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val title = TextView(activity).apply { id = com.dornerio.tbapp.test.R.id.title_tv }
+        val subTitle = TextView(activity).apply { id = com.dornerio.tbapp.test.R.id.sub_title_tv }
+        val root = ConstraintLayout(activity).apply { tag = "layout/title_subtitle_0"; addView(title); addView(subTitle) }
+        val b = TitleSubtitleContentBinding(null, root)
+        assertEquals(listOf(title, subTitle), listOf(b.titleView, b.subTitleView))
+    }
+
+    @Test
+    fun skillLandingTitleShowsTheTitleInTheTitleView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val holder = SkillLandingTitleViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity))
+        holder.bind(SkillLandingScreenTitle(titleText = "FAQs"))
+        assertEquals("FAQs", holder.itemView.findViewById<TextView>(R.id.title).text.toString())
     }
 }
