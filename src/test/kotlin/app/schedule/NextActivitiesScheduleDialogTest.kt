@@ -83,6 +83,33 @@ class NextActivitiesScheduleDialogTest {
         assertEquals(listOf("Quiz", "q1", "c1"), listOf("MODULE_TYPE", "MODULE_ID", "COURSE_ID").map { quiz.getStringExtra(it) })
     }
 
+    /** Opened from a video, the sheet lists the day's modules, the video (the current row) and a practice set among them, though the server gives neither a start time. */
+    @Test
+    fun modulesWithoutAStartTimeAreListed() {
+        fun module(id: String, name: String, type: String) = """{"_id":"$id","name":"$name","type":"$type","availableFrom":"2027-01-10T06:00:00Z"}"""
+        startLocalServer(server, mapOf(
+            "/api/v1/class/c1/entity/v1" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{
+                "entity":{"_id":"v1","type":"Video","name":"Fractions","hasAccess":true,"availableFrom":"2099-01-20T10:00:00Z"},
+                "basicClassInfo":{"_id":"c1","titles":"Maths course","isPremium":false},"sectionInfo":{"sectionId":"s1","sectionName":"Algebra"}}}""",
+            "/api/v2/students/me/pass-details" to """{"success":true,"data":{}}""",
+            "/api/v1/products/c1/class-days" to """{"success":true,"data":{"classDays":"{\"10-01-2027\":\"a\"}"}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{"sId":"c1","sections":[]}}}""",
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":true,"isPremium":true}}""",
+            "/api/v1/students/me/class-schedule" to """{"curTime":"2027-01-10T10:00:00Z","data":{"classes":[{"_id":"c1","titles":"Maths course","moduleEntities":[
+                ${module("v1", "Fractions", "Video")},${module("p1", "Ratio drills", "Practice")}]}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ModuleStateHandlingActivity.start(host, "Video", "v1", "c1", "from_day_view", "Jan 10, 2027", "10-01-2027", "Maths course")
+        val screen = Robolectric.buildActivity(ModuleStateHandlingActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { screen.findViewById<View>(AppR.id.category_cl) != null }
+        screen.findViewById<View>(AppR.id.category_cl).performClick()
+
+        fun list() = screen.supportFragmentManager.findFragmentByTag("NEXTFragment")?.view
+            ?.findViewById<RecyclerView>(AppR.id.next_activities_rv)?.takeIf { it.adapter?.itemCount ?: 0 > 0 }
+        idleUntil { list() != null }
+        val rows = rowTexts(list()!!)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Fractions", "Ratio drills")))
+    }
+
     @Test
     fun aFreeDemosAttemptedQuizOpensItsResult() {
         startLocalServer(server, mapOf(

@@ -81,11 +81,10 @@ class DoubtClassViewHolder2(private val binding: PurchasedModuleItemBaseBinding)
                     binding.dateText.text = doubtClassItemViewType.metaData
                 }
             }
-            // Here startTime is non-null, so a null curTime makes the !! below throw. curTime must
-            // be set whenever startTime is.
+            // A null curTime leaves this null, which counts as not started.
             val compareValue = curTime?.compareTo(startTime)
 
-            if (compareValue!! > 0) {
+            if (compareValue != null && compareValue > 0) {
                 binding.rescheduleText.setTextColor(Color.parseColor("#89959b"))
                 binding.rescheduleText.setBackgroundResource(R.drawable.bg_blue_grey_border)
                 binding.dateText.text = doubtClassItemViewType.metaData

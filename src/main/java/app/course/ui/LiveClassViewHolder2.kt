@@ -78,15 +78,15 @@ class LiveClassViewHolder2(private val binding: BasePurchasedLiveModuleBinding) 
         val startTime = liveClassItemViewType.startTime
         val curTime = liveClassItemViewType.curTime
 
-        // This is null when either time is null. The next line then throws, so both startTime and
-        // curTime must be set before binding.
+        // This is null when either time is null, which counts as not begun: the tag and date stay
+        // as they are.
         val compareValue = startTime?.let { curTime?.compareTo(it) }
 
         binding.mLiveTagView.setTextColor(defaultMLiveTagViewTextColors)
         binding.mLiveTagView.background = defaultMLiveTagViewBackground
         // A current time later than the start time means the class has begun. The tag is greyed
         // out and the date text becomes metaData. This overwrites the plain date set earlier.
-        if (compareValue!! > 0) {
+        if (compareValue != null && compareValue > 0) {
             binding.mLiveTagView.setTextColor(Color.parseColor("#89959b"))
             binding.mLiveTagView.setBackgroundResource(R.drawable.bg_blue_grey_border)
             binding.mDateView.text = liveClassItemViewType.metaData

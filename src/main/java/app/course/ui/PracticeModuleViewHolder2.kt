@@ -42,9 +42,9 @@ class PracticeModuleViewHolder2(private val binding: AbstractPurchasedModuleList
         // curTime leaves this null.
         val timeInterval = startTime?.let { practiceModuleItemViewType.curTime?.compareTo(it) }
 
-        // When timeInterval is null, the !! here throws, so both times must be set. A started
-        // module shows metaData instead of the date.
-        if (timeInterval!! > 0) {
+        // A started module shows metaData instead of the date. A missing time counts as not
+        // started, so the date stays.
+        if (timeInterval != null && timeInterval > 0) {
             binding.dateView.text = practiceModuleItemViewType.metaData
         }
 

@@ -56,12 +56,12 @@ class VideoLessonViewHolder(private val binding: BasePurchasedVideoModuleBinding
         val startTime = videoLessonItemViewType.startTime
         val curTime = videoLessonItemViewType.curTime
 
-        // Null if either time is missing. The !! below then throws, so both times are required.
+        // Null if either time is missing, which counts as not started, so the date stays.
         val compareValue = startTime?.let { curTime?.compareTo(it) }
 
         // When the current time is past the start time, only the date text changes to metaData. No
         // tag is restyled here.
-        if (compareValue!! > 0)
+        if (compareValue != null && compareValue > 0)
             binding.mDateView.text = videoLessonItemViewType.metaData
 
 
