@@ -2409,8 +2409,10 @@ class VelviRaFragment : BaseFragment(),
     }
 
     private fun onGetCouponCodeResponse(it: CouponCodeResponse?) {
-        // A null coupon response is ignored.
+        // A null coupon response is ignored. The accepted code is recorded first, so the coupon
+        // rows marked from it (markAppliedCoupons) read that coupon claimed.
         it?.let {
+            couponSharedViewModel.appliedCouponCode.value = it.couponCode
             couponSharedViewModel.applyCouponResponse(courseId, it)
         }
     }

@@ -112,11 +112,9 @@ class CouponViewHolder constructor(private val binding: CouponBaseBinding) :
             holder: CouponViewHolder,
             view: View
         ) {
-            // The claimed look is shown as soon as the request is sent, before any result arrives,
-            // and coupon.isApplied is set to match it.
+            // Only the request is sent here. The page marks the coupon applied and redraws its rows
+            // once the server accepts it, so a refused coupon never reads claimed.
             couponCodeApplyViewModel.applyCouponCode(coupon.code, courseId, "course")
-            coupon.isApplied = true
-            holder.bindClaimedState()
         }
 
         private fun onRemoveCouponClick(

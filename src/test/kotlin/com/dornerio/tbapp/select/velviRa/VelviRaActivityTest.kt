@@ -50,9 +50,10 @@ class VelviRaActivityTest {
         TimeZone.setDefault(zone)
     }
 
-    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] (a [curriculum] among them), [subjects], the course's live [lessons] and its [demo] curriculum. */
+    /** Opens the course page as a course card does (the starter, then the intent it started), the server answering with [product], [data], class [properties] (a [curriculum] among them), [subjects], the course's live [lessons], its [demo] curriculum, the student's [coupons] and a coupon check that prices the product [couponFor]. */
     private fun openCourse(product: String = "", data: String = "", properties: String = "", subjects: String = "",
                            curriculum: String = """"curriculum":{"url":"https://files/c1.pdf"},""", lessons: String = "", demo: String = """"sectionModule":[]""",
+                           coupons: String = "", couponFor: String = "cp1",
                            start: (Activity) -> Unit = { VelviRaActivity.startCourse(it, "c1", fromScreen = "Home") }): VelviRaActivity {
         startLocalServer(server, linkedMapOf(
             "/api/v1/mclass-series/lessons" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"lessons":[$lessons]}}""",
@@ -62,8 +63,8 @@ class VelviRaActivityTest {
             "/api/v2/class/c1/student/s1" to """{"success":true}""",
             "/api/v1/products/c1/scholarship" to """{"success":true}""",
             "/api/v1/common/data" to """{"success":true,"data":{"_id":"p1","count":150,"images":[],"type":"selection"}}""",
-            "/api/v2.1/students/coupon" to """{"success":true,"couponCode":"SAVE10","data":{"couponData":[{"id":"cp1","cost":3599,"oldCost":4999}]}}""",
-            "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[]}}""",
+            "/api/v2.1/students/coupon" to """{"success":true,"couponCode":"SAVE10","data":{"couponData":[{"id":"$couponFor","cost":3599,"oldCost":4999}]}}""",
+            "/api/v2/student-coupons" to """{"success":true,"data":{"coupons":[$coupons]}}""",
             "/api/v2/products/c1/subjects" to """{"success":true,"data":{"subjects":[$subjects]}}""",
             "/api/v2_1/products/c1" to """{"success":true,"curTime":"2026-01-01T00:00:00Z","data":{"hasPurchased":false,$data
                "product":{"_id":"c1","titles":"Algebra Course","cost":3999,"oldCost":4999,"isFree":false,"quantity":100,"numPurchased":10,"costUpfront":true,$product
@@ -194,6 +195,24 @@ class VelviRaActivityTest {
         val check = requestsUntil(server) { it.any(::isCoupon) }.single(::isCoupon)
         assertEquals(listOf("SAVE10", "course", "course", "c1"),
             listOf("coupon", "for", "itemType", "itemId").map { check.requestUrl!!.queryParameter(it) })
+    }
+
+    /** A coupon on the page, claimed: the row reads claimed once the server accepts the coupon for the course, not before, and stays so as the page redraws its rows. */
+    @Test
+    fun aClaimedCouponReadsClaimedOnceTheServerAcceptsIt() {
+        val activity = openCourse(coupons = """{"_id":"k1","code":"SAVE10","shortDesc":"Save on this course","longDesc":"Ten percent off"}""", couponFor = "c1")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        fun claim(): TextView? {
+            rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 20000)
+            return allViews(rows).filterIsInstance<TextView>().firstOrNull { it.id == com.dornerio.tbapp.select.R.id.claim_tv }
+        }
+        idleUntil { claim() != null }
+
+        claim()!!.performClick()
+        assertEquals("Claim coupon", claim()!!.text.toString())
+        idleUntil { claim()?.text?.toString() == "Coupon claimed" }
+        assertEquals("Coupon claimed", claim()!!.text.toString())
     }
 
     /** A course with an intro video: its player opens in the page's header. */
