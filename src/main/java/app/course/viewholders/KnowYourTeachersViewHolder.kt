@@ -18,24 +18,19 @@ import com.dornerio.tbapp.select.R
 class KnowYourTeachersViewHolder(private val context: Context, private val binding: KnowTeachersBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
-    private lateinit  var knowYourTeachersAdapter: InstructorAdapter2
+    private val knowYourTeachersAdapter = InstructorAdapter2(context)
     private var decoration = ItemOffsetDecoration2()
 
     fun bind(instructor: ArrayList<Any>) {
 
-        // A new adapter is created on every bind, but it is only attached when the list has no
-        // adapter.
-        knowYourTeachersAdapter = InstructorAdapter2(context)
-        // The layout manager and decoration are added only on the first bind, so decorations never
-        // stack up.
+        // The holder's one adapter, layout manager and decoration are attached only on the first
+        // bind, so decorations never stack up.
         if (binding.teachersList.adapter == null) {
             binding.teachersList.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             binding.teachersList.addItemDecoration(decoration)
             binding.teachersList.adapter = knowYourTeachersAdapter
         }
-        // On a rebind this list goes to the new adapter, which was never attached, so the list on
-        // screen is not updated.
         knowYourTeachersAdapter.submitList(instructor)
     }
 

@@ -14,6 +14,10 @@ import app.course.adapters.UnpurchasedItemsAdapter
 import app.course.viewholders.RequestCallBackDialogFragment
 import app.groups.ui.RequestCallSuccessDialog
 import app.course.viewholders.FeatureImageViewHolder
+import app.course.viewholders.KnowYourTeachersViewHolder
+import com.dornerio.tbapp.models.course.Instructor
+import com.dornerio.tbapp.models.velviRa.VideoInfo
+import com.google.gson.Gson
 import app.select.holders.ImageSupportViewHolder
 import com.dornerio.tbapp.android.ui.activities.courseVideo.fragments.notes.ZoomNotesActivity
 import com.dornerio.tbapp.models.velviRa.VelviRaStartParams
@@ -213,6 +217,24 @@ class VelviRaActivityTest {
         assertEquals("Claim coupon", claim()!!.text.toString())
         idleUntil { claim()?.text?.toString() == "Coupon claimed" }
         assertEquals("Coupon claimed", claim()!!.text.toString())
+    }
+
+    /** The teachers' row bound again with other teachers shows those teachers. */
+    @Test
+    fun theTeachersRowBoundAgainShowsTheNewTeachers() {
+        val activity = openCourse(data = """"instructors":{"t1":{"_id":"t1","name":"Asha Rao","videoInfo":[{"name":"Meet Asha"}]}},""")
+        val rows = activity.fragment.requireView().findViewById<RecyclerView>(R.id.course_selling_rv)
+        fun teachers(): List<String> {
+            rows.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 20000)
+            return texts(rows).filter { it.startsWith("By- ") }
+        }
+        idleUntil { teachers().isNotEmpty() }
+        val row = (0 until rows.childCount).map { rows.getChildViewHolder(rows.getChildAt(it)) }.filterIsInstance<KnowYourTeachersViewHolder>().single()
+
+        row.bind(arrayListOf(Instructor(id = "t2", name = "Ravi Kumar", videoInfo = listOf(Gson().fromJson("""{"name":"Meet Ravi"}""", VideoInfo::class.java)))))
+        idleUntil { teachers() == listOf("By- Ravi Kumar") }
+        assertEquals(listOf("By- Ravi Kumar"), teachers())
     }
 
     /** A course with an intro video: its player opens in the page's header. */
