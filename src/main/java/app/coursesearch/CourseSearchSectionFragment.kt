@@ -125,11 +125,11 @@ class CourseSearchSectionFragment(
     }
 
     /**
-     * The isInitialized guard means the adapter is created and attached to itemsList at most once
-     * per fragment instance.
+     * The guard means the adapter is created and attached at most once per itemsList, so a view
+     * made again (the fragment kept) gets its own adapter over the current view models.
      */
     private fun initAdapter() {
-        if (this::adapter.isInitialized.not()) {
+        if (binding.itemsList.adapter == null) {
             adapter = ModuleListAdapter(
                 requireContext(),
                 purchasedModuleListViewModel,

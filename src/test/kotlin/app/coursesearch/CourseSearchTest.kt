@@ -61,4 +61,28 @@ class CourseSearchTest {
             .first { it.path!!.startsWith("/api/v1/search/course") }.requestUrl!!
         assertEquals(listOf("course-1", "algebra"), listOf(search.queryParameter("courseId"), search.queryParameter("term")))
     }
+
+    /** A results tab whose view is made again (the tab kept, its view let go and rebuilt) lists its hits again. */
+    @Test
+    fun aResultsTabWhoseViewIsMadeAgainListsItsHits() {
+        startLocalServer(server, mapOf(
+            "/api/v2/courses/course-1/access" to """{"success":true,"data":{"access":true,"isSkillCourse":false}}""",
+            "/api/v2/class/course-1/student/" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{"accessCode":1,"version":"1",
+                "classes":{"_id":"course-1","sId":"course-1","sections":[]}}}""",
+            "/api/v1/search/course" to """{"success":true,"curTime":"2026-01-10T00:00:00Z","data":{"searchId":"sr-1","hits":[
+                {"_id":"n1","type":"Notes","name":"Algebra Notes","availableFrom":"2026-01-01T00:00:00Z"}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CourseSearchActivity.start(host, CourseSearchBundle("course-1", "Course One"))
+        val screen = Robolectric.buildActivity(CourseSearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<SearchView>(com.dornerio.tbapp.R.id.searchView).setQuery("algebra", true)
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<CourseSearchFragment>().single()
+        idleUntil { fragment.binding.courseSearchTabs.tabCount > 0 }
+        val all = (fragment.binding.courseSearchPager.adapter as FragmentManagerStateAdapter).createFragment(0) as CourseSearchSectionFragment
+        idleUntil { (all.binding.itemsList.adapter?.itemCount ?: 0) > 0 }
+
+        all.parentFragmentManager.beginTransaction().detach(all).commitNow()
+        all.parentFragmentManager.beginTransaction().attach(all).commitNow()
+        idleUntil { (all.binding.itemsList.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, all.binding.itemsList.adapter?.itemCount)
+    }
 }
