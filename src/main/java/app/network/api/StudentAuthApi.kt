@@ -5,6 +5,8 @@ import com.dornerio.tbapp.models.events.EventGsonStudent
 import com.dornerio.tbapp.models.events.EventGsonToken
 import com.dornerio.tbapp.models.events.EventSuccessSimpleGson
 import com.dornerio.tbapp.models.login.LoginDetailsResponse
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -89,12 +91,13 @@ interface StudentAuthApi {
     ): EventGsonToken
 
     /**
-     * Login with password
+     * Login with password; the password goes in the form body, not the URL
      */
+    @FormUrlEncoded
     @POST("api/v2/signon/login")
     suspend fun loginWithPassword(
         @Query("emailOrUserNameOrMobile") emailOrUserNameOrMobile: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("aaid") aaid: String,
         @Query("client") client: String
     ): EventGsonToken

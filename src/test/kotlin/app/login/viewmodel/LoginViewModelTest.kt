@@ -29,8 +29,9 @@ import video.player.AppContextHolder
 
 /**
  * Logging in: the password and OTP calls go to the server (a local one, chosen through the debug
- * build's endpoint setting); a refused login still reaches the screen as the server's reply, and a
- * refused OTP request as an error with the server's message.
+ * build's endpoint setting), the password in the request's body, not its address; a refused login
+ * still reaches the screen as the server's reply, and a refused OTP request as an error with the
+ * server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginViewModelTest {
@@ -75,8 +76,9 @@ class LoginViewModelTest {
         assertEquals("t-9", accepted.data.token)
         assertFalse(refused.success)
         assertEquals("Wrong password", refused.message)
-        val path = server.takeRequest().path!!
-        assertTrue(path, path.startsWith("/api/v2/signon/login?emailOrUserNameOrMobile=9876543210&password=secret"))
+        val login = server.takeRequest()
+        assertEquals(listOf("9876543210", null), listOf("emailOrUserNameOrMobile", "password").map { login.requestUrl!!.queryParameter(it) })
+        assertEquals("password=secret", login.body.readUtf8())
     }
 
     @Test
