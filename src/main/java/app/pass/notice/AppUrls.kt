@@ -1,12 +1,16 @@
 package app.pass.notice
 
+import android.net.Uri
+
 class AppUrls {
 
     companion object AppUrlsFactory {
 
         /**
-         * A prefix match, so any longer host that begins with the same text also matches.
+         * True when url is an http or https address whose host is the site's own host.
          */
-        fun isSiteUrl(url: String): Boolean = url.startsWith("http://examportal.example") || url.startsWith("https://examportal.example")
+        fun isSiteUrl(url: String): Boolean = Uri.parse(url).let {
+            (it.scheme == "http" || it.scheme == "https") && it.host == "examportal.example"
+        }
     }
 }
