@@ -16,6 +16,8 @@ import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import addDoubt.model.DoubtAttachments
 import de.greenrobot.event.EventBus
 import doubt.ui2.FeedbackEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
@@ -68,9 +70,11 @@ class AddCommentViewModel(val repo: DoubtsRepo) : ViewModel() {
 
     /**
      * Failures are swallowed: no error reaches the UI and no feedback event or analytics is sent.
+     * GlobalScope rather than viewModelScope, so the post is not cancelled when the screen
+     * finishes right after Post.
      */
     fun postComment(tag: Any, context: Context?, bundle: AddCommentBundle?) {
-        viewModelScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 onCommentPosted(
                     repo.postComment(items, tag),

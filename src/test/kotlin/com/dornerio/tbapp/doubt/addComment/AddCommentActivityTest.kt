@@ -10,10 +10,13 @@ import com.dornerio.tbapp.analytics.Analytics
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.doubt.R
+import de.greenrobot.event.EventBus
+import doubt.ui2.FeedbackEvent
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +34,13 @@ import testjobs.startLocalServer
 @Config(qualifiers = "h2000dp") // the answer's row above the comment box stands its views one under another: the list shows the box
 class AddCommentActivityTest {
     private val server = MockWebServer()
+    private val feedback = mutableListOf<String>()
+    /** The doubt screen's receiver of the bus's feedback events: a posted comment refreshes it. */
+    inner class DoubtScreen { fun onEventMainThread(event: FeedbackEvent) { feedback += event.key } }
+    private val doubtScreen = DoubtScreen().also { EventBus.getDefault().register(it) }
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() { EventBus.getDefault().unregister(doubtScreen); server.shutdown() }
 
     @Test
     fun aTypedReplyIsPostedAsACommentOnTheAnswer() {
@@ -62,5 +69,27 @@ class AddCommentActivityTest {
         val sent = requests.single { it.requestUrl!!.encodedPath() == "/api/v2/comment" }
         assertEquals("POST", sent.method)
         assertEquals("""{"entityId":"a1","entityType":"answer","details":{"text":"Thanks, clear now","image":[]}}""", sent.body.readUtf8())
+    }
+
+    @Test
+    fun aCommentPostedAsTheScreenClosesStillReachesTheDoubt() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/doubt/d1" to """{"success":true,"data":{"doubt":{"id":"d1","entityType":"goal","subjectId":"m1","on":"2026-12-01T10:00:00Z","user":{"id":"s2","name":"Asker"},"tags":[]}}}""",
+            "/api/v2/comment" to """{"success":true}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        val intent = Intent(app, AddCommentActivity::class.java).putExtra("reply_answer_bundle", AddCommentBundle("d1", "a1"))
+        val screen = Robolectric.buildActivity(AddCommentActivity::class.java, intent).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.comment_rv)
+        idleUntil { list.findViewById<EditText>(R.id.add_doubt_et) != null }
+        list.findViewById<EditText>(R.id.add_doubt_et).setText("Thanks, clear now")
+
+        screen.get().findViewById<TextView>(R.id.post_tv).performClick()
+        // Post finishes the screen at once: it goes away while the comment is still on its way.
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+        idleUntil { feedback.isNotEmpty() }
+
+        assertEquals(listOf("post_comment"), feedback)
     }
 }
