@@ -110,7 +110,7 @@ class AddCommentFragment : ImagePickerFragment() {
             requestCameraPermission()
         }
         requireView().findViewById<TextView>(R.id.attach_image_tv).setOnClickListener {
-            requestCameraPermission()
+            requestGalleryPermission()
         }
 
         // Post starts disabled until the view model emits buttonEnabled true, after text changes

@@ -134,9 +134,7 @@ class AddAnswerFragment : ImagePickerFragment() {
 
     private fun onAttachFileClicked(view: View) {
         if (viewModel.canAddImage()) {
-            // Gallery and camera are crossed here: the file button asks for camera permission and
-            // the camera button for gallery permission.
-            requestCameraPermission()
+            requestGalleryPermission()
         } else {
             //Show already at max images error message
             ToastUtils.showError(
@@ -148,7 +146,7 @@ class AddAnswerFragment : ImagePickerFragment() {
 
     private fun onCameraClicked(view: View) {
         if (viewModel.canAddImage()) {
-            requestGalleryPermission()
+            requestCameraPermission()
         } else {
             //Show already at max image selected error msg
             ToastUtils.showError(
@@ -160,7 +158,7 @@ class AddAnswerFragment : ImagePickerFragment() {
 
     private fun onAttachImageClicked(view: View) {
         if (viewModel.canAddImage()) {
-            requestCameraPermission()
+            requestGalleryPermission()
         } else {
             //Show already at max image selected error msg
             ToastUtils.showError(

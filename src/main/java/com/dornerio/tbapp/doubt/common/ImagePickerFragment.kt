@@ -141,11 +141,11 @@ abstract class ImagePickerFragment : BaseFragment() {
     }
 
     fun requestCameraPermission() {
-        requestStoragePermissions()
+        requestCameraAndStorage()
     }
 
     fun requestGalleryPermission() {
-        requestCameraAndStorage()
+        requestStoragePermissions()
     }
 
     fun openCamera() {

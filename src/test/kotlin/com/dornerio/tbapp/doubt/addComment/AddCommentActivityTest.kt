@@ -1,8 +1,10 @@
 package com.dornerio.tbapp.doubt.addComment
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
@@ -91,5 +94,18 @@ class AddCommentActivityTest {
         idleUntil { feedback.isNotEmpty() }
 
         assertEquals(listOf("post_comment"), feedback)
+    }
+
+    @Test
+    fun theCameraIconAsksForTheCamera() {
+        val app = startLocalServer(server, emptyMap())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        val intent = Intent(app, AddCommentActivity::class.java).putExtra("reply_answer_bundle", AddCommentBundle("d1", "a1"))
+        val activity = Robolectric.buildActivity(AddCommentActivity::class.java, intent).setup().get()
+
+        activity.findViewById<ImageView>(R.id.camera_iv).performClick()
+
+        assertTrue(Manifest.permission.CAMERA in shadowOf(activity).lastRequestedPermission.requestedPermissions)
     }
 }
