@@ -44,10 +44,11 @@ public class AuthApi extends BaseApi {
     public void login(final String tag, String userName, String password, final LoadingInterface li) {
         HashMap<String, String> params = new HashMap<>();
         params.put("emailOrUserNameOrMobile", userName);
-        params.put("password", password);
+        HashMap<String, String> form = new HashMap<>();
+        form.put("password", password);
         params.put("aaid", AppPreferences.getAaid());
         params.put("client", "android");
-        signOn(tag, "/signon/login", params, null, "Email", li);
+        signOn(tag, "/signon/login", params, form, null, "Email", li);
     }
 
     /** Login with a Google ("gplus") or Facebook ("fb") access token. */
@@ -58,7 +59,7 @@ public class AuthApi extends BaseApi {
         params.put("refLink", referrer == null ? "" : referrer);
         params.put("aaid", AppPreferences.getAaid());
         params.put("client", "android");
-        signOn(tag, "/signon/social", params, null, "fb".equals(type) ? "Facebook" : "Google", li);
+        signOn(tag, "/signon/social", params, null, null, "fb".equals(type) ? "Facebook" : "Google", li);
     }
 
     /** Login with the signed Truecaller profile, sent as the JSON body. */
@@ -67,7 +68,7 @@ public class AuthApi extends BaseApi {
         params.put("refLink", referrer == null ? "" : referrer);
         params.put("aaid", AppPreferences.getAaid());
         params.put("client", "truecaller");
-        signOn(tag, "/signon/truecaller", params, new Gson().toJson(profile), "Truecaller", li);
+        signOn(tag, "/signon/truecaller", params, null, new Gson().toJson(profile), "Truecaller", li);
     }
 
     /**
@@ -82,14 +83,15 @@ public class AuthApi extends BaseApi {
         }
         params.put("name", name);
         params.put("email", email);
-        params.put("password", password);
+        HashMap<String, String> form = new HashMap<>();
+        form.put("password", password);
         params.put("mobile", mobile);
         params.put("src", source);
         params.put("aaid", AppPreferences.getAaid());
         params.put("client", "android");
         startLoading(li, R.string.loading);
         GsonRequest<EventGsonToken> request = new GsonRequest<>(
-                Request.Method.POST, buildLocalizedUrl(path, params), EventGsonToken.class,
+                Request.Method.POST, buildLocalizedUrl(path, params), EventGsonToken.class, form,
                 new Response.Listener<EventGsonToken>() {
                     @Override
                     public void onResponse(EventGsonToken response) {
@@ -121,7 +123,7 @@ public class AuthApi extends BaseApi {
         params.put("appType", "android");
         params.put("src", src);
         startLoading(li, R.string.loading);
-        sendSimple(path, params, EventSuccess.TYPE.EDITNUMBERDONE, EventSuccess.TYPE.GET_OTP_FAIL, li, false);
+        sendSimple(path, params, null, EventSuccess.TYPE.EDITNUMBERDONE, EventSuccess.TYPE.GET_OTP_FAIL, li, false);
     }
 
     /**
@@ -135,7 +137,7 @@ public class AuthApi extends BaseApi {
         params.put("mobile", mobile);
         params.put("src", src);
         startLoading(li, R.string.profile_verifying);
-        sendSimple(path, params, EventSuccess.TYPE.SIGNUPVERIFY, EventSuccess.TYPE.WRONG_OTP_ENTERED, li, false);
+        sendSimple(path, params, null, EventSuccess.TYPE.SIGNUPVERIFY, EventSuccess.TYPE.WRONG_OTP_ENTERED, li, false);
     }
 
     /**
@@ -145,10 +147,11 @@ public class AuthApi extends BaseApi {
     public void updatePassword(String newPassword, String oldPassword, final LoadingInterface li) {
         final String path = "/students/me/password";
         HashMap<String, String> params = new HashMap<>();
-        params.put("password", newPassword);
-        params.put("oldPassword", oldPassword);
+        HashMap<String, String> form = new HashMap<>();
+        form.put("password", newPassword);
+        form.put("oldPassword", oldPassword);
         startLoading(li, R.string.profile_updating_profile);
-        sendSimple(path, params, EventSuccess.TYPE.CHANG_PASSWORD_SETTINGS, EventSuccess.TYPE.CHANG_PASSWORD_INCORRECT, li, true);
+        sendSimple(path, params, form, EventSuccess.TYPE.CHANG_PASSWORD_SETTINGS, EventSuccess.TYPE.CHANG_PASSWORD_INCORRECT, li, true);
     }
 
     /** Asks for a reset: an OTP to the mobile number, or a link to the email. Posts FORGOTPASSWORD. */
@@ -161,7 +164,7 @@ public class AuthApi extends BaseApi {
             params.put("email", email);
         }
         startLoading(li, R.string.loading);
-        sendSimple(path, params, EventSuccess.TYPE.FORGOTPASSWORD, null, li, false);
+        sendSimple(path, params, null, EventSuccess.TYPE.FORGOTPASSWORD, null, li, false);
     }
 
     /** Checks the reset OTP (or SMS template) for the mobile number. Posts FORGOTPASSWORD_VERIFIED. */
@@ -171,18 +174,19 @@ public class AuthApi extends BaseApi {
         putOtp(params, otp, template);
         params.put("mobile", mobile);
         startLoading(li, R.string.verifying_otp);
-        sendSimple(path, params, EventSuccess.TYPE.FORGOTPASSWORD_VERIFIED, null, li, false);
+        sendSimple(path, params, null, EventSuccess.TYPE.FORGOTPASSWORD_VERIFIED, null, li, false);
     }
 
     /** Sets the new password with the verified reset OTP. Posts FORGOTPASSWORD_DONE. */
     public void changePassword(String newPassword, String mobile, String otp, String template, final LoadingInterface li) {
         final String path = "/signon/forgot-password/reset";
         HashMap<String, String> params = new HashMap<>();
-        params.put("password", newPassword);
+        HashMap<String, String> form = new HashMap<>();
+        form.put("password", newPassword);
         params.put("mobile", mobile);
         putOtp(params, otp, template);
         startLoading(li, R.string.loading);
-        sendSimple(path, params, EventSuccess.TYPE.FORGOTPASSWORD_DONE, null, li, false);
+        sendSimple(path, params, form, EventSuccess.TYPE.FORGOTPASSWORD_DONE, null, li, false);
     }
 
     private static void putOtp(HashMap<String, String> params, String otp, String template) {
@@ -195,9 +199,10 @@ public class AuthApi extends BaseApi {
 
     /**
      * A sign-on call: posts the token reply; a good token is saved and the student fetched, whose
-     * reply (EventGsonStudent) completes the login on the screen.
+     * reply (EventGsonStudent) completes the login on the screen. The params go in the URL, a form
+     * (the password, kept out of the URL and so out of request logs) in the form-encoded body.
      */
-    private void signOn(final String tag, final String path, HashMap<String, String> params, String body,
+    private void signOn(final String tag, final String path, HashMap<String, String> params, HashMap<String, String> form, String body,
                         final String medium, final LoadingInterface li) {
         startLoading(li, R.string.logging_in);
         Response.Listener<EventGsonToken> listener = new Response.Listener<EventGsonToken>() {
@@ -239,7 +244,7 @@ public class AuthApi extends BaseApi {
         };
         String url = buildLocalizedUrl(path, params);
         Request<EventGsonToken> request = body == null
-                ? new GsonRequest<>(Request.Method.POST, url, EventGsonToken.class, listener, errorListener)
+                ? new GsonRequest<>(Request.Method.POST, url, EventGsonToken.class, form, listener, errorListener)
                 : new GsonBodyRequest<>(Request.Method.POST, url, EventGsonToken.class, body, listener, errorListener);
         request.setRetryPolicy(requestQueue);
         RequestManager.instance.addRequest(request, path);
@@ -248,12 +253,13 @@ public class AuthApi extends BaseApi {
     /**
      * A call answering only success or failure: posts the success type, or the failure type (when
      * given) for a refused request. With failureOnlyFromServer, an error that got no reply from the
-     * server (no connection, timeout) only shows its message.
+     * server (no connection, timeout) only shows its message. A form (the passwords) goes in the
+     * form-encoded body, not the URL.
      */
-    private void sendSimple(final String path, HashMap<String, String> params, final EventSuccess.TYPE successType,
+    private void sendSimple(final String path, HashMap<String, String> params, HashMap<String, String> form, final EventSuccess.TYPE successType,
                             final EventSuccess.TYPE failureType, final LoadingInterface li, final boolean failureOnlyFromServer) {
         GsonRequest<EventSuccessSimpleGson> request = new GsonRequest<>(
-                Request.Method.POST, buildLocalizedUrl(path, params), EventSuccessSimpleGson.class,
+                Request.Method.POST, buildLocalizedUrl(path, params), EventSuccessSimpleGson.class, form,
                 new Response.Listener<EventSuccessSimpleGson>() {
                     @Override
                     public void onResponse(EventSuccessSimpleGson response) {

@@ -101,7 +101,8 @@ class AccountSettingsTest {
         val change = requestsUntil(server) { taken -> taken.any { it.requestUrl!!.encodedPath() == "/api/v2/students/me/password" } }
             .first { it.requestUrl!!.encodedPath() == "/api/v2/students/me/password" }
         assertEquals("POST", change.method)
-        assertEquals(listOf("old-secret", "new-secret"), listOf("oldPassword", "password").map { change.requestUrl!!.queryParameter(it) })
+        assertEquals(listOf(null, null), listOf("oldPassword", "password").map { change.requestUrl!!.queryParameter(it) })
+        assertEquals(setOf("oldPassword=old-secret", "password=new-secret"), change.body.readUtf8().trimEnd('&').split("&").toSet())
         idleUntil { ShadowToast.getTextOfLatestToast() == "Password updated" }
         assertEquals("Password updated", ShadowToast.getTextOfLatestToast())
     }

@@ -76,12 +76,14 @@ class ForgotPasswordActivityTest {
         val verify = server.takeRequest().requestUrl!!
         assertEquals("/api/v2/signon/forgot-password/verify", verify.encodedPath())
         assertEquals("551177", verify.queryParameter("otp"))
-        val set = server.takeRequest().requestUrl!!
-        assertEquals("/api/v2/signon/forgot-password/reset", set.encodedPath())
-        assertEquals(listOf("n3wSecret", "919876543210", "551177"), listOf("password", "mobile", "otp").map { set.queryParameter(it) })
-        val login = server.takeRequest().requestUrl!!
-        assertEquals("/api/v2/signon/login", login.encodedPath())
-        assertEquals(listOf("919876543210", "n3wSecret"), listOf("emailOrUserNameOrMobile", "password").map { login.queryParameter(it) })
+        val set = server.takeRequest()
+        assertEquals("/api/v2/signon/forgot-password/reset", set.requestUrl!!.encodedPath())
+        assertEquals(listOf(null, "919876543210", "551177"), listOf("password", "mobile", "otp").map { set.requestUrl!!.queryParameter(it) })
+        assertEquals("password=n3wSecret", set.body.readUtf8().trimEnd('&'))
+        val login = server.takeRequest()
+        assertEquals("/api/v2/signon/login", login.requestUrl!!.encodedPath())
+        assertEquals(listOf("919876543210", null), listOf("emailOrUserNameOrMobile", "password").map { login.requestUrl!!.queryParameter(it) })
+        assertEquals("password=n3wSecret", login.body.readUtf8().trimEnd('&'))
         assertEquals("token-reset", AppPreferences.getServerToken())
     }
 }

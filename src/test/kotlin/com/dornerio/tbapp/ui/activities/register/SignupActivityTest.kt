@@ -53,8 +53,9 @@ class SignupActivityTest {
         val signUp = requests.first()
         assertEquals("POST", signUp.method)
         assertEquals("/api/v2/signon/signup", signUp.requestUrl!!.encodedPath())
-        assertEquals(listOf("Asha Rao", "asha@mail.example", "secret12", "+919876543210"),
+        assertEquals(listOf("Asha Rao", "asha@mail.example", null, "+919876543210"),
             listOf("name", "email", "password", "mobile").map { signUp.requestUrl!!.queryParameter(it) })
+        assertEquals("password=secret12", signUp.body.readUtf8().trimEnd('&'))
         assertEquals("token-signup", AppPreferences.getServerToken())
         assertEquals("/api/v2/students/me", requests.last().requestUrl!!.encodedPath())
     }
