@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import app.blog.BlogPageFragment
 import app.blog2.BlogCommonFragment
+import com.dornerio.tbapp.database.AppDatabase
 import app.goalstate.BookmarkStore
 import blog.BlogExamsFragment
 import com.dornerio.tbapp.R
@@ -41,6 +42,7 @@ import testjobs.rowTexts
 import testjobs.shownViewReading
 import testjobs.startLocalServer
 import testjobs.texts
+import kotlin.concurrent.thread
 
 /**
  * The blog home (as the blog-root link opens it) lists the server's posts on its All tab, the exam categories on its
@@ -133,6 +135,10 @@ class BlogActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(BookmarkStore(app).containsPost("p3"))
+        // The row that the save writes on the io thread is dropped, so later tests find no saved post.
+        val posts = AppDatabase.getInstance().blogPostDao()
+        idleUntil { var stored = false; thread { stored = posts.getBlogPost("p3") != null }.join(); stored }
+        thread { posts.deleteBlogPost("p3") }.join()
     }
 
     @Test
