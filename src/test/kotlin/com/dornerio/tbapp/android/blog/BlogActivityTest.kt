@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import app.blog.BlogPageFragment
 import app.blog2.BlogCommonFragment
-import com.dornerio.tbapp.database.AppDatabase
 import app.goalstate.BookmarkStore
 import blog.BlogExamsFragment
 import com.dornerio.tbapp.R
@@ -22,6 +21,7 @@ import com.dornerio.tbapp.android.blogCategoryArticles.BlogCategoryArticlesActiv
 import com.dornerio.tbapp.android.blogSearch.BlogSearchActivity
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
+import com.dornerio.tbapp.database.AppDatabase
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
