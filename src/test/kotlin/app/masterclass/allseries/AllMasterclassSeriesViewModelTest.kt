@@ -1,8 +1,12 @@
 package app.masterclass.allseries
 
+import androidx.paging.PagingSource
+import app.download4.MasterclassCommonPagingSource
+import app.network.api.MasterclassApi
 import com.dornerio.tbapp.network.RequestResult
 import com.dornerio.tbapp.repo.repositories.AllMasterclassSeriesRepo
 import com.dornerio.tbapp.models.masterclassmodule.mcCategory.MCSuperGroup
+import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
-/** The masterclass series page's category tabs: the server's super groups, named without the " Exams" suffix. */
+/** The masterclass series page's category tabs: the server's super groups, named without the " Exams" suffix; its lesson list ends where the server has no more lessons. */
 @RunWith(RobolectricTestRunner::class)
 class AllMasterclassSeriesViewModelTest {
     private val server = MockWebServer()
@@ -34,5 +38,15 @@ class AllMasterclassSeriesViewModelTest {
         assertEquals(listOf("sg1" to "Banking", "sg2" to "Teaching"), groups.map { it.id to it.name })
         val path = server.takeRequest().path!!
         assertTrue(path, path.startsWith("/api/v1/mclass-series/super-groups?isSkillCourse=false"))
+    }
+
+    @Test
+    fun pastTheLastPageTheLessonListEndsWithoutAnError() {
+        startLocalServer(server, mapOf("/api/v1/mclass-series/lessons" to """{"success":true,"data":{"lessons":[]}}"""))
+        val service = AllMasterclassSeriesRepo().getRetrofit().create(MasterclassApi::class.java)
+
+        val result = runBlocking { MasterclassCommonPagingSource(service, 0, "upcoming", "sg1", false).load(PagingSource.LoadParams.Append(20, 3, true)) }
+
+        assertEquals(PagingSource.LoadResult.Page<Int, Any>(emptyList(), null, null), result)
     }
 }
