@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.TestSeriesCardBinding
 import app.databinding4.TitleSubtitleContentBinding
+import app.masterclass.databinding.CustomToastBaseBinding
 import app.ui.states.SkillLandingTitleViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.calveDex.SkillLandingScreenTitle
@@ -78,6 +79,14 @@ class EveryBindingFindsItsViewsTest {
         val root = ConstraintLayout(activity).apply { tag = "layout/title_subtitle_0"; addView(title); addView(subTitle) }
         val b = TitleSubtitleContentBinding(null, root)
         assertEquals(listOf(title, subTitle), listOf(b.titleView, b.subTitleView))
+    }
+
+    @Test
+    fun customToastHoldsItsImageInImageAndItsCrossInClose() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val b = DataBindingUtil.inflate<CustomToastBaseBinding>(LayoutInflater.from(activity),
+            com.dornerio.tbapp.masterclass.R.layout.custom_toast_layout, FrameLayout(activity), false)
+        assertEquals(listOf(R.id.iv_img, R.id.iv_close), listOf(b.image.id, b.close.id))
     }
 
     @Test

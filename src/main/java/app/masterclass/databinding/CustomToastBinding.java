@@ -35,11 +35,11 @@ public class CustomToastBinding extends CustomToastBaseBinding {
     }
 
     private CustomToastBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // The close icon sits in slot 3 and the image in slot 1; they are passed in that order to
+        // The image sits in slot 1 and the close icon in slot 3; they are passed in that order to
         // match the image-then-close parameters.
         super(bindingComponent, root, 0
-                , (ImageView) bindings[3]
                 , (ImageView) bindings[1]
+                , (ImageView) bindings[3]
                 , (android.widget.RelativeLayout) bindings[0]
                 , (android.widget.TextView) bindings[2]
         );
