@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.TestSeriesCardBinding
 import app.databinding4.TitleSubtitleContentBinding
 import app.masterclass.databinding.CustomToastBaseBinding
+import app.payment.binding.PaymentCheckoutBaseBinding
 import app.ui.states.SkillLandingTitleViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.calveDex.SkillLandingScreenTitle
@@ -87,6 +88,14 @@ class EveryBindingFindsItsViewsTest {
         val b = DataBindingUtil.inflate<CustomToastBaseBinding>(LayoutInflater.from(activity),
             com.dornerio.tbapp.masterclass.R.layout.custom_toast_layout, FrameLayout(activity), false)
         assertEquals(listOf(R.id.iv_img, R.id.iv_close), listOf(b.image.id, b.close.id))
+    }
+
+    @Test
+    fun paymentCheckoutHoldsTheOtherPaymentsTitleAndSubtitleInTheirViews() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val b = DataBindingUtil.inflate<PaymentCheckoutBaseBinding>(LayoutInflater.from(activity),
+            com.dornerio.tbapp.payment.R.layout.fragment_all_payment, FrameLayout(activity), false)
+        assertEquals(listOf(R.id.other_payments_title, R.id.other_payments_subtitle), listOf(b.titleTv.id, b.subtitleTv.id))
     }
 
     @Test

@@ -134,10 +134,10 @@ public abstract class PaymentCheckoutBaseBinding extends bindings.FragmentAllPay
         this.mainPaymentList = mainPaymentList;
         this.otherPaymentCard = otherPaymentCard;
         // The parameters are stored under different field names: titleTv holds otherPaymentsTitle,
-        // subtitleTv holds amountSavedTv, and amountTv holds couponCodeTv. Swapping the argument
-        // order in a subclass would silently switch which views these fields hold.
+        // subtitleTv holds otherPaymentsSubtitle, and amountTv holds couponCodeTv. Swapping the
+        // argument order in a subclass would silently switch which views these fields hold.
         this.titleTv = otherPaymentsTitle;
-        this.subtitleTv = amountSavedTv;
+        this.subtitleTv = otherPaymentsSubtitle;
         this.amountTv = couponCodeTv;
         this.lastInstalmentPriceTv = lastInstalmentPriceTv;
         this.newCostTv = newCostTv;

@@ -68,7 +68,7 @@ public class PaymentCheckoutBinding extends PaymentCheckoutBaseBinding {
         viewIdToIndex.put(com.dornerio.tbapp.payment.R.id.other_payment_container, 34);
         viewIdToIndex.put(com.dornerio.tbapp.payment.R.id.other_payments_header, 35);
         viewIdToIndex.put(com.dornerio.tbapp.payment.R.id.other_payments_iv, 36);
-        // Subtitle is given slot 38 and title slot 37, and the super call passes 38 before 37 to
+        // Subtitle is given slot 38 and title slot 37, and the super call passes 37 before 38 to
         // match the base parameter order.
         viewIdToIndex.put(com.dornerio.tbapp.payment.R.id.other_payments_subtitle, 38);
         viewIdToIndex.put(com.dornerio.tbapp.payment.R.id.other_payments_title, 37);
@@ -154,8 +154,8 @@ public class PaymentCheckoutBinding extends PaymentCheckoutBaseBinding {
                 , (androidx.cardview.widget.CardView) bindings[34]
                 , (android.widget.TextView) bindings[35]
                 , (android.widget.ImageView) bindings[36]
-                , (android.widget.TextView) bindings[38]
                 , (android.widget.TextView) bindings[37]
+                , (android.widget.TextView) bindings[38]
                 , (androidx.constraintlayout.widget.Barrier) bindings[8]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
