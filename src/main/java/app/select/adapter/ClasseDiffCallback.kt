@@ -1,7 +1,7 @@
 package app.select.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import com.dornerio.tbapp.models.testbookSelect.ourSuccessfulBatch.Classe
+import com.dornerio.tbapp.models.customGroups.Classe
 
 /**
  * Items match by id; contents compare only courseLogo, so changes to other fields do not trigger a
@@ -11,7 +11,7 @@ class ClasseDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
             (oldItem is Classe && newItem is Classe) -> {
-                oldItem.id == newItem.id
+                oldItem.classId == newItem.classId
             }
             else -> false
         }
@@ -19,7 +19,7 @@ class ClasseDiffCallback : DiffUtil.ItemCallback<Any>() {
 
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         return when {
-            (oldItem is Classe && newItem is Classe) -> oldItem.courseLogo == newItem.courseLogo
+            (oldItem is Classe && newItem is Classe) -> oldItem.course.courseLogo == newItem.course.courseLogo
             else -> false
         }
     }

@@ -4,15 +4,20 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View.MeasureSpec
 import androidx.recyclerview.widget.RecyclerView
+import app.select.adapter.ClasseAdapter
+import com.dornerio.tbapp.models.customGroups.Classe
 import com.dornerio.tbapp.resource_module.R
+import com.google.gson.Gson
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
 import testjobs.startLocalServer
@@ -57,5 +62,14 @@ class CourseCategoriesContentActivityTest {
         assertEquals(listOf("Free courses", title, "SBI PO Mains Batch", "IBPS Clerk Batch", "Banking expert", "Meera Iyer", "SSC CGL 2025 Batch"),
             shown.filter { it in names || it == title })
         assertTrue(texts(activity.window.decorView).toString(), "Banking" in texts(activity.window.decorView))
+
+        // The free group's classes given again (each read anew, as a reload brings them) keep their tile.
+        val carousel = allViews(courses()!!).filterIsInstance<RecyclerView>().single { it.adapter is ClasseAdapter }
+        val classes = carousel.adapter as ClasseAdapter
+        val (tile, old) = carousel.findViewHolderForAdapterPosition(0)!! to classes.currentList
+        classes.submitList(old.map { Gson().run { fromJson(toJson(it), Classe::class.java) } })
+        idleUntil { classes.currentList !== old }
+        courses()!!.apply { measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY)); layout(0, 0, 1080, 20000) }
+        assertSame(tile, carousel.findViewHolderForAdapterPosition(0))
     }
 }
