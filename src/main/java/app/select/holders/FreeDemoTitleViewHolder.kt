@@ -37,12 +37,12 @@ class FreeDemoTitleViewHolder(
     }
 
     /**
-     * titleText is set twice; the second write, the shared free string, is what shows, so
-     * item.title never appears.
+     * item.title goes to the layout's title view (countText); titleText is the free badge's view,
+     * which shows the shared free string.
      */
     fun bind(item : FreeDemoTitle) {
         binding.apply {
-            titleText.text = root.context.getString(item.title)
+            countText.text = root.context.getString(item.title)
             // The click listener is set only when visible; a hidden button keeps any earlier
             // listener but cannot be tapped.
             if(item.showViewAll){

@@ -26,6 +26,7 @@ import com.dornerio.tbapp.ui.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -163,6 +164,8 @@ class VelviRaActivityTest {
 
         val shown = listOf("Ratios live", "05 Jan", "12:30 PM", "30 Dec", "09:15 AM", "Fractions lesson")
         assertEquals(shown, rowTexts(demoList(rows)!!).filter { it in shown })
+        // Above them, the free demo title row shows its title.
+        assertTrue(texts(rows).toString(), "FREE DEMO" in texts(rows))
     }
 
     /** A course with a selections list shows its selection proof card: the title and the number of students selected. */
