@@ -12,9 +12,11 @@ import app.databinding.TestSeriesCardBinding
 import app.databinding4.TitleSubtitleContentBinding
 import app.masterclass.databinding.CustomToastBaseBinding
 import app.payment.binding.PaymentCheckoutBaseBinding
+import app.study.card.SimpleCardViewHolder
 import app.ui.states.SkillLandingTitleViewHolder
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.models.calveDex.SkillLandingScreenTitle
+import com.dornerio.tbapp.models.galveVan.components.SimpleCardWithIcon
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +98,15 @@ class EveryBindingFindsItsViewsTest {
         val b = DataBindingUtil.inflate<PaymentCheckoutBaseBinding>(LayoutInflater.from(activity),
             com.dornerio.tbapp.payment.R.layout.fragment_all_payment, FrameLayout(activity), false)
         assertEquals(listOf(R.id.other_payments_title, R.id.other_payments_subtitle), listOf(b.titleTv.id, b.subtitleTv.id))
+    }
+
+    @Test
+    fun simpleCardWithIconShowsTheTitleInTheTitleView() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val holder = SimpleCardViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity), activity.supportFragmentManager)
+        holder.bind(SimpleCardWithIcon(title = "Daily news", subTitle = "Today's headlines"))
+        assertEquals(listOf("Daily news", "Today's headlines"),
+            listOf(R.id.titleTv, R.id.subTitleTv).map { holder.itemView.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -42,9 +42,8 @@ class SimpleCardViewHolder constructor(
     }
 
     fun bind(data: SimpleCardWithIcon) {
-        // The binding's subTitleTv receives the model's title and titleTv receives its subTitle.
-        binding.subTitleTv.text = data.title
-        binding.titleTv.text = data.subTitle
+        binding.subTitleTv.text = data.subTitle
+        binding.titleTv.text = data.title
         // A fresh listener replaces the old one on every bind, so recycled holders never keep a
         // stale click action.
         binding.cardView.setOnClickListener {
