@@ -117,12 +117,12 @@ class TbPassBottomSheetViewModel(
         val newCoupon = repository.createCoupon(couponApplied)
         var newPassIndex = 0
 
-        // Pass rows are replaced in order from newTestPassList, so it must contain one entry per
-        // TBPass row, in display order.
+        // Pass rows are replaced in order from newTestPassList, one entry per TBPass row in display
+        // order; a row without an entry (an empty coupon response gives none) is kept as it is.
         currentDisplay.forEachIndexed { index, item ->
             when (item) {
                 is TBPass -> {
-                    newList[index] = newTestPassList[newPassIndex]
+                    newList[index] = newTestPassList.getOrElse(newPassIndex) { item }
                     newPassIndex++
                 }
                 is TBPassBottomSheetCoupon -> {
@@ -619,8 +619,8 @@ class TbPassBottomSheetViewModel(
         selectedPassId = selectedPass._id
         var testPassCoupon = false
 
-        // An empty coupon response leaves updatedPasses empty, and updateItemsWithCoupon then
-        // indexes into it for every TBPass row, which throws if the display holds any pass.
+        // An empty coupon response leaves updatedPasses empty, and updateItemsWithCoupon then keeps
+        // the pass rows shown.
         if (!couponCodeResponse.couponCodeDetails.couponData.isEmpty()) {
             for (pass in testPasses) {
                 if (isCouponValidForPass(

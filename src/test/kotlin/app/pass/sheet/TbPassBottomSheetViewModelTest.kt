@@ -1,5 +1,6 @@
 package app.pass.sheet
 
+import com.dornerio.tbapp.models.coupon.CouponCodeResponse
 import com.dornerio.tbapp.models.passes.TBPass
 import com.dornerio.tbapp.models.tbPassBottomSheet.TBPassBottomSheetCTA
 import okhttp3.mockwebserver.MockWebServer
@@ -20,8 +21,7 @@ class TbPassBottomSheetViewModelTest {
     @After
     fun stop() = server.shutdown()
 
-    @Test
-    fun thePassesOnSaleAreListedWithTheBestDealChosen() {
+    private fun loadedPasses(): TbPassBottomSheetViewModel {
         val day = 86_400_000L
         val offers = """"offers":{"bestOfferImage":{"bgImage":""},"normalDeal":{},"lightningDeal":{}}"""
         val app = startLocalServer(server, mapOf(
@@ -34,7 +34,12 @@ class TbPassBottomSheetViewModelTest {
 
         viewModel.loadPassList()
         idleUntil { viewModel.getDisplayItems().value != null }
+        return viewModel
+    }
 
+    @Test
+    fun thePassesOnSaleAreListedWithTheBestDealChosen() {
+        val viewModel = loadedPasses()
         val items = viewModel.getDisplayItems().value as List<*>
         val passes = items.filterIsInstance<TBPass>()
         assertEquals(listOf("p1", "p2"), passes.map { it._id })
@@ -44,5 +49,16 @@ class TbPassBottomSheetViewModelTest {
         assertEquals(TBPassBottomSheetCTA("Buy pass"), items.last())
         val paths = List(server.requestCount) { server.takeRequest().path!! }
         assertTrue(paths.toString(), paths.any { it.startsWith("/api/v2/products/tbpasses") })
+    }
+
+    @Test
+    fun aCouponThatFitsNoPassLeavesThePassesAndSaysSo() {
+        val viewModel = loadedPasses()
+
+        viewModel.applyCouponCode(CouponCodeResponse(), "SAVE10")
+
+        val passes = (viewModel.getFilteredItems().value as List<*>).filterIsInstance<TBPass>()
+        assertEquals(listOf("p1", "p2"), passes.map { it._id })
+        assertEquals("Coupon Code is not applicable", viewModel.getCouponErrorLiveData().value)
     }
 }
