@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.dornerio.tbapp.libs.AppUtils;
 import com.dornerio.tbapp.models.events.EventGsonTestAnswersResponse;
 import com.dornerio.tbapp.models.events.EventGsonTestResponse;
@@ -45,6 +46,7 @@ import messages.MessageHelper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class TestApi extends BaseApi {
 
@@ -378,11 +380,14 @@ public class TestApi extends BaseApi {
         }
         String url = buildLocalizedUrl(path, params);
 
+        // The responses as sent, to tell on success which ones have not changed since
+        JsonObject sent = new Gson().toJsonTree(tempResponses).getAsJsonObject();
+
         // Build network request
         loadingInterface.startLoading(context.getString(R.string.practice_syncing_responses));
         Request request = new GsonBodyRequest<>(Request.Method.POST, url, EventTestSyncResponse.class,
                 new Gson().toJson(payload),
-                response -> handleSyncSuccess(loadingInterface, tempResponses, context, shouldPause, activityAddress, lessonId, response),
+                response -> handleSyncSuccess(loadingInterface, tempResponses, sent, context, shouldPause, activityAddress, lessonId, response),
                 error -> handleSyncError(loadingInterface, context, error));
 
         request.setRetryPolicy(requestQueue);
@@ -393,7 +398,7 @@ public class TestApi extends BaseApi {
      * Runs for each round of a sync chain. With shouldPause true a TestPause event is posted after
      * every successful round, not just the last one, and the same holds for TestFinish.
      */
-    private void handleSyncSuccess(LoadingInterface loadingInterface, Map<String, TestResponse> tempMap, Context context, final boolean shouldPause,
+    private void handleSyncSuccess(LoadingInterface loadingInterface, Map<String, TestResponse> tempMap, JsonObject sent, Context context, final boolean shouldPause,
                                    int activityAddress, String lessonId,
                                    EventTestSyncResponse response) {
 
@@ -409,9 +414,11 @@ public class TestApi extends BaseApi {
             syncFailureCount = 0;  // reset the failure count to 0
 
             //if sync is successful then remove the synced responses from the map
-            //that we maintain till submit.
+            //that we maintain till submit; one changed since it was sent stays for the next round.
+            JsonObject now = new Gson().toJsonTree(testResponses).getAsJsonObject();
             for (Map.Entry<String, TestResponse> entry : tempMap.entrySet()) {
-                testResponses.remove(entry.getKey());
+                if (Objects.equals(sent.get(entry.getKey()), now.get(entry.getKey())))
+                    testResponses.remove(entry.getKey());
             }
 
             // only sync remaining responses

@@ -5,12 +5,19 @@ import android.content.DialogInterface
 import android.view.View
 import android.webkit.WebView
 import androidx.appcompat.app.AlertDialog
+import app.network.RequestManager
+import app.network.TestApi
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.android.dailyquiz.solution.DailyQuizSolutionsActivity
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
+import com.dornerio.tbapp.models.misc.TestResponse
 import java.lang.reflect.Method
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.pointBaseApiAt
+import testjobs.requestsUntil
 import testjobs.startLocalServer
 import testjobs.texts
 
@@ -82,5 +90,32 @@ class DailyQuizAttemptActivityTest {
         idleUntil { pages(solutions).any { "Paris is its capital." in it } }
         assertTrue(pages(solutions).any { "Capital of France?" in it && "Paris is its capital." in it })
         assertEquals("1", texts(solutions.findViewById(R.id.question_tabs)).first())
+    }
+
+    /**
+     * The quiz syncs each answer as it is marked (its TestApi, the response changed in place). An
+     * answer changed while the sync of the one before is on its way, whose own sync then fails,
+     * is sent again.
+     */
+    @Test
+    fun anAnswerChangedWhileTheOneBeforeSyncsIsSentAgain() {
+        val app = startLocalServer(server, emptyMap())
+        pointBaseApiAt(server)
+        RequestManager.init(app)
+        var failOnce = true
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                if ("\"markedOption\":\"2\"" in request.body.clone().readUtf8() && failOnce.also { failOnce = false }) """{"success":false}"""
+                else """{"success":true,"data":{"remT":290}}""")
+        }
+        val quiz = TestApi("q7", "c1", "b1")
+        val response = TestResponse(false, "1", 0, null, null)
+        quiz.addResponseToSyncList(app, 0, 0, "x1", response, 0, "s1")
+        response.markedOption = "2"
+        quiz.addResponseToSyncList(app, 0, 0, "x1", response, 0, "s1")
+        repeat(2) { server.takeRequest(20, TimeUnit.SECONDS) } // both syncs reach the server before either reply is handled
+
+        val again = requestsUntil(server) { it.isNotEmpty() }
+        assertTrue(again.toString(), again.single().body.readUtf8().contains("\"x1\":{\"isBookmarked\":false,\"markedOption\":\"2\""))
     }
 }
