@@ -32,7 +32,8 @@ import testjobs.tap
  * A goal's doubts list: a solved doubt of another student shows its solved badge, its upvotes and an
  * unselected "add to my doubts" icon; the student's own, upvoted doubt hides that icon. Tapping upvote
  * and the icon asks the server to upvote / add that doubt; tapping upvote on an upvoted doubt removes the vote.
- * The own doubt's menu offers only Delete, which (confirmed) deletes it on the server and drops its row.
+ * The own doubt's menu offers only Delete, which (confirmed) deletes it on the server and drops its row; the student's
+ * answer on the my-answers tab is deleted from its menu in the same way.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp") // a doubt row's author, text, actions and answer stand one under another: the list shows both rows it reads
@@ -123,6 +124,23 @@ class DoubtItemViewHolderTest {
         assertEquals(listOf("/api/v2/doubt/d1"), deletes.map { it.requestUrl!!.encodedPath() })
         idleUntil { row("Why is 0! equal to 1?") == null }
         assertEquals(true, row("Why is 0! equal to 1?") == null && row("What is inertia?") != null)
+    }
+
+    @Test
+    fun theStudentsAnswerOnTheMyAnswersTabIsDeletedFromItsMenu() {
+        openDoubts()
+        allViews(screen.window.decorView).filterIsInstance<androidx.viewpager2.widget.ViewPager2>().first().currentItem = 2
+        idleUntil { row("Light scatters.") != null }
+        requestsUntil(server) { true }
+        (row("Light scatters.")!!.view(R.id.add_doubt_iv).parent as View).view(R.id.menuImg).performClick() // past the right edge at this width, after the shown add icon
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap("Delete")
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        idleUntil { all(screen.supportFragmentManager).any { it is app.doubt.delete.DeleteDoubtDialog } }
+        all(screen.supportFragmentManager).first { it is app.doubt.delete.DeleteDoubtDialog }.requireView().view(R.id.reportBtn).performClick()
+        fun sentOnTheDoubt(r: okhttp3.mockwebserver.RecordedRequest) = r.method != "GET" && r.path!!.startsWith("/api/v2/doubt/")
+        val sent = requestsUntil(server) { t -> t.any(::sentOnTheDoubt) }.filter(::sentOnTheDoubt)
+        assertEquals(listOf("DELETE /api/v2/doubt/d3/answer/a1"), sent.map { "${it.method} ${it.requestUrl!!.encodedPath()}" })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModel
 import com.dornerio.tbapp.models.bundles.DeleteDoubtBundle
 import com.dornerio.tbapp.models.misc.AppPostNetworkResponse
+import com.dornerio.tbapp.models.viewType.DoubtItemViewType
 import com.dornerio.tbapp.repo.repositories.DoubtsRepo
 import de.greenrobot.event.EventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,10 +30,10 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                     val ids = arrayOf(bundle.doubtId, bundle.answerId)
                     if (ids.all { it != null }) {
                         ids.filterNotNull().let { (doubtId, answerId) ->
-                            repository.voteAnswer(
-                                doubtId = doubtId,
-                                answerId = answerId
-                            )?.subscribeOn(Schedulers.io())?.observeOn(
+                            repository.deleteAnswer(DoubtItemViewType().apply {
+                                id = doubtId
+                                this.answerId = answerId
+                            })?.subscribeOn(Schedulers.io())?.observeOn(
                                 AndroidSchedulers.mainThread()
                             )?.subscribe({
                                 postDeleteAnswerEvent(it, bundle)
@@ -56,10 +57,10 @@ class DeleteDoubtViewModel(private val repository: DoubtsRepo) : ViewModel() {
                     val ids = arrayOf(bundle.doubtId, bundle.answerId)
                     if (ids.all { it != null }) {
                         ids.filterNotNull().let { (doubtId, answerId) ->
-                            repository.voteAnswer(
-                                doubtId = doubtId,
-                                answerId = answerId
-                            )?.subscribeOn(Schedulers.io())?.observeOn(
+                            repository.deleteAnswer(DoubtItemViewType().apply {
+                                id = doubtId
+                                this.answerId = answerId
+                            })?.subscribeOn(Schedulers.io())?.observeOn(
                                 AndroidSchedulers.mainThread()
                             )?.subscribe({
                                 postDeleteAnswerEvent(it, bundle)
