@@ -139,7 +139,7 @@ class ImagePreviewFragment : BaseFragment() {
     }
 
     private fun requestBestAnswer(doubtItem: DoubtItemViewType) {
-        // Only reports when the flag is explicitly false. A null flag sends nothing.
+        // Only marks the answer best when the flag is explicitly false. A null flag sends nothing.
         if (doubtItem.isBestAnswer != null && doubtItem.isBestAnswer != true) {
             viewModel.postBestAnswer(doubtItem)
         }

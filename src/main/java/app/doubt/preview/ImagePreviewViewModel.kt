@@ -48,7 +48,8 @@ class ImagePreviewViewModel(
     }
 
     fun postBestAnswer(doubtItem: DoubtItemViewType) {
-        val request = repo.reportAnswer(doubtItem)
+        doubtItem.isBestAnswer = true
+        val request = repo.markAsBestAnswer(doubtItem)
         subscribeToRequest(request)
     }
 

@@ -31,7 +31,7 @@ import testjobs.startLocalServer
 import testjobs.tap
 import testjobs.tapOn
 
-/** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers; its image opens in the image preview, from which it can be answered, as its answer box answers it. */
+/** A doubt opened from a course's doubt link: the screen shows the doubt's text, then its top answer and its other answers; its image opens in the image preview, from which it can be answered, as its answer box answers it. A moderator's answer that the student finds helpful in the preview is marked best. */
 @RunWith(RobolectricTestRunner::class)
 class DoubtActivityTest {
     private val server = MockWebServer()
@@ -88,6 +88,21 @@ class DoubtActivityTest {
         assertEquals(AddAnswerActivity::class.java.name, answer.component!!.className)
         assertEquals("d1", answer.getParcelableExtra<DoubtBundle>("DOUBT_ID")!!.doubtId)
         assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun aModeratorsAnswerFoundHelpfulInThePreviewIsMarkedBest() {
+        startLocalServer(server, mapOf("/api/v2/doubt/d1/" to """{"success":true}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The image of a moderator's answer on the student's own doubt that awaits review, opened as its answer row opens it.
+        DoubtsImagesPreviewActivity.open(host, DoubtsImagesPreviewActivity.ImagePreviewStartExtras(images = listOf("http://127.0.0.1:9/a.png"),
+            doubtId = "d1", answerId = "a1", isMyDoubt = true, requireReview = true, isModeratorAns = true, isBestAnswer = false))
+        val preview = Robolectric.buildActivity(DoubtsImagesPreviewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue(preview.findViewById<View>(BR.id.feedback_layout).isShown)
+
+        preview.findViewById<View>(BR.id.positive_fb).performClick()
+        val sent = requestsUntil(server) { r -> r.count { it.path!!.startsWith("/api/v2/doubt/") } >= 2 }.filter { it.path!!.startsWith("/api/v2/doubt/") }
+        assertEquals(setOf("POST /api/v2/doubt/d1/feedback", "PUT /api/v2/doubt/d1/answer/a1/mark-best"), sent.map { "${it.method} ${it.requestUrl!!.encodedPath()}" }.toSet())
     }
 
     @Test
