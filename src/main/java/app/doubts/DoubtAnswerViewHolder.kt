@@ -188,12 +188,12 @@ class DoubtAnswerViewHolder(
                 val request = if (isBest) {
                     unmarkBestAnswerLocally(data)
                     bindBestAnswerState(data)
-                    doubtsRepo.deleteAnswer(data)
+                    doubtsRepo.markAsBestAnswer(data)
                 } else {
                     markBestAnswerLocally(data)
                     bindBestAnswerState(data)
                     playLoadingAnimation()
-                    doubtsRepo.reportAnswer(data)
+                    doubtsRepo.markAsBestAnswer(data)
                 }
                 // The callback type names the direction of the change, so handleBestAnswerError
                 // can reverse it on failure. Success has no follow-up.
@@ -725,7 +725,7 @@ class DoubtAnswerViewHolder(
                     null
                 }
 
-                false -> doubtsRepo.reportAnswer(data)
+                false -> doubtsRepo.markAsBestAnswer(data)
             }
         subscribeRequest(request, data, suffix, false)
     }
