@@ -11,15 +11,20 @@ import com.dornerio.tbapp.base.BaseFragment
 import de.greenrobot.event.EventBus
 import app.analytics.events.AnalyticsEvent as SearchAnalyticsEvent
 import app.saved.ui.SavedItemsAdapter
+import app.valtara.AppContextProvider
 import app.databinding5.SavedItemSearchTabFragmentBinding
 
 /**
  * Results and view model arrive through the constructor, not arguments, so a fragment recreated by
- * the system after process death or a config change will not get them back.
+ * the system after process death or a config change does not get them back: it gets no results and
+ * a view model of its own.
  */
 class AllSearchTabFragment(
-    private val searchResult: List<Any>,
-    val viewModel: UserLibrarySearchViewModel
+    private val searchResult: List<Any> = emptyList(),
+    val viewModel: UserLibrarySearchViewModel = UserLibrarySearchViewModel(
+        UserLibrarySearchRepository(AppContextProvider.getInstance().resources),
+        AppContextProvider.getInstance().resources
+    )
 ) : BaseFragment() {
 
 

@@ -9,15 +9,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.dornerio.tbapp.R
 import com.dornerio.tbapp.base.BaseFragment
 import app.saved.ui.SavedItemsAdapter
+import app.valtara.AppContextProvider
 import app.databinding5.SavedItemSearchTabFragmentBinding
 
 /**
- * The type argument is accepted but never stored or read.
+ * The type argument is accepted but never stored or read. A fragment recreated by the system after
+ * process death or a config change gets no results and a view model of its own.
  */
 class SpecificSearchTabFragment(
-    private val searchResults: List<Any>?,
-    type: String,
-    val viewModel: UserLibrarySearchViewModel
+    private val searchResults: List<Any>? = null,
+    type: String = "",
+    val viewModel: UserLibrarySearchViewModel = UserLibrarySearchViewModel(
+        UserLibrarySearchRepository(AppContextProvider.getInstance().resources),
+        AppContextProvider.getInstance().resources
+    )
 ) : BaseFragment() {
 
     private lateinit var mSearchLayoutManager: LinearLayoutManager

@@ -33,8 +33,9 @@ import testjobs.tap
 /**
  * The vault's search: a term submitted in the search box asks the server for the saved items that
  * match it, then for each section that had any; the screen shows an "All" tab with every item and
- * one tab per section holding that section's items only. No saved item found shows the no-results text (gone again once
- * items are found); a server error shows the error state, whose retry searches again. A found note's row opens the note,
+ * one tab per section holding that section's items only, and searches so again once a rotation has
+ * recreated it. No saved item found shows the no-results text (gone again once items are found); a
+ * server error shows the error state, whose retry searches again. A found note's row opens the note,
  * a found article's row the post.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,16 +54,17 @@ class UserLibrarySearchActivityTest {
             "/api/v1/saved-entities/lessons/search?" to """{"success":"true","data":{"zalsaTix":[$lesson]}}""",
             "/api/v1/saved-entities/articles/search?" to """{"success":"true","data":{"savedArticles":[$article]}}"""))
         // The vault opens it with a plain intent.
-        val activity = Robolectric.buildActivity(UserLibrarySearchActivity::class.java,
-            Intent(app, UserLibrarySearchActivity::class.java)).setup().get()
+        val opened = Robolectric.buildActivity(UserLibrarySearchActivity::class.java,
+            Intent(app, UserLibrarySearchActivity::class.java)).setup()
+        val activity = opened.get()
         val search = activity.supportFragmentManager
             .findFragmentByTag(GalveVanSearchFragment::class.java.simpleName) as UserLibrarySearchFragment
 
         search.binding.toolbarBinding.searchView.setQuery("energy", true)
         // Each tab's page, as the pager tags it.
-        fun rows(tab: Int): List<String> {
-            val pager = search.binding.viewPager
-            val page = pager.adapter?.takeIf { it.itemCount > tab }?.let { activity.supportFragmentManager.findFragmentByTag("f${it.getItemId(tab)}") }
+        fun rows(tab: Int, screen: UserLibrarySearchFragment = search): List<String> {
+            val pager = screen.binding.viewPager
+            val page = pager.adapter?.takeIf { it.itemCount > tab }?.let { screen.parentFragmentManager.findFragmentByTag("f${it.getItemId(tab)}") }
             return page?.view?.findViewById<RecyclerView>(R.id.searchResultRv)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }?.let(::rowTexts).orEmpty()
         }
         idleUntil { (0..2).all { rows(it).isNotEmpty() } }
@@ -75,6 +77,13 @@ class UserLibrarySearchActivityTest {
         assertEquals(titles.drop(1), rows(2).filter { it in titles })
         val requested = (1..server.requestCount).map { server.takeRequest().requestUrl!! }
         assertEquals("energy", requested.first { it.encodedPath() == "/api/v1/saved-entities/search" }.queryParameter("term"))
+
+        // Turning the phone recreates the screen, its tabs with it; the new screen searches again.
+        val turned = opened.recreate().get().supportFragmentManager
+            .findFragmentByTag(GalveVanSearchFragment::class.java.simpleName) as UserLibrarySearchFragment
+        turned.binding.toolbarBinding.searchView.setQuery("energy", true)
+        idleUntil { (0..2).all { rows(it, turned).isNotEmpty() } }
+        assertEquals(titles, rows(0, turned).filter { it in titles })
     }
 
     @Test
