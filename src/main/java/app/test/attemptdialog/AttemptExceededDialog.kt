@@ -13,10 +13,12 @@ import app.databinding4.AbstractMaxAttemptBinding
 import utils.setOnDebouncedClick
 
 /**
- * The listener is passed to the constructor, so a dialog that the system recreates has no way to
- * get it back.
+ * The listener is passed to the constructor. A dialog that the system recreates has none passed,
+ * and reaches the test screen that shows it, its listener, through its activity.
  */
-class AttemptExceededDialog(val clickListener: AttemptDialogListener): DialogFragment() {
+class AttemptExceededDialog(private val listener: AttemptDialogListener? = null): DialogFragment() {
+
+    val clickListener: AttemptDialogListener get() = listener ?: activity as AttemptDialogListener
 
     private lateinit var binding: AbstractMaxAttemptBinding
     var testDetails:MaxAttemptableTestDetails? = null

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import testjobs.allViews
 import testjobs.idleUntil
 import testjobs.startLocalServer
@@ -43,12 +44,14 @@ class TestQuestionsActivityTest {
         config.setDefaultsAsync(com.dornerio.tbapp.analytics.R.xml.remote_config_defaults)
     }
 
+    private var opened: ActivityController<TestQuestionsActivity>? = null
+
     private fun open() = Robolectric.buildActivity(TestQuestionsActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), TestQuestionsActivity::class.java)
             .putExtra("test_id", "t1").putExtra("test_activity_exam", "c1").putExtra("from", "Live Courses Notes")
             .putExtra("course_name", "Algebra course").putExtra("course_id", "c1").putExtra("should_show_next_activity", true)
             .putExtra("section_id", "sec2").putExtra("section_name", "Algebra").putExtra("is_from_premium_course", true)
-            .putExtra("is_demo", false).putExtra("instance_from", "from_module_list")).setup().get()
+            .putExtra("is_demo", false).putExtra("instance_from", "from_module_list")).setup().also { opened = it }.get()
 
     /**
      * With the bundled remote defaults the screen hands the test to the attempt screen. With the old
@@ -114,7 +117,7 @@ class TestQuestionsActivityTest {
 
     /**
      * A section that takes at most one answer, in the old interface: once one is answered, the page's
-     * refusal of another shows the section's limit.
+     * refusal of another shows the section's limit, which a rotation keeps on the screen.
      */
     @Test
     fun aSectionsAttemptLimitIsShownWhenAnotherAnswerIsRefused() {
@@ -144,6 +147,15 @@ class TestQuestionsActivityTest {
         fun limit() = screen.supportFragmentManager.fragments.filterIsInstance<AttemptExceededDialog>().firstOrNull()?.view
         idleUntil { limit() != null }
         assertTrue(texts(limit()!!).toString(), "You can not attempt more than 1 questions in this section." in texts(limit()!!))
+
+        // Turning the phone recreates the screen with the limit still shown; its Resume closes it.
+        val turned = opened!!.recreate().get()
+        fun shownAgain() = turned.supportFragmentManager.fragments.filterIsInstance<AttemptExceededDialog>().firstOrNull()?.view
+        idleUntil { shownAgain() != null }
+        assertTrue("You can not attempt more than 1 questions in this section." in texts(shownAgain()!!))
+        shownAgain()!!.findViewById<View>(com.dornerio.tbapp.test.R.id.resume_btn).performClick()
+        idleUntil { shownAgain() == null }
+        assertEquals(null, shownAgain())
     }
 
     /**
