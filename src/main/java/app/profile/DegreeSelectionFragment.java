@@ -61,6 +61,7 @@ public class DegreeSelectionFragment extends Fragment implements DegreeListAdapt
 
     TextWatcher searchWatcher;
     Runnable pendingSearch;
+    Handler handler = new Handler();
 
     private void onSaveClicked(View view) {
         saveDegrees();
@@ -150,6 +151,13 @@ public class DegreeSelectionFragment extends Fragment implements DegreeListAdapt
         EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A search typed less than 500 ms before the screen closed is not run on the gone view.
+        handler.removeCallbacks(pendingSearch);
+    }
+
     public void setSaveEnabled(boolean enabled) {
         if (enabled) {
             saveButton.setEnabled(true);
@@ -164,8 +172,6 @@ public class DegreeSelectionFragment extends Fragment implements DegreeListAdapt
 
     public void setupSearchWatcher() {
         searchWatcher = new TextWatcher() {
-
-            Handler handler = new Handler();
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
