@@ -37,6 +37,7 @@ import com.dornerio.tbapp.analytics.analytics_events.CustomScreenVisitEvent
 import com.dornerio.tbapp.analytics.analytics_events.SelectScreenClickEvent
 import com.dornerio.tbapp.analytics.analytics_events.attributes.ErrorStateEventAttributes
 import com.dornerio.tbapp.base.BaseFragment
+import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackBottomSheetExtras
 import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackExtras
 import com.dornerio.tbapp.models.SelvoLiaBundle
@@ -71,7 +72,7 @@ import feedback.RatingFeedbackBottomSheet
 
 class TestAnalysis2Fragment : BaseFragment() {
 
-    private var language: String = "BaseUiModule.localeManager.langForServer"
+    private var language: String = BaseUiChannels.localeManager.getLanguage()
     private var adapter: TestAnalysisListAdapter? = null
     private var shouldShowFeedback = false
     private var sourceId: String = ""
