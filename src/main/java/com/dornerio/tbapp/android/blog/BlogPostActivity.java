@@ -559,11 +559,11 @@ public class BlogPostActivity extends BaseActivity {
     }
 
     public void openSettings() {
-        PdfDownloadState.PdfDownloader.showStoragePermissionDenied(this);
+        PdfDownloadState.PdfDownloader.showPermissionDeniedDialog(this);
     }
 
     public void openNotifications() {
-        PdfDownloadState.PdfDownloader.showPermissionDeniedDialog(this);
+        PdfDownloadState.PdfDownloader.showStoragePermissionDenied(this);
     }
 
     public void downloadPdf(String downloadUrl, String fileName) {

@@ -7,7 +7,7 @@ import permissions.dispatcher.PermissionUtils;
 /**
  * Storage permission for BlogPostActivity's PDF download, in the form PermissionsDispatcher
  * generates: downloadPdf runs once the permission is held; a refusal shows the activity's denied
- * dialog, or its settings hint when the system will not ask again.
+ * notice, or its dialog to the app's settings when the system will not ask again.
  */
 final class BlogPostActivityPermissionsDispatcher {
     private static final int REQUEST_DOWNLOADPDF = 0;

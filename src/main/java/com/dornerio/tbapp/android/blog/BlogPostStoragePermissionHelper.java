@@ -42,9 +42,9 @@ final class BlogPostStoragePermissionHelper {
                 if (pendingSaveCallback != null) pendingSaveCallback.onCancel();
             } else {
                 if (!PermissionChecker.shouldShowRationale(activity, storagePermissions)) {
-                    activity.openNotifications();
-                } else {
                     activity.openSettings();
+                } else {
+                    activity.openNotifications();
                 }
             }
             pendingSaveCallback = null;

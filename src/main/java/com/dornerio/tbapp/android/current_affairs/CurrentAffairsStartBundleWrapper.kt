@@ -15,20 +15,24 @@ class CurrentAffairsStartBundleWrapper() : Parcelable {
     override fun describeContents() = 0
 
     /**
-     * Writes one int only; createFromParcel must read exactly that one int to stay in step.
+     * Writes startTab, date and shouldStartQuiz; createFromParcel must read them in this order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.run {
-        writeInt(1)
+        writeInt(startTab)
+        writeSerializable(date)
+        writeInt(if (shouldStartQuiz) 1 else 0)
     }
 
     /**
-     * The parcel carries a single int and none of the fields, so startTab, date and
-     * shouldStartQuiz come back as their defaults after unparcelling.
+     * Reads the three fields back in the order writeToParcel wrote them.
      */
     companion object CREATOR : Parcelable.Creator<CurrentAffairsStartBundleWrapper> {
         override fun createFromParcel(parcel: Parcel): CurrentAffairsStartBundleWrapper = parcel.run {
-            readInt()
-            CurrentAffairsStartBundleWrapper()
+            CurrentAffairsStartBundleWrapper().also {
+                it.startTab = readInt()
+                it.date = readSerializable() as Date?
+                it.shouldStartQuiz = readInt() != 0
+            }
         }
 
         override fun newArray(size: Int): Array<CurrentAffairsStartBundleWrapper?> = arrayOfNulls(size)

@@ -1,8 +1,12 @@
 package com.dornerio.tbapp.android.blog
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testjobs.idleUntil
 import testjobs.pointBaseApiAt
@@ -37,6 +42,7 @@ import kotlin.concurrent.thread
  * A saved post opened from the saved articles list while offline shows the article stored with it, under its category's name;
  * a post saved with the screen's save button is stored as saved (its row and the bookmark store), the button shows it and
  * the post is added to the student's vault on the server. A browser link to the blog site's home page opens the post screen.
+ * A student who refuses the storage a PDF link needs, for good, is offered the app's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlogPostActivityTest {
@@ -141,5 +147,29 @@ class BlogPostActivityTest {
         val post = Robolectric.buildActivity(BlogPostActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://learnsite.example/"))).setup().get()
 
         assertFalse(post.isFinishing)
+    }
+
+    /** A PDF link in the post asks for storage; refused with don't ask again, the post offers the app's settings page. */
+    @Test
+    fun storageRefusedForGoodOffersTheAppsSettings() {
+        val app = startLocalServer(server, mapOf())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        thread { dao.insertBlogPost(BlogPost().apply { id = "p8"; title = "Exam tips"; content = "Tips"; ttid = "t1" }) }.join()
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        BlogPostActivity.start(list, "p8", "Exam tips", "t1", "Tips", "0", "1767225600", "1", "t1", "Banking", "exam-tips")
+        val post = Robolectric.buildActivity(BlogPostActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val webView = post.findViewById<WebView>(R.id.blog_web_view)
+        // A phone has the system's download manager, which takes the PDF.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://learnsite.example/files/syllabus.pdf")
+        val asked = shadowOf(post).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        // Refused with don't ask again: the system answers denied and gives no rationale any more.
+        post.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(com.dornerio.tbapp.ui.R.id.dialog_continue).performClick()
+
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(post).nextStartedActivity.action)
     }
 }
