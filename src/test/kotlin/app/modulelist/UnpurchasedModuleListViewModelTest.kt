@@ -70,4 +70,26 @@ class UnpurchasedModuleListViewModelTest {
         val quiz = ((result as RequestResult.Success<*>).data as ModuleListViewType).moduleList[0] as UnpurchasedQuizItemViewType
         assertEquals(listOf("Ratio quiz", "z1", "c1", "Quiz"), with(quiz.selvoLiaModuleBundle) { listOf(quiz.title, moduleId, secondCourseId, moduleType) })
     }
+
+    /** Notes with their file in two languages list each language's file once. */
+    @Test
+    fun notesInTwoLanguagesListEachFileOnce() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v2/courses/c1/access" to """{"success":true,"data":{"access":false}}""",
+            "/api/v2/class/c1/student/s1" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":{"classes":{}}}""",
+            "/api/v1/classes/c1/sections" to """{"success":true,"message":"","curTime":"2027-01-10T10:00:00Z","data":{"data":[
+                {"id":"sec2","name":"Algebra","moduleEntities":[
+                    {"_id":"m1","name":"Formula sheet","type":"Notes","availableFrom":"2027-01-01T10:00:00Z","resourceUrls":[
+                        [{"language":"English","name":"Formulas.pdf","url":"https://files.example/en.pdf"}],
+                        [{"language":"Hindi","name":"Sutra.pdf","url":"https://files.example/hi.pdf"}]]}]}]}}"""))
+        val viewModel = UnpurchasedModuleListViewModelFactory(app.resources).create(UnpurchasedModuleListViewModel::class.java)
+
+        viewModel.fetchModuleList("c1", "sec2")
+        idleUntil { viewModel.getModuleList.value !is RequestResult.Loading }
+
+        val result = viewModel.getModuleList.value
+        assertTrue(result.toString(), result is RequestResult.Success)
+        val notes = ((result as RequestResult.Success<*>).data as ModuleListViewType).moduleList[0] as UnpurchasedNotesItemViewType
+        assertEquals(listOf("Formulas.pdf", "Sutra.pdf"), notes.allAttachments!!.map { it.name })
+    }
 }

@@ -32,7 +32,17 @@ import com.dornerio.tbapp.resource_module.R
  */
 class UnpurchasedModuleViewHolder(private val binding: LiveClassCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
+    // The tag as inflated, the look of a module that is not live now; bind puts it back.
+    private val tagText = binding.liveClassText.text
+    private val tagTextColors = binding.liveClassText.textColors
+    private val tagIcon = binding.liveClassIcon.drawable
+    private val tagBackground = binding.liveClassTagLayout.background
+
     fun bind(item: UnpurchasedModuleItemViewType, clickListener: ModuleClickListener) {
+        binding.liveClassText.text = tagText
+        binding.liveClassText.setTextColor(tagTextColors)
+        binding.liveClassIcon.setImageDrawable(tagIcon)
+        binding.liveClassTagLayout.background = tagBackground
         binding.className.text = item.moduleTitle
 
         when {

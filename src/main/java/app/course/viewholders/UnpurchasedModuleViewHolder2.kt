@@ -37,11 +37,21 @@ class UnpurchasedModuleViewHolder2(
     val binding: ContentBaseBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    // The tag as inflated, the look of a module that is not live now; bind puts it back.
+    private val tagText = binding.detailText.text
+    private val tagTextColors = binding.detailText.textColors
+    private val tagIcon = binding.rightIcon.drawable
+    private val tagBackground = binding.footerLayout.background
+
     /**
      * Order matters: the shared defaults set here (white action text, practice badge) are applied
      * first, and the active/inactive branch may then override them.
      */
     fun bind(item: UnpurchasedModuleItemViewType, clickListener: ModuleClickListener) {
+        binding.detailText.text = tagText
+        binding.detailText.setTextColor(tagTextColors)
+        binding.rightIcon.setImageDrawable(tagIcon)
+        binding.footerLayout.background = tagBackground
         binding.subtitleText.text = item.moduleTitle
         binding.countText.apply {
             // A null or empty instructor name hides the row entirely rather than leaving a blank
@@ -263,8 +273,7 @@ class UnpurchasedModuleViewHolder2(
     }
 
     /**
-     * Only the "live" styling is applied here. Nothing resets it when the module is over, so a
-     * recycled card can keep the live styling.
+     * Only the "live" styling is applied here; bind has put the inflated tag back first.
      */
     private fun setLiveNowUI(item: UnpurchasedModuleItemViewType) {
         binding.detailText.apply {

@@ -123,17 +123,16 @@ open class ModuleListRepo(private val resources: Resources) : SelvoLiaDashboardR
     }
 
     /**
-     * Returns null when resourceUrls is null or empty, or when any inner group is null. The same
-     * resourceObjects list is added once per outer group, so every slot holds the same accumulated
-     * list.
+     * Returns null when resourceUrls is null or empty, or when any inner group is null. Each outer
+     * group gets its own list, holding that group's resources only.
      */
     private fun changeResourceUrlModel(rawList: CourseApiEntity): ArrayList<ArrayList<ResourceObjects>>? {
         val resourceUrls: ArrayList<ArrayList<ResourceObjects>> = ArrayList<ArrayList<ResourceObjects>>()
-        val resourceObjects: ArrayList<ResourceObjects> = ArrayList<ResourceObjects>()
         if (rawList.resourceUrls.isNullOrEmpty()) {
             return null
         }
         rawList.resourceUrls?.forEach {
+            val resourceObjects: ArrayList<ResourceObjects> = ArrayList<ResourceObjects>()
             it?.forEach {
                 // Items without a language, url or name are dropped.
                 it.language?.apply {

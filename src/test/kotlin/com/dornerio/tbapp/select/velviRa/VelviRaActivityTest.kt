@@ -6,16 +6,23 @@ import android.net.Uri
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.aldero.FeaturesImagesDialog
 import app.course.adapters.FeatureImageAdapter
 import app.course.adapters.UnpurchasedItemsAdapter
+import app.course.module.ModuleClickListener
 import app.course.viewholders.RequestCallBackDialogFragment
 import app.groups.ui.RequestCallSuccessDialog
 import app.course.viewholders.FeatureImageViewHolder
 import app.course.viewholders.KnowYourTeachersViewHolder
 import com.dornerio.tbapp.models.course.Instructor
+import com.dornerio.tbapp.models.unpurchasedModuleList.UnpurchasedCourseModuleListBundle
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLessonItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedLiveClassItemViewType
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
 import com.dornerio.tbapp.models.velviRa.VideoInfo
 import com.google.gson.Gson
 import app.select.holders.ImageSupportViewHolder
@@ -26,6 +33,7 @@ import com.dornerio.tbapp.ui.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -167,6 +175,35 @@ class VelviRaActivityTest {
         // Above them, the free demo title row shows its title.
         assertTrue(texts(rows).toString(), "FREE DEMO" in texts(rows))
     }
+
+    /** The demo list's card that showed a live [module] scrolls to one that is over: its live tag ([text], [icon], [background]) reads as a new card's for that module. */
+    private fun demoCardLosesTheLiveTag(module: () -> UnpurchasedModuleItemViewType, text: Int, icon: Int, background: Int) {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val demo = UnpurchasedItemsAdapter(page, object : ModuleClickListener {
+            override fun onRetry() {}
+            override fun onModuleClick(bundle: UnpurchasedCourseModuleListBundle) {}
+            override fun onDownloadClick(bundle: UnpurchasedCourseModuleListBundle) {}
+        })
+        demo.submitList(listOf(true, false).map { live -> module().apply {
+            date = "10 Jan | 10:00 AM"; startTime = "2027-01-10T10:00:00Z"; curTime = "2027-01-10T10:30:00Z"
+            endTime = if (live) "2027-01-10T11:00:00Z" else "2027-01-10T10:15:00Z" } })
+        fun tag(card: RecyclerView.ViewHolder) = with(card.itemView) { listOf(findViewById<TextView>(text).text.toString(), findViewById<TextView>(text).currentTextColor,
+            findViewById<ImageView>(icon).drawable?.let { shadowOf(it).createdFromResId }, findViewById<View>(background).background?.let { shadowOf(it).createdFromResId }) }
+        val card = demo.onCreateViewHolder(FrameLayout(page), demo.getItemViewType(0)).also { demo.onBindViewHolder(it, 0) }
+        val live = tag(card)
+        demo.onBindViewHolder(card, 1)
+        val newCard = demo.onCreateViewHolder(FrameLayout(page), demo.getItemViewType(1)).also { demo.onBindViewHolder(it, 1) }
+        assertNotEquals(live, tag(newCard))
+        assertEquals(tag(newCard), tag(card))
+    }
+
+    @Test
+    fun aDemoLiveClassCardReusedForAClassThatIsOverLosesTheLiveTag() = demoCardLosesTheLiveTag(::UnpurchasedLiveClassItemViewType,
+        com.dornerio.tbapp.R.id.liveClassText, com.dornerio.tbapp.R.id.liveClassIcon, com.dornerio.tbapp.R.id.liveClassTagLayout)
+
+    @Test
+    fun aDemoLessonCardReusedForALessonThatIsOverLosesTheLiveTag() = demoCardLosesTheLiveTag(::UnpurchasedLessonItemViewType,
+        com.dornerio.tbapp.R.id.detailText, com.dornerio.tbapp.R.id.rightIcon, com.dornerio.tbapp.R.id.footerLayout)
 
     /** A course with a selections list shows its selection proof card: the title and the number of students selected. */
     @Test

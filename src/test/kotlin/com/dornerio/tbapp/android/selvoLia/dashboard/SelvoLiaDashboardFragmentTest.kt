@@ -1,13 +1,32 @@
 package com.dornerio.tbapp.android.selvoLia.dashboard
 
+import android.app.Activity
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.R
+import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.LiveLessonViewHolder
+import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.SelectVideoViewHolder
+import com.dornerio.tbapp.android.selvoLia.dashboard.viewHolders.SelvoLiaTitleViewHolder
+import com.dornerio.tbapp.models.bundles.SelvoLiaModuleBundle
+import com.dornerio.tbapp.models.selvoLia.TodayLiveClasses
+import com.dornerio.tbapp.models.viewType.TitleItem
+import com.dornerio.tbapp.models.viewType.unpurchasedModule.itemViewTypes.UnpurchasedModuleItemViewType
+import listeners.ModuleClickListener
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import testjobs.BoughtCourse
 import testjobs.allViews
 import testjobs.idleUntil
@@ -49,5 +68,53 @@ class SelvoLiaDashboardFragmentTest {
 
         // The study plan's section with the student's progress in it, then the announcement.
         assertEquals(listOf("Algebra", "1/2 items", "Ravi", "Your Coach", "Mock test on Sunday", "1 day Ago"), dashboard())
+    }
+
+    private val screen by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    /** A class of the day on the dashboard's today strip: live now (the server's time before its end) or over. */
+    private fun module(live: Boolean) = UnpurchasedModuleItemViewType().apply {
+        date = "10 Jan | 10:00 AM"; startTime = "2027-01-10T10:00:00Z"; curTime = "2027-01-10T10:30:00Z"
+        endTime = if (live) "2027-01-10T11:00:00Z" else "2027-01-10T10:15:00Z"
+    }
+
+    /** A tag's look: its text and colour, its icon and background (by the resource each came from). */
+    private fun look(text: TextView, icon: ImageView, background: View) = listOf(text.text.toString(), text.currentTextColor, icon.visibility,
+        icon.drawable?.let { shadowOf(it).createdFromResId }, background.background?.let { shadowOf(it).createdFromResId })
+
+    /** The today strip's row that showed the live [card] scrolls to the one that is over: its tag reads as a new row's for that card. */
+    private fun recycledRowLosesTheLiveTag(card: (Boolean) -> TodayLiveClasses, tag: (RecyclerView.ViewHolder) -> List<Any?>) {
+        val strip = TodayLiveClassAdapter(object : ModuleClickListener { override fun onModuleClicked(selvoLiaDashboardModuleBundle: SelvoLiaModuleBundle) {} })
+        strip.submitList(listOf(card(true), card(false)))
+        val row = strip.onCreateViewHolder(FrameLayout(screen), strip.getItemViewType(0)).also { strip.onBindViewHolder(it, 0) }
+        val live = tag(row)
+        strip.onBindViewHolder(row, 1)
+        val newRow = strip.onCreateViewHolder(FrameLayout(screen), strip.getItemViewType(1)).also { strip.onBindViewHolder(it, 1) }
+        assertNotEquals(live, tag(newRow))
+        assertEquals(tag(newRow), tag(row))
+    }
+
+    @Test
+    fun aLiveLessonRowReusedForALessonThatIsOverLosesTheLiveTag() = recycledRowLosesTheLiveTag(
+        { TodayLiveClasses(isFromSelect = true, isLiveLesson = true, liveLessonItem = module(it)) },
+        { with((it as LiveLessonViewHolder).binding) { look(detailText, rightIcon, footerLayout) } })
+
+    @Test
+    fun aVideoRowReusedForAVideoThatIsOverLosesTheLiveTag() = recycledRowLosesTheLiveTag(
+        { TodayLiveClasses(isFromSelect = true, isRecordedVideo = true, videoItem = module(it)) },
+        { with((it as SelectVideoViewHolder).binding) { look(tvLiveTag, ivLiveTag, liveTag) } })
+
+    /** The dashboard's title row that showed a skill course's title shows an ordinary title with the margins a new row has. */
+    @Test
+    fun aTitleRowReusedForAnOrdinaryTitleLosesTheSkillCoursesMargins() {
+        fun row() = SelvoLiaTitleViewHolder(DataBindingUtil.inflate(LayoutInflater.from(screen), R.layout.purchased_courses_title_item, FrameLayout(screen), false), screen)
+        fun margins(row: SelvoLiaTitleViewHolder) = (row.binding.divider.layoutParams as ViewGroup.MarginLayoutParams).run { listOf(leftMargin, topMargin, rightMargin, bottomMargin) }
+        val ordinary = TitleItem().apply { title = "Announcements" }
+        val row = row().apply { bind(TitleItem().apply { title = "Your course"; isForSkillCourse = true }) }
+        val skill = margins(row)
+        row.bind(ordinary)
+        val newRow = row().apply { bind(ordinary) }
+        assertNotEquals(skill, margins(newRow))
+        assertEquals(margins(newRow), margins(row))
     }
 }

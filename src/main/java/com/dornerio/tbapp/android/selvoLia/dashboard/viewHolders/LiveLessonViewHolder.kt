@@ -33,6 +33,11 @@ import app.image.UiUtils
  */
 class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.ViewHolder(binding.root) {
 
+    // The tag as inflated, the look of a lesson that is not live now; bind puts it back.
+    private val tagTextColors = binding.detailText.textColors
+    private val tagIcon = binding.rightIcon.drawable
+    private val tagBackground = binding.footerLayout.background
+
     private fun bindImages(type: UnpurchasedModuleItemViewType) {
         if (!type.instructorImage.isNullOrBlank()) {
             binding.leftIcon.visibility = View.VISIBLE
@@ -224,6 +229,9 @@ class LiveLessonViewHolder(val binding: ContentBaseBinding3) : RecyclerView.View
      */
     fun bind(item: UnpurchasedModuleItemViewType, clickListener: ModuleClickListener) {
         binding.detailText.text = itemView.context.getString(R.string.live_lesson)
+        binding.detailText.setTextColor(tagTextColors)
+        binding.rightIcon.setImageDrawable(tagIcon)
+        binding.footerLayout.background = tagBackground
         binding.subtitleText.text = item.moduleTitle
         val instructorName = item.instructoName
         if (instructorName.isNullOrEmpty()) {

@@ -33,6 +33,13 @@ class SelectLiveClassViewHolder constructor(
 
     private var backgroundTarget: FutureTarget<Drawable>? = null
 
+    // The tag as inflated, the look of a class that is neither live nor starting soon; bind puts
+    // it back.
+    private val tagText = binding.liveClassText.text
+    private val tagTextColors = binding.liveClassText.textColors
+    private val tagIcon = binding.liveClassIcon.drawable
+    private val tagIconVisibility = binding.liveClassIcon.visibility
+    private val tagBackground = binding.liveClassTagLayout.background
 
     companion object{
         val TODAY_LIVE_CLASSES = com.dornerio.tbapp.select.R.layout.course_selling_demo_video_item_new
@@ -48,6 +55,11 @@ class SelectLiveClassViewHolder constructor(
         // by bindRescheduleView.
         binding.moduleRescheduleText.visibility  = View.INVISIBLE
         binding.innerLayout.alpha = 1f
+        binding.liveClassText.text = tagText
+        binding.liveClassText.setTextColor(tagTextColors)
+        binding.liveClassIcon.setImageDrawable(tagIcon)
+        binding.liveClassIcon.visibility = tagIconVisibility
+        binding.liveClassTagLayout.background = tagBackground
         binding.className.text = item.moduleTitle
 
         val instructname = item.instructoName

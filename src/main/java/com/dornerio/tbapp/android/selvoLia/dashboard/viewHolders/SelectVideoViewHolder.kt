@@ -35,6 +35,12 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
 
     private var backgroundTarget: FutureTarget<Drawable>? = null
 
+    // The tag as inflated, the look of a video that is not live now; bind puts it back.
+    private val tagText = binding.tvLiveTag.text
+    private val tagTextColors = binding.tvLiveTag.textColors
+    private val tagIcon = binding.ivLiveTag.drawable
+    private val tagBackground = binding.liveTag.background
+
     companion object {
         val TODAY_LIVE_CLASSES = R.layout.course_today_video_item_new
 
@@ -50,6 +56,10 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
      */
     fun bind(item: UnpurchasedModuleItemViewType, clickListener: ModuleClickListener) {
 
+        binding.tvLiveTag.text = tagText
+        binding.tvLiveTag.setTextColor(tagTextColors)
+        binding.ivLiveTag.setImageDrawable(tagIcon)
+        binding.liveTag.background = tagBackground
         binding.tvModuleTitle.text = item.moduleTitle
 
         val instructorName = item.instructoName
@@ -125,7 +135,7 @@ class SelectVideoViewHolder(val binding: CourseCardBaseBinding) :
         val endDate = item.endTime
 
         // The live tag is set only when both times are present and the current time is not past
-        // the end. Nothing here clears it, so a reused row can keep an earlier live tag.
+        // the end; bind has put the inflated tag back first.
         if (!currentDate.isNullOrEmpty() &&
             !endDate.isNullOrEmpty() &&
             isModuleOver(currentDate, endDate).not()

@@ -13,11 +13,14 @@ import com.dornerio.tbapp.models.viewType.TitleItem
  */
 class SelvoLiaTitleViewHolder(val binding: LottieImageBinding, val context: Context) :
     RecyclerView.ViewHolder(binding.root) {
+    // The title's margins as inflated, which every title but a skill course's has.
+    private val margins = (binding.divider.layoutParams as ViewGroup.MarginLayoutParams)
+        .run { intArrayOf(leftMargin, topMargin, rightMargin, bottomMargin) }
+
     fun bind(title: TitleItem) {
         if (title.isForSkillCourse) {
             // Skill-course titles get extra margins of 16dp on the sides and 40dp on top. Other
-            // titles keep whatever margins the view already has, which can include those from a
-            // recycled skill-course item.
+            // titles get the inflated margins back, which a recycled skill-course item changed.
             val params = binding.divider.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(
                 GlideImages.dpToPx(16),
@@ -25,6 +28,10 @@ class SelvoLiaTitleViewHolder(val binding: LottieImageBinding, val context: Cont
                 GlideImages.dpToPx(16),
                 0
             )
+            binding.divider.layoutParams = params
+        } else {
+            val params = binding.divider.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(margins[0], margins[1], margins[2], margins[3])
             binding.divider.layoutParams = params
         }
         binding.divider.text = title.getTitleString(context)
