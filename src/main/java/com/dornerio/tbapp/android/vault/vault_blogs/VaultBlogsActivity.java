@@ -232,10 +232,10 @@ public class VaultBlogsActivity extends BaseActivity {
             BlogPost blogPost = vaultStore.getPost(savedPostIds[i - 1], false);
             if (blogPost == null) {
                 Common.logError(getString(R.string.did_not_find_saved_post));
+            } else {
+                // A saved id whose post is missing is left out of the list.
+                vaultBlogPosts.add(blogPost);
             }
-            // A missing post is still added as null, so the list keeps one entry per saved id and
-            // consumers of vaultBlogPosts receive that null.
-            vaultBlogPosts.add(blogPost);
         }
 
         if (getNewPosts) {
@@ -284,8 +284,7 @@ public class VaultBlogsActivity extends BaseActivity {
             if (vaultBlogPosts != null) {
                 for (int i = 0; i < vaultBlogPosts.size(); i++) {
                     // After a removal the index still advances, so a directly following entry with
-                    // the same id is skipped; any null entry from loadSavedPosts would fail on its
-                    // id here.
+                    // the same id is skipped.
                     if (vaultBlogPosts.get(i).id.equals(postId)) {
                         BlogPost removedPost = vaultBlogPosts.get(i);
                         vaultBlogPosts.remove(removedPost);

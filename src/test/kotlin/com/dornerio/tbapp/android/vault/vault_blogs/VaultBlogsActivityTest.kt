@@ -11,6 +11,8 @@ import com.dornerio.tbapp.android.blog.BlogPostActivity
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.database.AppDatabase
+import com.dornerio.tbapp.models.misc.BlogPost
+import com.google.gson.Gson
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -97,5 +99,24 @@ class VaultBlogsActivityTest {
 
         assertEquals("p7,p6", again.requestUrl!!.queryParameter("availablePids"))
         assertTrue(label in texts(loadMore))
+    }
+
+    /** One saved id has no stored post, and the sync reports the listed post deleted: the list empties to its empty state. */
+    @Test
+    fun aPostDeletedOnTheServerLeavesTheListWhenASavedIdHasNoPost() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v2/students/s1/vault?" to """{"success":true,"message":"","data":{"count":0,"deletedPids":["p7"],"vaultBlogPosts":[]}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        pointBaseApiAt(server)
+        val store = BookmarkStore(app)
+        store.savePost(Gson().fromJson("""{"id":"p7","title":"Exam tips","content":"Tips","date":1767225600,"ttid":"t1"}""", BlogPost::class.java))
+        store.add("p9") // saved by id, its post not stored
+        store.setBlogSyncEnabled(true)
+        val screen = Robolectric.buildActivity(VaultBlogsActivity::class.java).setup().get()
+        val empty = screen.findViewById<View>(R.id.layout_empty_state)
+        idleUntil { empty.visibility == View.VISIBLE }
+
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.questions_recycler_view).visibility)
     }
 }
