@@ -94,6 +94,9 @@ class WebViewActivity: BaseActivity() {
                 }
                 filePathCallback?.onReceiveValue(results)
                 filePathCallback = null
+            } else {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
             }
         }
     }

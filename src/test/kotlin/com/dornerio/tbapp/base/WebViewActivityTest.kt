@@ -1,6 +1,8 @@
 package com.dornerio.tbapp.base
 
 import android.app.Activity
+import android.net.Uri
+import android.webkit.ValueCallback
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
@@ -10,6 +12,7 @@ import com.dornerio.tbapp.R
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +47,23 @@ class WebViewActivityTest {
         val toolbar = screen.findViewById<Toolbar>(R.id.toolbar_actionbar)
         assertEquals("Unit 3 notes", toolbar.findViewById<TextView>(R.id.toolbar_title_tv).text.toString())
         assertTrue(CookieManager.getInstance().getCookie("https://portal.example").orEmpty().contains("tb_token=tok-5"))
+    }
+
+    /** The page's file chooser is closed without a pick: the page is told that no file was chosen. */
+    @Test
+    fun aCancelledFileChooserAnswersThePageWithNoFile() {
+        startLocalServer(server, emptyMap())
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        WebViewActivity.start(host, "forms.learning-portal.example/upload", "Upload")
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val page = screen.findViewById<WebView>(R.id.webView)
+        var answered = false
+        var files: Array<Uri?>? = arrayOf()
+        shadowOf(page).webChromeClient.onShowFileChooser(page, ValueCallback<Array<Uri?>?> { answered = true; files = it }, null)
+
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+
+        assertTrue(answered)
+        assertNull(files)
     }
 }
