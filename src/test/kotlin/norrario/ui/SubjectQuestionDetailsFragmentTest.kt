@@ -65,6 +65,31 @@ class SubjectQuestionDetailsFragmentTest {
         assertTrue(html, listOf("A train runs 60 km in an hour.", "1 km/min", "50 km/h", "60 km/h", "Correct Answers Is: 1, 3", "Distance over time.").all { it in html })
     }
 
+    /** A saved question with several right answers: its page's script holds the right options, as script, not as source text. */
+    @Test
+    fun aSavedMultiAnswerQuestionsScriptNamesItsRightOptions() {
+        val app = startLocalServer(server, mapOf(
+            "/api/v1/saved-question/subjects" to """{"success":true,"data":{"subjects":[{"_id":"sub1","title":"Quantitative Aptitude","count":1}]}}""",
+            "/api/v1/saved-question" to """{"success":true,"data":{"norraRio":[{"qid":"q1","title":"Speed of the train","type":"mamcq","lang":"English","languages":["English"],
+                "globalConcepts":[{"s":{"id":"sub1","title":"Quantitative Aptitude"}}],"updatedOn":"2026-03-15T10:00:00.000Z",
+                "data":{"value":"<p>A train runs 60 km in an hour.</p>","options":[{"prompt":"A","value":"1 km/min"},{"prompt":"B","value":"50 km/h"},{"prompt":"C","value":"60 km/h"}],"mco":["3","1"],"sol":[{"value":"Distance over time."}]}}]}}"""))
+        BaseUiChannels.localeManager = LocaleManager(app)
+        val screen = Robolectric.buildActivity(NorraRioActivity::class.java).setup().get()
+        val root = screen.window.decorView
+        idleUntil { texts(root).any { "A train runs" in it } }
+        val row = allViews(root).filterIsInstance<RecyclerView>().flatMap { list -> (0 until list.childCount).map(list::getChildAt) }
+            .first { texts(it).any { t -> "A train runs" in t } && texts(it).none { t -> "Recently saved" in t } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within 600 ms of the clock's start are ignored
+        row.performClick()
+        fun page() = screen.supportFragmentManager.fragments.filterIsInstance<SubjectQuestionDetailsFragment>().firstOrNull()?.view
+            ?.let { allViews(it).filterIsInstance<WebView>().mapNotNull { w -> shadowOf(w).lastLoadDataWithBaseURL?.data }.firstOrNull { "A train runs" in it } }
+        idleUntil { page() != null }
+
+        val html = page()!!
+        assertTrue(html, "var correctAnsIndexes = [3,1];" in html && "var orignalAnswers = [];" in html)
+        assertTrue(html, "\" + \"" !in html)
+    }
+
     @Test
     fun aSavedQuestionSwitchedToHindiIsAskedForInHindi() {
         val app = startLocalServer(server, mapOf(

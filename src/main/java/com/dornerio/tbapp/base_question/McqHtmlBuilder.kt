@@ -1452,14 +1452,20 @@ internal class McqHtmlBuilder {
         }
 
 
+        var correctAnsIntegerIndexes = "["
         if (correctans != null) {
             for (i in correctans.indices) {
                 val answer = correctans[i]
+                correctAnsIntegerIndexes += jsArrayItem(answer)
                 if (i != correctans.size - 1) {
+                    correctAnsIntegerIndexes += ","
                 }
             }
         }
+        correctAnsIntegerIndexes += "]"
         val correct_answers = ArrayList<String>()
+        // A saved question carries no answer of the student's, so none is marked as theirs.
+        val originalAnsIntegerIndex = "[]"
 
         val script = "<script type=\"text/javascript\">\n" +
                 "        function setBookmark(image_var, isAttempted) {\n" +
@@ -1493,238 +1499,238 @@ internal class McqHtmlBuilder {
 
         return script +
                 "<script src=\"https://ajax.googleapis.com/ajax/libs/jquery/3.3.1/jquery.min.js\"></script>" +
-                "<script>\\n\"" +
-                " + \"        var reattempt = \" + reattempt + \";\\n\"" +
-                " + \"        var correctAnsIndexes = \" + correctAnsIntegerIndexes + \";\\n\"" +
-                " + \"        var orignalAnswers = \" + originalAnsIntegerIndex + \";\\n\"" +
-                " + \"        var userAnsIndexes = [];\\n\"" +
-                " + \"        var isTipsTrics = \" + isTipsTricks + \";\"" +
-                " + \"        var reattemptOn;\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function getUserCorrectOptions(indexes) {\\n\"" +
-                " + \"            var correct = [];\\n\"" +
-                " + \"            if (indexes && indexes.length) {\\n\"" +
-                " + \"                for (var i = 0; i < indexes.length; i++) {\\n\"" +
-                " + \"                    if (correctAnsIndexes.indexOf(indexes[i]) !== -1) {\\n\"" +
-                " + \"                        correct.push(indexes[i]);\\n\"" +
-                " + \"                    }\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            return correct;\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function getIncorrectIndexes(indexes) {\\n\"" +
-                " + \"            var incorrect = [];\\n\"" +
-                " + \"            if (indexes && indexes.length) {\\n\"" +
-                " + \"                for (var i = 0; i < indexes.length; i++) {\\n\"" +
-                " + \"                    if (correctAnsIndexes.indexOf(indexes[i]) === -1) {\\n\"" +
-                " + \"                        incorrect.push(indexes[i]);\\n\"" +
-                " + \"                    }\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            return incorrect;\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function getMissedIndexes(indexes) {\\n\"" +
-                " + \"            var missed = [];\\n\"" +
-                " + \"            if (indexes && indexes.length) {\\n\"" +
-                " + \"                for (var i = 0; i < correctAnsIndexes.length; i++) {\\n\"" +
-                " + \"                    if (indexes.indexOf(correctAnsIndexes[i]) === -1) {\\n\"" +
-                " + \"                        missed.push(correctAnsIndexes[i]);\\n\"" +
-                " + \"                    }\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"                return missed;\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            return JSON.parse(JSON.stringify(correctAnsIndexes));\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function addOrRemoveOption(arr, ans) {\\n\"" +
-                " + \"            var index = arr.indexOf(ans);\\n\"" +
-                " + \"            if (index !== -1) {\\n\"" +
-                " + \"                arr.splice(index, 1);\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            else {\\n\"" +
-                " + \"                arr.push(ans);\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function hideOrShowAllIndexesCorrectImages(toHide, indexes, imageSrc) {\\n\"" +
-                " + \"            if (toHide) {\\n\"" +
-                " + \"                for (var i = 1; i <= \\$(\\\".option li\\\").length; i++) {\\n\"" +
-                " + \"                    \\$(\\\"#img_div_\\\" + i).css('visibility', 'hidden');\\n\"" +
-                " + \"                    \\$(\\\"#img_\\\" + i).attr(\\\"src\\\", '');\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            else {\\n\"" +
-                " + \"                for (var i = 0; i < indexes.length; i++) {\\n\"" +
-                " + \"                    \\$(\\\"#img_div_\\\" + indexes[i]).css('visibility', 'visible');\\n\"" +
-                " + \"                    \\$(\\\"#img_\\\" + indexes[i]).attr(\\\"src\\\", imageSrc);\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function addOrRemoveOptionClass(index, className) {\\n\"" +
-                " + \"            \\$(\\\".option li\\\").eq(index - 1).addClass(className);\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function removeAllOptionsClasses() {\\n\"" +
-                " + \"            \\$(\\\".option li\\\").removeClass();\\n\"" +
-                " + \"            \\$(\\\".missed-answer-text\\\").css('display', 'none');\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function changeOptionsClass(indexes, className) {\\n\"" +
-                " + \"            for (var i = 0; i < indexes.length; i++) {\\n\"" +
-                " + \"                addOrRemoveOptionClass(indexes[i], className);\\n\"" +
-                " + \"if (className === 'missedPersonalityOption') {(#missed_answer_ + indexes[i]).css('display', 'block');}\"" +
-                " + \"                if (className === 'missedOption') {\\n\"" +
-                " + \"                    \\$(\\\"#missed_answer_\\\" + indexes[i]).css('display', 'block');\\n\"" +
-                " + \"                }\"" +
-                " + \"            }\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function submitReAttemptAnswers() {\\n\"" +
-                " + \"            showSolution();\\n\"" +
-                " + \"            \\$('#submit-button').css('display', 'none');\\n\"" +
-                " + \"            \\$('#reattmept-info').css('display', 'none');\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function onReattemptClick() {\\n\"" +
-                " + \"            var elem = \\$(this);\\n\"" +
-                " + \"            var ansIndex = elem.index() + 1;\\n\"" +
-                " + \"            if (userAnsIndexes.indexOf(ansIndex) === -1) {\\n\"" +
-                " + \"                \\$(\\\".option li\\\").eq(ansIndex - 1).addClass('markedOption');\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            else {\\n\"" +
-                " + \"                \\$(\\\".option li\\\").eq(ansIndex - 1).removeClass('markedOption');\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            addOrRemoveOption(userAnsIndexes, ansIndex);\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function turnReattemptOn() {\\n\"" +
-                " + \"            \\$(\\\"#view-solution\\\").text('View Solution');\\n\"" +
-                " + \"            reattemptOn = true;\\n\"" +
-                " + \"            userAnsIndexes = [];\\n\"" +
-                " + \"            \\$(\\\"#re-attempt-switch\\\").prop('checked', true)\\n\"" +
-                " + \"            \\$(\\\"#reattempt-info\\\").show();\\n\"" +
-                " + \"            hideSolution()\\n\"" +
-                " + \"            \\$('#submit-button').css('display', 'block');\\n\"" +
-                " + \"            \\$('#reattempt-info').css('display', 'block');\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function turnReattemptOff() {\\n\"" +
-                " + \"            userAnsIndexes = [];\\n\"" +
-                " + \"            \\$(\\\"#view-solution\\\").text('Hide Solution');\\n\"" +
-                " + \"            reattemptOn = false;\\n\"" +
-                " + \"            \\$(\\\"#re-attempt-switch\\\").prop('checked', false)\\n\"" +
-                " + \"            \\$(\\\"#reattempt-info\\\").hide();\\n\"" +
-                " + \"            showSolution()\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function showSolution() {\\n\"" +
-                " + \"            \\$('#submit-button').css('display', 'none');\\n\"" +
-                " + \"            \\$('#reattempt-info').css('display', 'none');\\n\"" +
-                " + \"            \\$(\\\"#solution\\\").slideDown();\\n\"" +
-                " + \"            \\$(\\\"#answerInfo\\\").slideDown();\\n\"" +
-                " + \"            \\$(\\\".option li\\\").attr('id', '');\\n\"" +
-                " + \"            hideOrShowAllIndexesCorrectImages(true);\\n\"" +
-                " + \"            removeAllOptionsClasses();\\n\"" +
-                " + \"            var isReattemptStuff = reattemptOn;\\n\"" +
-                " + \"            var whichIndexToUse;\\n\"" +
-                " + \"            if (isReattemptStuff) {\\n\"" +
-                " + \"                whichIndexToUse = userAnsIndexes;\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            else {\\n\"" +
-                " + \"                whichIndexToUse = orignalAnswers;\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            var correct = getUserCorrectOptions(whichIndexToUse);\\n\"" +
-                " + \"            var incorrect = getIncorrectIndexes(whichIndexToUse);\\n\"" +
-                " + \"            var missed = getMissedIndexes(whichIndexToUse);\\n\"" +
-                " + \"            hideOrShowAllIndexesCorrectImages(false, correct, !isReattemptStuff ? 'file:///android_asset/ic_testtaking_correct_48.png' : 'file:///android_asset/ic_reattempt_correct_48.png');\\n\"" +
-                " + \"            changeOptionsClass(correct, 'correctOption');\\n\"" +
-                " + \"            hideOrShowAllIndexesCorrectImages(false, incorrect, !isReattemptStuff ? 'file:///android_asset/ic_testtaking_incorrect_48.png' : 'file:///android_asset/ic_reattempt_wrong_48.png');\\n\"" +
-                " + \"            changeOptionsClass(incorrect, 'wrongOption');\\n\"" +
-                " + \"            hideOrShowAllIndexesCorrectImages(false, missed, 'file:///android_asset/ic_exclamation.svg');\\n\"" +
-                " + \"            changeOptionsClass(missed, 'missedOption');\\n\"" +
-                " + \"            \\$(\\\".option li\\\").off('click', onReattemptClick);\\n\"" +
-                " + \"            if(reattemptOn) {\"" +
-                " + \"               Android.setUserMarkedOptions(\" + position + \", userAnsIndexes.join(','));\\n\"" +
-                " + \"            }\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function hideSolution() {\\n\"" +
-                " + \"            \\$(\\\"#solution\\\").slideUp();\\n\"" +
-                " + \"            \\$(\\\"#answerInfo\\\").slideUp();\\n\"" +
-                " + \"            \\$(\\\".option li\\\").attr('id', '');\\n\"" +
-                " + \"            hideOrShowAllIndexesCorrectImages(true);\\n\"" +
-                " + \"            removeAllOptionsClasses();\\n\"" +
-                " + \"            \\$(\\\".option li\\\").on('click', onReattemptClick);\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function turnReattemptOnAndroid() {\\n\"" +
-                " + \"            Android.turnReattemptOn();\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        function turnReattemptOffAndroid() {\\n\"" +
-                " + \"            Android.turnReattemptOff();\\n\"" +
-                " + \"        }\\n\"" +
-                " + \"\\n\"" +
-                " + \"        \\$(document).ready(function () {\\n\"" +
-                " + \"            if (reattempt) {\\n\"" +
-                " + \"                reattemptOn = true;\\n\"" +
-                " + \"                 \\$(\\\"#solution\\\").hide();\\n\"" +
-                " + \"                 \\$(\\\"#answerInfo\\\").hide();\\n\"" +
-                " + \"                 \\$(\\\"#reattempt-info\\\").show();\\n\"" +
-                " + \"                turnReattemptOn();\\n\"" +
-                " + \"            } else {\\n\"" +
-                " + \"                reattemptOn = false;\\n\"" +
-                " + \"                // \\$(\\\"#view-solution\\\").text('Hide Solution');\\n\"" +
-                " + \"                 \\$(\\\"#solution\\\").show();\\n\"" +
-                " + \"                 \\$(\\\"#answerInfo\\\").show();\\n\"" +
-                " + \"                 \\$(\\\"#reattempt-info\\\").hide();\\n\"" +
-                " + \"                turnReattemptOff();\\n\"" +
-                " + \"            }\\n\"" +
-                " + \"            \\$(\\\"#view-solution\\\").click(function () {\\n\"" +
-                " + \"                if (\\$(this).text() == 'View Solution') {\\n\"" +
-                " + \"                    \\$(\\\"#view-solution\\\").text('Hide Solution');\\n\"" +
-                " + \"                    showSolution();\\n\"" +
-                " + \"                } else {\\n\"" +
-                " + \"                    \\$(\\\"#view-solution\\\").text('View Solution');\\n\"" +
-                " + \"                    \\$(\\\"#solution\\\").slideUp()\\n\"" +
-                " + \"                    \\$(\\\"#answerInfo\\\").slideUp()\\n\"" +
-                " + \"                    if (reattemptOn) {\\n\"" +
-                " + \"                        hideSolution()\\n\"" +
-                " + \"                    }\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"            });\\n\"" +
-                " + \"            \\$(\\\"#re-attempt-switch\\\").change(function () {\\n\"" +
-                " + \"                if (this.checked) {\\n\"" +
-                " + \"                    \\$(\\\"#view-solution\\\").text('View Solution');\\n\"" +
-                " + \"                    turnReattemptOn();\\n\"" +
-                " + \"                    // turnReattemptOnAndroid();\\n\"" +
-                " + \"                } else {\\n\"" +
-                " + \"                    \\$(\\\"#view-solution\\\").text('Hide Solution');\\n\"" +
-                " + \"                    turnReattemptOff();\\n\"" +
-                " + \"                    // turnReattemptOffAndroid();\\n\"" +
-                " + \"                }\\n\"" +
-                " + \"            });\\n\"" +
-                " +\n                \"            if(isTipsTrics) {\\n\"" +
-                " +\n                \"                \\$('.tips-tricks-show').show();\\n\"" +
-                " +\n                \"            }\\n\"" +
-                " +\n                \"            else {\\n\"" +
-                " +\n                \"                \\$('.tips-tricks-show').hide();\\n\"" +
-                " +\n                \"            }\"" +
-                " +\n\n                \"       \\$('.tab--play-btn').click(function(){\\n\"" +
-                " +\n                \"           if(\" + isTipsTrick + \"){\"" +
-                " +\n                \"               Android.onTipsVideoClicked(\\n\"" +
-                " +\n                \"'\" + tipsVideoId + \"',\\n\"" +
-                " +\n                \"'\" + tipsVideoUrl + \"',\\n\"" +
-                " +\n                \"'\" + tipsVideoDuration + \"',\\n\"" +
-                " +\n                \"'\" + tipsVideoHostingMedium + \"',\\n\"" +
-                " +\n                \"'\" + tipsVideoM3u8 + \"',\\n\"" +
-                " +\n                \"'\" + tipsYoutubeId + \"'\\n\"" +
-                " +\n                \"               );\"" +
-                " +\n                \"}\"" +
-                " +\n                \"        })\" + \"        });\\n\" + \"    </script>"
+                "<script>\n" +
+                "        var reattempt = " + reattempt + ";\n" +
+                "        var correctAnsIndexes = " + correctAnsIntegerIndexes + ";\n" +
+                "        var orignalAnswers = " + originalAnsIntegerIndex + ";\n" +
+                "        var userAnsIndexes = [];\n" +
+                "        var isTipsTrics = " + isTipsTrick + ";" +
+                "        var reattemptOn;\n" +
+                "\n" +
+                "        function getUserCorrectOptions(indexes) {\n" +
+                "            var correct = [];\n" +
+                "            if (indexes && indexes.length) {\n" +
+                "                for (var i = 0; i < indexes.length; i++) {\n" +
+                "                    if (correctAnsIndexes.indexOf(indexes[i]) !== -1) {\n" +
+                "                        correct.push(indexes[i]);\n" +
+                "                    }\n" +
+                "                }\n" +
+                "            }\n" +
+                "            return correct;\n" +
+                "        }\n" +
+                "\n" +
+                "        function getIncorrectIndexes(indexes) {\n" +
+                "            var incorrect = [];\n" +
+                "            if (indexes && indexes.length) {\n" +
+                "                for (var i = 0; i < indexes.length; i++) {\n" +
+                "                    if (correctAnsIndexes.indexOf(indexes[i]) === -1) {\n" +
+                "                        incorrect.push(indexes[i]);\n" +
+                "                    }\n" +
+                "                }\n" +
+                "            }\n" +
+                "            return incorrect;\n" +
+                "        }\n" +
+                "\n" +
+                "        function getMissedIndexes(indexes) {\n" +
+                "            var missed = [];\n" +
+                "            if (indexes && indexes.length) {\n" +
+                "                for (var i = 0; i < correctAnsIndexes.length; i++) {\n" +
+                "                    if (indexes.indexOf(correctAnsIndexes[i]) === -1) {\n" +
+                "                        missed.push(correctAnsIndexes[i]);\n" +
+                "                    }\n" +
+                "                }\n" +
+                "                return missed;\n" +
+                "            }\n" +
+                "            return JSON.parse(JSON.stringify(correctAnsIndexes));\n" +
+                "        }\n" +
+                "\n" +
+                "        function addOrRemoveOption(arr, ans) {\n" +
+                "            var index = arr.indexOf(ans);\n" +
+                "            if (index !== -1) {\n" +
+                "                arr.splice(index, 1);\n" +
+                "            }\n" +
+                "            else {\n" +
+                "                arr.push(ans);\n" +
+                "            }\n" +
+                "        }\n" +
+                "\n" +
+                "        function hideOrShowAllIndexesCorrectImages(toHide, indexes, imageSrc) {\n" +
+                "            if (toHide) {\n" +
+                "                for (var i = 1; i <= \$(\".option li\").length; i++) {\n" +
+                "                    \$(\"#img_div_\" + i).css('visibility', 'hidden');\n" +
+                "                    \$(\"#img_\" + i).attr(\"src\", '');\n" +
+                "                }\n" +
+                "            }\n" +
+                "            else {\n" +
+                "                for (var i = 0; i < indexes.length; i++) {\n" +
+                "                    \$(\"#img_div_\" + indexes[i]).css('visibility', 'visible');\n" +
+                "                    \$(\"#img_\" + indexes[i]).attr(\"src\", imageSrc);\n" +
+                "                }\n" +
+                "            }\n" +
+                "        }\n" +
+                "\n" +
+                "        function addOrRemoveOptionClass(index, className) {\n" +
+                "            \$(\".option li\").eq(index - 1).addClass(className);\n" +
+                "        }\n" +
+                "\n" +
+                "        function removeAllOptionsClasses() {\n" +
+                "            \$(\".option li\").removeClass();\n" +
+                "            \$(\".missed-answer-text\").css('display', 'none');" +
+                "        }\n" +
+                "\n" +
+                "        function changeOptionsClass(indexes, className) {\n" +
+                "            for (var i = 0; i < indexes.length; i++) {\n" +
+                "                addOrRemoveOptionClass(indexes[i], className);\n" +
+                "if (className === 'missedPersonalityOption') {\$(\"#missed_answer_\" + indexes[i]).css('display', 'block');}" +
+                "                if (className === 'missedOption') {\n" +
+                "                    \$(\"#missed_answer_\" + indexes[i]).css('display', 'block');\n" +
+                "                }" +
+                "            }\n" +
+                "        }\n" +
+                "\n" +
+                "        function submitReAttemptAnswers() {\n" +
+                "            showSolution();\n" +
+                "            \$('#submit-button').css('display', 'none');\n" +
+                "            \$('#reattmept-info').css('display', 'none');\n" +
+                "        }\n" +
+                "\n" +
+                "        function onReattemptClick() {\n" +
+                "            var elem = \$(this);\n" +
+                "            var ansIndex = elem.index() + 1;\n" +
+                "            if (userAnsIndexes.indexOf(ansIndex) === -1) {\n" +
+                "                \$(\".option li\").eq(ansIndex - 1).addClass('markedOption');\n" +
+                "            }\n" +
+                "            else {\n" +
+                "                \$(\".option li\").eq(ansIndex - 1).removeClass('markedOption');\n" +
+                "            }\n" +
+                "            addOrRemoveOption(userAnsIndexes, ansIndex);\n" +
+                "        }\n" +
+                "\n" +
+                "        function turnReattemptOn() {\n" +
+                "            \$(\"#view-solution\").text('View Solution');\n" +
+                "            reattemptOn = true;\n" +
+                "            userAnsIndexes = [];\n" +
+                "            \$(\"#re-attempt-switch\").prop('checked', true)\n" +
+                "            \$(\"#reattempt-info\").show();\n" +
+                "            hideSolution()\n" +
+                "            \$('#submit-button').css('display', 'block');\n" +
+                "            \$('#reattempt-info').css('display', 'block');\n" +
+                "        }\n" +
+                "\n" +
+                "        function turnReattemptOff() {\n" +
+                "            userAnsIndexes = [];\n" +
+                "            \$(\"#view-solution\").text('Hide Solution');\n" +
+                "            reattemptOn = false;\n" +
+                "            \$(\"#re-attempt-switch\").prop('checked', false)\n" +
+                "            \$(\"#reattempt-info\").hide();\n" +
+                "            showSolution()\n" +
+                "        }\n" +
+                "\n" +
+                "        function showSolution() {\n" +
+                "            \$('#submit-button').css('display', 'none');\n" +
+                "            \$('#reattempt-info').css('display', 'none');\n" +
+                "            \$(\"#solution\").slideDown();\n" +
+                "            \$(\"#answerInfo\").slideDown();\n" +
+                "            \$(\".option li\").attr('id', '');\n" +
+                "            hideOrShowAllIndexesCorrectImages(true);\n" +
+                "            removeAllOptionsClasses();\n" +
+                "            var isReattemptStuff = reattemptOn;\n" +
+                "            var whichIndexToUse;\n" +
+                "            if (isReattemptStuff) {\n" +
+                "                whichIndexToUse = userAnsIndexes;\n" +
+                "            }\n" +
+                "            else {\n" +
+                "                whichIndexToUse = orignalAnswers;\n" +
+                "            }\n" +
+                "            var correct = getUserCorrectOptions(whichIndexToUse);\n" +
+                "            var incorrect = getIncorrectIndexes(whichIndexToUse);\n" +
+                "            var missed = getMissedIndexes(whichIndexToUse);\n" +
+                "            hideOrShowAllIndexesCorrectImages(false, correct, !isReattemptStuff ? 'file:///android_asset/ic_testtaking_correct_48.png' : 'file:///android_asset/ic_reattempt_correct_48.png');\n" +
+                "            changeOptionsClass(correct, 'correctOption');\n" +
+                "            hideOrShowAllIndexesCorrectImages(false, incorrect, !isReattemptStuff ? 'file:///android_asset/ic_testtaking_incorrect_48.png' : 'file:///android_asset/ic_reattempt_wrong_48.png');\n" +
+                "            changeOptionsClass(incorrect, 'wrongOption');\n" +
+                "            hideOrShowAllIndexesCorrectImages(false, missed, 'file:///android_asset/ic_exclamation.svg');\n" +
+                "            changeOptionsClass(missed, 'missedOption');\n" +
+                "            \$(\".option li\").off('click', onReattemptClick);\n" +
+                "            if(reattemptOn) {" +
+                "               Android.setUserMarkedOptions(" + position + ", userAnsIndexes.join(','));\n" +
+                "            }" +
+                "        }\n" +
+                "\n" +
+                "        function hideSolution() {\n" +
+                "            \$(\"#solution\").slideUp();\n" +
+                "            \$(\"#answerInfo\").slideUp();\n" +
+                "            \$(\".option li\").attr('id', '');\n" +
+                "            hideOrShowAllIndexesCorrectImages(true);\n" +
+                "            removeAllOptionsClasses();\n" +
+                "            \$(\".option li\").on('click', onReattemptClick);\n" +
+                "        }\n" +
+                "\n" +
+                "        function turnReattemptOnAndroid() {\n" +
+                "            Android.turnReattemptOn();\n" +
+                "        }\n" +
+                "\n" +
+                "        function turnReattemptOffAndroid() {\n" +
+                "            Android.turnReattemptOff();\n" +
+                "        }\n" +
+                "\n" +
+                "        \$(document).ready(function () {\n" +
+                "            if (reattempt) {\n" +
+                "                reattemptOn = true;\n" +
+                "                 \$(\"#solution\").hide();\n" +
+                "                 \$(\"#answerInfo\").hide();\n" +
+                "                 \$(\"#reattempt-info\").show();\n" +
+                "                turnReattemptOn();\n" +
+                "            } else {\n" +
+                "                reattemptOn = false;\n" +
+                "                // \$(\"#view-solution\").text('Hide Solution');\n" +
+                "                 \$(\"#solution\").show();\n" +
+                "                 \$(\"#answerInfo\").show();\n" +
+                "                 \$(\"#reattempt-info\").hide();\n" +
+                "                turnReattemptOff();\n" +
+                "            }\n" +
+                "            \$(\"#view-solution\").click(function () {\n" +
+                "                if (\$(this).text() == 'View Solution') {\n" +
+                "                    \$(\"#view-solution\").text('Hide Solution');\n" +
+                "                    showSolution();\n" +
+                "                } else {\n" +
+                "                    \$(\"#view-solution\").text('View Solution');\n" +
+                "                    \$(\"#solution\").slideUp()\n" +
+                "                    \$(\"#answerInfo\").slideUp()\n" +
+                "                    if (reattemptOn) {\n" +
+                "                        hideSolution()\n" +
+                "                    }\n" +
+                "                }\n" +
+                "            });\n" +
+                "            \$(\"#re-attempt-switch\").change(function () {\n" +
+                "                if (this.checked) {\n" +
+                "                    \$(\"#view-solution\").text('View Solution');\n" +
+                "                    turnReattemptOn();\n" +
+                "                    // turnReattemptOnAndroid();\n" +
+                "                } else {\n" +
+                "                    \$(\"#view-solution\").text('Hide Solution');\n" +
+                "                    turnReattemptOff();\n" +
+                "                    // turnReattemptOffAndroid();\n" +
+                "                }\n" +
+                "            });\n" +
+                "            if(isTipsTrics) {\n" +
+                "                \$('.tips-tricks-show').show();\n" +
+                "            }\n" +
+                "            else {\n" +
+                "                \$('.tips-tricks-show').hide();\n" +
+                "            }" +
+                "       \$('.tab--play-btn').click(function(){\n" +
+                "           if(" + isTipsTrick + "){" +
+                "               Android.onTipsVideoClicked(\n" +
+                "'" + escapeJs(tipsVId) + "',\n" +
+                "'" + escapeJs(tipsUrl) + "',\n" +
+                "'" + escapeJs(tipsDuration) + "',\n" +
+                "'" + escapeJs(tipsHostingMedium) + "',\n" +
+                "'" + escapeJs(tipsM3u8) + "',\n" +
+                "'" + escapeJs(tipsId) + "'\n" +
+                "               );" +
+                "}" +
+                "        })" + "        });\n" + "    </script>"
     }
 
     private fun buildTimerScript(sec: Int): String {
