@@ -31,11 +31,12 @@ class DoubtActivity : BaseActivity() {
     }
 
     /**
-     * onNewIntent does not replace getIntent(), so init() here re-reads the extras the activity
-     * was first started with.
+     * The new intent replaces the stored one, so init() here opens the doubt the new launch asks
+     * for.
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         init()
     }
 

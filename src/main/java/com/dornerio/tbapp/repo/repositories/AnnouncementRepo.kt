@@ -33,9 +33,6 @@ class AnnouncementRepo(private val resources: Resources) : BaseRepo() {
             item.announcementDate = formatAnnouncementDate(announcement.createdOn)
             items.add(item)
         }
-        // The result is shuffled, so the order differs between calls and does not follow the
-        // server's order.
-        items.shuffle()
         return items
     }
 

@@ -221,8 +221,8 @@ class CourseRepository(private val resources: Resources) : CourseFaqRepo() {
                     it.data,
                     object : TypeToken<Map<String?, String?>?>() {}.type
                 )
-            // Price overrides come from a JSON map keyed by course id; a course missing from the
-            // map passes null to formatCoursePrice.
+            // The class URLs come as a JSON map of course id to slug; the result is the course's
+            // share link, and a course missing from the map passes a null slug to buildShareUrl.
             PassOfferTimers.buildShareUrl(courseId, coursesNewPrice[courseId])
         }
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import testjobs.idleUntil
 import testjobs.requestsUntil
 import testjobs.rowTexts
@@ -35,6 +36,7 @@ import testjobs.tapOn
 @RunWith(RobolectricTestRunner::class)
 class DoubtActivityTest {
     private val server = MockWebServer()
+    private lateinit var controller: ActivityController<DoubtActivity>
 
     @After
     fun stop() = server.shutdown()
@@ -49,10 +51,14 @@ class DoubtActivityTest {
             "/api/v2/doubt/d1/answer" to """{"success":true,"data":{"topAnswers":[${answer("a1", "Ravi", "An empty product is 1.")}],
                 "answers":[${answer("a2", "Meera", "It keeps n! = n(n-1)! true.")}]}}""",
             "/api/v2/doubt/d1/up-vote" to """{"success":true}""", "/api/v2/doubt/d1/remove-vote" to """{"success":true}""",
-            "/api/v2/doubt/d1/add" to """{"success":true}""", "/api/v2/doubt/d1/remove" to """{"success":true}"""))
+            "/api/v2/doubt/d1/add" to """{"success":true}""", "/api/v2/doubt/d1/remove" to """{"success":true}""",
+            "/api/v1/doubt/d2" to """{"success":true,"data":{"doubt":{"id":"d2","entityId":"c1","subjectId":"m1","on":"2026-12-01T10:00:00Z",
+                "details":{"text":"Why is 1 not a prime?","images":[]},"answersCount":0,"requiresReview":false,"user":{"id":"s3","name":"Kiran"},"tags":[]}}}""",
+            "/api/v2/doubt/d2/answer" to """{"success":true,"data":{"topAnswers":[],"answers":[]}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DoubtActivity.start(host, DoubtBundle("c1", "d1"))
-        val screen = Robolectric.buildActivity(DoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(DoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val screen = controller.get()
         val list = screen.findViewById<RecyclerView>(R.id.doubt_rv)
         idleUntil { (list.adapter?.itemCount ?: 0) == 5 && list.findViewHolderForAdapterPosition(0) != null }
         return screen to list
@@ -65,6 +71,19 @@ class DoubtActivityTest {
         val rows = rowTexts(list)
         assertTrue(rows.toString(), rows.containsAll(listOf("Why is 0! equal to 1?", "Asha", "An empty product is 1.", "Ravi", "It keeps n! = n(n-1)! true.", "Meera")))
         assertTrue(rows.toString(), rows.indexOf("Why is 0! equal to 1?") < rows.indexOf("An empty product is 1.") && rows.indexOf("An empty product is 1.") < rows.indexOf("It keeps n! = n(n-1)! true."))
+    }
+
+    @Test
+    fun anotherDoubtOpenedWhileThePageRunsShowsThatDoubt() {
+        val screen = openDoubt().first
+
+        // A second doubt link reaches the page while it is open, as a launch delivered to the running page.
+        DoubtActivity.start(screen, DoubtBundle("c1", "d2"))
+        controller.newIntent(shadowOf(screen).nextStartedActivity)
+        fun rows() = screen.findViewById<RecyclerView>(R.id.doubt_rv)?.takeIf { it.adapter != null }?.let(::rowTexts).orEmpty()
+        idleUntil { "Why is 1 not a prime?" in rows() }
+
+        assertTrue(rows().toString(), "Why is 1 not a prime?" in rows() && "Why is 0! equal to 1?" !in rows())
     }
 
     @Test

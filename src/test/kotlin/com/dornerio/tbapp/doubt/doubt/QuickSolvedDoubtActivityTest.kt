@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import dramevo.SavedQuestionDetailFragment
 import java.time.Duration
 import testjobs.allViews
@@ -32,6 +33,7 @@ import testjobs.texts
 @RunWith(RobolectricTestRunner::class)
 class QuickSolvedDoubtActivityTest {
     private val server = MockWebServer()
+    private lateinit var controller: ActivityController<QuickSolvedDoubtActivity>
 
     @After
     fun stop() = server.shutdown()
@@ -43,13 +45,16 @@ class QuickSolvedDoubtActivityTest {
     private fun openDraft(similar: String): QuickSolvedDoubtActivity {
         startLocalServer(server, mapOf(
             "/api/v1/doubt/d1" to """{"success":true,"data":{"doubt":${doubt("d1", "Why is the sky blue?")}}}""",
-            "/api/v2.1/doubt/d1/similar" to """{"success":true,"data":{"doubt":{"id":"d1"},"searchResult":{"showSuggestions":true,"doubtsAndQuestions":[$similar]}}}"""))
+            "/api/v2.1/doubt/d1/similar" to """{"success":true,"data":{"doubt":{"id":"d1"},"searchResult":{"showSuggestions":true,"doubtsAndQuestions":[$similar]}}}""",
+            "/api/v1/doubt/d4" to """{"success":true,"data":{"doubt":${doubt("d4", "Why is the sea salty?")}}}""",
+            "/api/v2.1/doubt/d4/similar" to """{"success":true,"data":{"doubt":{"id":"d4"},"searchResult":{"showSuggestions":true,"doubtsAndQuestions":[]}}}"""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
         // As a draft doubt's card opens it (DoubtViewHolder.setupDraftClick, through the doubt module's route).
         SolmeRenModule.initSolmeRenCourseValtaRa(Pair(host, DraftDoubtActivityParams(doubtBundle = DoubtBundle(type = "g1", doubtId = "d1", courseIdParam = "s2"))))
         idleUntil { shadowOf(host).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(QuickSolvedDoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(QuickSolvedDoubtActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        return controller.get()
     }
 
     @Test
@@ -66,6 +71,20 @@ class QuickSolvedDoubtActivityTest {
         // The loaded list stands in the window with no error state's Retry beside it.
         idleUntil { shownViewReading("Why is the sky blue?")?.let { it.height > 0 && IntArray(2).also(it::getLocationOnScreen)[1] + it.height <= it.rootView.height } == true }
         assertEquals(null, shownViewReading("Retry"))
+    }
+
+    @Test
+    fun anotherDraftOpenedWhileTheScreenRunsShowsThatDraft() {
+        val screen = openDraft("""{"type":"doubt","score":0.9,"doubt":${doubt("d2", "What makes the sky blue?")}}""")
+        idleUntil { "Why is the sky blue?" in (screen.findViewById<RecyclerView>(R.id.doubt_rv)?.takeIf { it.adapter != null }?.let(::rowTexts).orEmpty()) }
+
+        // A second draft's card opens the screen while it runs: the launch is delivered to the running screen.
+        QuickSolvedDoubtActivity.start(screen, DoubtBundle(type = "g1", doubtId = "d4", courseIdParam = "s2"))
+        controller.newIntent(shadowOf(screen).nextStartedActivity)
+        fun rows() = screen.findViewById<RecyclerView>(R.id.doubt_rv)?.takeIf { it.adapter != null }?.let(::rowTexts).orEmpty()
+        idleUntil { "Why is the sea salty?" in rows() }
+
+        assertTrue(rows().toString(), "Why is the sea salty?" in rows() && "Why is the sky blue?" !in rows())
     }
 
     /** A suggested question tapped in the list opens its page: its title and the question itself. */

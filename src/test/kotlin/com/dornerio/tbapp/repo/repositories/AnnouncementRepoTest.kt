@@ -61,4 +61,17 @@ class AnnouncementRepoTest {
         val path = server.takeRequest().path!!
         assertTrue(path, path.startsWith("/api/v1/gen-announcements?docId=c1&collection=classes"))
     }
+
+    @Test
+    fun announcementsKeepTheOrderTheServerSent() {
+        val sent = (1..8).map { "Notice $it" }
+        server.enqueue(MockResponse().setBody("""{"success":true,"message":"","curTime":"2024-03-01T10:00:00Z","data":{"announcements":[${sent.joinToString(",") {
+            """{"_id":"$it","collection":"classes","createdOn":"2020-01-15T12:00:00Z","docId":"c1","isActive":true,"msg":"$it","timeLeft":""}"""
+        }}]}}"""))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+
+        val rows = AnnouncementRepo(app.resources).getAnnouncements2("c1").blockingGet()
+
+        assertEquals(sent, rows.map { (it as SelvoLiaAnnouncementItem).announcementTitle })
+    }
 }
