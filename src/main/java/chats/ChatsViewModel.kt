@@ -767,7 +767,7 @@ class ChatsViewModel : ViewModel() {
         val currentUserId: String? = chatRepository.loadCurrentUserId()
         currentUserId?.let {
             for (adminId in adminIds) {
-                if (it.equals(adminId)) {
+                if (it == adminId.id) {
                     return "admin"
                 }
             }

@@ -98,9 +98,9 @@ class ChooseLanguageSheet : BottomSheetDialogFragment() {
     }
 
     private fun updateNote() {
-        // Runs after applyState, so this unchecks the box even when isFlagEnabled checked it
+        // Runs after applyState, so this keeps the box checked only when isFlagEnabled checked it
         // there.
-        binding.checkBox.isChecked = false
+        binding.checkBox.isChecked = viewModel.isFlagEnabled()
         // theme 1 shows the note in white text
         if(AppPreferences.getTheme()==1)
         {

@@ -97,15 +97,15 @@ class AsmSectionQuestionsFragment : BaseFragment() {
         binding.testQuestionsRecycler.run {
             layoutManager = LinearLayoutManager(requireContext())
 
-            // The adapter outlives the view, so after the view is recreated it is neither rebuilt
-            // nor reattached to the new RecyclerView.
+            // The adapter outlives the view, so after the view is recreated it is not rebuilt but
+            // attached to the new RecyclerView.
             if (!this@AsmSectionQuestionsFragment::adapter.isInitialized) {
                 this@AsmSectionQuestionsFragment.adapter = AsmItemAdapter(
                     asmTestSharedViewModel,
                     null
                 )
-                binding.testQuestionsRecycler.adapter = this@AsmSectionQuestionsFragment.adapter
             }
+            binding.testQuestionsRecycler.adapter = this@AsmSectionQuestionsFragment.adapter
         }
     }
 

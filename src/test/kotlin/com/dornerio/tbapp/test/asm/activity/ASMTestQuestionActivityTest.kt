@@ -62,11 +62,13 @@ class ASMTestQuestionActivityTest {
         server.shutdown()
     }
 
-    private fun openTest(responses: String, state: String, languages: String = "\"English\""): ASMTestQuestionActivity {
+    private val quant = """{"title":"Quant","qCount":3,"time":600,"containsCompSize":true,"asmInformationOrdering":true,"compDetails":[{"compQuesFrom":1,"compQuesTo":3,"comprehensionSizeApp":40}]}"""
+
+    private fun openTest(responses: String, state: String, languages: String = "\"English\"", laterSections: String = quant, reasoningCount: Int = 2): ASMTestQuestionActivity {
         startLocalServer(server, mapOf(
             "/api/v2.2/tests/a1" to """{"success":true,"data":{"_id":"a1","title":"Sectional Mock","duration":1200,"languages":[$languages],
-                "isSectionalSubmit":true,"sectionTimeSharedFlag":false,"sections":[{"title":"Reasoning","qCount":2,"time":600},
-                {"title":"Quant","qCount":3,"time":600,"containsCompSize":true,"asmInformationOrdering":true,"compDetails":[{"compQuesFrom":1,"compQuesTo":3,"comprehensionSizeApp":40}]}],
+                "isSectionalSubmit":true,"sectionTimeSharedFlag":false,"sections":[{"title":"Reasoning","qCount":$reasoningCount,"time":600},
+                $laterSections],
                 "asmInstructions":[{"sectionNumber":1,"text":"Read each question carefully","time":60}],
                 "langFilteredSections":[{"langFilteredQuestions":[{"_id":"q7","ques":{"value":"Which number comes next: 2, 4, 8?","comp":"A doubling series","options":[{"value":"12"},{"value":"16"}]}}]}]}}""",
             "/api/v2/tests/a1/responses" to """{"success":true,"data":$responses}""",
@@ -122,6 +124,24 @@ class ASMTestQuestionActivityTest {
         findView<ViewPager2>(screen.window.decorView)!!.currentItem = 2
         val fixedPage = listed(screen, FixedPageCompFragment::class.java)
         assertTrue(fixedPage.toString(), fixedPage.containsAll(listOf("Comprehension 1: questions 1-3", "Your answer", "Question 1", "12", "16")))
+    }
+
+    /** An untimed test keeps one page beside the shown one: the Reasoning page (its one question fetched), gone back to from the last of six sections, lists its question again. */
+    @Test
+    fun aSectionsPageGoneBackToListsItsQuestionsAgain() {
+        val screen = openTest("{}", """{"remT":1200,"isActive":true,"currentQuestion":"s~1~q~1"}""", laterSections = List(5) { quant.replace("Quant", "Quant ${it + 1}") }.joinToString(","), reasoningCount = 1)
+        val pager = findView<ViewPager2>(screen.window.decorView)!!
+        assertEquals(listOf("Question 1", "12", "16"), listed(screen, AsmSectionQuestionsFragment::class.java).filter { it in setOf("Question 1", "12", "16") })
+        val reasoning = fragments(screen.supportFragmentManager).filterIsInstance<AsmSectionQuestionsFragment>().single()
+        val firstView = reasoning.requireView()
+
+        pager.currentItem = pager.adapter!!.itemCount - 1
+        shadowOf(Looper.getMainLooper()).idle()
+        pager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue("the page kept its view", reasoning.view != null && reasoning.view !== firstView)
+        assertEquals(listOf("Question 1", "12", "16"), listed(screen, AsmSectionQuestionsFragment::class.java).filter { it in setOf("Question 1", "12", "16") })
     }
 
     /** With no saved attempt the screen opens the sections summary: each section's answered and unanswered counts, from the saved responses. */
