@@ -73,12 +73,12 @@ class VideoPlayerHelper {
         }
 
         /**
-         * Tallest track at or below 240; returns 0 when nothing matches, which ends the fallback
+         * Tallest track at or below 240; returns -1 when nothing matches, which ends the fallback
          * chain.
          */
         private fun findLowestTrack(trackGroup: TrackGroupInfo): Int {
             val length = trackGroup.length
-            var index = 0
+            var index = -1
             var bestMatch = 0
 
             for (i in 0 until length) {
@@ -121,7 +121,7 @@ class VideoPlayerHelper {
         }
 
         /**
-         * Quality 1–4 maps from lowest to high; any other value gives 0, which clears overrides
+         * Quality 1–4 maps from lowest to high; any other value gives -1, which clears overrides
          * downstream.
          */
         private fun selectTrackForQuality(trackGroup: TrackGroupInfo, quality: Int): Int {
@@ -130,7 +130,7 @@ class VideoPlayerHelper {
                 2 -> findLowTrack(trackGroup)
                 3 -> findMediumTrack(trackGroup)
                 4 -> findHighTrack(trackGroup)
-                else -> 0
+                else -> -1
             }
         }
 
@@ -161,9 +161,9 @@ class VideoPlayerHelper {
                 parametersBuilder.clearSelectionOverrides()
             } else {
                 val trackGroups = getFirstRendererTrackGroups(trackSelector)
-                // An index of 0 is treated as "no override": overrides are cleared instead of
-                // pinning track 0.
-                if (selectionOverride == 0 || trackGroups == null) {
+                // An index of -1 is treated as "no override": overrides are cleared instead of
+                // pinning a track.
+                if (selectionOverride == -1 || trackGroups == null) {
                     parametersBuilder.clearSelectionOverrides()
                 } else {
                     // Force this mapping.
@@ -181,7 +181,7 @@ class VideoPlayerHelper {
             val trackGroups = getFirstRendererTrackGroups(trackSelector)
             applyTrackOverride(
                 trackSelector,
-                trackGroups?.get(0)?.let { selectTrackForQuality(it, quality) } ?: 0
+                trackGroups?.get(0)?.let { selectTrackForQuality(it, quality) } ?: -1
             )
         }
     }

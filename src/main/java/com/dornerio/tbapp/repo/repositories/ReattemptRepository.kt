@@ -76,10 +76,10 @@ class ReattemptRepository(val resources: Resources) : BaseRepo() {
      */
     private fun buildScreenData(practiceSummary: GalveVanPracticeSummary?, ctaText: String, rvFilter: ArrayList<FilterData>): ArrayList<Any> {
         val screenList = arrayListOf<Any>()
-        lateinit var scoreData: ReattemptScore.Score
+        var scoreData = ReattemptScore.Score(0f, 0f, 0, 0, 0f, 0f)
         var ctaString = ""
         // The score and the status message are filled only when the response carries a summary;
-        // ctaString otherwise stays empty.
+        // otherwise the score stays all zeros, as an empty summary reads, and ctaString empty.
         practiceSummary?.data?.summary?.let {
             scoreData = ReattemptScore.Score(it.accuracy, it.speed, it.accuracyStage, it.speedStage, it.targetAccuracy, it.targetSpeed)
             ctaString = ChapterRepository(resources).getPracticeStatusMessage(it.accuracyStage, it.speedStage)

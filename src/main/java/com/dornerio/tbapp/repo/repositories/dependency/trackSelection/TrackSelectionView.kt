@@ -348,10 +348,14 @@ class TrackSelectionView : LinearLayout {
 
         // Remove existing track views
         val childCount = this.childCount
-        // The first three children are kept while everything after them is removed.
-        for (i in childCount - 1 downTo 3) {
+        // Every child is removed, and the rows are picked again from the new track views.
+        for (i in childCount - 1 downTo 0) {
             this.removeViewAt(i)
         }
+        containerViews.clear()
+        maxGoodTrackIndex = 0
+        maxBetterTrackIndex = 1
+        maxBestTrackIndex = 2
 
         if (trackSelector == null) {
             // The view is not attached to a track selector.

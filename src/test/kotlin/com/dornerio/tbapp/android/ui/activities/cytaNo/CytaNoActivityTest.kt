@@ -144,6 +144,23 @@ class CytaNoActivityTest {
     }
 
     @Test
+    fun anAnsweredPracticeWithoutItsSummaryStillOffersAReattempt() {
+        startLocalServer(server, served + linkedMapOf( // no summary served
+            "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
+                {"_id":"q1","type":"mcq","en":{"value":"What is 2+2?","co":"B","options":[{"prompt":"A","value":"3"},{"prompt":"B","value":"4"}]}},
+                {"_id":"q2","type":"mcq","en":{"value":"What is 3+3?","co":"A","options":[{"prompt":"A","value":"6"},{"prompt":"B","value":"7"}]}}]}""",
+            "/api/v2/practice-response/c1/m1" to """{"success":true,"data":{"responses":[{"qid":"q1","mo":"B","time":5},{"qid":"q2","mo":"B","time":5}]}}"""))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        CytaNoActivity.LAUNCHER.launchFromGalveVan(host, CytaNoNewBundle("c1", "m1", "sec1", "Algebra", "Maths Course"), true, false)
+        val screen = Robolectric.buildActivity(CytaNoActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val list = { screen.supportFragmentManager.fragments.filterIsInstance<ReattemptPracticeFragment>().firstOrNull()?.view?.let { allViews(it).filterIsInstance<RecyclerView>().firstOrNull() } }
+        idleUntil { (list()?.adapter?.itemCount ?: 0) > 2 }
+
+        assertTrue(rowTexts(list()!!).toString(), rowTexts(list()!!).contains("Reattempt Now"))
+    }
+
+    @Test
     fun aSolutionVotedOnAfterSwitchingToHindiIsVotedOnInHindi() {
         startLocalServer(server, served + linkedMapOf(
             "/api/v2/practice/m1/questions" to """{"success":true,"curTime":"2027-01-10T10:00:00Z","data":[
