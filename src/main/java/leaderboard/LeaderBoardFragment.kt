@@ -190,14 +190,14 @@ class LeaderBoardFragment : BaseFragment() {
         // The adapter outlives the view when the fragment instance is reused, so it is built once;
         // a recreated view still needs it attached again.
         if (!::adapter.isInitialized) {
-            linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             // Throws if the fragment is not attached to a context.
             adapter = getContext()?.let { LeaderBoardAdapter(it, viewModel) }!!
-            binding.sectionRv.adapter = adapter
-            binding.sectionRv.layoutManager = linearLayoutManager
-            // No item animator, so list resubmissions do not animate.
-            binding.sectionRv.itemAnimator = null
         }
+        linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
+        binding.sectionRv.adapter = adapter
+        binding.sectionRv.layoutManager = linearLayoutManager
+        // No item animator, so list resubmissions do not animate.
+        binding.sectionRv.itemAnimator = null
     }
 
     private fun initViewModelObservers() {

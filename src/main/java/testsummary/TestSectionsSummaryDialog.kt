@@ -99,11 +99,11 @@ class TestSectionsSummaryDialog : DialogFragment() {
     private fun setupRecyclerView() {
         binding.sectionsList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // The adapter survives view recreation while the fragment instance lives; it is built only
-        // once and reuses the activity-scoped view models.
+        // once, reuses the activity-scoped view models, and is attached to each new list.
         if (!::adapter.isInitialized) {
             adapter = AsmItemAdapter(asmTestSharedViewModel, countDownTimerViewModel)
-            binding.sectionsList.adapter = adapter
         }
+        binding.sectionsList.adapter = adapter
     }
 
     private fun observeViewModels() {

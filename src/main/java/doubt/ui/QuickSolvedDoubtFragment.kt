@@ -110,21 +110,20 @@ class QuickSolvedDoubtFragment : BaseFragment() {
     }
 
     /**
-     * The isInitialized guards stop a second layout manager or adapter being set when the view is
-     * created again.
+     * A view created again gets a layout manager of its own, as one cannot serve two lists; the
+     * isInitialized guard stops a second adapter being built, and the one adapter is attached to
+     * the new list.
      */
     private fun setupRecyclerView() {
-        if (!::layoutManager.isInitialized) {
-            layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-            requireView().findViewById<RecyclerView>(R.id.doubt_rv).layoutManager = layoutManager
-        }
+        layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.doubt_rv).layoutManager = layoutManager
 
 
         if (!::adapter.isInitialized) {
             adapter = ValroZoAdapter(viewModel, requireActivity().supportFragmentManager, false)
-            requireView().findViewById<RecyclerView>(R.id.doubt_rv).adapter = adapter
-            ViewExtensions.disableItemAnimations(requireView().findViewById<RecyclerView>(R.id.doubt_rv))
         }
+        requireView().findViewById<RecyclerView>(R.id.doubt_rv).adapter = adapter
+        ViewExtensions.disableItemAnimations(requireView().findViewById<RecyclerView>(R.id.doubt_rv))
 
     }
 

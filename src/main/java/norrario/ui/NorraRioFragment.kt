@@ -221,12 +221,12 @@ class NorraRioFragment : BaseFragment() {
     private fun initRV() {
         val llm = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.norraRioList.layoutManager = llm
-        // The adapter is created once per fragment instance and then reused. It is attached to the
-        // list only on that first creation.
+        // The adapter is created once per fragment instance and then reused. It is attached to
+        // each new list.
         if (!::adapter.isInitialized) {
             adapter = NorraRioAdapter(sharedViewModel)
-            binding.norraRioList.adapter = adapter
         }
+        binding.norraRioList.adapter = adapter
         // Adds the spacing decoration only once, so repeated calls do not stack extra spacing.
         if(binding.norraRioList.itemDecorationCount == 0) {
             binding.norraRioList.addItemDecoration(SpacingItemDecoration(requireContext()))

@@ -109,4 +109,20 @@ class QuickSolvedDoubtActivityTest {
         assertTrue(texts(page()!!).toString(), texts(page()!!).contains("Light scattering"))
         assertTrue(html, "Which colour scatters most?" in html)
     }
+
+    /** Back from a suggested question's page, the draft and the question are listed again. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun backFromASuggestedQuestionsPageTheListShowsAgain() {
+        val screen = openDraft("""{"type":"question","score":0.7,"question":{"id":"q1","title":"Light scattering","type":"mamcq","lang":"English",
+                    "data":{"value":"<p>Which colour scatters most?</p>","options":[{"prompt":"A","value":"Blue"}],"mco":["1"]}}}""")
+        idleUntil { shownViewReading("Light scattering") != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within 600 ms of the clock's start are ignored
+        allViews(screen.findViewById(R.id.doubt_rv)).first { it.hasOnClickListeners() && "Light scattering" in texts(it) }.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is SavedQuestionDetailFragment && it.view != null } }
+
+        screen.onBackPressed()
+        idleUntil { shownViewReading("Why is the sky blue?") != null }
+        assertTrue(shownViewReading("Light scattering") != null && shownViewReading("Why is the sky blue?") != null)
+    }
 }

@@ -95,11 +95,11 @@ class ASMTestQuestionNavigationFragment : BaseFragment() {
         binding.questionsRv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Guards against a second adapter being built when the view is created again while this
-        // fragment instance survives.
+        // fragment instance survives; the one adapter is attached to each new list.
         if (!::questionAdapter.isInitialized) {
             questionAdapter = AsmItemAdapter(sharedViewModel, null)
-            binding.questionsRv.adapter = questionAdapter
         }
+        binding.questionsRv.adapter = questionAdapter
     }
 
     private fun observeViewModel() {
