@@ -55,14 +55,13 @@ fun ImagePickerFragment.handlePermissionResult(
                 openCamera()
             } else {
                 // If no rationale should be shown after a denial, the user likely chose "never ask
-                // again", so the prompt shown differs. The storage prompt is used here, although
-                // the request was made for the camera.
+                // again", so the camera's settings prompt is shown instead of the denied notice.
                 if (!PermissionChecker.shouldShowRationale(
                                 this,
                                 *CAMERA_AND_STORAGE_PERMISSIONS
                             )
                 ) {
-                    promptStorageAccess()
+                    promptGalleryAccess()
                 } else {
                     promptCameraAccess()
                 }
@@ -79,7 +78,7 @@ fun ImagePickerFragment.handlePermissionResult(
                 ) {
                     promptFileAccess()
                 } else {
-                    promptGalleryAccess()
+                    promptStorageAccess()
                 }
             }
         }

@@ -184,17 +184,17 @@ class VerticalCardViewHolder(val binding: CardItemBinding, manager: FragmentMana
                 data.category,
                 viewHolder.bindingAdapterPosition
             )
-            // When screenName is null, run returns null and null is what gets posted to the bus.
-            EventBus.getDefault().post(
-                screenName?.run {
+            // When screenName is null, no click event is posted to the bus.
+            screenName?.run {
+                EventBus.getDefault().post(
                     EventStudySearch.OnClick(
                         data,
                         viewHolder.absoluteAdapterPosition,
                         "galveVanLesson",
                         screenName
                     )
-                }
-            )
+                )
+            }
             if (screenName == "All Search") {
                 EventBus.getDefault().post(AnalyticsEvent(data, "search"))
             } else {

@@ -2,6 +2,7 @@ package com.dornerio.tbapp.doubt.addComment
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testjobs.idleUntil
 import testjobs.startLocalServer
 
@@ -107,5 +110,38 @@ class AddCommentActivityTest {
         activity.findViewById<ImageView>(R.id.camera_iv).performClick()
 
         assertTrue(Manifest.permission.CAMERA in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    /** Refused for good (the system will ask no more), the camera's request offers the camera's settings. */
+    @Test
+    fun theCameraRefusedForGoodOffersTheCamerasSettings() {
+        val activity = refuse(R.id.camera_iv)
+
+        assertEquals(activity.getString(com.dornerio.tbapp.resource_module.R.string.open_camera_never_ask_again),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(com.dornerio.tbapp.ui.R.id.main_text).text.toString())
+    }
+
+    /** A plain refusal of the gallery's storage shows the denied notice, and no camera prompt. */
+    @Test
+    fun theGalleryRefusedShowsTheStorageDeniedNotice() {
+        refuse(R.id.attach_image_tv, rationale = true)
+
+        assertEquals("Permission file storage denied", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    /** Opens the reply screen, taps the icon and refuses what it asks for. */
+    private fun refuse(icon: Int, rationale: Boolean = false): AddCommentActivity {
+        val app = startLocalServer(server, emptyMap())
+        BaseUiChannels.localeManager = LocaleManager(app)
+        Analytics.initService(Analytics.ServicesName.FIREBASE, app)
+        val intent = Intent(app, AddCommentActivity::class.java).putExtra("reply_answer_bundle", AddCommentBundle("d1", "a1"))
+        val activity = Robolectric.buildActivity(AddCommentActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(icon).performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+        asked.requestedPermissions.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, rationale) }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return activity
     }
 }
