@@ -41,10 +41,10 @@ class QuizzesViewModel : ViewModel(), LivePanelListener, Listener {
             try {
                 // A load-more keeps the current list on screen instead of posting Loading.
                 if (!isPaginated) dataResult.value = RequestResult.Loading("")
-                // New filters restart paging, and a live-test load-more keeps the offset. Example:
-                // with pageSize 10, two load-mores after a reset give offset 20. Null filters fall
-                // through, so offset only moves on a load-more.
-                if (filters != null && isRetry) {
+                // A first-page load (new filters, a retry) restarts paging, and a live-test
+                // load-more keeps the offset. Example: with pageSize 10, two load-mores after a
+                // reset give offset 20. Otherwise offset only moves on a load-more.
+                if (isRetry) {
                     offset = 0
                     pageSize = 10
                 } else if (isPaginated && !isResume) {

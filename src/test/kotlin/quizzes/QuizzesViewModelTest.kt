@@ -28,8 +28,7 @@ class QuizzesViewModelTest {
     private fun quiz(id: String, status: String) =
         """{"_id":"$id","title":"Quiz $id","availFrom":"2026-01-01T00:00:00Z","availTill":"2030-01-01T00:00:00Z","isFree":true,"status":"$status"}"""
 
-    @Test
-    fun theFirstPageListsTheQuizzesAndTheNextPageIsAppended() {
+    private fun served(): QuizzesViewModel {
         startLocalServer(server, linkedMapOf(
             "/api/v2/live-quizzes/recommended" to """{"curTime":"2026-12-01T10:00:00Z","success":true,"data":{}}""",
             "/api/v2/quizzes/recommended?targets=&skip=10&limit=10" to """{"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[${quiz("q3", "")}]}}""",
@@ -37,7 +36,12 @@ class QuizzesViewModelTest {
                 """{"curTime":"2026-12-01T10:00:00Z","data":{"quizzes":[${quiz("q1", "")},${quiz("q2", "resumable")}]}}"""))
         AnalyticsSetup.remoteConfig = FirebaseRemoteConfig.getInstance()
         RemoteConfigManager.getInstance().remoteConfig = AnalyticsSetup.remoteConfig
-        val vm = QuizzesViewModel()
+        return QuizzesViewModel()
+    }
+
+    @Test
+    fun theFirstPageListsTheQuizzesAndTheNextPageIsAppended() {
+        val vm = served()
 
         vm.fetchQuizzes(null, isRetry = true, isPaginated = false, isResume = false, currentAffairs = true, examName = "", parentType = "")
         idleUntil { vm.resultLiveData.value is RequestResult.Success || vm.resultLiveData.value is RequestResult.Error }
@@ -54,5 +58,20 @@ class QuizzesViewModelTest {
 
         val next = (vm.resultLiveData.value as RequestResult.Success).data as List<*>
         assertEquals(listOf("q1", "q2", "q3"), next.drop(2).map { (it as TestSeriesSectionTest).id })
+    }
+
+    /** A retry after a load-more asks for the first page again, not the page after the last one loaded. */
+    @Test
+    fun aRetryAfterALoadMoreListsTheFirstPageAgain() {
+        val vm = served()
+        vm.fetchQuizzes(null, isRetry = true, isPaginated = false, isResume = false, currentAffairs = true, examName = "", parentType = "")
+        idleUntil { vm.resultLiveData.value is RequestResult.Success || vm.resultLiveData.value is RequestResult.Error }
+        vm.fetchQuizzes(null, isRetry = false, isPaginated = true, isResume = false, currentAffairs = true, examName = "", parentType = "")
+        idleUntil { ((vm.resultLiveData.value as? RequestResult.Success)?.data as? List<*>)?.size == 5 || vm.resultLiveData.value is RequestResult.Error }
+
+        vm.fetchQuizzes(null, isRetry = true, isPaginated = false, isResume = false, currentAffairs = true, examName = "", parentType = "")
+        idleUntil { vm.resultLiveData.value is RequestResult.Success || vm.resultLiveData.value is RequestResult.Error }
+        val again = (vm.resultLiveData.value as RequestResult.Success).data as List<*>
+        assertEquals(listOf("q1", "q2"), again.drop(2).map { (it as TestSeriesSectionTest).id })
     }
 }

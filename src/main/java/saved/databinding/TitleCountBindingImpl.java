@@ -20,8 +20,8 @@ public class TitleCountBindingImpl extends TitleCountBinding {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIds = sparseIntArray;
         // The Impl passes slot 2 first and slot 1 second.
-        sparseIntArray.put(R.id.titleTv, 1);
-        sparseIntArray.put(R.id.itemCountTv, 2);
+        sparseIntArray.put(R.id.titleTv, 2);
+        sparseIntArray.put(R.id.itemCountTv, 1);
     }
 
     public TitleCountBindingImpl(DataBindingComponent bindingComponent, View view) {

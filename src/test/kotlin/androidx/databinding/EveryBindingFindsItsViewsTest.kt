@@ -101,6 +101,14 @@ class EveryBindingFindsItsViewsTest {
     }
 
     @Test
+    fun savedSubjectGridCellHoldsItsTitleAndCountViewsUnderTheirNames() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val b = DataBindingUtil.inflate<saved.databinding.TitleCountBinding>(LayoutInflater.from(activity),
+            com.dornerio.tbapp.saved_module.R.layout.item_subject_grid, FrameLayout(activity), false)
+        assertEquals(listOf(R.id.titleTv, R.id.itemCountTv), listOf(b.titleText.id, b.itemCountText.id))
+    }
+
+    @Test
     fun simpleCardWithIconShowsTheTitleInTheTitleView() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
         val holder = SimpleCardViewHolder.create(LayoutInflater.from(activity), FrameLayout(activity), activity.supportFragmentManager)

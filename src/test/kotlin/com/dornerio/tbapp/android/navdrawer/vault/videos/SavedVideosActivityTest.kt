@@ -9,6 +9,12 @@ import android.widget.TextView
 import com.dornerio.tbapp.base.BaseUiChannels
 import com.dornerio.tbapp.base.LocaleManager
 import com.dornerio.tbapp.android.ui.activities.courseVideo.CourseVideoActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dornerio.tbapp.base.Callback
+import com.dornerio.tbapp.models.savedItems.SavedItemChapter
+import saved.items.filter.SavedItemAdapter
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
@@ -106,6 +112,20 @@ class SavedVideosActivityTest {
         allViews(root).first { it is TextView && it.text.toString() == "General Awareness" }.let { tapOn(it) }
         idleUntil { "No videos here yet" in texts(root) }
         assertTrue("No videos here yet" in texts(root))
+    }
+
+    /** The filter sheet's chapter list, handed a new list, shows the new list's chapters. */
+    @Test
+    fun theFilterSheetsChapterListShowsANewListsChapters() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val rows = SavedItemAdapter(object : Callback { override fun onMessage(message: String) {}; override fun onComplete() {} })
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); adapter = rows }
+        activity.setContentView(list)
+        for (chapter in listOf("Algebra", "Geometry")) {
+            rows.submitList(listOf(SavedItemChapter().apply { id = chapter; title = chapter }))
+            idleUntil { chapter in texts(list) }
+            assertTrue(texts(list).toString(), chapter in texts(list))
+        }
     }
 
     /** A subject's saved videos that fail to load show the server-error state; its retry asks again and lists them. */
