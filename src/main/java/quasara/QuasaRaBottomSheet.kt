@@ -30,7 +30,13 @@ import com.dornerio.tbapp.feedback.commonFeedback.CommonFeedbackBottomSheetExtra
 import app.image.AnimationUtils2
 import app.image.ShareHelper
 
-class QuasaRaBottomSheet(private val commonFeedbackBottomSheetExtras: CommonFeedbackBottomSheetExtras, ): BottomSheetDialogFragment() {
+/**
+ * The extras are passed to the constructor and kept in the arguments too, so a sheet that the
+ * system recreates, with none passed, reads them back from there.
+ */
+class QuasaRaBottomSheet(private val extras: CommonFeedbackBottomSheetExtras? = null, ): BottomSheetDialogFragment() {
+    private val commonFeedbackBottomSheetExtras: CommonFeedbackBottomSheetExtras
+        get() = extras ?: arguments?.getParcelable<CommonFeedbackBottomSheetExtras>(EXTRAS_KEY)!!
     lateinit var rootView: View
     var rating = 0;
     private var feedbackOptions1 = ""
@@ -416,6 +422,7 @@ class QuasaRaBottomSheet(private val commonFeedbackBottomSheetExtras: CommonFeed
     companion object {
 
         private val RATING_KEY = "rating"
+        private const val EXTRAS_KEY = "common_feedback_bottom_sheet_extras"
 
 
 
@@ -432,6 +439,7 @@ class QuasaRaBottomSheet(private val commonFeedbackBottomSheetExtras: CommonFeed
             commonFeedbackBottomSheetExtras: CommonFeedbackBottomSheetExtras
         ): QuasaRaBottomSheet {
             val fragment = QuasaRaBottomSheet(commonFeedbackBottomSheetExtras)
+            bundle.putParcelable(EXTRAS_KEY, commonFeedbackBottomSheetExtras)
             fragment.arguments = bundle
             return fragment
         }

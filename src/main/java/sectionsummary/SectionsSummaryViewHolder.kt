@@ -17,8 +17,8 @@ class SectionsSummaryViewHolder(private val binding: RecyclerTextBinding2) : Rec
 
     fun bind(item : AttemptedSectionsSummaryData) {
         binding.typeTV.text = item.title
-        // The inner adapter and list are set only on the first bind, so a recycled holder keeps
-        // showing the list of the item it was first bound to.
+        // The inner adapter is set only on the first bind; each bind then submits its item's list,
+        // so a recycled holder shows the list of the item it is bound to.
         if (!this::adapter.isInitialized){
             binding.list.layoutManager = LinearLayoutManager(
                 itemView.context,
@@ -28,9 +28,9 @@ class SectionsSummaryViewHolder(private val binding: RecyclerTextBinding2) : Rec
             // Both constructor arguments are null here, so this inner list is built without them.
             adapter = AsmItemAdapter(null, null)
             binding.list.adapter = adapter
-            // The cast assumes the item list is mutable at runtime; a read-only list fails here.
-            adapter.submitList(item.list as MutableList<Any>)
         }
+        // The cast assumes the item list is mutable at runtime; a read-only list fails here.
+        adapter.submitList(item.list as MutableList<Any>)
 
     }
 

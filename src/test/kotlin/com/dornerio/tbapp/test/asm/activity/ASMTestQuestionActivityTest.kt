@@ -2,6 +2,8 @@ package com.dornerio.tbapp.test.asm.activity
 
 import android.app.Activity
 import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,10 +12,14 @@ import androidx.viewpager2.widget.ViewPager2
 import android.webkit.WebView
 import app.instructions.SectionInstructionsDialogFragment
 import app.test.submit.AsmTestSubmitDialogFragment
+import asm.adapter.AsmItemAdapter
 import asm.questions.AsmSectionQuestionsFragment
 import asm.questions.AsmTestFragment
 import asm.resume.AsmResumeConfirmDialog
 import chooselanguage.ChooseLanguageSheet
+import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionData
+import com.dornerio.tbapp.models.tests.asm.customClasses.AttemptedSectionsSummaryData
+import com.dornerio.tbapp.resource_module.R
 import com.dornerio.tbapp.test.asm.asmDrawerNavigation.fragment.ASMTestQuestionNavigationFragment
 import dramero.ASMTestDrameRoDialogFragment
 import asm.questions.FixedPageCompFragment
@@ -29,6 +35,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sectionsummary.SectionsSummaryViewHolder
 import testjobs.allViews
 import testjobs.findView
 import testjobs.idleUntil
@@ -158,6 +165,20 @@ class ASMTestQuestionActivityTest {
         assertEquals(listOf("1", "1"), counts("Reasoning"))
         assertEquals(listOf("1", "2"), counts("Quant"))
         assertTrue(shown.toString(), "Warning: You cannot go back to a section once you submit it." in shown)
+    }
+
+    /** A summary row bound again to another section, as a scrolled list reuses it, lists that section's counts. */
+    @Test
+    fun aSummaryRowBoundToAnotherSectionListsThatSectionsCounts() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val row = SectionsSummaryViewHolder.create(LayoutInflater.from(host), FrameLayout(host))
+        val quant = mutableListOf<Any>(AttemptedSectionData(R.string.answered, "2", true))
+        row.bind(AttemptedSectionsSummaryData("Reasoning", mutableListOf<Any>(AttemptedSectionData(R.string.answered, "1", true))))
+        row.bind(AttemptedSectionsSummaryData("Quant", quant))
+
+        val counts = findView<RecyclerView>(row.itemView)!!.adapter as AsmItemAdapter
+        idleUntil { counts.currentList == quant }
+        assertEquals(quant, counts.currentList)
     }
 
     private fun shown(screen: ASMTestQuestionActivity, type: Class<out Fragment>): Fragment? =
